@@ -799,7 +799,7 @@ public class GoodsDeatilActivityTwo extends BaseActivity implements View.OnClick
             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
             req.userName = "YOUR_MINI_PROGRAM_ID";
             req.path = "pages/academy/academy";//拼接的小程序的路径
-            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
             api.sendReq(req);
         });
         // Page visit analytics. A logged-out user is reported with whatever id
@@ -1962,7 +1962,7 @@ public class GoodsDeatilActivityTwo extends BaseActivity implements View.OnClick
 
         WXMiniProgramObject webpage = new WXMiniProgramObject();
         webpage.webpageUrl = detailBean.getShare_url(); // 兼容低版本的网页链接
-        webpage.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
+        webpage.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
         webpage.userName = "YOUR_MINI_PROGRAM_ID";     // 小程序原始id
         webpage.path = "pages/goods-detail/goods-detail?goods_spec_id=" + goodsId;//小程序页面路径
         //用WXMiniProgramObject对象初始化一个WXMediaMessage对象

@@ -142,7 +142,7 @@ public class HaiBaoDialogGoods extends Dialog {
                             SharedPreferencesUtils.setReadWritePer(mContext, 1);
                             quanXianDialog.dismiss();
                             EasyPermissions.requestPermissions(
-                                    mContext,
+                                    activity,
                                     "请授予权限，否则影响部分使用功能",
                                     10002,
                                     READ_WRITE_EXTERNAL);

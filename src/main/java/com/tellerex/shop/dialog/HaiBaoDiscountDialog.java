@@ -158,7 +158,7 @@ public class HaiBaoDiscountDialog extends Dialog {
                         quanXianDialog.setButtonListener(() -> {
                             SharedPreferencesUtils.setReadWritePer(mContext, 1);
                             quanXianDialog.dismiss();
-                            EasyPermissions.requestPermissions(mContext, "请授予权限，否则影响部分使用功能", 10002, perms);
+                            EasyPermissions.requestPermissions(activity, "请授予权限，否则影响部分使用功能", 10002, perms);
                         });
                     } else {
                         mContext.startActivity(new Intent(mContext, PermissionListActivity.class));

@@ -182,7 +182,7 @@ public class HaiBaoHotDialog extends Dialog{
                         quanXianDialog.setButtonListener(() -> {
                             SharedPreferencesUtils.setReadWritePer(mContext,1);
                             quanXianDialog.dismiss();
-                            EasyPermissions.requestPermissions(mContext,"请授予权限，否则影响部分使用功能",10002,per);
+                            EasyPermissions.requestPermissions(activity,"请授予权限，否则影响部分使用功能",10002,per);
                         });
                     }else{
                         mContext.startActivity(new Intent(mContext, PermissionListActivity.class));

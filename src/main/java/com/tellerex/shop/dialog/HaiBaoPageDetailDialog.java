@@ -169,7 +169,7 @@ public class HaiBaoPageDetailDialog extends Dialog {
                             // appears at most once, whatever the user answers.
                             SharedPreferencesUtils.setReadWritePer(mContext, 1);
                             quanXianDialog.dismiss();
-                            EasyPermissions.requestPermissions( mContext,"请授予权限，否则影响部分使用功能", 10002, perms);
+                            EasyPermissions.requestPermissions( activity,"请授予权限，否则影响部分使用功能", 10002, perms);
                         });
                     } else {
                         mContext.startActivity(new Intent(mContext, PermissionListActivity.class));

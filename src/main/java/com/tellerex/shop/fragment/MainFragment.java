@@ -936,7 +936,7 @@ public class MainFragment extends BaseLazyFragment {
                     IWXAPI api2 = WXAPIFactory.createWXAPI(getActivity(), "YOUR_WX_APP_ID");
                     WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                     req.userName = "YOUR_MINI_PROGRAM_ID";
-                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                     api2.sendReq(req);
                 }
                 return;
@@ -1039,7 +1039,7 @@ public class MainFragment extends BaseLazyFragment {
                     IWXAPI api2 = WXAPIFactory.createWXAPI(getActivity(), "YOUR_WX_APP_ID");
                     WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                     req.userName = "YOUR_MINI_PROGRAM_ID";
-                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                     api2.sendReq(req);
                 }
             }
@@ -1059,7 +1059,7 @@ public class MainFragment extends BaseLazyFragment {
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = "YOUR_LIVE_MINI_PROGRAM_ID";
         req.path = url;
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
 
         Logger.e("path==" + url);
         api2.sendReq(req);
