@@ -1,0 +1,10 @@
+package com.tellerex.shop.bean;
+
+public class AddCarBean {
+
+    private int count;
+
+    public int getCount() {
+        return count;
+    }
+}

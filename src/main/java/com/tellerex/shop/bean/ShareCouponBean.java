@@ -1,0 +1,6 @@
+package com.tellerex.shop.bean;
+
+import java.io.Serializable;
+
+public class ShareCouponBean implements Serializable {
+}

@@ -1,0 +1,15 @@
+package com.tellerex.shop.pojo;
+
+public class Cancle_aftersale {
+
+    private String message;
+    private int status;
+
+    public String getMessage() {
+        return message;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+}
