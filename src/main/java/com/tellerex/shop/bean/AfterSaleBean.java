@@ -88,7 +88,7 @@ public class AfterSaleBean {
         private int after_sale_num;
         private int exp;
         private String goods_name;
-        private int goods_price;
+        private double goods_price;
         private int goods_spec_id;
         private int goods_type;
         private String image;
@@ -111,7 +111,7 @@ public class AfterSaleBean {
             return goods_name;
         }
 
-        public int getGoods_price() {
+        public double getGoods_price() {
             return goods_price;
         }
 

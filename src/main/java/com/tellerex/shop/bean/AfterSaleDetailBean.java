@@ -175,7 +175,7 @@ public class AfterSaleDetailBean {
         private int goods_type;
         private String image;
         private int order_goods_id;
-        private int price;
+        private double price;
         private double price_paid;
         private String refund_amount;
 
@@ -203,7 +203,7 @@ public class AfterSaleDetailBean {
             return order_goods_id;
         }
 
-        public int getPrice() {
+        public double getPrice() {
             return price;
         }
 

@@ -89,7 +89,7 @@ public class CartInfoBean {
             private List<CartGoodsBean> disable_list;
             private List<CartGiftBean> gift_list;
             private InfoBean info;
-            private String plan_id_for_order;
+            private int plan_id_for_order;
             private String type_for_order;
             private String goods_amount_market;
 
@@ -121,7 +121,7 @@ public class CartInfoBean {
                 return info;
             }
 
-            public String getPlan_id_for_order() {
+            public int getPlan_id_for_order() {
                 return plan_id_for_order;
             }
 

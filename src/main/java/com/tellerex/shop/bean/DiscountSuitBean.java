@@ -25,7 +25,7 @@ public class DiscountSuitBean {
 
         public static class ListBean {
 
-            private int discount_amount;
+            private double discount_amount;
             private double discount_percent;
             private List<GoodsListBean> goods_list;
             private ShareInfoBean share_info;
@@ -36,7 +36,7 @@ public class DiscountSuitBean {
             private String suit_name;
             private String suit_price;
 
-            public int getDiscount_amount() {
+            public double getDiscount_amount() {
                 return discount_amount;
             }
 

@@ -12,7 +12,7 @@ public class GoodsBean implements Serializable {
     private int goods_type;
     private int is_pj;
     private int presell_delivery_day;
-    private int price;
+    private double price;
     private DxBean virtual_goods_use_address;
 
     public int getGoods_spec_id() {
@@ -47,7 +47,7 @@ public class GoodsBean implements Serializable {
         return presell_delivery_day;
     }
 
-    public int getPrice() {
+    public double getPrice() {
         return price;
     }
 

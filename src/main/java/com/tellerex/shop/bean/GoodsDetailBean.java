@@ -10,7 +10,7 @@ public class GoodsDetailBean {
     private AttrListBean attr_list;
     private List<String> bg_banner_url;
     private int goods_type;
-    private int price;
+    private double price;
     private String body;
     private String goods_name;
     private String image;
@@ -66,7 +66,7 @@ public class GoodsDetailBean {
         return goods_type;
     }
 
-    public int getPrice() {
+    public double getPrice() {
         return price;
     }
 

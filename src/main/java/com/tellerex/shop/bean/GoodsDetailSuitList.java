@@ -2,7 +2,7 @@ package com.tellerex.shop.bean;
 
 public class GoodsDetailSuitList {
 
-    private int discount_amount;
+    private double discount_amount;
     private double discount_percent;
     private String goods_name;
     private int goods_num;
@@ -13,7 +13,7 @@ public class GoodsDetailSuitList {
     private String suit_name;
     private String url;
 
-    public int getDiscount_amount() {
+    public double getDiscount_amount() {
         return discount_amount;
     }
 

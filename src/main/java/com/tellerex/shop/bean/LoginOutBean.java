@@ -30,10 +30,10 @@ public class LoginOutBean {
 
         public static class DataBean {
 
-            private int amount;
+            private double amount;
             private List<String> order_sn;
 
-            public int getAmount() {
+            public double getAmount() {
                 return amount;
             }
 

@@ -317,7 +317,7 @@ public class OrderConfirmBean {
             private int is_pj;
             private int num;
             private int points;
-            private int price;
+            private double price;
             private PromotionBean promotion;
             private String title;
             private String url;
@@ -343,7 +343,7 @@ public class OrderConfirmBean {
                 return points;
             }
 
-            public int getPrice() {
+            public double getPrice() {
                 return price;
             }
 

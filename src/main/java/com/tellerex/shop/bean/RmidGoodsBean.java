@@ -6,7 +6,7 @@ public class RmidGoodsBean {
     private String brand;
     private String composite_url;
     private String detail_url;
-    private String expires_month;
+    private int expires_month;
     private String image_url;
     private int limit_buy;
     private String name;
@@ -30,7 +30,7 @@ public class RmidGoodsBean {
         return detail_url;
     }
 
-    public String getExpires_month() {
+    public int getExpires_month() {
         return expires_month;
     }
 
