@@ -1,9 +1,13 @@
 package com.tellerex.shop.bean;
 
-public class CredentialInfoBean {
+import java.io.Serializable;
+
+public class CredentialInfoBean implements Serializable {
 
     private int status;
     private int is_master;
+    private String status_name;
+    private String title;
 
     public int getStatus() {
         return status;
@@ -11,5 +15,13 @@ public class CredentialInfoBean {
 
     public int getIs_master() {
         return is_master;
+    }
+
+    public String getStatus_name() {
+        return status_name;
+    }
+
+    public String getTitle() {
+        return title;
     }
 }

@@ -27,7 +27,7 @@ public class GoodsDetailBean {
     private CredentialInfoBean credential_info;
     private double credential_price;
     private List<GetableCouponListBean> getable_coupon_list;
-    private List<GiftListBean> gift_list;
+    private List<Gift> gift_list;
     private int goods_id;
     private int has_credential_price;
     private HotSalesBean hot_sales;
@@ -40,6 +40,7 @@ public class GoodsDetailBean {
     private String page_banner_url;
     private String page_url;
     private int points_amount;
+    @SerializedName("presell_delivery_date")
     private PreSellDeliveryDate preSellDeliveryDate;
     private String share_url;
     private String slogan;
@@ -130,7 +131,7 @@ public class GoodsDetailBean {
         return getable_coupon_list;
     }
 
-    public List<GiftListBean> getGift_list() {
+    public List<Gift> getGift_list() {
         return gift_list;
     }
 
@@ -238,15 +239,6 @@ public class GoodsDetailBean {
 
         public int getPoints_amount() {
             return points_amount;
-        }
-    }
-
-    public static class GiftListBean {
-
-        private String goods_name;
-
-        public String getGoods_name() {
-            return goods_name;
         }
     }
 

@@ -21,20 +21,6 @@ public class NewGoodsListBean implements Serializable {
         return title;
     }
 
-    public static class FreightBean implements Serializable {
-
-        private String freight;
-        private int weight;
-
-        public String getFreight() {
-            return freight;
-        }
-
-        public int getWeight() {
-            return weight;
-        }
-    }
-
     public static class ListBean implements Serializable {
 
         private int goods_type;

@@ -90,20 +90,6 @@ public class OrderConfirmBean {
         }
     }
 
-    public static class FreightBean {
-
-        private double freight;
-        private int weight;
-
-        public double getFreight() {
-            return freight;
-        }
-
-        public int getWeight() {
-            return weight;
-        }
-    }
-
     public static class ActivityBean {
 
         private int is_presell;

@@ -122,44 +122,6 @@ public class UserBean implements Serializable {
         public String getWeixin_nickname() {
             return weixin_nickname;
         }
-
-        public static class CredentialInfoBean implements Serializable {
-
-            private int status;
-            private String status_name;
-            private int is_master;
-            private String title;
-
-            public int getStatus() {
-                return status;
-            }
-
-            public String getStatus_name() {
-                return status_name;
-            }
-
-            public int getIs_master() {
-                return is_master;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-        }
-
-        public static class ExpBean implements Serializable {
-
-            private int exp_num;
-            private int is_tomorrow;
-
-            public int getExp_num() {
-                return exp_num;
-            }
-
-            public int getIs_tomorrow() {
-                return is_tomorrow;
-            }
-        }
     }
 
     public static class ListBeanX implements Serializable {
