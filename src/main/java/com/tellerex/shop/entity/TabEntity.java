@@ -1,0 +1,33 @@
+package com.tellerex.shop.entity;
+
+import com.flyco.tablayout.listener.CustomTabEntity;
+
+/**
+ * One tab of the bottom navigation: its title and its selected and unselected icons.
+ */
+public class TabEntity implements CustomTabEntity {
+    private String title;
+    private int selectedIcon;
+    private int unSelectedIcon;
+
+    public TabEntity(String title, int selectedIcon, int unSelectedIcon) {
+        this.title = title;
+        this.selectedIcon = selectedIcon;
+        this.unSelectedIcon = unSelectedIcon;
+    }
+
+    @Override
+    public String getTabTitle() {
+        return title;
+    }
+
+    @Override
+    public int getTabSelectedIcon() {
+        return selectedIcon;
+    }
+
+    @Override
+    public int getTabUnselectedIcon() {
+        return unSelectedIcon;
+    }
+}
