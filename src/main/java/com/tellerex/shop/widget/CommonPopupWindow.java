@@ -12,12 +12,15 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 /**
- * A PopupWindow set up by a Builder: it inflates the given layout, hands the inflated view to the
+ * A popup set up by a Builder: it inflates the given layout, hands the inflated view to the
  * caller's ViewInterface to wire its buttons, and can dim the screen behind it while it shows.
+ * It holds its PopupWindow rather than being one, so showAtLocation has the single View form and
+ * a call with findViewById(..) as its anchor is not ambiguous with the IBinder form.
  */
-public class CommonPopupWindow extends PopupWindow {
+public class CommonPopupWindow {
 
     private final Context context;
+    private final PopupWindow popupWindow;
     /**
      * Alpha of the activity window while the popup shows; 1 means no dimming.
      */
@@ -32,32 +35,39 @@ public class CommonPopupWindow extends PopupWindow {
     }
 
     private CommonPopupWindow(Builder builder, View contentView) {
-        super(contentView, builder.width, builder.height);
         this.context = builder.context;
         this.backGroundLevel = builder.backGroundLevel;
-        setFocusable(true);
-        setOutsideTouchable(builder.outsideTouchable);
+        popupWindow = new PopupWindow(contentView, builder.width, builder.height);
+        popupWindow.setFocusable(true);
+        popupWindow.setOutsideTouchable(builder.outsideTouchable);
         // A background is needed for outside touches and the back key to close the popup.
-        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         if (builder.animationStyle != 0) {
-            setAnimationStyle(builder.animationStyle);
+            popupWindow.setAnimationStyle(builder.animationStyle);
         }
-    }
-
-    @Override
-    public void showAtLocation(View parent, int gravity, int x, int y) {
-        setWindowAlpha(backGroundLevel);
-        super.showAtLocation(parent, gravity, x, y);
+        // However it closes (code, outside touch, back key), the screen gets its brightness back.
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                setWindowAlpha(1.0f);
+            }
+        });
     }
 
     /**
-     * Closing the popup, by code, outside touch or back key, brings the screen back to full
-     * brightness.
+     * Shows the popup in the window of parent, placed by gravity and offset, and dims the screen.
      */
-    @Override
+    public void showAtLocation(View parent, int gravity, int x, int y) {
+        setWindowAlpha(backGroundLevel);
+        popupWindow.showAtLocation(parent, gravity, x, y);
+    }
+
+    public boolean isShowing() {
+        return popupWindow.isShowing();
+    }
+
     public void dismiss() {
-        super.dismiss();
-        setWindowAlpha(1.0f);
+        popupWindow.dismiss();
     }
 
     private void setWindowAlpha(float alpha) {
