@@ -1,0 +1,337 @@
+/*
+ * Stand-in for the shop's server, which can't be had: the catalogue of the replacement server in
+ * this package, seeded from shop-data.json.
+ */
+package server;
+
+import com.google.gson.Gson;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The seeded catalogue: one data file, {@code shop-data.json} beside this class. It is looked up,
+ * in this order, at the path of the system property {@code shop.server.data}, as the class path
+ * resource {@code server/shop-data.json}, and at {@code stubs/server/shop-data.json} under the
+ * working directory (the project root under Maven and the start command). Field names are the
+ * file's keys. Images are names: {@link #img} turns one into a URL of this server, which draws a
+ * placeholder for it. Links into the app are {@link #link}.
+ */
+public final class Data {
+    public static final String FILE = "stubs/server/shop-data.json";
+
+    public String link_prefix;
+    public AppVersion app_version;
+    public Launch launch;
+    public Me me;
+    public List<Category> categories = new ArrayList<>();
+    public List<Brand> brands = new ArrayList<>();
+    public List<Goods> goods = new ArrayList<>();
+    public List<CouponScheme> coupon_schemes = new ArrayList<>();
+    public List<HelpCategory> help_categories = new ArrayList<>();
+    public List<Article> articles = new ArrayList<>();
+    public List<Area> areas = new ArrayList<>();
+    public List<Company> companies = new ArrayList<>();
+
+    private transient Map<Integer, Spec> specs;
+    private transient Map<Integer, Goods> goodsById;
+    private transient Map<Integer, Area> areaById;
+
+    public static final class AppVersion {
+        public String version;
+        public int force;
+        public String desc;
+    }
+
+    public static final class Launch {
+        public List<String> guide_images = new ArrayList<>();
+        /** Image name of the launch ad and the goods it opens; null: no ad. */
+        public String ad_image;
+        public int ad_goods_id;
+    }
+
+    public static final class Me {
+        public int eleven_ranking;
+        public String float_banner;
+        public String recommend_title;
+        public String benefit_desc;
+        public String benefit_desc_promoter;
+        public List<MeActivity> activities = new ArrayList<>();
+    }
+
+    public static final class MeActivity {
+        public String type;
+        public String desc;
+        public String index_banner;
+        public String url;
+    }
+
+    public static final class Category {
+        public int category_id;
+        public String name;
+        public String image;
+        public List<Category> children = new ArrayList<>();
+    }
+
+    public static final class Brand {
+        public int brand_id;
+        public String name;
+        public String logo;
+        public String banner;
+        public String desc;
+    }
+
+    public static final class Goods {
+        public int goods_id;
+        public String goods_name;
+        public int brand_id;
+        /** A second-level category. */
+        public int category_id;
+        /** 0 normal, 1 special offer, 2 bundle (as the app's lists label them). */
+        public int goods_type;
+        /** 1 on sale, 0 taken off. */
+        public int status = 1;
+        public boolean hot;
+        public int sales;
+        public String desc;
+        public List<String> images = new ArrayList<>();
+        public List<String> labels = new ArrayList<>();
+        public List<Spec> specs = new ArrayList<>();
+    }
+
+    public static final class Spec {
+        public int goods_spec_id;
+        public String spec_name;
+        public BigDecimal price;
+        public BigDecimal market_price;
+        /** Price for verified (credentialed) buyers; null: none. */
+        public BigDecimal credential_price;
+        /** A running discount's price; null: none. */
+        public BigDecimal discount_price;
+        /** Mutable: orders take from it. */
+        public int stock;
+        public transient Goods goods;
+
+        /** What a buyer pays now: the discount price while there is one. */
+        public BigDecimal sellingPrice() {
+            return discount_price != null ? discount_price : price;
+        }
+    }
+
+    public static final class CouponScheme {
+        public int scheme_id;
+        public String title;
+        /** Order amount from which it applies, and the amount it takes off. */
+        public BigDecimal min_amount;
+        public BigDecimal amount;
+        /** "all", "category", "brand" or "goods", with the ids of that range. */
+        public String range;
+        public List<Integer> range_ids = new ArrayList<>();
+        public int valid_days;
+        public int total;
+        public int per_user;
+    }
+
+    public static final class HelpCategory {
+        public int category_id;
+        public String title;
+        /** "help" for the help center, "Headlines" for the headlines screen. */
+        public String type;
+    }
+
+    public static final class Article {
+        public int content_id;
+        public int category_id;
+        public String title;
+        public String content;
+        public String create_time;
+        public String banner;
+        /** Headlines run from start to end ("yyyy-MM-dd HH:mm:ss"); null: always. */
+        public String start_time;
+        public String end_time;
+        public List<Integer> goods_spec_ids = new ArrayList<>();
+        /** Mutable: each read counts. */
+        public int click_num;
+    }
+
+    public static final class Area {
+        public int area_id;
+        public String name;
+        public List<Area> children = new ArrayList<>();
+        public transient int parent_id;
+    }
+
+    public static final class Company {
+        public String name;
+        public String tax_no;
+        public String address;
+        public String tel;
+        public String bank;
+        public String account;
+    }
+
+    // ---- loading ----------------------------------------------------------------------------
+
+    public static Data load() {
+        try (Reader reader = open()) {
+            Data data = new Gson().fromJson(reader, Data.class);
+            data.index();
+            return data;
+        } catch (IOException e) {
+            throw new IllegalStateException("shop server: cannot read its data file", e);
+        }
+    }
+
+    private static Reader open() throws IOException {
+        String path = System.getProperty("shop.server.data");
+        if (path == null || path.isEmpty()) {
+            InputStream in = Data.class.getResourceAsStream("/server/shop-data.json");
+            if (in != null) {
+                return new InputStreamReader(in, StandardCharsets.UTF_8);
+            }
+            path = FILE;
+        }
+        return Files.newBufferedReader(new File(path).toPath(), StandardCharsets.UTF_8);
+    }
+
+    private void index() {
+        specs = new HashMap<>();
+        goodsById = new HashMap<>();
+        for (Goods g : goods) {
+            goodsById.put(g.goods_id, g);
+            for (Spec s : g.specs) {
+                s.goods = g;
+                specs.put(s.goods_spec_id, s);
+            }
+        }
+        areaById = new HashMap<>();
+        indexAreas(areas, 0);
+    }
+
+    private void indexAreas(List<Area> list, int parent) {
+        for (Area a : list) {
+            a.parent_id = parent;
+            areaById.put(a.area_id, a);
+            indexAreas(a.children, a.area_id);
+        }
+    }
+
+    // ---- look-ups ---------------------------------------------------------------------------
+
+    public Spec spec(int goodsSpecId) {
+        return specs.get(goodsSpecId);
+    }
+
+    public Goods goods(int goodsId) {
+        return goodsById.get(goodsId);
+    }
+
+    public Area area(int areaId) {
+        return areaById.get(areaId);
+    }
+
+    /** The children of an area, or the provinces for 0. */
+    public List<Area> areaChildren(int parentId) {
+        if (parentId == 0) {
+            return areas;
+        }
+        Area parent = areaById.get(parentId);
+        return parent == null ? new ArrayList<Area>() : parent.children;
+    }
+
+    /** The child of parentId (0: a province) whose name matches. */
+    public Area areaNamed(int parentId, String name) {
+        if (name == null || name.trim().isEmpty()) {
+            return null;
+        }
+        for (Area a : areaChildren(parentId)) {
+            if (a.name.equals(name.trim())) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    public Category category(int categoryId) {
+        for (Category top : categories) {
+            if (top.category_id == categoryId) {
+                return top;
+            }
+            for (Category c : top.children) {
+                if (c.category_id == categoryId) {
+                    return c;
+                }
+            }
+        }
+        return null;
+    }
+
+    public Brand brand(int brandId) {
+        for (Brand b : brands) {
+            if (b.brand_id == brandId) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    // ---- URLs -------------------------------------------------------------------------------
+
+    /** The URL under which this server draws the placeholder image of a name. */
+    public static String img(String base, String name) {
+        return name == null || name.isEmpty() ? "" : base + "/img/" + name + ".png";
+    }
+
+    /** A link into the app: {@code <scheme>://<host>/<Module.action>?k=v&…}. */
+    public String link(String action, Object... keyValues) {
+        StringBuilder sb = new StringBuilder(link_prefix).append(action);
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            sb.append(i == 0 ? '?' : '&').append(keyValues[i]).append('=').append(keyValues[i + 1]);
+        }
+        return sb.toString();
+    }
+
+    /**
+     * The goods card most lists of the app read (collections, history, recommendations, article
+     * goods): the spec's goods with its image, name, prices, stock flags, state and link.
+     */
+    public Map<String, Object> goodsCard(String base, Spec spec) {
+        Goods g = spec.goods;
+        BigDecimal selling = spec.sellingPrice();
+        boolean discount = spec.discount_price != null;
+        Map<String, Object> promotion = Reply.obj(
+                "is_discount", discount ? 1 : 0,
+                "labels", g.labels);
+        return Reply.obj(
+                "goods_id", g.goods_id,
+                "goods_spec_id", spec.goods_spec_id,
+                "goods_name", g.specs.size() > 1 ? g.goods_name + " " + spec.spec_name : g.goods_name,
+                "spec_name", spec.spec_name,
+                "image", img(base, g.images.isEmpty() ? null : g.images.get(0)),
+                "price", Reply.money(selling),
+                "price_market", Reply.money(spec.market_price),
+                "market_price", Reply.money(spec.market_price),
+                "credential_price", Reply.money(spec.credential_price),
+                "has_credential_price", spec.credential_price != null ? 1 : 0,
+                "discount_amount", discount ? Reply.money(spec.price.subtract(selling)) : "0.00",
+                "suit_discount", "0.00",
+                "goods_type", g.goods_type,
+                "status", g.status,
+                "has_storage", spec.stock > 0 ? 1 : 0,
+                "has_real_storage", spec.stock > 0 ? 1 : 0,
+                "is_mark", g.hot ? 1 : 0,
+                "presell_delivery_day", 0,
+                "url", link("Goods.detail", "goods_id", g.goods_id, "goods_spec_id", spec.goods_spec_id),
+                "promotion", promotion);
+    }
+}

@@ -1,0 +1,194 @@
+/*
+ * Stand-in for the shop's server, which can't be had: a small working replacement that answers
+ * the app's server methods on 127.0.0.1, from state kept in memory and seeded from
+ * shop-data.json.
+ */
+package server;
+
+import com.example.lib_common.setting.ApiTerm;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The shop server's replacement (JDK HttpServer, Gson).
+ *
+ * <p>What it takes: what the app sends to {@code ApiTerm.BASE_URL} filled in, i.e. a form POST
+ * (or multipart, for uploads, or a GET such as Glide's image loads) to
+ * {@code /index.php?plat=…&ver=…&api=…&imei=…&method=Module.action}. It answers the JSON envelope
+ * of {@link Reply} ({@code status}, {@code message}, {@code result}, {@code timestamp}); a method
+ * that needs a user answers status 403 without a valid sign (see {@link Request#requireUser}).
+ * It also serves {@code /img/<name>.png} (placeholders drawn for the data's image names) and
+ * {@code /upload/<hash>} (images uploaded with User.uploadImage).
+ *
+ * <p>Settings: system property {@code shop.server.port} (main; 0, the default, takes any free
+ * port), {@code shop.server.data} (another data file, see {@link Data}), {@code shop.server.url}
+ * (for {@link #pointAppAt()} when the server runs in another process).
+ *
+ * <p>Use: {@code int port = ShopServer.start(0); ShopServer.pointAppAt(); … ShopServer.stop();}.
+ * pointAppAt sets ApiTerm.BASE_URL of the class loader it runs in, so under Robolectric call it
+ * inside the test (or the start command's sandbox), not from outside it.
+ *
+ * <p>Extending it (the later parts): write one class per module group implementing
+ * {@link Module} (like AccountApi, UserApi, ...), which registers one {@link Handler} per
+ * "Module.action" into the routes, and add it to {@link #MODULES}. A handler reads its parameters
+ * from {@link Request} (str/integer/need, requireUser() for the user, page() for offset/limit or
+ * page paging at {@link Request#ROWS}), the catalogue from {@code request.data()} and keeps its
+ * records in {@link State} (add fields there), and returns {@code Reply.ok(result)} or throws
+ * {@code new Reply.Failure(status, message)}. Result keys follow the getters of the beans the
+ * app's callers parse ({@code getGoods_name()} is "goods_name"); {@link Data#goodsCard} gives the
+ * goods card most lists read. Hooks for numbers and checks that span parts: State.counters,
+ * State.openOrders, State.onMerge, State.recordView.
+ */
+public final class ShopServer {
+    /** The path and query of ApiTerm.BASE_URL, with its five %s: plat, ver, api, imei, method. */
+    public static final String URL_TEMPLATE = "/index.php?plat=%s&ver=%s&api=%s&imei=%s&method=%s";
+
+    /** The module groups this server answers; a later part adds its own here. */
+    static final Module[] MODULES = {
+            new LaunchApi(),
+            new AccountApi(),
+            new UserApi(),
+            new AddressApi(),
+            new CollectionApi(),
+            new HelpApi(),
+    };
+
+    private static HttpServer http;
+    private static State state;
+    private static final Map<String, Handler> routes = new HashMap<>();
+
+    private ShopServer() {
+    }
+
+    /** Starts the server (seeded afresh from the data file) and returns the bound port. */
+    public static synchronized int start(int port) throws IOException {
+        if (http != null) {
+            return port();
+        }
+        State fresh = new State(Data.load());
+        Map<String, Handler> table = new HashMap<>();
+        for (Module module : MODULES) {
+            module.register(table, fresh);
+        }
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", ShopServer::serve);
+        server.start();
+        state = fresh;
+        routes.clear();
+        routes.putAll(table);
+        http = server;
+        return port();
+    }
+
+    public static synchronized void stop() {
+        if (http != null) {
+            http.stop(0);
+            http = null;
+            state = null;
+        }
+    }
+
+    public static synchronized int port() {
+        return http == null ? -1 : http.getAddress().getPort();
+    }
+
+    /** "http://127.0.0.1:<port>" of the running server. */
+    public static String baseUrl() {
+        return "http://127.0.0.1:" + port();
+    }
+
+    /** The running server's state (tests may look at it). */
+    public static synchronized State state() {
+        return state;
+    }
+
+    /**
+     * Points the app at this server: ApiTerm.BASE_URL becomes its address with the five %s
+     * slots. Takes the server running in this process, else the property shop.server.url.
+     */
+    public static void pointAppAt() {
+        String url = http != null ? baseUrl() : System.getProperty("shop.server.url");
+        if (url == null || url.isEmpty()) {
+            throw new IllegalStateException("shop server: not started and shop.server.url not set");
+        }
+        pointAppAt(url);
+    }
+
+    public static void pointAppAt(String baseUrl) {
+        ApiTerm.BASE_URL = baseUrl.replaceAll("/+$", "") + URL_TEMPLATE;
+    }
+
+    public static void main(String[] args) throws IOException {
+        start(Integer.getInteger("shop.server.port", 0));
+        System.out.println("[shop server] listening on " + baseUrl());
+    }
+
+    // ---- HTTP -------------------------------------------------------------------------------
+
+    private static void serve(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            String host = exchange.getRequestHeaders().getFirst("Host");
+            String base = host != null && !host.isEmpty() ? "http://" + host : baseUrl();
+            Reply reply;
+            if (path.equals("/index.php")) {
+                reply = call(exchange, base);
+            } else if (path.startsWith("/img/") && path.endsWith(".png")) {
+                reply = Reply.png(Png.placeholder(path.substring("/img/".length(), path.length() - ".png".length())));
+            } else if (path.startsWith("/upload/")) {
+                reply = upload(path.substring("/upload/".length()));
+            } else {
+                reply = Reply.notFound(path);
+            }
+            exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+            exchange.sendResponseHeaders(reply.httpStatus, reply.body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(reply.body);
+            }
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private static Reply call(HttpExchange exchange, String base) throws IOException {
+        Map<String, String> params = Request.parseForm(exchange.getRequestURI().getRawQuery(), new HashMap<String, String>());
+        Map<String, Request.FilePart> files = new HashMap<>();
+        byte[] body = Request.readAll(exchange.getRequestBody());
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (contentType != null && contentType.toLowerCase().startsWith("multipart/form-data")) {
+            Request.parseMultipart(body, contentType, params, files);
+        } else if (body.length > 0 && (contentType == null || contentType.toLowerCase().startsWith("application/x-www-form-urlencoded"))) {
+            Request.parseForm(new String(body, StandardCharsets.UTF_8), params);
+        }
+        String method = params.containsKey("method") ? params.get("method").trim() : "";
+        State current = state();
+        Handler handler = routes.get(method);
+        if (current == null || handler == null) {
+            return Reply.error(404, "未知的接口: " + method);
+        }
+        synchronized (current) {
+            try {
+                return handler.handle(new Request(method, params, files, current, base));
+            } catch (Reply.Failure f) {
+                return Reply.error(f.status, f.getMessage());
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                return Reply.error(500, "服务器错误");
+            }
+        }
+    }
+
+    private static Reply upload(String hash) {
+        State current = state();
+        State.Upload up = current == null ? null : current.uploads.get(hash);
+        return up == null ? Reply.notFound(hash) : Reply.bytes(up.contentType, up.bytes);
+    }
+}
