@@ -9,7 +9,6 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -257,9 +256,5 @@ public final class Request {
             out.write(buf, 0, n);
         }
         return out.toByteArray();
-    }
-
-    static Map<String, String> newParams() {
-        return new HashMap<>();
     }
 }

@@ -4,7 +4,6 @@
  */
 package server;
 
-import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -295,9 +294,5 @@ public final class State {
             sb.append(String.format("%02x", b & 0xff));
         }
         return sb.toString();
-    }
-
-    static BigDecimal dec(String s) {
-        return new BigDecimal(s);
     }
 }
