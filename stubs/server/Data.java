@@ -188,7 +188,7 @@ public final class Data {
             data.index();
             return data;
         } catch (IOException e) {
-            throw new IllegalStateException("shop server: cannot read its data file", e);
+            throw new IllegalStateException("shop server: cannot read its data file " + FILE + " (run from the project root, or set -Dshop.server.data=<path>)", e);
         }
     }
 
