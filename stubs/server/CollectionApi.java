@@ -86,7 +86,6 @@ final class CollectionApi implements Module {
         Map<String, List<Object>> byDay = new LinkedHashMap<>();
         for (Map.Entry<Integer, Long> e : r.page(kept)) {
             Map<String, Object> card = data.goodsCard(r.base, data.spec(e.getKey()));
-            card.put("promotionBean", card.get("promotion"));
             byDay.computeIfAbsent(day.format(new Date(e.getValue())), k -> new ArrayList<>()).add(card);
         }
         List<Object> groups = new ArrayList<>();

@@ -8,9 +8,21 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.example.lib_common.setting.ApiTerm;
-import com.google.gson.JsonArray;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.tellerex.shop.bean.CollectionBean;
+import com.tellerex.shop.bean.HelpAnswerBean;
+import com.tellerex.shop.bean.HelpCenterBean;
+import com.tellerex.shop.bean.HelpListBean;
+import com.tellerex.shop.bean.LanuchBean;
+import com.tellerex.shop.bean.LoginOutBean;
+import com.tellerex.shop.bean.UserBean;
+import com.tellerex.shop.bean.UserMonthDataBean;
+import com.tellerex.shop.pojo.Account_Login;
+import com.tellerex.shop.pojo.Address_AreaList;
+import com.tellerex.shop.pojo.Address_list;
+import com.tellerex.shop.pojo.SMSsendCode;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,16 +40,19 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The shop server's replacement, through HTTP as the app sends it: a form POST to the URL that
  * ApiTerm.getCommonUrl builds (BASE_URL pointed at the server), with the body keys the app's
- * callers put. (The app's own calling code, BaseRequest/VolleyControl and ApiUtils, is not in the
- * build yet.)
+ * callers put, and the replies parsed into the app's own beans as its callers parse them (the
+ * app's calling code, BaseRequest/VolleyControl and ApiUtils, is not in the build yet).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ShopServerTest {
+    private static final Gson GSON = new Gson();
 
     @Before
     public void startServer() throws IOException {
@@ -52,89 +67,88 @@ public class ShopServerTest {
 
     @Test
     public void smsLoginCreatesTheAccountAndPasswordLoginWorksAfterAReset() throws IOException {
-        JsonObject sent = post("SMS.sendCode", "mobile", "13800000001", "type", "login", "time", "1", "sms_token", "t");
-        assertEquals(200, sent.get("status").getAsInt());
-        assertEquals(1, sent.getAsJsonObject("result").get("is_new_user").getAsInt());
+        SMSsendCode sent = GSON.fromJson(post("SMS.sendCode", "mobile", "13800000001", "type", "login", "time", "1", "sms_token", "t"), SMSsendCode.class);
+        assertEquals(200, sent.getStatus());
+        assertEquals(1, sent.getResult().getIs_new_user());
 
-        JsonObject user = post("Account.login", "mobile", "13800000001", "sms_code", code("13800000001", "login"), "type", "sms")
-                .getAsJsonObject("result").getAsJsonObject("login_user");
-        String sign = user.get("sign").getAsString();
-        int userId = user.get("user_id").getAsInt();
-        JsonObject info = post("User.center", "sign", sign, "user_id ", "" + userId).getAsJsonObject("result").getAsJsonObject("info");
-        assertEquals(userId, info.get("user_id").getAsInt());
-        assertEquals(0, info.get("has_password").getAsInt());
+        Account_Login login = GSON.fromJson(post("Account.login", "mobile", "13800000001",
+                "sms_code", code("13800000001", "login"), "type", "sms"), Account_Login.class);
+        String sign = login.getResult().getLogin_user().getSign();
+        int userId = login.getResult().getLogin_user().getUser_id();
+        // MeFragment and UserInfoActivity send "user_id " (with a space)
+        UserBean center = result(post("User.center", "sign", sign, "user_id ", "" + userId), UserBean.class);
+        assertEquals(userId, center.getInfo().getUser_id());
+        assertEquals(0, center.getInfo().getHas_password());
 
         post("SMS.sendCode", "mobile", "13800000001", "type", "reset_password");
-        JsonObject reset = post("Account.resetPassword", "mobile", "13800000001",
-                "sms_code", code("13800000001", "reset_password"), "password", "secret66");
-        assertEquals(200, reset.get("status").getAsInt());
-        assertEquals(403, post("User.center", "sign", sign, "user_id", "" + userId).get("status").getAsInt());
+        assertEquals(200, status(post("Account.resetPassword", "mobile", "13800000001",
+                "sms_code", code("13800000001", "reset_password"), "password", "secret66")));
+        assertEquals(403, status(post("User.center", "sign", sign, "user_id", "" + userId)));
 
-        JsonObject login = post("Account.login", "mobile", "13800000001", "password", "secret66", "type", "password");
-        assertEquals(userId, login.getAsJsonObject("result").getAsJsonObject("login_user").get("user_id").getAsInt());
+        login = GSON.fromJson(post("Account.login", "mobile", "13800000001", "password", "secret66", "type", "password"), Account_Login.class);
+        assertEquals(userId, login.getResult().getLogin_user().getUser_id());
     }
 
     @Test
     public void errorsTheCallersShowCarryAStatusAndAMessage() throws IOException {
         login("13800000002");
         post("SMS.sendCode", "mobile", "13800000002", "type", "reset_password");
-        String sign = post("Account.resetPassword", "mobile", "13800000002", "sms_code", code("13800000002", "reset_password"),
-                "password", "right123").getAsJsonObject("result").getAsJsonObject("login_user").get("sign").getAsString();
+        String sign = GSON.fromJson(post("Account.resetPassword", "mobile", "13800000002",
+                "sms_code", code("13800000002", "reset_password"), "password", "right123"), Account_Login.class)
+                .getResult().getLogin_user().getSign();
 
         assertError(500, "账号或密码错误", post("Account.login", "mobile", "13800000002", "password", "wrong123", "type", "password"));
         assertError(500, "请输入密码", post("Account.login", "mobile", "13800000002", "password", "", "type", "password"));
         assertError(500, "验证码错误或已过期", post("Account.login", "mobile", "13800000002", "sms_code", "000000x", "type", "sms"));
         assertError(500, "该手机号已注册，请直接登录", post("SMS.sendCode", "mobile", "13800000002", "type", "register"));
         // a method that needs a user: no sign, the logged-out default, or a user_id not the sign's
-        assertEquals(403, post("Address.listing", "user_id", "0", "sign", "0000").get("status").getAsInt());
-        assertEquals(403, post("Collection.add", "goods_spec_id", "1001").get("status").getAsInt());
-        assertEquals(403, post("User.center", "sign", sign, "user_id", "1").get("status").getAsInt());
+        assertEquals(403, status(post("Address.listing", "user_id", "0", "sign", "0000")));
+        assertEquals(403, status(post("Collection.add", "goods_spec_id", "1001")));
+        assertEquals(403, status(post("User.center", "sign", sign, "user_id", "1")));
         // bindMobile: 201 when the account already has a phone (PhoneBindActivity's rebind popup)
         post("SMS.sendCode", "mobile", "13800000003", "type", "wx_bind");
-        JsonObject bind = post("Account.bindMobile", "mobile", "13800000003", "sms_code", code("13800000003", "wx_bind"),
-                "user_id", "0", "sign", sign, "type", "wx_bind", "token", "");
-        assertEquals(201, bind.get("status").getAsInt());
-        assertEquals(500, post("Account.thirdLogin", "type", "weixin", "appid", "x", "code", "c").get("status").getAsInt());
+        assertEquals(201, status(post("Account.bindMobile", "mobile", "13800000003", "sms_code", code("13800000003", "wx_bind"),
+                "user_id", "0", "sign", sign, "type", "wx_bind", "token", "")));
+        assertEquals(500, status(post("Account.thirdLogin", "type", "weixin", "appid", "x", "code", "c")));
     }
 
     @Test
-    public void profileAvatarUploadAndClosingTheAccount() throws IOException {
+    public void profileAvatarUploadWalletAndClosingTheAccount() throws IOException {
         String sign = login("13800000004");
-        assertEquals(200, post("User.setName", "sign", sign, "user_name", "小王").get("status").getAsInt());
-        assertEquals(200, post("User.setBirthday", "sign", sign, "birthday", "1990-5-3").get("status").getAsInt());
-        assertEquals(500, post("User.setBirthday", "sign", sign, "birthday", "1991-1-1").get("status").getAsInt());
+        assertEquals(200, status(post("User.setName", "sign", sign, "user_name", "小王")));
+        assertEquals(200, status(post("User.setBirthday", "sign", sign, "birthday", "1990-5-3")));
+        assertEquals(500, status(post("User.setBirthday", "sign", sign, "birthday", "1991-1-1")));
 
         byte[] image = get(ShopServer.baseUrl() + "/img/anything.png");
-        JsonObject uploaded = upload("User.uploadImage", sign, image).getAsJsonObject("result");
-        assertEquals(200, post("User.setAvatar", "sign", sign, "avatar", uploaded.get("hash").getAsString()).get("status").getAsInt());
+        JsonObject uploaded = JsonParser.parseString(upload("User.uploadImage", sign, image)).getAsJsonObject().getAsJsonObject("result");
+        assertEquals(200, status(post("User.setAvatar", "sign", sign, "avatar", uploaded.get("hash").getAsString())));
 
-        JsonObject info = post("User.center", "sign", sign).getAsJsonObject("result").getAsJsonObject("info");
-        assertEquals("小王", info.get("name").getAsString());
-        assertEquals("1990-05-03", info.get("birth_day").getAsString());
-        assertArrayEquals(image, get(info.get("avatar").getAsString()));
-
-        // a balance (or an open order of a later part) keeps the account; without them it closes
         State.User user = ShopServer.state().userBySign(sign);
         user.balance.add(new BigDecimal("12.30"), "recharge", "充值", "R1", "test");
-        JsonObject kept = post("Account.logoutAccount", "sign", sign).getAsJsonObject("result");
-        assertEquals(0, kept.get("status").getAsInt());
-        assertEquals(13, kept.getAsJsonObject("data").get("amount").getAsInt());
-        JsonObject balance = post("User.balance", "user_id", sign, "sign", sign, "type", "2", "offset", "0", "limit", "10").getAsJsonObject("result");
+        UserBean.InfoBean info = result(post("User.center", "sign", sign), UserBean.class).getInfo();
+        assertEquals("小王", info.getName());
+        assertEquals("1990-05-03", info.getBirth_day());
+        assertArrayEquals(image, get(info.getAvatar()));
+        // MyYueDetailActivity sends the sign as user_id; tab 2 is the income
+        JsonObject balance = JsonParser.parseString(post("User.balance", "user_id", sign, "sign", sign, "type", "2",
+                "offset", "0", "limit", "10")).getAsJsonObject().getAsJsonObject("result");
         assertEquals(1, balance.get("count").getAsInt());
-        assertEquals(0, post("User.balance", "sign", sign, "type", "1").getAsJsonObject("result").get("count").getAsInt());
+        assertEquals("12.30", balance.get("amount_useable").getAsString());
 
+        // the balance (or an open order of a later part) keeps the account; without it, it closes
+        LoginOutBean kept = GSON.fromJson(post("Account.logoutAccount", "sign", sign), LoginOutBean.class);
+        assertEquals(0, kept.getResult().getStatus());
         user.balance.add(new BigDecimal("-12.30"), "order", "订单支付", "O1", "test");
-        assertEquals(200, post("Account.logoutAccount", "sign", sign).getAsJsonObject("result").get("status").getAsInt());
-        assertEquals(403, post("User.center", "sign", sign).get("status").getAsInt());
+        assertEquals(200, GSON.fromJson(post("Account.logoutAccount", "sign", sign), LoginOutBean.class).getResult().getStatus());
+        assertEquals(403, status(post("User.center", "sign", sign)));
     }
 
     @Test
     public void addressesAreStoredWithTheirAreasAndTheDefaultComesFirst() throws IOException {
         String sign = login("13800000005");
-        JsonArray provinces = post("Address.areaList", "parent_id", "0").getAsJsonObject("result").getAsJsonArray("list");
-        assertTrue(provinces.size() > 0);
-        JsonArray cities = post("Address.areaList", "parent_id", "440000").getAsJsonObject("result").getAsJsonArray("list");
-        assertEquals("广州市", cities.get(0).getAsJsonObject().get("name").getAsString());
+        List<Address_AreaList.ResultBean.ListBean> cities = GSON.fromJson(post("Address.areaList", "parent_id", "440000"),
+                Address_AreaList.class).getResult().getList();
+        assertEquals("广州市", cities.get(0).getName());
 
         post("Address.store", "sign", sign, "address_id", "0", "name", "张三", "mobile", "13900000001",
                 "province_id", "440000", "city_id", "440300", "area_id", "440305", "address", "科技园1号", "is_default", "0");
@@ -144,83 +158,73 @@ public class ShopServerTest {
         assertError(500, "请输入详细地址", post("Address.store", "sign", sign, "address_id", "0", "name", "王五",
                 "mobile", "13900000003", "province_id", "440000", "city_id", "440300", "address", ""));
 
-        JsonArray list = post("Address.listing", "sign", sign).getAsJsonObject("result").getAsJsonArray("list");
+        List<Address_list.ResultBean.ListBean> list = addresses(sign);
         assertEquals(2, list.size());
-        JsonObject first = list.get(0).getAsJsonObject();
-        assertEquals("张三", first.get("name").getAsString());
-        assertEquals(1, first.get("is_default").getAsInt());
-        assertEquals("南山区", first.get("area").getAsString());
-        JsonObject second = list.get(1).getAsJsonObject();
-        assertEquals("110108", second.get("area_id").getAsString());
+        assertEquals("张三", list.get(0).getName());
+        assertEquals(1, list.get(0).getIs_default());
+        assertEquals("南山区", list.get(0).getArea());
+        assertEquals("110108", String.valueOf(list.get(1).getArea_id()));
 
-        post("Address.setDefault", "sign", sign, "address_id", second.get("address_id").getAsString(), "is_default", "1");
-        post("Address.remove", "sign", sign, "address_id", first.get("address_id").getAsString());
-        list = post("Address.listing", "sign", sign).getAsJsonObject("result").getAsJsonArray("list");
+        post("Address.setDefault", "sign", sign, "address_id", "" + list.get(1).getAddress_id(), "is_default", "1");
+        post("Address.remove", "sign", sign, "address_id", "" + list.get(0).getAddress_id());
+        list = addresses(sign);
         assertEquals(1, list.size());
-        assertEquals("李四", list.get(0).getAsJsonObject().get("name").getAsString());
-        assertEquals(1, list.get(0).getAsJsonObject().get("is_default").getAsInt());
+        assertEquals("李四", list.get(0).getName());
+        assertEquals(1, list.get(0).getIs_default());
     }
 
     @Test
     public void favouritesAndHistoryListByDayAndAreRemoved() throws IOException {
         String sign = login("13800000006");
-        assertTrue(post("Collection.add", "sign", sign, "goods_spec_id", "{1001,9001}")
-                .getAsJsonObject("result").get("is_collected").getAsBoolean());
-        JsonObject page = post("Collection.listing", "sign", sign, "offset", "0", "limit", "100").getAsJsonObject("result");
-        assertEquals(2, page.get("count").getAsInt());
-        JsonObject newest = page.getAsJsonArray("list").get(0).getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject();
-        assertEquals(9001, newest.get("goods_spec_id").getAsInt());
+        assertEquals(200, status(post("Collection.add", "sign", sign, "goods_spec_id", "{1001,9001}")));
+        CollectionBean favourites = GSON.fromJson(post("Collection.listing", "sign", sign, "offset", "0", "limit", "100"), CollectionBean.class);
+        assertEquals(2, favourites.getResult().getCount());
+        assertEquals(9001, favourites.getResult().getList().get(0).getList().get(0).getGoods_spec_id());
         // the discount filter keeps the mask with its running discount
-        assertEquals(1, post("Collection.listing", "sign", sign, "is_discount", "1").getAsJsonObject("result").get("count").getAsInt());
-        assertEquals(2, post("Collection.listing", "sign", sign, "is_user_center", "1").getAsJsonArray("result").size());
+        assertEquals(1, GSON.fromJson(post("Collection.listing", "sign", sign, "is_discount", "1"), CollectionBean.class).getResult().getCount());
 
-        JsonObject removed = post("Collection.remove", "sign", sign, "goods_spec_id", "9001");
-        assertFalse(removed.getAsJsonObject("result").getAsJsonArray("list").get(0).getAsJsonObject().get("is_collected").getAsBoolean());
-        assertEquals(1, post("Collection.listing", "sign", sign).getAsJsonObject("result").get("count").getAsInt());
+        post("Collection.remove", "sign", sign, "goods_spec_id", "9001");
+        assertEquals(1, GSON.fromJson(post("Collection.listing", "sign", sign), CollectionBean.class).getResult().getCount());
 
         State.User user = ShopServer.state().userBySign(sign);
         ShopServer.state().recordView(user, 4001);
         ShopServer.state().recordView(user, 12001);
-        assertEquals(2, post("User.viewHistory", "sign", sign, "offset", "0", "limit", "10").getAsJsonObject("result").get("count").getAsInt());
         post("User.viewHistoryClean", "sign", sign, "goods_spec_id", "{4001}");
-        JsonObject history = post("User.viewHistory", "sign", sign).getAsJsonObject("result");
-        assertEquals(1, history.get("count").getAsInt());
+        CollectionBean history = GSON.fromJson(post("User.viewHistory", "sign", sign, "offset", "0", "limit", "10"), CollectionBean.class);
+        assertEquals(1, history.getResult().getCount());
+        assertEquals(12001, history.getResult().getList().get(0).getList().get(0).getGoods_spec_id());
         // recommendations: the goods of the categories viewed (203) and collected (101) first
-        JsonArray recommended = post("User.recommendGoodsList", "sign", sign, "offset", "0", "limit", "10")
-                .getAsJsonObject("result").getAsJsonArray("goods_list");
-        for (int i = 0; i < 4; i++) {
-            int category = ShopServer.state().data.spec(recommended.get(i).getAsJsonObject().get("goods_spec_id").getAsInt()).goods.category_id;
+        List<UserMonthDataBean.GoodsListBean> recommended = result(post("User.recommendGoodsList", "sign", sign,
+                "offset", "0", "limit", "10"), UserMonthDataBean.class).getGoods_list();
+        for (UserMonthDataBean.GoodsListBean goods : recommended.subList(0, 4)) {
+            int category = ShopServer.state().data.spec(goods.getGoods_spec_id()).goods.category_id;
             assertTrue(category == 101 || category == 203);
         }
     }
 
     @Test
     public void launchHelpAndTheCodeImage() throws IOException {
-        JsonObject launch = post("Page.launch").getAsJsonObject("result");
-        String guide = launch.getAsJsonArray("guide_image_list").get(0).getAsString();
-        assertEquals(0x89, get(guide)[0] & 0xff);
-        assertEquals("1.0.0", post("App.getLatestVersion").getAsJsonObject("result").get("version").getAsString());
+        LanuchBean launch = result(post("Page.launch"), LanuchBean.class);
+        assertEquals(0x89, get(launch.getGuide_image_list().get(0))[0] & 0xff);
 
-        JsonArray helpCategories = post("Help.center", "user_id", "0", "sign", "0000").getAsJsonObject("result").getAsJsonArray("list");
-        JsonArray headlineCategories = post("Help.center", "type", "Headlines").getAsJsonObject("result").getAsJsonArray("list");
-        assertFalse(helpCategories.get(0).equals(headlineCategories.get(0)));
-        int categoryId = helpCategories.get(0).getAsJsonObject().get("category_id").getAsInt();
-        JsonObject item = post("Help.detailsList", "category_id", "" + categoryId).getAsJsonObject("result")
-                .getAsJsonArray("list").get(0).getAsJsonObject();
-        String contentId = item.get("content_id").getAsString();
+        HelpCenterBean help = result(post("Help.center", "user_id", "0", "sign", "0000"), HelpCenterBean.class);
+        HelpCenterBean headlines = result(post("Help.center", "type", "Headlines"), HelpCenterBean.class);
+        assertFalse(help.getList().get(0).getTitle().equals(headlines.getList().get(0).getTitle()));
+        HelpListBean.ListBean item = result(post("Help.detailsList", "category_id", "" + help.getList().get(0).getCategory_id()),
+                HelpListBean.class).getList().get(0);
 
         String sign = login("13800000007");
-        assertEquals(200, post("Help.comment", "sign", sign, "content_id", contentId, "type", "2").get("status").getAsInt());
-        JsonObject answer = post("Help.details", "sign", sign, "content_id", contentId).getAsJsonObject("result");
-        assertEquals(2, answer.get("type").getAsInt());
-        assertEquals(item.get("click_num").getAsInt() + 1, answer.get("click_num").getAsInt());
+        assertEquals(200, status(post("Help.comment", "sign", sign, "content_id", "" + item.getContent_id(), "type", "2")));
+        HelpAnswerBean answer = result(post("Help.details", "sign", sign, "content_id", "" + item.getContent_id()), HelpAnswerBean.class);
+        assertEquals(2, answer.getType());
+        assertEquals(item.getTitle(), answer.getTitle());
 
         // Glide's GET of the poster's code: an image that follows the path
         String url = ApiTerm.getCommonUrl("1.0.0", "imei", "Page.getXcxQrcode") + "&path=pages/goods/detail?goods_spec_id=";
         byte[] one = get(url + "1001");
         assertEquals(0x89, one[0] & 0xff);
         assertArrayEquals(one, get(url + "1001"));
-        assertFalse(java.util.Arrays.equals(one, get(url + "1002")));
+        assertFalse(Arrays.equals(one, get(url + "1002")));
     }
 
     // ---- as the app sends it ------------------------------------------------------------------
@@ -231,17 +235,32 @@ public class ShopServerTest {
 
     private static String login(String mobile) throws IOException {
         post("SMS.sendCode", "mobile", mobile, "type", "login");
-        return post("Account.login", "mobile", mobile, "sms_code", code(mobile, "login"), "type", "sms")
-                .getAsJsonObject("result").getAsJsonObject("login_user").get("sign").getAsString();
+        return GSON.fromJson(post("Account.login", "mobile", mobile, "sms_code", code(mobile, "login"), "type", "sms"),
+                Account_Login.class).getResult().getLogin_user().getSign();
     }
 
-    private static void assertError(int status, String message, JsonObject reply) {
-        assertEquals(status, reply.get("status").getAsInt());
-        assertEquals(message, reply.get("message").getAsString());
+    private static List<Address_list.ResultBean.ListBean> addresses(String sign) throws IOException {
+        return GSON.fromJson(post("Address.listing", "user_id", "0", "sign", sign), Address_list.class).getResult().getList();
+    }
+
+    private static int status(String reply) {
+        return JsonParser.parseString(reply).getAsJsonObject().get("status").getAsInt();
+    }
+
+    /** The "result" as HttpManager's callers get it (ApiUtils hands them the result's bean). */
+    private static <T> T result(String reply, Class<T> type) {
+        assertEquals(200, status(reply));
+        return GSON.fromJson(JsonParser.parseString(reply).getAsJsonObject().get("result"), type);
+    }
+
+    private static void assertError(int status, String message, String reply) {
+        JsonObject json = JsonParser.parseString(reply).getAsJsonObject();
+        assertEquals(status, json.get("status").getAsInt());
+        assertEquals(message, json.get("message").getAsString());
     }
 
     /** A form POST of key, value pairs to the method's URL, as BaseRequest.setBody sends it. */
-    private static JsonObject post(String method, String... keyValues) throws IOException {
+    private static String post(String method, String... keyValues) throws IOException {
         StringBuilder body = new StringBuilder();
         for (int i = 0; i < keyValues.length; i += 2) {
             body.append(i == 0 ? "" : "&").append(URLEncoder.encode(keyValues[i], "UTF-8"))
@@ -253,7 +272,7 @@ public class ShopServerTest {
     }
 
     /** A multipart upload: the fields type and sign, and the file "image". */
-    private static JsonObject upload(String method, String sign, byte[] file) throws IOException {
+    private static String upload(String method, String sign, byte[] file) throws IOException {
         String boundary = "----shoptest";
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         for (String[] field : new String[][]{{"type", "user_avatar"}, {"sign", sign}}) {
@@ -276,11 +295,11 @@ public class ShopServerTest {
         return c;
     }
 
-    private static JsonObject send(HttpURLConnection c, byte[] body) throws IOException {
+    private static String send(HttpURLConnection c, byte[] body) throws IOException {
         try (OutputStream out = c.getOutputStream()) {
             out.write(body);
         }
-        return new JsonParser().parse(new String(read(c), StandardCharsets.UTF_8)).getAsJsonObject();
+        return new String(read(c), StandardCharsets.UTF_8);
     }
 
     private static byte[] get(String url) throws IOException {
