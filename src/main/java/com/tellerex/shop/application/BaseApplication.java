@@ -125,6 +125,53 @@ public class BaseApplication extends Application {
 				"new_guy_ignore_time2", new Date().getTime());
 	}
 
+	/**
+	 * 首页图片广告本次启动是否已显示（只在内存中，下次启动重新显示）
+	 */
+	private boolean isAdIgnore = false;
+
+	public boolean isAdIgnore() {
+		return isAdIgnore;
+	}
+
+	public void setAdIgnore(boolean adIgnore) {
+		isAdIgnore = adIgnore;
+	}
+
+	/**
+	 * 新人弹窗（已登录）是否在一天内不再显示
+	 */
+	public boolean isNewGuyIgnore() {
+		long ignoreTime = SharedPreferencesUtils.getPreferences(getApplicationContext(), "user")
+				.getLong("new_guy_ignore_time", 0);
+		return (new Date().getTime() - ignoreTime) <= 24 * 60 * 60 * 1000;
+	}
+
+	/**
+	 * 记录新人弹窗（已登录）的忽略时间
+	 */
+	public void setNewGuyIgnore() {
+		SharedPreferencesUtils.setPreferencesAppend(getApplicationContext(), "user",
+				"new_guy_ignore_time", new Date().getTime());
+	}
+
+	/**
+	 * 新人注册弹窗（未登录）是否在一天内不再显示
+	 */
+	public boolean isRegisterGuyIgnore() {
+		long ignoreTime = SharedPreferencesUtils.getPreferences(getApplicationContext(), "user")
+				.getLong("register_guy_ignore_time", 0);
+		return (new Date().getTime() - ignoreTime) <= 24 * 60 * 60 * 1000;
+	}
+
+	/**
+	 * 记录新人注册弹窗（未登录）的忽略时间
+	 */
+	public void setNewRegisterIgnore() {
+		SharedPreferencesUtils.setPreferencesAppend(getApplicationContext(), "user",
+				"register_guy_ignore_time", new Date().getTime());
+	}
+
 	@Override
 	protected void attachBaseContext(Context base) {
 		super.attachBaseContext(base);
