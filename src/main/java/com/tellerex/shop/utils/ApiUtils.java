@@ -313,6 +313,12 @@ public class ApiUtils {
     }
 
     private static <T> Result<T> parseResult(String body, Type type, Map<String, Object> params, Callback<?> callback) {
+        // The status is read first: a refusal often carries a result of another shape (e.g. []).
+        int status = statusOf(body);
+        if (status != -1 && status != STATUS_OK) {
+            failStatus(status, messageOf(body), params, callback);
+            return null;
+        }
         Result<T> result;
         try {
             result = JsonUtils.getGson().fromJson(body, type);
@@ -354,19 +360,37 @@ public class ApiUtils {
         SharedPreferencesUtils.setPreferencesAppend(context, "user", "sign", "0000");
     }
 
-    private static int statusOf(String body) {
+    private static JsonObject envelope(String body) {
         try {
             JsonElement element = JsonParser.parseString(body);
-            if (element.isJsonObject()) {
-                JsonObject object = element.getAsJsonObject();
-                if (object.has("status") && object.get("status").isJsonPrimitive()) {
-                    return toInt(object.get("status").getAsString());
-                }
-            }
-        } catch (RuntimeException ignored) {
-            // not an envelope
+            return element.isJsonObject() ? element.getAsJsonObject() : null;
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /**
+     * The envelope's status, or -1 when the text is no envelope.
+     */
+    private static int statusOf(String body) {
+        JsonObject object = envelope(body);
+        if (object != null && object.has("status") && object.get("status").isJsonPrimitive()) {
+            return toInt(object.get("status").getAsString());
         }
         return -1;
+    }
+
+    private static String messageOf(String body) {
+        JsonObject object = envelope(body);
+        if (object == null) {
+            return null;
+        }
+        for (String key : new String[]{"message", "msg"}) {
+            if (object.has(key) && object.get(key).isJsonPrimitive()) {
+                return object.get(key).getAsString();
+            }
+        }
+        return null;
     }
 
     private static int toInt(Object value) {
