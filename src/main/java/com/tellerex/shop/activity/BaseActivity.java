@@ -45,13 +45,13 @@ public class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
-        set();
         AppManager.getAppManager().addActivity(this);
         getLoadingDialog();
     }
 
     /**
-     * Keeps the screen in portrait, as the fragments' base does for their host.
+     * Keeps the screen in portrait, as the fragments' base does for their host; a screen calls it
+     * from its onCreate.
      */
     public void set() {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
