@@ -1,0 +1,78 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library), which no registry serves in that
+// version: only the members this app calls.
+package com.chad.library.adapter.base;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+import com.chad.library.adapter.base.util.ProviderDelegate;
+
+import java.util.List;
+
+/**
+ * An adapter whose rows come from item providers: getViewType(item) picks the view type, and the
+ * provider registered for that type gives the layout and binds the row.
+ * Subclasses call finishInitialize() after super(data); it creates mProviderDelegate and calls
+ * registerItemProvider().
+ */
+public abstract class MultipleItemRvAdapter<T, V extends BaseViewHolder> extends BaseQuickAdapter<T, V> {
+
+    protected ProviderDelegate mProviderDelegate;
+
+    public MultipleItemRvAdapter(List<T> data) {
+        super(data);
+    }
+
+    protected abstract int getViewType(T t);
+
+    public abstract void registerItemProvider();
+
+    public void finishInitialize() {
+        mProviderDelegate = new ProviderDelegate();
+        registerItemProvider();
+    }
+
+    @Override
+    protected int getDefItemViewType(int position) {
+        return getViewType(mData.get(position));
+    }
+
+    @Override
+    protected V onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        BaseItemProvider provider = providerFor(viewType);
+        provider.mContext = parent.getContext();
+        return createBaseViewHolder(parent, provider.layout());
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    protected void convert(V helper, T item) {
+        BaseItemProvider provider = providerFor(helper.getItemViewType());
+        provider.mContext = helper.itemView.getContext();
+        int position = helper.getLayoutPosition() - getHeaderLayoutCount();
+        provider.convert(helper, item, position);
+    }
+
+    /** Without an adapter-wide item listener, a row click goes to its provider's onClick. */
+    @SuppressWarnings("unchecked")
+    @Override
+    void onItemViewClick(V holder, View v, int position) {
+        if (getOnItemClickListener() != null) {
+            super.onItemViewClick(holder, v, position);
+            return;
+        }
+        if (position < 0 || position >= mData.size()) {
+            return;
+        }
+        providerFor(holder.getItemViewType()).onClick(holder, mData.get(position), position);
+    }
+
+    private BaseItemProvider providerFor(int viewType) {
+        BaseItemProvider provider = mProviderDelegate.getItemProviders().get(viewType);
+        if (provider == null) {
+            throw new IllegalStateException("No item provider registered for view type " + viewType);
+        }
+        return provider;
+    }
+}
