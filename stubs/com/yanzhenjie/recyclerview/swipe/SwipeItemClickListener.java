@@ -1,0 +1,9 @@
+// Stand-in for SwipeRecyclerView (com.yanzhenjie.recyclerview.swipe), whose only served build sits on the
+// support-library RecyclerView: only the members this app calls, on AndroidX RecyclerView.
+package com.yanzhenjie.recyclerview.swipe;
+
+import android.view.View;
+
+public interface SwipeItemClickListener {
+    void onItemClick(View itemView, int position);
+}
