@@ -60,6 +60,7 @@ public class Banner extends FrameLayout {
     protected ViewPager.OnPageChangeListener mOnPageChangeListener;
     protected final Handler handler = new Handler(Looper.getMainLooper());
     private boolean started;
+    private int lastPosition = -1;
 
     private final Runnable autoPlayTask = new Runnable() {
         @Override
@@ -178,6 +179,7 @@ public class Banner extends FrameLayout {
         stopAutoPlay();
         buildPages();
         buildIndicator();
+        lastPosition = -1;
         viewPager.setAdapter(new BannerPagerAdapter());
         viewPager.setCurrentItem(count > 1 ? 1 : 0, false);
         updateIndicator(0);
@@ -356,6 +358,11 @@ public class Banner extends FrameLayout {
                 return;
             }
             int position = toRealPosition(page);
+            // Jumping from a copy page to the page it copies shows the same image: no new selection.
+            if (position == lastPosition) {
+                return;
+            }
+            lastPosition = position;
             updateIndicator(position);
             if (mOnPageChangeListener != null) {
                 mOnPageChangeListener.onPageSelected(position);
