@@ -5,6 +5,8 @@ package com.chad.library.adapter.base;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.util.ProviderDelegate;
 
@@ -12,7 +14,8 @@ import java.util.List;
 
 /**
  * An adapter whose rows come from item providers: getViewType(item) picks the view type, and the
- * provider registered for that type gives the layout and binds the row.
+ * provider registered for that type gives the layout and binds the row; a type that no provider
+ * claims is not drawn.
  * Subclasses call finishInitialize() after super(data); it creates mProviderDelegate and calls
  * registerItemProvider().
  */
@@ -41,6 +44,12 @@ public abstract class MultipleItemRvAdapter<T, V extends BaseViewHolder> extends
     @Override
     protected V onCreateDefViewHolder(ViewGroup parent, int viewType) {
         BaseItemProvider provider = providerFor(viewType);
+        if (provider == null) {
+            // A type that no provider claims is not drawn: an empty row.
+            View empty = new View(parent.getContext());
+            empty.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+            return createBaseViewHolder(empty);
+        }
         provider.mContext = parent.getContext();
         return createBaseViewHolder(parent, provider.layout());
     }
@@ -49,6 +58,9 @@ public abstract class MultipleItemRvAdapter<T, V extends BaseViewHolder> extends
     @Override
     protected void convert(V helper, T item) {
         BaseItemProvider provider = providerFor(helper.getItemViewType());
+        if (provider == null) {
+            return;
+        }
         provider.mContext = helper.itemView.getContext();
         int position = helper.getLayoutPosition() - getHeaderLayoutCount();
         provider.convert(helper, item, position);
@@ -62,17 +74,14 @@ public abstract class MultipleItemRvAdapter<T, V extends BaseViewHolder> extends
             super.onItemViewClick(holder, v, position);
             return;
         }
-        if (position < 0 || position >= mData.size()) {
+        BaseItemProvider provider = providerFor(holder.getItemViewType());
+        if (provider == null || position < 0 || position >= mData.size()) {
             return;
         }
-        providerFor(holder.getItemViewType()).onClick(holder, mData.get(position), position);
+        provider.onClick(holder, mData.get(position), position);
     }
 
     private BaseItemProvider providerFor(int viewType) {
-        BaseItemProvider provider = mProviderDelegate.getItemProviders().get(viewType);
-        if (provider == null) {
-            throw new IllegalStateException("No item provider registered for view type " + viewType);
-        }
-        return provider;
+        return mProviderDelegate.getItemProviders().get(viewType);
     }
 }
