@@ -83,6 +83,7 @@ public class LoginActivity extends BaseActivity {
     TextView tvCancel;
     @BindView(R.id.tv_tip)
     TextView tvTip;
+    TextView tvCenter;
     @BindView(R.id.edit_phone)
     EditText editPhone;
     @BindView(R.id.edit_account)

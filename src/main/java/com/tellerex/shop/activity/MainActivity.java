@@ -192,7 +192,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
             String path = uri.getPath();
             if (path != null) {
                 // 说明是，app 提供的路由
-                if (path.equals("Category.listing")) {
+                if (path.equals("/Category.listing")) {
                     currentTabIndex = 1;
                     viewPage.setCurrentItem(currentTabIndex);
                     return;

@@ -428,7 +428,7 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
 
                         // The app's own home-page URL opens MainActivity on its main fragment. Any
                         // other URL is sent as an implicit intent on its URI.
-                        if (bean.getUrl().contains("yayibang://app.yayibang.com/Page.index")) {
+                        if (bean.getUrl().contains("demoshop://app.demoshop.example/Page.index")) {
                             Intent intent = new Intent(mContext, MainActivity.class);
                             intent.putExtra(
                                     "toFragment", "mainFragment"

@@ -68,6 +68,7 @@ public class OrderDeatilActivity extends BaseActivity {
     TextView tvOrderVip;
     @BindView(R.id.tvOrderCoupon)
     TextView tvOrderCoupon;
+    TextView info1, info2, tvFh, tvPayMoney;
     @BindView(R.id.tvOrderActualPay)
     TextView tvOrderActualPay;
     @BindView(R.id.tvPayType)

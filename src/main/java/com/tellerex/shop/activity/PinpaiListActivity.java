@@ -123,7 +123,7 @@ public class PinpaiListActivity extends BaseActivity {
                                 switch (view.getId()) {
                                     case R.id.img_brand:
                                         //去品牌
-                                        String url = "yayibang://app.yayibang.com/Brand.brandInfo?brand_id=" + listDatas.get(position).getGoodsBrand().getBrand_id();
+                                        String url = "demoshop://app.demoshop.example/Brand.brandInfo?brand_id=" + listDatas.get(position).getGoodsBrand().getBrand_id();
                                         // Opens the brand page through a deep link built from the
                                         // tapped item's brand_id, e.g. brand_id 12 gives
                                         // "...brandInfo?brand_id=12". The intent has no component,

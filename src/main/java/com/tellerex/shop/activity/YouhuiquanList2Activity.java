@@ -437,7 +437,7 @@ public class YouhuiquanList2Activity extends BaseActivity implements View.OnClic
                             // URLs containing the app's home link open the main fragment directly.
                             // Any other URL is started as an implicit intent, with the URI as data
                             // and "index" set to "0".
-                            if (bean.getUrl().contains("shopapp://app.shop.example/Page.index")) {
+                            if (bean.getUrl().contains("demoshop://app.demoshop.example/Page.index")) {
 
                                 Intent intent = new Intent(YouhuiquanList2Activity.this.mContext, MainActivityTwo.class);
                                 intent.putExtra("toFragment", "mainFragment");

@@ -56,7 +56,7 @@ public class CpzsBean {
                 return type;
             }
 
-            public static class ImageDTO {
+            public static class ImageDTO implements java.io.Serializable {
 
                 private String bat_sn;
                 private String date;

@@ -150,7 +150,7 @@ public class CouponCenterFragmentTwo extends BaseLazyFragment {
                         // A url containing the home page link opens MainActivity on mainFragment
                         // instead of going through an Intent with data. The return skips the
                         // generic branch below.
-                        if (!TextUtils.isEmpty(url) && url.contains("yayibang://app.yayibang.com/Page.index")) {
+                        if (!TextUtils.isEmpty(url) && url.contains("demoshop://app.demoshop.example/Page.index")) {
                             Intent intent = new Intent(mContext, MainActivity.class);
                             intent.putExtra("toFragment", "mainFragment");
                             intent.putExtra("from_page","领券中心页面");

@@ -156,7 +156,7 @@ public class NewsComerEnjoyActivity extends BaseActivity {
                         }
                         // The home-page link opens MainActivity on its main fragment instead of
                         // being dispatched as a URI.
-                        if (url.contains("yayibang://app.yayibang.com/Page.index")) {
+                        if (url.contains("demoshop://app.demoshop.example/Page.index")) {
                             Intent intent = new Intent(mContext, MainActivity.class);
                             intent.putExtra("toFragment", "mainFragment");
                             intent.putExtra("from_page", "新人专享页面");
