@@ -36,6 +36,18 @@ public final class Data {
     public Me me;
     public List<Category> categories = new ArrayList<>();
     public List<Brand> brands = new ArrayList<>();
+    public List<String> hot_words = new ArrayList<>();
+    public List<Page> pages = new ArrayList<>();
+    public List<Promotion> promotions = new ArrayList<>();
+    public List<SnapPlan> snap_up = new ArrayList<>();
+    public List<BrandSale> brand_sales = new ArrayList<>();
+    public List<Suit> suits = new ArrayList<>();
+    public HotRecommend hot_recommend;
+    public Anniversary anniversary;
+    public List<Allowance> allowances = new ArrayList<>();
+    public List<Medicine> medicines = new ArrayList<>();
+    public List<GoodsInfo> goods_info = new ArrayList<>();
+    public List<Question> questions = new ArrayList<>();
     public List<Goods> goods = new ArrayList<>();
     public List<CouponScheme> coupon_schemes = new ArrayList<>();
     public List<HelpCategory> help_categories = new ArrayList<>();
@@ -89,6 +101,225 @@ public final class Data {
         public String logo;
         public String banner;
         public String desc;
+    }
+
+    /**
+     * A page of modules: page_id 0 is the home (Page.index), the others landing pages
+     * (Page.detail by page_id or by uri). Each module's type is one the app's pages draw.
+     */
+    public static final class Page {
+        public int page_id;
+        public String uri;
+        public String title;
+        public int has_search;
+        public List<String> bg_banners = new ArrayList<>();
+        public List<PageModule> modules = new ArrayList<>();
+    }
+
+    /**
+     * One module of a page. Its goods are the listed goods_spec_ids, else the goods on sale of
+     * category_id (a top or second-level one) or brand_id, or of filter "hot" / "discount" /
+     * "new", by sales; at most limit. "goods_list" has one tab a top category; "Headlines" shows
+     * the headlines articles; "brand_list" the brands.
+     */
+    public static final class PageModule {
+        public String type;
+        public String title;
+        /** A link into the app as "Module.action?k=v" (link_prefix goes before it), or "". */
+        public String link;
+        public List<Banner> banners = new ArrayList<>();
+        public List<Integer> goods_spec_ids = new ArrayList<>();
+        public int category_id;
+        public int brand_id;
+        public String filter;
+        public int limit;
+        public Notice notice;
+    }
+
+    /** A picture that opens something: type "url" (link as in Module) or "activity" (link a key). */
+    public static final class Banner {
+        public String image;
+        public String title;
+        public String type;
+        public String link;
+    }
+
+    public static final class Notice {
+        public String title;
+        public String content;
+        public String update_time;
+        public String button_name;
+        public String link;
+        public int pop_times;
+    }
+
+    /**
+     * An activity over goods: plan_type "discount" (its price is the spec's discount_price),
+     * "presell" (price, deposit; delivery send_day days after payment), "more_then_cheap" (tiers:
+     * from num pieces, percent of the price) or "new_customer" (price for a buyer's first order).
+     * It runs from start_day (days from today, at 00:00) for days days.
+     */
+    public static final class Promotion {
+        public int activity_id;
+        public String plan_type;
+        public String name;
+        public String title;
+        public String rule_desc;
+        public String banner;
+        public String bg_image;
+        public int start_day;
+        public int days;
+        public int num_limit_total;
+        public int num_limit_user_total;
+        public int send_day;
+        public List<Tier> tiers = new ArrayList<>();
+        public List<Integer> coupon_scheme_ids = new ArrayList<>();
+        public List<PromoGoods> goods = new ArrayList<>();
+    }
+
+    public static final class Tier {
+        public int num;
+        public int percent;
+    }
+
+    /** A spec in an activity: its activity price (and deposit), its quantity and how many sold. */
+    public static final class PromoGoods {
+        public int goods_spec_id;
+        public BigDecimal price;
+        public BigDecimal deposit;
+        public int stock;
+        public int limit;
+        public int sold;
+    }
+
+    /** A flash-sale round: day 0 today, 1 tomorrow; from start to end ("HH:mm", end up to "24:00"). */
+    public static final class SnapPlan {
+        public int plan_id;
+        public String title;
+        public int day;
+        public String start;
+        public String end;
+        public List<PromoGoods> goods = new ArrayList<>();
+    }
+
+    /** A brand's flash sale (Brand.promotionList), filed under a top category (cate_id). */
+    public static final class BrandSale {
+        public int item_id;
+        public int brand_id;
+        public int cate_id;
+        public String title;
+        public String desc;
+        public String banner;
+        public int start_day;
+        public int days;
+        public List<Integer> goods_spec_ids = new ArrayList<>();
+    }
+
+    /** A bundle: its goods (a default spec each, any spec of that goods may be picked) less discount_amount. */
+    public static final class Suit {
+        public int suit_id;
+        public String suit_name;
+        public String image;
+        public BigDecimal discount_amount;
+        public List<SuitGoods> goods = new ArrayList<>();
+    }
+
+    public static final class SuitGoods {
+        public int goods_spec_id;
+        public int num;
+    }
+
+    /** The hot-recommendation screen: its banners and its topics, each the goods of a category. */
+    public static final class HotRecommend {
+        public List<String> bg_banners = new ArrayList<>();
+        public List<Banner> banners = new ArrayList<>();
+        public List<HotTopic> topics = new ArrayList<>();
+    }
+
+    public static final class HotTopic {
+        public int item_id;
+        public String title;
+        public int category_id;
+    }
+
+    /** The anniversary event: brands with their labelled goods, each on sale from day (days from today). */
+    public static final class Anniversary {
+        public String title;
+        public String image;
+        public List<AnniversaryBrand> brands = new ArrayList<>();
+    }
+
+    public static final class AnniversaryBrand {
+        public int brand_id;
+        public int type;
+        public String user_name;
+        public String desc;
+        public List<String> labels = new ArrayList<>();
+        public List<Integer> coupon_scheme_ids = new ArrayList<>();
+        public List<AnniversaryGoods> goods = new ArrayList<>();
+    }
+
+    public static final class AnniversaryGoods {
+        public int goods_spec_id;
+        public String label;
+        public String desc;
+        public int day;
+    }
+
+    /** A points-allowance snap-up: goods bought with allowance_num points off, for days days. */
+    public static final class Allowance {
+        public int allowance_id;
+        public int days;
+        public List<AllowanceGoods> goods = new ArrayList<>();
+    }
+
+    public static final class AllowanceGoods {
+        public int goods_spec_id;
+        public int allowance_num;
+        public int total;
+        public int sold;
+    }
+
+    /** A prescription medicine one applies for (Medicines.*). */
+    public static final class Medicine {
+        public int mid;
+        public String name;
+        public BigDecimal price;
+        public String spec;
+        public String brand;
+        public String producer;
+        public String approval_no;
+        public int expires_month;
+        public int limit_buy;
+        public String image;
+    }
+
+    /** What a goods' detail shows besides the catalogue: registration, producer, certificates. */
+    public static final class GoodsInfo {
+        public int goods_id;
+        public String registration_no;
+        public String healthcare_coding;
+        public String producer;
+        public String expires_date;
+        public String specification;
+        public String introduce;
+        public String slogan;
+        public List<Certificate> certificates = new ArrayList<>();
+    }
+
+    public static final class Certificate {
+        public String type;
+        public String bat_sn;
+        public String date;
+        public int has_pdf;
+        public List<String> images = new ArrayList<>();
+    }
+
+    /** A question on a goods with its answer. */
+    public static final class Question {
+        public int goods_id;
+        public String question;
+        public String answer;
     }
 
     public static final class Goods {

@@ -53,6 +53,10 @@ public final class ShopServer {
     /** The module groups this server answers; a later part adds its own here. */
     static final Module[] MODULES = {
             new LaunchApi(),
+            new CatalogueApi(),
+            new BrandApi(),
+            new PromotionApi(),
+            new ZoneApi(),
             new AccountApi(),
             new UserApi(),
             new AddressApi(),

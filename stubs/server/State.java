@@ -47,6 +47,8 @@ public final class State {
     final Map<String, SmsCode> smsCodes = new HashMap<>();
     /** hash → image. */
     final Map<String, Upload> uploads = new HashMap<>();
+    /** What the catalogue methods keep: brand follows, reminders, questions, notices, clicks. */
+    public final CatalogueState catalogue = new CatalogueState();
     /** token → pair of accounts that Account.bindMobile found (status 203). */
     final Map<String, int[]> mergeTokens = new HashMap<>();
 
