@@ -5,7 +5,6 @@
 package server;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -182,6 +181,10 @@ final class CatalogueApi implements Module {
         }
         out.put("banner_list", banners);
         out.put("banner_count", banners.size());
+        for (String key : new String[]{"goods_list", "goods_title_list", "brand_list", "coupon_list", "headlines_list", "index_list", "promotion_tow_list"}) {
+            out.putIfAbsent(key, new ArrayList<>());
+        }
+        out.putIfAbsent("goods_count", 0);
         return out;
     }
 
@@ -534,6 +537,7 @@ final class CatalogueApi implements Module {
                 "is_favorite", r.state.isCollected(u, spec.goods_spec_id),
                 "user_points_amount", u == null ? 0 : u.exp.useable().intValue(),
                 "points_amount", 0,
+                "points_info", Reply.obj("points_amount", 0, "limit_user_total", 0, "limit_user_pay_total", 0),
                 "integral_goods_id", 0,
                 "live_room", Reply.obj("live_status", 0),
                 "page_banner_url", "",
@@ -760,9 +764,5 @@ final class CatalogueApi implements Module {
                     "image", Data.img(r.base, s.goods.images.isEmpty() ? null : s.goods.images.get(0)), "button_list", buttons));
         }
         return Reply.ok(Reply.obj("list", list));
-    }
-
-    static BigDecimal percent(BigDecimal part, BigDecimal whole) {
-        return whole.signum() == 0 ? BigDecimal.ZERO : part.multiply(BigDecimal.valueOf(100)).divide(whole, 0, RoundingMode.HALF_UP);
     }
 }

@@ -338,7 +338,8 @@ final class PromotionApi implements Module {
             list.add(Reply.obj("scheme_id", c.scheme_id, "title", c.title, "type", "money_off",
                     "amount", Reply.money(c.amount), "discount", 0, "order_amount_limit", c.min_amount.doubleValue(),
                     "order_goods_limit", 0, "desc", "满" + c.min_amount.stripTrailingZeros().toPlainString() + "元可用",
-                    "valid_days", c.valid_days, "is_get", held ? 1 : 0, "is_usable", 1, "expire_status", 0,
+                    "valid_days", c.valid_days, "start_time", Catalogue.time(Catalogue.day(0)),
+                    "end_time", Catalogue.time(Catalogue.day(c.valid_days) - 1000), "image_url", "", "is_get", held ? 1 : 0, "is_usable", 1, "expire_status", 0,
                     "url", r.data().link("Coupon.useableGoodsList", "scheme_id", c.scheme_id), "goods_list", new ArrayList<>()));
         }
         return list;
