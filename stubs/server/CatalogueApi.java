@@ -54,11 +54,15 @@ final class CatalogueApi implements Module {
     }
 
     /**
-     * Page.detail. With page_id (or the uri a link carries) and no keyword: the page's modules
-     * (PageIndexBean). With a keyword: SearchResult.ResultBean of the page's goods that match it.
+     * Page.detail. With page_id (or the uri a link carries: a page's uri, or a search or category
+     * link, see linkPage) and no keyword: the page's modules (PageIndexBean). With a keyword:
+     * SearchResult.ResultBean of the page's goods that match it.
      */
     static Reply pageDetail(Request r) {
         Data.Page page = r.has("page_id") ? page(r.data(), r.integer("page_id", -1), null) : page(r.data(), -1, r.str("url"));
+        if (page == null && !r.has("page_id")) {
+            page = linkPage(r.data(), r.str("url"));
+        }
         if (page == null) {
             throw new Reply.Failure(500, "页面不存在");
         }
@@ -70,6 +74,45 @@ final class CatalogueApi implements Module {
             return Reply.ok(search(r, new ArrayList<>(goods)));
         }
         return Reply.ok(page(r, page));
+    }
+
+    /**
+     * The page of a search or category link ("…?category_id=101", "brand_id=2", "keyword=牙"): one
+     * goods module of the goods it finds; null when it names none of these.
+     */
+    static Data.Page linkPage(Data data, String uri) {
+        Map<String, String> q = Request.parseForm(uri.contains("?") ? uri.substring(uri.indexOf('?') + 1) : uri, new LinkedHashMap<String, String>());
+        int categoryId = parseInt(q.get("category_id"));
+        int brandId = parseInt(q.get("brand_id"));
+        String keyword = q.containsKey("keyword") ? q.get("keyword").trim() : "";
+        if (categoryId == 0 && brandId == 0 && keyword.isEmpty()) {
+            return null;
+        }
+        Data.PageModule m = new Data.PageModule();
+        m.type = "goods";
+        for (Data.Goods g : Catalogue.goodsOf(data, categoryId, brandId, null)) {
+            if (matches(data, g, keyword)) {
+                m.goods_spec_ids.add(Catalogue.mainSpec(g).goods_spec_id);
+            }
+        }
+        Data.Category c = data.category(categoryId);
+        Data.Brand b = data.brand(brandId);
+        Data.Page page = new Data.Page();
+        page.page_id = -1;
+        page.uri = uri;
+        page.has_search = 1;
+        page.title = !keyword.isEmpty() ? keyword : b != null ? b.name : c != null ? c.name : "";
+        m.title = page.title;
+        page.modules.add(m);
+        return page;
+    }
+
+    private static int parseInt(String s) {
+        try {
+            return s == null ? 0 : Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /** PageIndexBean of a page: info, the modules (list), the home's activities and badges. */
