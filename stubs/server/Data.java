@@ -38,6 +38,10 @@ public final class Data {
     public List<Brand> brands = new ArrayList<>();
     public List<Goods> goods = new ArrayList<>();
     public List<CouponScheme> coupon_schemes = new ArrayList<>();
+    public List<CouponCenter> coupon_centers = new ArrayList<>();
+    public FreightRules freight_rules = new FreightRules();
+    public OrderRules order_rules = new OrderRules();
+    public Recharge recharge = new Recharge();
     public List<HelpCategory> help_categories = new ArrayList<>();
     public List<Article> articles = new ArrayList<>();
     public List<Area> areas = new ArrayList<>();
@@ -140,6 +144,86 @@ public final class Data {
         public int valid_days;
         public int total;
         public int per_user;
+    }
+
+    /** A tab of the coupon center: the schemes whose range is one of ranges (none: all). */
+    public static final class CouponCenter {
+        public int coupon_center_id;
+        public String title;
+        public List<String> ranges = new ArrayList<>();
+    }
+
+    /**
+     * Freight by the province of the address: the zone's fee below its free_limit (goods amount
+     * after discounts), plus extra_per_kg for each started kilogram above first_weight (grams).
+     */
+    public static final class FreightRules {
+        public int first_weight;
+        public BigDecimal extra_per_kg = BigDecimal.ZERO;
+        /** The last zone with no province_ids takes every other province. */
+        public List<FreightZone> zones = new ArrayList<>();
+        public List<GoodsWeight> goods_weights = new ArrayList<>();
+    }
+
+    public static final class FreightZone {
+        public String title;
+        public List<Integer> province_ids = new ArrayList<>();
+        public BigDecimal fee;
+        public BigDecimal free_limit;
+    }
+
+    public static final class GoodsWeight {
+        public int goods_id;
+        /** Grams. */
+        public int weight;
+    }
+
+    /** Unpaid orders close after close_hours; delivered ones are received after receive_days. */
+    public static final class OrderRules {
+        public int close_hours;
+        public int receive_days;
+        public List<Payment> payments = new ArrayList<>();
+        public List<Express> express_companies = new ArrayList<>();
+        public ReturnAddress return_address;
+        public List<Reason> aftersale_reasons = new ArrayList<>();
+    }
+
+    /** A pay type the payment SDK stand-ins take ("ums_alipay", "ums_weixin", "alipay", "weixin"). */
+    public static final class Payment {
+        public String name;
+        public String title;
+    }
+
+    public static final class Express {
+        public int id;
+        public String name;
+    }
+
+    public static final class ReturnAddress {
+        public String name;
+        public String mobile;
+        public String address;
+        public String zip_code;
+    }
+
+    public static final class Reason {
+        public int reason_id;
+        public String reason_desc;
+    }
+
+    /** Balance top-ups: the preset amounts, the amount range and the pay types. */
+    public static final class Recharge {
+        public String rule_desc;
+        public BigDecimal min_amount;
+        public BigDecimal max_amount;
+        public List<MoneySet> money_set = new ArrayList<>();
+        public List<Payment> payments = new ArrayList<>();
+    }
+
+    public static final class MoneySet {
+        public BigDecimal amount;
+        public String desc;
+        public String coupon_count_desc;
     }
 
     public static final class HelpCategory {

@@ -56,6 +56,11 @@ public final class ShopServer {
             new AccountApi(),
             new UserApi(),
             new AddressApi(),
+            new OrderApi(),
+            new CartApi(),
+            new CouponApi(),
+            new AfterSaleApi(),
+            new RechargeApi(),
             new CollectionApi(),
             new HelpApi(),
     };

@@ -49,6 +49,8 @@ public final class State {
     final Map<String, Upload> uploads = new HashMap<>();
     /** token → pair of accounts that Account.bindMobile found (status 203). */
     final Map<String, int[]> mergeTokens = new HashMap<>();
+    /** Carts, coupons, orders, after-sales and top-ups (CartApi, CouponApi, OrderApi, AfterSaleApi, RechargeApi). */
+    public final OrderStore orderStore = new OrderStore(this);
 
     public final Map<String, ToIntFunction<User>> counters = new HashMap<>();
     public final List<Function<User, List<String>>> openOrders = new ArrayList<>();
