@@ -622,7 +622,7 @@ public final class OrderStore {
         o.freightDesc = freightDesc(q);
         o.receiverName = a.name;
         o.receiverMobile = a.mobile;
-        o.receiverAddress = a.province + " " + a.city + " " + (a.area == null ? "" : a.area + " ") + a.address;
+        o.receiverAddress = a.province + " " + a.city + " " + (a.area == null || a.area.isEmpty() ? "" : a.area + " ") + a.address;
         o.goodsAmount = q.goods;
         o.credentialDiscount = q.credential;
         o.couponDiscount = q.coupon;
@@ -783,7 +783,10 @@ public final class OrderStore {
         fire(orders.get(a.orderSn));
     }
 
-    /** Pays the after-sale back: to the balance, or the way paid (the billing service's part). */
+    /**
+     * Pays the after-sale back: to the balance, or the way paid (the billing service's part); the
+     * order is refunded once all its goods are.
+     */
     private void refund(AfterSale a) {
         long now = System.currentTimeMillis();
         a.status = AS_REFUNDED;
@@ -795,6 +798,11 @@ public final class OrderStore {
         Order o = orders.get(a.orderSn);
         boolean all = true;
         for (OrderLine l : o.lines) {
+            Data.Spec s = data().spec(l.specId);
+            if (s != null && (o.deliverTime == 0 || a.type == 2)) {
+                // goods never shipped, or sent back: in stock again
+                s.stock += a.goods.getOrDefault(l.orderGoodsId, 0);
+            }
             int refunded = 0;
             for (AfterSale other : afterSales.values()) {
                 if (other.orderSn.equals(o.orderSn) && other.status == AS_REFUNDED) {
