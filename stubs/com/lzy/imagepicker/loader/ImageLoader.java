@@ -2,11 +2,20 @@
 // app calls.
 package com.lzy.imagepicker.loader;
 
+import android.app.Activity;
+import android.widget.ImageView;
+
 import java.io.Serializable;
 
 /**
- * The image loader an app hands to ImagePicker. This stand-in picks through the system's own picker
- * and draws no thumbnails, so it calls nothing on the loader.
+ * The image loader an app hands to ImagePicker: thumbnails and previews of the phone's pictures.
+ * This stand-in picks through the system's own picker, so it draws no thumbnails itself.
  */
 public interface ImageLoader extends Serializable {
+
+    void displayImage(Activity activity, String path, ImageView imageView, int width, int height);
+
+    void displayImagePreview(Activity activity, String path, ImageView imageView, int width, int height);
+
+    void clearMemoryCache();
 }

@@ -278,7 +278,7 @@ public class FuliCenterActivity extends BaseActivity {
         params.put("user_id", userId + "");
         params.put("sign", sign);
         // The complete-info task is sent to the server by its activity_id, under the key task_id.
-        params.put("task_id", completeInfoDatas.get(position).getActivity_id());
+        params.put("task_id", "" + completeInfoDatas.get(position).getActivity_id());
 
 
         manager.welfareGetAward(params, new Callback<String>() {
@@ -336,7 +336,7 @@ public class FuliCenterActivity extends BaseActivity {
         params.put("sign", sign);
         // The server needs both the row's type and its activity id to identify the reward.
         params.put("activity_type", activityDatas.get(position).getType());
-        params.put("activity_id", activityDatas.get(position).getActivity_id());
+        params.put("activity_id", "" + activityDatas.get(position).getActivity_id());
 
         manager.expGetTask(params, new Callback<String>() {
             @Override

@@ -96,7 +96,7 @@ public class PinpaiListActivity extends BaseActivity {
         // The dialog is hidden in both the success and the error callbacks.
         getLoadingDialog().show();
         final Map<String, String> parameters = new HashMap<>();
-        parameters.put("user_id", SharedPreferencesUtils.getUserId(mContext));
+        parameters.put("user_id", "" + SharedPreferencesUtils.getUserId(mContext));
         parameters.put("sign", SharedPreferencesUtils.getSign(mContext));
         httpManager.getBrandDynicData(parameters, new Callback<String>() {
             @Override

@@ -255,7 +255,7 @@ public class SearchMidActivity extends BaseActivity implements View.OnClickListe
                 // The typed text and the chosen suggestion are reported together before the
                 // suggestion is saved and searched.
                 maps.put("search_suggest_keyword", searchNameList.get(position));
-                maps.put("user_unikue_id", SharedPreferencesUtils.getUserId(mContext));
+                maps.put("user_unikue_id", "" + SharedPreferencesUtils.getUserId(mContext));
                 ApiUtils.pushData("search_suggest_keyword", gson.toJson(maps));
 
                 SearchHistroy histroy = new SearchHistroy();
@@ -420,7 +420,7 @@ public class SearchMidActivity extends BaseActivity implements View.OnClickListe
                         Map<String, String> maps = new HashMap<>();
                         maps.put("search_source", "热搜");
                         maps.put("search_keyword", hotKeyList.get(position).getKeyword());
-                        maps.put("user_unikue_id", SharedPreferencesUtils.getUserId(mContext));
+                        maps.put("user_unikue_id", "" + SharedPreferencesUtils.getUserId(mContext));
                         ApiUtils.pushData("search_keyword", gson.toJson(maps));
                         Intent intent = new Intent();
                         intent.setData(Uri.parse(hotKeyList.get(position).getUrl()));
@@ -474,7 +474,7 @@ public class SearchMidActivity extends BaseActivity implements View.OnClickListe
                     // The index refers to the list captured when the labels were set, which is the
                     // same list the labels show.
                     maps.put("search_keyword", searchHistroys.get(position).getSearch_name());
-                    maps.put("user_unikue_id", SharedPreferencesUtils.getUserId(mContext));
+                    maps.put("user_unikue_id", "" + SharedPreferencesUtils.getUserId(mContext));
                     ApiUtils.pushData("search_keyword", gson.toJson(maps));
                     String value = searchHistroys.get(position).getSearch_name();
                     //保存数据到数据库
@@ -505,7 +505,7 @@ public class SearchMidActivity extends BaseActivity implements View.OnClickListe
             Map<String, String> maps = new HashMap<>();
             maps.put("search_source", source);
             maps.put("search_keyword", key);
-            maps.put("user_unikue_id", SharedPreferencesUtils.getUserId(mContext));
+            maps.put("user_unikue_id", "" + SharedPreferencesUtils.getUserId(mContext));
             ApiUtils.pushData("search_keyword", gson.toJson(maps));
             values = editText.getText().toString().trim();
             // Same 18-character rule as the keyboard search action.

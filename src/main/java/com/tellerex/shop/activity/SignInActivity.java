@@ -469,7 +469,7 @@ public class SignInActivity extends BaseActivity {
         map.put("user_id", ""+userId);
         map.put("sign", sign);
         map.put("activity_type",taskListDatas.get(position).getType());
-        map.put( "activity_id", taskListDatas.get(position).getActivity_id());
+        map.put( "activity_id", "" + taskListDatas.get(position).getActivity_id());
         manager.expGetTask(map, new Callback<String>() {
             @Override
             public void getData(String response) {

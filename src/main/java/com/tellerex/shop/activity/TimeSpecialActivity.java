@@ -274,7 +274,7 @@ public class TimeSpecialActivity extends BaseActivity implements CommonPopupWind
     private void requestData(String key) {
         Map<String, Object> params = new HashMap<>();
         mAdapter.setEnableLoadMore(false);
-        String userId = SharedPreferencesUtils.getUserId(mContext);
+        String userId = "" + SharedPreferencesUtils.getUserId(mContext);
         String sign = SharedPreferencesUtils.getSign(mContext);
         params.put("user_id ", userId);//用户id
         params.put("sign", sign);//用户签名

@@ -170,7 +170,7 @@ public class CouponCenterFragment extends BaseLazyFragment {
         showDialog();
         httpManager = new HttpManager();
         map = new HashMap();
-        String user_id = SharedPreferencesUtils.getUserId(mContext);
+        String user_id = "" + SharedPreferencesUtils.getUserId(mContext);
         String sign = SharedPreferencesUtils.getSign(mContext);
 
         map.put("user_id", user_id);

@@ -541,7 +541,7 @@ public class GrabGoodsFragment extends BaseLazyFragment {
                     startChaTime = startChaTime - 1000;
                     if (startChaTime > 0) {
                         mHandler.sendEmptyMessageDelayed(START_TIME_DESC, 1000);
-                        String times = AppUtils2.timesBetweenStringTwo(startChaTime);
+                        Map<String, String> times = AppUtils2.timesBetweenStringTwo(startChaTime);
                         countTimeSnap.setTime(times);
                     } else {
                         // Once the start countdown runs out, the list is emptied and reloaded with
@@ -562,7 +562,7 @@ public class GrabGoodsFragment extends BaseLazyFragment {
                     endChaTime = endChaTime - 1000;
                     if (endChaTime > 0) {
                         mHandler.sendEmptyMessageDelayed(END_TIME_DESC, 1000);
-                        String times = AppUtils2.timesBetweenStringTwo(endChaTime);
+                        Map<String, String> times = AppUtils2.timesBetweenStringTwo(endChaTime);
                         countTimeSnap.setTime(times);
                     } else {//抢购结束
                         mHandler.removeMessages(END_TIME_DESC);

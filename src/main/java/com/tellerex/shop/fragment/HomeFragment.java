@@ -1447,4 +1447,11 @@ public class HomeFragment extends BaseLazyFragment {
         homeAdapter.addFooterView(footView);
     }
 
+
+    /**
+     * Customer service: the WeChat customer-service chat, as the home tab's button opens it.
+     */
+    private void turn2Custom(String title, String image, String url) {
+        com.tellerex.shop.utils.DensityUtils.goToWxKeFu(getActivity());
+    }
 }

@@ -1617,7 +1617,7 @@ public class MainFragmentFour extends BaseFragment {
                 holder.tv_coupon_money.setText(String.valueOf(itemData.getAmount()));
             }
 
-            String orderAmountLimit = itemData.getOrder_amount_limit();
+            String orderAmountLimit = String.valueOf((int) itemData.getOrder_amount_limit());
             int orderGoodsLimit = itemData.getOrder_goods_limit();
 
             // order_amount_limit is text and is parsed as a whole number, so a value such as
@@ -3449,4 +3449,11 @@ public class MainFragmentFour extends BaseFragment {
     }
 
 
+
+    /**
+     * The customer-service button opens the WeChat customer-service chat.
+     */
+    private void customerListener(View button, String title, String image, String url) {
+        button.setOnClickListener(v -> DensityUtils.goToWxKeFu(getActivity()));
+    }
 }

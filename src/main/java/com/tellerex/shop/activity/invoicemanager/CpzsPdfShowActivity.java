@@ -213,7 +213,7 @@ public class CpzsPdfShowActivity extends BaseActivity implements DownloadFile.Li
                             SharedPreferencesUtils.setReadWritePer(mContext, 1);
                             dialog.dismiss();
                             // Request permissions
-                            EasyPermissions.requestPermissions(mContext,
+                            EasyPermissions.requestPermissions(CpzsPdfShowActivity.this,
                                     "请授予权限，否则影响部分使用功能", 10002, perms);
                         });
                     } else {

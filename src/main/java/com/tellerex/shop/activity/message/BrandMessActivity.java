@@ -202,7 +202,7 @@ public class BrandMessActivity extends BaseActivity {
         // should not be kept.
         getLoadingDialog().show();
         Map<String, String> params = new HashMap<>();
-        params.put("user_id ", SharedPreferencesUtils.getUserId(mContext));
+        params.put("user_id ", "" + SharedPreferencesUtils.getUserId(mContext));
         params.put("sign", SharedPreferencesUtils.getSign(mContext));
         params.put("brand_id", brand_id);
         httpManager.getBrandMessage(params, new Callback<String>() {
@@ -369,7 +369,7 @@ public class BrandMessActivity extends BaseActivity {
     private void remarkNoticeRead(int record_id) {
         getLoadingDialog().show();
         Map<String, String> params = new HashMap<>();
-        params.put("user_id ", SharedPreferencesUtils.getUserId(mContext));
+        params.put("user_id ", "" + SharedPreferencesUtils.getUserId(mContext));
         params.put("sign", SharedPreferencesUtils.getSign(mContext));
         params.put("record_id", String.valueOf(record_id));//公告ID
         //请求已读
@@ -392,7 +392,7 @@ public class BrandMessActivity extends BaseActivity {
     private void deleteNotice(int record_id) {
         getLoadingDialog().show();
         Map<String, String> params = new HashMap<>();
-        params.put("user_id ", SharedPreferencesUtils.getUserId(mContext));
+        params.put("user_id ", "" + SharedPreferencesUtils.getUserId(mContext));
         params.put("sign", SharedPreferencesUtils.getSign(mContext));
         params.put("record_id", String.valueOf(record_id));//公告ID
         //删除公告
