@@ -9,16 +9,15 @@ import android.widget.TextView;
 import com.tellerex.shop.R;
 
 /**
- * Shows the balance and the experience points of one of the two accounts being merged. Amount and
- * points are shown as the server sent them.
+ * Shows the balance and the experience points of one of the two accounts being merged.
  */
 public class AccountInfoDialog extends Dialog {
 
     private Context mContext;
-    private Object amount;
-    private Object exp;
+    private String amount;
+    private int exp;
 
-    public AccountInfoDialog(Context context, Object amount, Object exp) {
+    public AccountInfoDialog(Context context, String amount, int exp) {
         super(context, R.style.MyDialogTwo);
         mContext = context;
         this.amount = amount;
@@ -31,8 +30,8 @@ public class AccountInfoDialog extends Dialog {
         setContentView(R.layout.dialog_account_info);
         TextView tvAmount = findViewById(R.id.tv_account_amount);
         TextView tvExp = findViewById(R.id.tv_account_exp);
-        tvAmount.setText("¥" + (amount == null ? "0" : String.valueOf(amount)));
-        tvExp.setText(exp == null ? "0" : String.valueOf(exp));
+        tvAmount.setText("¥" + (amount == null ? "0" : amount));
+        tvExp.setText(String.valueOf(exp));
         findViewById(R.id.tv_account_know).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
