@@ -53,9 +53,18 @@ public final class ShopServer {
     /** The module groups this server answers; a later part adds its own here. */
     static final Module[] MODULES = {
             new LaunchApi(),
+            new CatalogueApi(),
+            new BrandApi(),
+            new PromotionApi(),
+            new ZoneApi(),
             new AccountApi(),
             new UserApi(),
             new AddressApi(),
+            new OrderApi(),
+            new CartApi(),
+            new CouponApi(),
+            new AfterSaleApi(),
+            new RechargeApi(),
             new CollectionApi(),
             new HelpApi(),
     };
