@@ -50,7 +50,6 @@ import com.tellerex.shop.pojo.Order_PayMentPopup;
 import com.tellerex.shop.pojo.Order_Pay_For_alipay;
 import com.tellerex.shop.pojo.PayResult;
 import com.tellerex.shop.pojo.ThirdPayListBean;
-import com.tellerex.shop.pojo.UmsWxBean;
 import com.tellerex.shop.pojo.WxBean;
 import com.tellerex.shop.utils.ApiUtils;
 import com.tellerex.shop.widget.WhiteBarGetCodeDialog;
@@ -67,19 +66,20 @@ import java.util.Map;
 
 /**
  * Pay sheet of an order. It shows the unpaid amount, the payment deadline and the pay types of
- * the Order.paymentPopup reply, and starts the chosen one through Order.paymentLaunch and the
- * payment SDKs:
+ * the Order.paymentPopup reply (its payment_list), and starts the chosen one:
  * <ul>
- * <li>weixin: WeChat pay (PayReq); the result comes back through WXPayEntryActivity, so the order
- * is noted in the prefs wx_pay_order and wx_pay_order_money and posted as a type 9 Event first.
- * Without WeChat on the device only a toast is shown.</li>
- * <li>alipay: Alipay's PayTask on a worker thread; its result status opens OrderPayResultActivity
- * as success (9000) or failure.</li>
- * <li>ums_alipay / ums_weixin: the UnionPay plugin (channel 04) or the pay mini program; pay_ums is
- * set to ums_zfb / ums_weixin so that the order screen opens UmsPayResultActivity on return.</li>
- * <li>bank, iou, balance: the server's reply decides; on status 200 the result screen opens (bank
- * as a pending transfer, iou after the code from WhiteBarGetCodeDialog).</li>
+ * <li>ums_alipay / ums_weixin: the UnionPay plugin (channel 04) with the reply's params_string, or
+ * the pay mini program with the order number; pay_ums is set to ums_zfb / ums_weixin so that the
+ * order screen opens UmsPayResultActivity on return.</li>
+ * <li>weixin: Order.paymentLaunch, then WeChat pay (PayReq); the result comes back through
+ * WXPayEntryActivity, so the order is noted in the prefs wx_pay_order and wx_pay_order_money and
+ * posted as a type 9 Event first.</li>
+ * <li>alipay: Order.paymentLaunch, then Alipay's PayTask on a worker thread; its result status
+ * opens OrderPayResultActivity as success (9000) or failure.</li>
+ * <li>bank, iou, balance: Order.paymentLaunch, whose reply decides; on status 200 the result
+ * screen opens (bank as a pending transfer, iou after the code from WhiteBarGetCodeDialog).</li>
  * </ul>
+ * The WeChat types first check that WeChat is installed and only tell the user when it is not.
  * The dialog never marks an order paid itself: only a reply or an SDK result does.
  */
 public class PayDialog extends Dialog implements View.OnClickListener {
@@ -138,8 +138,8 @@ public class PayDialog extends Dialog implements View.OnClickListener {
         payTypeList.clear();
         payment_type = "";
         if (order_payMentPopup != null && order_payMentPopup.getResult() != null
-                && order_payMentPopup.getResult().getThird_payment_list() != null) {
-            payTypeList.addAll(order_payMentPopup.getResult().getThird_payment_list());
+                && order_payMentPopup.getResult().getPayment_list() != null) {
+            payTypeList.addAll(order_payMentPopup.getResult().getPayment_list());
         }
         for (int i = 0; i < payTypeList.size(); i++) {
             payTypeList.get(i).setCheck(i == 0);
@@ -226,8 +226,8 @@ public class PayDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Starts the checked pay type. WeChat types first check that WeChat is installed, the IOU asks
-     * for its code first; every other type goes straight to Order.paymentLaunch.
+     * Starts the checked pay type. The UnionPay types use the popup reply itself, the IOU asks for
+     * its code first, every other type goes through Order.paymentLaunch.
      */
     void pay() {
         if (order_payMentPopup == null || order_payMentPopup.getResult() == null) {
@@ -242,14 +242,18 @@ public class PayDialog extends Dialog implements View.OnClickListener {
         trackMap.put("source_page", fromPage);
         trackMap.put("payment_type", payment_type);
         ApiUtils.pushData("page_click_pay", gson.toJson(trackMap));
+        if (payment_type.equals("weixin") || payment_type.equals("ums_weixin")) {
+            if (!wxApi().isWXAppInstalled()) {
+                ToastUtils.showShortToast(mContext, "您还未安装微信客户端");
+                return;
+            }
+        }
         switch (payment_type) {
-            case "weixin":
+            case "ums_alipay":
+                payUmsZfb(order_payMentPopup.getResult().getParams_string());
+                break;
             case "ums_weixin":
-                if (!wxApi().isWXAppInstalled()) {
-                    ToastUtils.showShortToast(mContext, "您还未安装微信客户端");
-                    return;
-                }
-                launch(payment_type, null);
+                payUmsWx(getOrderSn());
                 break;
             case "iou":
                 showIouCodeDialog();
@@ -315,9 +319,8 @@ public class PayDialog extends Dialog implements View.OnClickListener {
     void onLaunchReply(String type, String response) {
         int status = 0;
         String message = "调起支付失败,请重试~";
-        JSONObject json = null;
         try {
-            json = new JSONObject(response);
+            JSONObject json = new JSONObject(response);
             status = json.optInt("status");
             message = json.optString("message", message);
         } catch (JSONException e) {
@@ -333,13 +336,6 @@ public class PayDialog extends Dialog implements View.OnClickListener {
                 break;
             case "alipay":
                 payAlipay(gson.fromJson(response, Order_Pay_For_alipay.class).getResult().getParams_string());
-                break;
-            case "ums_alipay":
-                JSONObject result = json.optJSONObject("result");
-                payUmsZfb(result == null ? "" : result.optString("params_string"));
-                break;
-            case "ums_weixin":
-                payUmsWx(gson.fromJson(response, UmsWxBean.class).getResult().getOrder_sn());
                 break;
             case "bank":
                 // The transfer deadline, in hours, for the result screen.
@@ -426,6 +422,10 @@ public class PayDialog extends Dialog implements View.OnClickListener {
     }
 
     private void payUmsZfb(String body) {
+        if (TextUtils.isEmpty(body)) {
+            ToastUtils.showShortToast(mContext, "调起支付失败,请重试~");
+            return;
+        }
         // Read by OrderActivityNews.onResume, which then opens UmsPayResultActivity.
         SharedPreferencesUtils.setPayType(mContext, "ums_zfb");
         UnifyPayRequest payRequest = new UnifyPayRequest();
