@@ -1,5 +1,6 @@
 package com.tellerex.shop.dialog;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -81,13 +82,24 @@ public class RongKangCaiDialog extends Dialog {
         tvNum.setText(String.valueOf(num));
     }
 
+    /**
+     * The medicine's id, as the detail screen that opens this sheet was started with it; the detail
+     * reply itself does not repeat it.
+     */
+    private int getMid() {
+        if (mContext instanceof Activity) {
+            return ((Activity) mContext).getIntent().getIntExtra("mid_id", 0);
+        }
+        return 0;
+    }
+
     private void submit() {
         Map<String, Object> map = new HashMap<>();
         map.put("user_id", SharedPreferencesUtils.getUserId(mContext) + "");
         map.put("sign", SharedPreferencesUtils.getSign(mContext));
-        map.put("mid", String.valueOf(goodsBean.getMid()));
+        map.put("mid", String.valueOf(getMid()));
         map.put("num", String.valueOf(num));
-        map.put("remark", editRemark.getText().toString().trim());
+        map.put("message", editRemark.getText().toString().trim());
         new HttpManager().rongKangGoodsSubmit(map, new Callback<String>() {
             @Override
             public void getData(String json) {
