@@ -325,9 +325,14 @@ public class GoodsDetailBean {
     public static class GetableCouponListBean {
 
         private String label_desc;
+        private int scheme_id;
 
         public String getLabel_desc() {
             return label_desc;
+        }
+
+        public int getScheme_id() {
+            return scheme_id;
         }
     }
 

@@ -1,5 +1,7 @@
 package com.tellerex.shop.pojo;
 
+import java.util.List;
+
 public class Order_PayMentPopup {
 
     private int status;
@@ -18,6 +20,8 @@ public class Order_PayMentPopup {
         private String amount_unpaid;
         private String order_sn;
         private int ordinary_close_time;
+        private List<ThirdPayListBean> payment_list;
+        private String params_string;
 
         public String getAmount_unpaid() {
             return amount_unpaid;
@@ -29,6 +33,14 @@ public class Order_PayMentPopup {
 
         public int getOrdinary_close_time() {
             return ordinary_close_time;
+        }
+
+        public List<ThirdPayListBean> getPayment_list() {
+            return payment_list;
+        }
+
+        public String getParams_string() {
+            return params_string;
         }
     }
 }

@@ -50,16 +50,17 @@ public class AdActivityTest {
         AdActivity web = launch("https://shop.example/views/wap/ad.html");
         web.findViewById(R.id.img_ad).performClick();
         ShadowActivity shadow = shadowOf(web);
-        assertEquals(MainActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        // the started activities come back newest first: the ad's page opens over the main screen
         Intent page = shadow.getNextStartedActivity();
         assertEquals(H5CommonActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://shop.example/views/wap/ad.html", page.getStringExtra("url"));
+        assertEquals(MainActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
         assertTrue(web.isFinishing());
 
         AdActivity app = launch("demoshop://app.demoshop.example/Page.detail?page_id=7");
         app.findViewById(R.id.img_ad).performClick();
         shadow = shadowOf(app);
-        shadow.getNextStartedActivity();
         assertEquals("demoshop://app.demoshop.example/Page.detail?page_id=7", shadow.getNextStartedActivity().getDataString());
+        assertEquals(MainActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
     }
 }
