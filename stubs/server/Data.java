@@ -58,6 +58,15 @@ public final class Data {
     public List<Article> articles = new ArrayList<>();
     public List<Area> areas = new ArrayList<>();
     public List<Company> companies = new ArrayList<>();
+    public List<OfficialNotice> official_notices = new ArrayList<>();
+    public SignIn sign_in = new SignIn();
+    public List<ExpTask> exp_tasks = new ArrayList<>();
+    public List<ExpTask> info_tasks = new ArrayList<>();
+    public List<OrderTask> order_tasks = new ArrayList<>();
+    public PointsMall points_mall = new PointsMall();
+    public List<BuyList> buy_helpers = new ArrayList<>();
+    public Subsidy subsidy = new Subsidy();
+    public String credential_desc = "";
 
     private transient Map<Integer, Spec> specs;
     private transient Map<Integer, Goods> goodsById;
@@ -356,10 +365,11 @@ public final class Data {
         /** Mutable: orders take from it. */
         public int stock;
         public transient Goods goods;
+        transient Data data;
 
-        /** What a buyer pays now: the discount price while there is one. */
+        /** What a buyer pays now, as goods detail shows it ({@link Catalogue#price(Data, Spec)}). */
         public BigDecimal sellingPrice() {
-            return discount_price != null ? discount_price : price;
+            return Catalogue.price(data, this);
         }
     }
 
@@ -495,6 +505,90 @@ public final class Data {
         public String account;
     }
 
+    /** A notice of the shop to every user, published day days from today (0 or less: out). */
+    public static final class OfficialNotice {
+        public int notice_id;
+        public String title;
+        public String content;
+        public int day;
+    }
+
+    /**
+     * Signing in once a day: daily_exp points, times two on the ISO weekdays of double_weekdays;
+     * reaching a streak of days consecutive days adds its points and coupon; the awards are taken
+     * (Exp.getBenefit) once a month after day_num days signed in that month.
+     */
+    public static final class SignIn {
+        public int daily_exp;
+        public List<Integer> double_weekdays = new ArrayList<>();
+        public List<Streak> streaks = new ArrayList<>();
+        public List<SignAward> awards = new ArrayList<>();
+    }
+
+    public static final class Streak {
+        public int days;
+        public int exp_num;
+        /** A coupon scheme given with it; 0: none. */
+        public int scheme_id;
+    }
+
+    public static final class SignAward {
+        public int day_num;
+        public int exp_num;
+        public int scheme_id;
+    }
+
+    /**
+     * A points task. Monthly ones (exp_tasks, taken month_times a month once done): type "4"
+     * collect goods, "5" follow a brand, "6" order, "7" first order (once), "8" buy in a flash
+     * sale, "9" buy on presell. Profile ones (info_tasks, once): "11" nickname, "12" birthday,
+     * "14" credential, "15" avatar.
+     */
+    public static final class ExpTask {
+        public int activity_id;
+        public String type;
+        public String title;
+        public int exp_num;
+        public int month_times = 1;
+    }
+
+    /** A gift of the welfare center for the month's spending: "order_amount" from rule_value yuan, "order_rank" the top rule_value. */
+    public static final class OrderTask {
+        public String type;
+        public String rule_value;
+        public int goods_spec_id;
+    }
+
+    /** Goods to be had for points (and price in money besides); points_per_yuan points are worth one yuan. */
+    public static final class PointsMall {
+        public String banner;
+        public int points_per_yuan = 10;
+        public List<PointsGoods> goods = new ArrayList<>();
+    }
+
+    public static final class PointsGoods {
+        public int integral_goods_id;
+        public int goods_spec_id;
+        public int points;
+        public BigDecimal price = BigDecimal.ZERO;
+        public boolean hot;
+    }
+
+    /** A purchase list the shop suggests (BuyHelper). */
+    public static final class BuyList {
+        public int helper_id;
+        public String title;
+        public String description;
+        public List<Integer> goods_spec_ids = new ArrayList<>();
+    }
+
+    /** The subsidy chat: its welcome and rules (HTML), and the points from which they are paid out. */
+    public static final class Subsidy {
+        public String welcome = "";
+        public String rule = "";
+        public int withdraw_min;
+    }
+
     // ---- loading ----------------------------------------------------------------------------
 
     public static Data load() {
@@ -526,6 +620,7 @@ public final class Data {
             goodsById.put(g.goods_id, g);
             for (Spec s : g.specs) {
                 s.goods = g;
+                s.data = this;
                 specs.put(s.goods_spec_id, s);
             }
         }

@@ -332,14 +332,14 @@ final class OrderApi implements Module {
                     "server_time", String.valueOf(now),
                     "exp", 0,
                     "if_merge_order", 0,
-                    "invoice_apply_able", invoiceApplyAble(o),
+                    "invoice_apply_able", invoiceApplyAble(r.state, o),
                     "order_msg", o.message));
         }
         return Reply.ok(Reply.obj("count", kept.size(), "list", list));
     }
 
-    static int invoiceApplyAble(OrderStore.Order o) {
-        return o.status == OrderStore.RECEIVED && o.invoice == null ? 1 : 0;
+    static int invoiceApplyAble(State s, OrderStore.Order o) {
+        return InvoiceApi.applicable(s, o) ? 1 : 0;
     }
 
     /** OrderDetailBean of order_sn. */
@@ -373,7 +373,7 @@ final class OrderApi implements Module {
             afterSales += a.orderSn.equals(o.orderSn) ? 1 : 0;
         }
         Map<String, Object> invoice = o.invoice != null && o.invoice.get("invoice_id") != null ? o.invoice : null;
-        return Reply.ok(Reply.obj(
+        Map<String, Object> json = Reply.obj(
                 "order_sn", o.orderSn,
                 "status", o.status,
                 "status_string", statusString(o),
@@ -418,12 +418,14 @@ final class OrderApi implements Module {
                 "presell_activity", Reply.obj("activity_id", ""),
                 "invoice_info", invoice,
                 "invoice_list", new ArrayList<>(),
-                "invoice_apply_able", invoiceApplyAble(o),
+                "invoice_apply_able", invoiceApplyAble(r.state, o),
                 "exp", 0,
                 "after_sale_count", afterSales,
                 "after_sale_desc", afterSales == 0 ? "" : "该订单有" + afterSales + "条售后记录",
                 "after_sale_url", r.data().link("AfterSale.listing", "order_sn", o.orderSn),
-                "order_msg", ""));
+                "order_msg", "");
+        InvoiceApi.orderDetail(r, u, o, json);
+        return Reply.ok(json);
     }
 
     /** Order_Cancel: an unpaid order of the user closes (is_done 1). */

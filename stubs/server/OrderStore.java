@@ -182,7 +182,10 @@ public final class OrderStore {
 
     // ---- hooks of State ---------------------------------------------------------------------
 
-    /** Registers the Me tab's counters, the open orders and the account merge. */
+    /**
+     * Registers the Me tab's counters, the open orders and the account merge; for the catalogue,
+     * the cart's count, an order's specs and the coupons held and given.
+     */
     void hook() {
         state.counters.put("orders.unpaid", u -> count(u, UNPAID));
         state.counters.put("orders.unshipped", u -> count(u, PAID));
@@ -211,6 +214,20 @@ public final class OrderStore {
             return open;
         });
         state.onMerge.add(this::merge);
+        state.counters.put("cart.size", u -> cart(u).size());
+        state.catalogue.orderSpecs.add((u, orderSn) -> {
+            Order o = order(orderSn);
+            if (o == null || o.userId != u.id) {
+                return null;
+            }
+            List<Integer> specs = new ArrayList<>();
+            for (OrderLine l : o.lines) {
+                specs.add(l.specId);
+            }
+            return specs;
+        });
+        state.catalogue.couponHeld.add((u, schemeId) -> held(u, CouponApi.scheme(data(), schemeId)) > 0);
+        state.catalogue.couponGrant.add((u, schemeId) -> claim(u, CouponApi.scheme(data(), schemeId)));
     }
 
     private int count(State.User u, int status) {

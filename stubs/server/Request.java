@@ -211,7 +211,12 @@ public final class Request {
             }
             if (name != null) {
                 if (fileName != null) {
-                    files.put(name.trim(), new FilePart(fileName, partType, data));
+                    // files sent under one name ("photo_list[]") keep their order: name, name#2, ...
+                    String key = name.trim();
+                    for (int n = 2; files.containsKey(key); n++) {
+                        key = name.trim() + "#" + n;
+                    }
+                    files.put(key, new FilePart(fileName, partType, data));
                 } else {
                     params.put(name.trim(), new String(data, StandardCharsets.UTF_8));
                 }

@@ -67,6 +67,11 @@ public final class ShopServer {
             new RechargeApi(),
             new CollectionApi(),
             new HelpApi(),
+            new NoticeApi(),
+            new InvoiceApi(),
+            new ExpApi(),
+            new BuyHelperApi(),
+            new CredentialApi(),
     };
 
     private static HttpServer http;

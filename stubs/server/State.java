@@ -53,6 +53,8 @@ public final class State {
     final Map<String, int[]> mergeTokens = new HashMap<>();
     /** Carts, coupons, orders, after-sales and top-ups (CartApi, CouponApi, OrderApi, AfterSaleApi, RechargeApi). */
     public final OrderStore orderStore = new OrderStore(this);
+    /** Notices, invoices, points, purchase lists and credentials (NoticeApi, InvoiceApi, ExpApi, BuyHelperApi, CredentialApi). */
+    public final MemberStore members = new MemberStore(this);
 
     public final Map<String, ToIntFunction<User>> counters = new HashMap<>();
     public final List<Function<User, List<String>>> openOrders = new ArrayList<>();
