@@ -80,6 +80,9 @@ public class OrderApiTest {
         x.Ext.init(app);
         VolleyControl.init(app);
         ShopServer.start(0);
+        // the cart sells at the catalogue's price: the gloves' flash-sale round (00:00-10:00) is
+        // left out, so the totals below are list prices at any hour
+        ShopServer.state().data.snap_up.forEach(p -> p.goods.removeIf(g -> g.goods_spec_id == 8001));
         ShopServer.pointAppAt();
         volley("SMS.sendCode", "mobile", "13900000001", "type", "login");
         String code = ShopServer.state().smsCodes.get("13900000001|login").code;
