@@ -224,18 +224,23 @@ final class ExpApi implements Module {
         return YearMonth.from(Instant.ofEpochMilli(ms).atZone(ZoneId.systemDefault())).equals(month);
     }
 
-    static boolean snapSpec(Data data, int specId) {
-        for (Data.SnapPlan p : data.snap_up) {
-            if (Catalogue.entry(p.goods, specId) != null) {
-                return true;
+    /** Whether the line was bought at a flash sale's ("8") or a presell's ("9") price. */
+    static boolean boughtIn(Data data, String type, OrderStore.OrderLine l) {
+        List<List<Data.PromoGoods>> activities = new ArrayList<>();
+        if ("8".equals(type)) {
+            for (Data.SnapPlan p : data.snap_up) {
+                activities.add(p.goods);
+            }
+        } else {
+            for (Data.Promotion p : data.promotions) {
+                if ("presell".equals(p.plan_type)) {
+                    activities.add(p.goods);
+                }
             }
         }
-        return false;
-    }
-
-    static boolean presellSpec(Data data, int specId) {
-        for (Data.Promotion p : data.promotions) {
-            if ("presell".equals(p.plan_type) && Catalogue.entry(p.goods, specId) != null) {
+        for (List<Data.PromoGoods> goods : activities) {
+            Data.PromoGoods g = Catalogue.entry(goods, l.specId);
+            if (g != null && g.price != null && g.price.compareTo(l.price) == 0) {
                 return true;
             }
         }
@@ -257,15 +262,18 @@ final class ExpApi implements Module {
                 return paid(s, u, month).size();
             case "7":
                 return paid(s, u, null).isEmpty() ? 0 : 1;
-            default:
+            case "8":
+            case "9":
                 for (OrderStore.Order o : paid(s, u, month)) {
                     boolean hit = false;
                     for (OrderStore.OrderLine l : o.lines) {
-                        hit |= "8".equals(t.type) ? snapSpec(s.data, l.specId) : "9".equals(t.type) && presellSpec(s.data, l.specId);
+                        hit |= boughtIn(s.data, t.type, l);
                     }
                     n += hit ? 1 : 0;
                 }
                 return n;
+            default:
+                return 0;
         }
     }
 
