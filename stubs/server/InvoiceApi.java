@@ -107,12 +107,31 @@ final class InvoiceApi implements Module {
         throw new Reply.Failure(500, "发票抬头不存在");
     }
 
-    /** InvoiceRiseBean: the user's titles, the default first, of one type ("personal"/"company") if asked. */
+    /**
+     * Whether a title is of the type a screen asks for: "personal"/"company", "normal" (no special
+     * VAT, the checkout's dialog), a type_id ("3".."6"); none or "0": any.
+     */
+    static boolean ofType(MemberStore.InvoiceTitle t, String type) {
+        switch (type) {
+            case "":
+            case "0":
+                return true;
+            case "normal":
+                return t.isSpecialVat == 0;
+            case "personal":
+            case "company":
+                return type.equals(t.type);
+            default:
+                return type.equals(String.valueOf(typeId(t.type, t.isSpecialVat)));
+        }
+    }
+
+    /** InvoiceRiseBean: the user's titles of the type asked for, the default first. */
     static Reply titleList(Request r) {
         State.User u = r.requireUser();
         List<Object> list = new ArrayList<>();
         for (MemberStore.InvoiceTitle t : titlesOf(r.state, u)) {
-            if (!r.has("type") || r.str("type").equals(t.type)) {
+            if (ofType(t, r.str("type"))) {
                 list.add(titleJson(t));
             }
         }
@@ -458,7 +477,7 @@ final class InvoiceApi implements Module {
     }
 
     /**
-     * InvoiceListBean: the user's invoices of a kind ("type" "1"/"2"; none: all) and a status
+     * InvoiceListBean: the user's invoices of a kind ("type" "1"/"2"; another: all) and a status
      * ("status", -1 all), newest first, page/limit (or num rows); the tabs with their counts and
      * what is left to invoice.
      */
@@ -467,7 +486,8 @@ final class InvoiceApi implements Module {
         int status = r.integer("status", -1);
         List<MemberStore.InvoiceApplication> ofKind = new ArrayList<>();
         for (MemberStore.InvoiceApplication a : applicationsOf(r.state, u)) {
-            if (!r.has("type") || r.str("type").equals(a.kind)) {
+            String kind = r.str("type");
+            if (!(kind.equals("1") || kind.equals("2")) || kind.equals(a.kind)) {
                 ofKind.add(a);
             }
         }
