@@ -11,7 +11,14 @@ import com.example.lib_common.utils.SharedPreferencesUtils;
 import org.robolectric.RuntimeEnvironment;
 import org.xutils.x;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -63,6 +70,35 @@ public final class ServerForTests {
         SharedPreferencesUtils.setPreferencesAppend(app, "user", "sign", sign);
         SharedPreferencesUtils.setPreferencesAppend(app, "user", "user_phone", user.mobile);
         return user;
+    }
+
+    /**
+     * Sends one server method as the logged-in user (sign and user_id from the prefs) straight
+     * from the test, for setting up what a test needs; the raw reply.
+     */
+    public static String call(String method, String... keyValues) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StringBuilder form = new StringBuilder("sign=").append(URLEncoder.encode(SharedPreferencesUtils.getSign(app), "UTF-8"))
+                .append("&user_id=").append(SharedPreferencesUtils.getUserId(app));
+        for (int i = 0; i < keyValues.length; i += 2) {
+            form.append('&').append(URLEncoder.encode(keyValues[i], "UTF-8"))
+                    .append('=').append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(ShopServer.baseUrl()
+                + String.format(ShopServer.URL_TEMPLATE, "android", "1", "test", "test", method)).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        ByteArrayOutputStream reply = new ByteArrayOutputStream();
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                reply.write(buf, 0, n);
+            }
+        }
+        return new String(reply.toByteArray(), StandardCharsets.UTF_8);
     }
 
     /** Runs the main looper until the condition holds (the app's replies arrive there), 10 s at most. */

@@ -1,0 +1,97 @@
+package com.tellerex.shop.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.lib_common.utils.SharedPreferencesUtils;
+import com.tellerex.shop.R;
+import com.tellerex.shop.activity.LoginActivity;
+import com.tellerex.shop.activity.MainActivity;
+import com.tellerex.shop.activity.invoicemanager.InvoiceManagerActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import server.ServerForTests;
+import server.ShopServer;
+import server.State;
+
+/** The me tab: the user's data, wallet and order counters from User.center, the goods strips. */
+@RunWith(RobolectricTestRunner.class)
+public class MeFragmentTest {
+
+    @Before
+    public void start() throws Exception {
+        ServerForTests.start();
+    }
+
+    @After
+    public void stop() {
+        ServerForTests.stop();
+    }
+
+    private static MainActivity meTab() {
+        Intent intent = new Intent().setClassName("com.tellerex.shop", MainActivity.class.getName())
+                .putExtra("toFragment", "meFragment");
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void loggedOutTheMenuAndCountersAskForALogin() {
+        MainActivity activity = meTab();
+        assertEquals("请先登录", ((TextView) activity.findViewById(R.id.text_user_name)).getText().toString());
+        activity.findViewById(R.id.ibt_layout_unpay).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ((RecyclerView) activity.findViewById(R.id.recyclerViewAddress2)).getChildAt(0).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void showsTheUsersCountersAndGoods() throws Exception {
+        State.User user = ServerForTests.login("13900000001");
+        ServerForTests.call("Address.store", "address_id", "0", "name", "张三", "mobile", "13900000009",
+                "province_id", "440000", "city_id", "440300", "area_id", "440305", "address", "科技园1号", "is_default", "1");
+        ServerForTests.call("Order.submit", "cart", "{\"8001\":\"2\"}", "buy_now", "1", "coupon_sn", "-1", "address_id", "1");
+        ServerForTests.call("Coupon.get", "scheme_id", "1");
+        ServerForTests.call("Collection.add", "goods_spec_id", "1001");
+        ServerForTests.call("Cart.addGoods", "goods_spec_id", ",4001", "num", ",3");
+        ShopServer.state().recordView(user, 8001);
+
+        MainActivity activity = meTab();
+        TextView name = activity.findViewById(R.id.text_user_name);
+        ServerForTests.waitFor(() -> user.name.equals(name.getText().toString()));
+        RecyclerView collection = activity.findViewById(R.id.recyclerViewCollection);
+        ServerForTests.waitFor(() -> collection.getAdapter().getItemCount() == 1);
+        assertEquals("1", ((TextView) activity.findViewById(R.id.text_youhuiquan)).getText().toString());
+        TextView unpaid = activity.findViewById(R.id.tvdfkNum);
+        assertEquals(View.VISIBLE, unpaid.getVisibility());
+        assertEquals("1", unpaid.getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.tvDfhNum).getVisibility());
+        ServerForTests.waitFor(() -> SharedPreferencesUtils.getCartSize(activity) == 1);
+
+        activity.findViewById(R.id.btn_history).performClick();
+        RecyclerView history = activity.findViewById(R.id.recyclerViewHistory);
+        ServerForTests.waitFor(() -> history.getAdapter().getItemCount() == 1);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.history_content).getVisibility());
+
+        RecyclerView menu = activity.findViewById(R.id.recyclerViewAddress2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        menu.getChildAt(0).performClick();
+        assertEquals(InvoiceManagerActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
