@@ -263,6 +263,7 @@ public class MyHistoryActivity extends BaseActivity {
                 // Choosing a filter starts again from the first page with only that filter's flag
                 // set and its label highlighted.
                 offset = 0;
+                listDatas.clear();
                 haveXiaJia = 0;
                 haveDiscount = 0;
                 tvAllStatus.setTextColor(Color.parseColor("#E40073"));
@@ -272,6 +273,7 @@ public class MyHistoryActivity extends BaseActivity {
                 break;
             case R.id.tv_have_discount:
                 offset = 0;
+                listDatas.clear();
                 haveXiaJia = 0;
                 haveDiscount = 1;
                 tvAllStatus.setTextColor(Color.parseColor("#666666"));
@@ -281,6 +283,7 @@ public class MyHistoryActivity extends BaseActivity {
                 break;
             case R.id.tv_have_xiajia:
                 offset = 0;
+                listDatas.clear();
                 haveXiaJia = 1;
                 haveDiscount = 0;
                 tvAllStatus.setTextColor(Color.parseColor("#666666"));
@@ -359,6 +362,8 @@ public class MyHistoryActivity extends BaseActivity {
                                         // only visible in edit mode, so this always switches edit
                                         // mode off here.
                                         tvBianJi.performClick();
+                                        listDatas.clear();
+                                        offset = 0;
                                         initView();
                                     }
                                 }, new Response.ErrorListener() {
