@@ -2,16 +2,25 @@ package server;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.android_api.VolleyControl;
 import com.example.lib_common.utils.SharedPreferencesUtils;
+import com.tellerex.shop.R;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.xutils.x;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -34,6 +43,11 @@ public final class ServerForTests {
         first.set(null, null);
         x.Ext.init(app);
         VolleyControl.init(app);
+        // ButterKnife's click guard re-arms itself on the main looper; a test that ended between a
+        // tap and that turn of the looper left it disarmed for the next one
+        Field armed = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        armed.setAccessible(true);
+        armed.setBoolean(null, true);
         ShopServer.start(0);
         ShopServer.pointAppAt();
         return app;
@@ -63,6 +77,75 @@ public final class ServerForTests {
         SharedPreferencesUtils.setPreferencesAppend(app, "user", "sign", sign);
         SharedPreferencesUtils.setPreferencesAppend(app, "user", "user_phone", user.mobile);
         return user;
+    }
+
+    /** The user with this mobile, or null. */
+    public static State.User user(String mobile) {
+        State state = ShopServer.state();
+        synchronized (state) {
+            return state.userByMobile(mobile);
+        }
+    }
+
+    /** A user with this mobile and password, as registering leaves one (not logged in). */
+    public static State.User userWithPassword(String mobile, String password) {
+        State state = ShopServer.state();
+        synchronized (state) {
+            State.User user = state.userByMobile(mobile);
+            if (user == null) {
+                user = state.newUser(mobile);
+            }
+            state.setPassword(user, password);
+            return user;
+        }
+    }
+
+    /** Whether the password is this user's now. */
+    public static boolean passwordIs(State.User user, String password) {
+        State state = ShopServer.state();
+        synchronized (state) {
+            return state.passwordMatches(user, password);
+        }
+    }
+
+    /** The SMS code last sent to mobile for type (what the phone would receive), or null. */
+    public static String smsCode(String mobile, String type) {
+        State state = ShopServer.state();
+        synchronized (state) {
+            State.SmsCode code = state.smsCodes.get(mobile + "|" + type);
+            return code == null ? null : code.code;
+        }
+    }
+
+    /**
+     * The text of the latest toast: IToast's toasts carry it in their own view (toast_tv), others
+     * as plain text; null when none was shown.
+     */
+    public static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        View view = toast.getView();
+        TextView text = view == null ? null : (TextView) view.findViewById(R.id.toast_tv);
+        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * A user's tap on the view with this id: a second passes first (BaseActivity.isFastClick drops
+     * a second tap within one, ButterKnife one within the same turn of the main looper).
+     */
+    public static void tap(View root, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View view = root.findViewById(id);
+        if (view == null) {
+            throw new AssertionError("no view " + root.getResources().getResourceEntryName(id));
+        }
+        view.performClick();
+    }
+
+    public static void tap(Activity screen, int id) {
+        tap(screen.getWindow().getDecorView(), id);
     }
 
     /** Runs the main looper until the condition holds (the app's replies arrive there), 10 s at most. */
