@@ -21,6 +21,9 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -105,6 +108,18 @@ public final class ServerForTests {
         State state = ShopServer.state();
         synchronized (state) {
             return state.passwordMatches(user, password);
+        }
+    }
+
+    /** The feedback texts the user sent (User.feedback), oldest first. */
+    public static List<String> feedback(State.User user) {
+        State state = ShopServer.state();
+        synchronized (state) {
+            List<String> texts = new ArrayList<>();
+            for (Map<String, Object> entry : user.feedback) {
+                texts.add(String.valueOf(entry.get("content")));
+            }
+            return texts;
         }
     }
 
