@@ -184,4 +184,15 @@ public class UserInfoActivityTest {
         assertEquals("0000", app.getSharedPreferences("user", 0).getString("sign", null));
         assertEquals("", app.getSharedPreferences("user", 0).getString("user_phone", null));
     }
+
+    @Test
+    public void bindingWeChatWithoutWeChatSaysSo() {
+        UserInfoActivity info = open();
+        assertEquals("去绑定", text(info.getWindow().getDecorView(), R.id.tv_we_chat));
+        ServerForTests.tap(info, R.id.rl_we_chat);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        ServerForTests.tap(offer.getWindow().getDecorView(), R.id.img_wei_xin);
+        assertFalse(offer.isShowing());
+        assertEquals("您还未安装微信客户端", ServerForTests.lastToast());
+    }
 }
