@@ -134,6 +134,7 @@ final class CouponApi implements Module {
         }
         List<Object> schemes = new ArrayList<>();
         OrderStore store = r.state.orderStore;
+        long now = System.currentTimeMillis();
         for (Data.CouponScheme s : data.coupon_schemes) {
             if (tab != null && !tab.ranges.isEmpty() && !tab.ranges.contains(s.range)) {
                 continue;
@@ -168,8 +169,9 @@ final class CouponApi implements Module {
                     "order_goods_limit", 0,
                     "desc", rangeDesc(r, s),
                     "valid_days", s.valid_days,
-                    "start_time", "",
-                    "end_time", "",
+                    // the window of a coupon claimed now (the cards cut both to their dates)
+                    "start_time", OrderStore.time(now),
+                    "end_time", OrderStore.time(now + s.valid_days * 24 * 3600 * 1000L),
                     "is_get", u != null && store.held(u, s) > 0 ? 1 : 0,
                     "is_usable", usable ? 1 : 0,
                     "image_url", image,
