@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -13,13 +14,22 @@ import com.example.android_api.VolleyControl;
 import com.example.lib_common.utils.SharedPreferencesUtils;
 import com.tellerex.shop.R;
 
+import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.xutils.x;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -163,6 +173,36 @@ public final class ServerForTests {
         tap(screen.getWindow().getDecorView(), id);
     }
 
+    /**
+     * Sends one server method as the app does (a form POST with the stored user_id and sign, then
+     * the pairs given) and returns the reply's body: for setting up a test through the server's
+     * own methods.
+     */
+    public static String post(String method, String... keysAndValues) throws IOException {
+        android.content.SharedPreferences user = SharedPreferencesUtils.getPreferences(RuntimeEnvironment.getApplication(), "user");
+        StringBuilder form = new StringBuilder("user_id=" + user.getInt("user_id", 0)
+                + "&sign=" + URLEncoder.encode(user.getString("sign", "0000"), "UTF-8"));
+        for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
+            form.append('&').append(URLEncoder.encode(keysAndValues[i], "UTF-8"))
+                    .append('=').append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(ShopServer.baseUrl()
+                + String.format(ShopServer.URL_TEMPLATE, "android", "1.0", "1", "test", method)).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            byte[] buf = new byte[4096];
+            for (int n; in != null && (n = in.read(buf)) > 0; ) {
+                body.write(buf, 0, n);
+            }
+        }
+        return new String(body.toByteArray(), StandardCharsets.UTF_8);
+    }
+
     /** Runs the main looper until the condition holds (the app's replies arrive there), 10 s at most. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
@@ -178,5 +218,43 @@ public final class ServerForTests {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * One call of the server's API as the logged-in user (the sign the app stored), as the app
+     * posts it: a form of the pairs given. Returns the whole reply {"status","message","result",..}.
+     */
+    public static JSONObject call(String method, String... pairs) throws Exception {
+        return new JSONObject(post(method, pairs));
+    }
+
+    /** The texts of the TextViews shown under root, in layout order. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, null, out, null);
+        return out;
+    }
+
+    /** The first shown TextView under root whose text is this, or null. */
+    public static TextView withText(View root, String text) {
+        List<TextView> found = new ArrayList<>();
+        collect(root, text, null, found);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static void collect(View v, String text, List<String> out, List<TextView> found) {
+        if (v instanceof TextView && v.isShown()) {
+            String t = ((TextView) v).getText().toString();
+            if (out != null) {
+                out.add(t);
+            } else if (t.equals(text)) {
+                found.add((TextView) v);
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), text, out, found);
+            }
+        }
     }
 }

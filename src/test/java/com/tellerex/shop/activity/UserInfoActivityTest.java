@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -69,22 +68,6 @@ public class UserInfoActivityTest {
         return info;
     }
 
-    /** The view in the dialog showing this text. */
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theNicknameIsCheckedAndSaved() {
         UserInfoActivity info = open();
@@ -116,7 +99,7 @@ public class UserInfoActivityTest {
         ServerForTests.tap(info, R.id.rl_birthday);
         ServerForTests.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.btn_confirm);
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        withText(picker, "确定").performClick();
+        ServerForTests.withText(picker, "确定").performClick();
         String oldest = (Calendar.getInstance().get(Calendar.YEAR) - 100) + "-01-01";
         ServerForTests.waitFor(() -> "修改成功".equals(ServerForTests.lastToast()));
         assertEquals(oldest, text(root, R.id.tv_birthday));
