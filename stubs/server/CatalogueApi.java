@@ -206,6 +206,9 @@ final class CatalogueApi implements Module {
                             "url", data.link("Brand.brandInfo", "brand_id", b.brand_id)));
                 }
                 break;
+            case "coupon":
+                out.put("coupon_list", PromotionApi.schemes(r, m.coupon_scheme_ids));
+                break;
             case "goods_list":
                 List<Object> tabs = new ArrayList<>();
                 for (Data.Category top : data.categories) {

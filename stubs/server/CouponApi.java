@@ -9,7 +9,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Coupon.get, listing, couponCenter, cartCoupon, useableGoodsList. */
+/**
+ * Coupon.get, listing, couponCenter, cartCoupon, useableGoodsList; the hooks CatalogueState.couponHeld
+ * and couponGrant.
+ */
 final class CouponApi implements Module {
     @Override
     public void register(Map<String, Handler> routes, State state) {
@@ -21,6 +24,9 @@ final class CouponApi implements Module {
             return Reply.ok(cartCoupons(r, u, r.state.orderStore.checkedItems(u)));
         });
         routes.put("Coupon.useableGoodsList", CouponApi::useableGoodsList);
+        // what the catalogue's coupon lists and the new-customer gift ask of the coupons
+        state.catalogue.couponHeld.add((u, id) -> state.orderStore.held(u, scheme(state.data, id)) > 0);
+        state.catalogue.couponGrant.add((u, id) -> state.orderStore.claim(u, scheme(state.data, id)));
     }
 
     static Data.CouponScheme scheme(Data data, int schemeId) {

@@ -124,7 +124,8 @@ public final class Data {
      * One module of a page. Its goods are the listed goods_spec_ids, else the goods on sale of
      * category_id (a top or second-level one) or brand_id, or of filter "hot" / "discount" /
      * "new", by sales; at most limit. "goods_list" has one tab a top category; "Headlines" shows
-     * the headlines articles; "brand_list" the brands.
+     * the headlines articles; "brand_list" the brands; "coupon" the coupon schemes of
+     * coupon_scheme_ids.
      */
     public static final class PageModule {
         public String type;
@@ -138,6 +139,7 @@ public final class Data {
         public String filter;
         public int limit;
         public Notice notice;
+        public List<Integer> coupon_scheme_ids = new ArrayList<>();
     }
 
     /** A picture that opens something: type "url" (link as in Module) or "activity" (link a key). */

@@ -335,7 +335,7 @@ final class PromotionApi implements Module {
             for (BiPredicate<State.User, Integer> hook : r.state.catalogue.couponHeld) {
                 held |= u != null && hook.test(u, c.scheme_id);
             }
-            list.add(Reply.obj("scheme_id", c.scheme_id, "title", c.title, "type", "money_off",
+            list.add(Reply.obj("scheme_id", c.scheme_id, "title", c.title, "type", "amount",
                     "amount", Reply.money(c.amount), "discount", 0, "order_amount_limit", c.min_amount.doubleValue(),
                     "order_goods_limit", 0, "desc", "满" + c.min_amount.stripTrailingZeros().toPlainString() + "元可用",
                     "valid_days", c.valid_days, "start_time", Catalogue.time(Catalogue.day(0)),

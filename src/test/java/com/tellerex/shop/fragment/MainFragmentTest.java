@@ -1,0 +1,131 @@
+package com.tellerex.shop.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.example.lib_common.utils.SharedPreferencesUtils;
+import com.tellerex.shop.R;
+import com.tellerex.shop.activity.MainActivity;
+import com.tellerex.shop.activity.SearchMidActivity;
+import com.tellerex.shop.activity.newscomer.NewsComerShowActivity;
+import com.tellerex.shop.widget.AppNoticeDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.Data;
+import server.ServerForTests;
+import server.ShopServer;
+import server.State;
+
+/** The home tab: Page.index's modules, the hot words, the coupon module and the popups. */
+@RunWith(RobolectricTestRunner.class)
+public class MainFragmentTest {
+
+    @Before
+    public void setUp() throws Exception {
+        ServerForTests.start();
+    }
+
+    @After
+    public void tearDown() {
+        ServerForTests.stop();
+    }
+
+    static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void homeShowsTheIndexAndClaimsACoupon() {
+        State.User user = ServerForTests.login("13800000017");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View home = activity.findViewById(R.id.viewPage);
+        ServerForTests.waitFor(() -> withText(home, "热卖好物") != null && withText(home, "口罩") != null);
+
+        // a new customer is shown the new-customer screen with the activity's coupons
+        Intent newcomer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NewsComerShowActivity.class.getName(), newcomer.getComponent().getClassName());
+        assertNotNull(newcomer.getSerializableExtra("new_coupon_data"));
+
+        // a hot word opens the search with it
+        ((View) withText(home.findViewById(R.id.marquee1), "口罩").getParent()).performClick();
+        Intent search = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SearchMidActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("口罩", search.getStringExtra("search_name"));
+
+        // the coupon module's first coupon is claimed for the user
+        View coupons = home.findViewById(R.id.recyclerViewCoupon);
+        ((ViewGroup) coupons).getChildAt(0).performClick();
+        ServerForTests.waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(ShopServer.state().catalogue.couponHeld.get(0).test(user, 1));
+    }
+
+    private static int notices() {
+        int n = 0;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            n += d instanceof AppNoticeDialog ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** A popup notice shows once, then not again within its pop_times days. */
+    @Test
+    public void popupNoticeWaitsItsDaysBeforeShowingAgain() {
+        Data.PageModule popup = new Data.PageModule();
+        popup.type = "popup_notice";
+        popup.notice = new Data.Notice();
+        popup.notice.title = "春节发货通知";
+        popup.notice.content = "2月1日至2月5日暂停发货";
+        popup.notice.update_time = "2025-01-25 09:00:00";
+        popup.notice.pop_times = 2;
+        ShopServer.state().data.pages.get(0).modules.add(popup);
+        ServerForTests.login("13800000018");
+        Application app = RuntimeEnvironment.getApplication();
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        ServerForTests.waitFor(() -> notices() == 1);
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertEquals("2月1日至2月5日暂停发货", ((TextView) notice.findViewById(R.id.tv_notice_content)).getText().toString());
+        long shownAt = SharedPreferencesUtils.getAppNoticeTime(app);
+        assertTrue(shownAt > 0);
+        notice.findViewById(R.id.img_notice_close).performClick();
+        assertFalse(notice.isShowing());
+
+        MainActivity second = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ServerForTests.waitFor(() -> withText(second.findViewById(R.id.viewPage), "热卖好物") != null);
+        assertEquals(1, notices());
+
+        SharedPreferencesUtils.setAppNoticeTime(app, shownAt - 3 * 24 * 60 * 60 * 1000L);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        ServerForTests.waitFor(() -> notices() == 2);
+    }
+}
