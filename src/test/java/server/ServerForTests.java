@@ -11,7 +11,15 @@ import com.example.lib_common.utils.SharedPreferencesUtils;
 import org.robolectric.RuntimeEnvironment;
 import org.xutils.x;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -63,6 +71,36 @@ public final class ServerForTests {
         SharedPreferencesUtils.setPreferencesAppend(app, "user", "sign", sign);
         SharedPreferencesUtils.setPreferencesAppend(app, "user", "user_phone", user.mobile);
         return user;
+    }
+
+    /**
+     * Sends one server method as the app does (a form POST with the stored user_id and sign, then
+     * the pairs given) and returns the reply's body: for setting up a test through the server's
+     * own methods.
+     */
+    public static String post(String method, String... keysAndValues) throws IOException {
+        android.content.SharedPreferences user = SharedPreferencesUtils.getPreferences(RuntimeEnvironment.getApplication(), "user");
+        StringBuilder form = new StringBuilder("user_id=" + user.getInt("user_id", 0)
+                + "&sign=" + URLEncoder.encode(user.getString("sign", "0000"), "UTF-8"));
+        for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
+            form.append('&').append(URLEncoder.encode(keysAndValues[i], "UTF-8"))
+                    .append('=').append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(ShopServer.baseUrl()
+                + String.format(ShopServer.URL_TEMPLATE, "android", "1.0", "1", "test", method)).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            byte[] buf = new byte[4096];
+            for (int n; in != null && (n = in.read(buf)) > 0; ) {
+                body.write(buf, 0, n);
+            }
+        }
+        return new String(body.toByteArray(), StandardCharsets.UTF_8);
     }
 
     /** Runs the main looper until the condition holds (the app's replies arrive there), 10 s at most. */
