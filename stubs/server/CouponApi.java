@@ -82,7 +82,8 @@ final class CouponApi implements Module {
                 "type", "amount",
                 "amount", Reply.money(s.amount),
                 "discount", "0",
-                "order_amount_limit", Reply.money(s.min_amount),
+                // whole yuan: the order's coupon dialog and the older coupon list read it as an int
+                "order_amount_limit", s.min_amount.setScale(0, java.math.RoundingMode.CEILING).toPlainString(),
                 "order_goods_limit", 0,
                 "threshold_desc", threshold(s),
                 "start_time", OrderStore.time(c.start),

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the shop's server, which can't be had: the order methods of the replacement server
- * in this package (checkout, the orders and their actions, the pay popup's parameters).
+ * in this package (checkout, the orders and their actions, the pay popup's parameters; paying
+ * itself, the billing service's, is refused).
  */
 package server;
 
@@ -16,8 +17,8 @@ import java.util.Map;
 
 /**
  * Order.confirm, getFreight, submit, listing, detail, cancel, receiveConfirm, buyAgain,
- * logisticsTracking, goodsCredential, paymentPopup, sendIouCode. Also registers the order
- * counters and hooks of State (see OrderStore).
+ * logisticsTracking, goodsCredential, paymentPopup, sendIouCode, paymentLaunch, getSalesSlip.
+ * Also registers the order counters and hooks of State (see OrderStore).
  */
 final class OrderApi implements Module {
     @Override
@@ -35,6 +36,8 @@ final class OrderApi implements Module {
         routes.put("Order.goodsCredential", OrderApi::goodsCredential);
         routes.put("Order.paymentPopup", OrderApi::paymentPopup);
         routes.put("Order.sendIouCode", OrderApi::sendIouCode);
+        routes.put("Order.paymentLaunch", OrderApi::paymentLaunch);
+        routes.put("Order.getSalesSlip", OrderApi::getSalesSlip);
     }
 
     // ---- checkout ---------------------------------------------------------------------------
@@ -227,7 +230,10 @@ final class OrderApi implements Module {
         }
     }
 
-    /** What the list's and the detail's buttons offer in the order's state. */
+    /**
+     * What the list's and the detail's buttons offer in the order's state: once paid, the goods'
+     * certificates; once shipped, the sales slips.
+     */
     static List<String> buttons(OrderStore.Order o) {
         boolean refundable = false;
         for (OrderStore.OrderLine l : o.lines) {
@@ -244,6 +250,7 @@ final class OrderApi implements Module {
                     list.add("after_sale_apply");
                 }
                 list.add("buy_again");
+                list.add("get_certificate");
                 break;
             case OrderStore.DELIVERED:
                 list.add("confirm_receipt");
@@ -251,6 +258,8 @@ final class OrderApi implements Module {
                 if (refundable) {
                     list.add("after_sale_apply");
                 }
+                list.add("get_certificate");
+                list.add("sales_slip_url");
                 break;
             case OrderStore.RECEIVED:
                 list.add("buy_again");
@@ -258,6 +267,8 @@ final class OrderApi implements Module {
                 if (refundable) {
                     list.add("after_sale_apply");
                 }
+                list.add("get_certificate");
+                list.add("sales_slip_url");
                 break;
             default:
                 list.add("buy_again");
@@ -525,10 +536,7 @@ final class OrderApi implements Module {
     static Reply paymentPopup(Request r) {
         State.User u = r.requireUser();
         OrderStore store = r.state.orderStore;
-        OrderStore.Order o = store.orderOf(u, r.str("order_sn"));
-        if (o.status != OrderStore.UNPAID) {
-            throw new Reply.Failure(500, o.status == OrderStore.CANCELED ? "订单已取消" : "订单已支付");
-        }
+        OrderStore.Order o = unpaid(r, u);
         long secondsLeft = store.closesAt(o) - System.currentTimeMillis() / 1000;
         List<Object> payments = new ArrayList<>();
         for (Data.Payment p : r.data().order_rules.payments) {
@@ -540,6 +548,50 @@ final class OrderApi implements Module {
                 "ordinary_close_time", (int) ((secondsLeft + 3599) / 3600),
                 "payment_list", payments,
                 "params_string", RechargeApi.payData(o.orderSn, o.amount, "订单" + o.orderSn)));
+    }
+
+    /** The user's order of order_sn, still to be paid. */
+    static OrderStore.Order unpaid(Request r, State.User u) {
+        OrderStore.Order o = r.state.orderStore.orderOf(u, r.str("order_sn"));
+        if (o.status != OrderStore.UNPAID) {
+            throw new Reply.Failure(500, o.status == OrderStore.CANCELED ? "订单已取消" : "订单已支付");
+        }
+        return o;
+    }
+
+    /**
+     * Order.paymentLaunch of an unpaid order by payment_type (weixin, alipay, bank, iou with the
+     * iou_code sent to the user's phone, balance). Paying is the billing service's, which is not
+     * rebuilt: after the checks every type is refused and the order stays unpaid.
+     */
+    static Reply paymentLaunch(Request r) {
+        State.User u = r.requireUser();
+        unpaid(r, u);
+        switch (r.str("payment_type")) {
+            case "weixin":
+            case "alipay":
+            case "bank":
+            case "balance":
+                break;
+            case "iou":
+                if (u.mobile == null || !r.state.codeMatches(u.mobile, r.str("iou_code"), "iou_pay")) {
+                    throw new Reply.Failure(500, "验证码错误");
+                }
+                break;
+            default:
+                throw new Reply.Failure(500, "暂不支持该支付方式");
+        }
+        throw new Reply.Failure(500, "支付服务暂不可用，订单未支付");
+    }
+
+    /**
+     * The sales slips of the user's order (SlipUrlResult list): the catalogue's data holds none,
+     * so the list is empty.
+     */
+    static Reply getSalesSlip(Request r) {
+        State.User u = r.requireUser();
+        r.state.orderStore.orderOf(u, r.str("order_sn"));
+        return Reply.ok(Reply.obj("list", new ArrayList<>()));
     }
 
     /** IouCodeBean: a code for paying an unpaid order on credit, sent to the user's phone. */

@@ -2,11 +2,15 @@ package com.tellerex.shop;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -14,7 +18,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** For the screen tests: finding the views a user would tap, in lists and dialogs. */
+/**
+ * For the screen tests: the views a user would tap, in lists and dialogs (texts: see
+ * server.ServerForTests).
+ */
 public final class TestViews {
 
     private TestViews() {
@@ -39,27 +46,30 @@ public final class TestViews {
         }
     }
 
-    /** The first visible TextView under root whose text is this text, or null. */
-    public static TextView withText(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
+    /** The list row (a child of a RecyclerView or ListView) that holds this view. */
+    public static View row(View v) {
+        while (!(v.getParent() instanceof RecyclerView) && !(v.getParent() instanceof AdapterView)) {
+            v = (View) v.getParent();
         }
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                TextView t = withText(g.getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
+        return v;
     }
 
     /** The content of the dialog shown last. */
     public static View latestDialog() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d == null ? null : d.getWindow().getDecorView();
+    }
+
+    /** The content of the last shown dialog of this class that is still showing, or null. */
+    public static View showing(Class<? extends Dialog> type) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            if (type.isInstance(d) && d.isShowing()) {
+                return d.getWindow().getDecorView();
+            }
+        }
+        return null;
     }
 
     /** Taps the view after the screens' double-tap guards have let go, then runs the main looper. */
@@ -69,5 +79,10 @@ public final class TestViews {
             throw new AssertionError("nothing listens to " + v);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the TextView with this id in the activity. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -3,7 +3,7 @@ package com.tellerex.shop.activity;
 import static com.tellerex.shop.TestViews.all;
 import static com.tellerex.shop.TestViews.latestDialog;
 import static com.tellerex.shop.TestViews.tap;
-import static com.tellerex.shop.TestViews.withText;
+import static server.ServerForTests.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,10 +12,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.gson.Gson;
 import com.tellerex.shop.R;
+import com.tellerex.shop.TestViews;
 import com.tellerex.shop.bean.CartGoodsBean;
 import com.tellerex.shop.bean.CartInfoBean;
 
@@ -100,11 +99,7 @@ public class ShopCarTwoActivityTest {
         assertEquals(null, serverLine(8001));
         assertTrue(ServerForTests.post("Collection.listing").contains("一次性丁腈手套"));
         // the long-pressed toothbrush is deleted
-        View item = row(R.id.text_name, 0);
-        while (!(item.getParent() instanceof RecyclerView)) {
-            item = (View) item.getParent();
-        }
-        item.performLongClick();
+        TestViews.row(row(R.id.text_name, 0)).performLongClick();
         tap(latestDialog().findViewById(R.id.tv_cart_delete));
         ServerForTests.waitFor(() -> all(cart.findViewById(R.id.line_layout), R.id.text_name).isEmpty());
         assertEquals(null, serverLine(1001));
