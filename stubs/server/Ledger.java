@@ -115,8 +115,9 @@ public final class Ledger {
                 "asset_type", assetType,
                 "type", f.type,
                 "type_name", f.typeName,
-                "amount", num(f.amount),
-                "av_amount", num(f.amount),
+                // the lists put the sign of their tab before it
+                "amount", num(f.amount.abs()),
+                "av_amount", num(f.amount.abs()),
                 "freeze_amount", num(BigDecimal.ZERO),
                 "before_amount", num(f.beforeAmount),
                 "after_amount", num(f.afterAmount),

@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.example.android_api.VolleyControl;
 import com.example.lib_common.utils.SharedPreferencesUtils;
+import com.example.lib_common.utils.ToastUtils;
 
 import org.robolectric.RuntimeEnvironment;
 import org.xutils.x;
@@ -32,8 +33,9 @@ public final class ServerForTests {
     }
 
     /**
-     * Starts the server on a free port and points ApiTerm.BASE_URL at it; xUtils and Volley work
-     * for this test's application (xUtils keeps the first application it was given).
+     * Starts the server on a free port and points ApiTerm.BASE_URL at it; xUtils, Volley and
+     * ToastUtils work for this test's application (xUtils keeps the first application it was
+     * given).
      */
     public static Application start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -41,6 +43,12 @@ public final class ServerForTests {
         first.setAccessible(true);
         first.set(null, null);
         x.Ext.init(app);
+        // ToastUtils keeps the first Toast it made, of an earlier test's application
+        for (String name : new String[]{"toast", "view"}) {
+            Field kept = ToastUtils.class.getDeclaredField(name);
+            kept.setAccessible(true);
+            kept.set(null, null);
+        }
         VolleyControl.init(app);
         ShopServer.start(0);
         ShopServer.pointAppAt();

@@ -1,0 +1,151 @@
+package com.tellerex.shop.activity.charge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.lib_common.utils.SharedPreferencesUtils;
+import com.tellerex.shop.R;
+import com.tellerex.shop.activity.CzUmsPayResultActivity;
+import com.tellerex.shop.activity.LoginActivity;
+import com.tellerex.shop.activity.MyYueDetailActivity;
+
+import java.math.BigDecimal;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ServerForTests;
+import server.State;
+
+/**
+ * Balance and recharge (job 49): the balance and its flows, a top-up handed to the unified pay
+ * (which answers unpaid), the result screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class RechargeActivityTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = ServerForTests.start();
+    }
+
+    @After
+    public void tearDown() {
+        ServerForTests.stop();
+    }
+
+    private State.User userWith30() {
+        State.User user = ServerForTests.login("13800000049");
+        synchronized (server.ShopServer.state()) {
+            user.balance.add(new BigDecimal("50.00"), "refund", "售后退款", "R1", "订单退款");
+            user.balance.add(new BigDecimal("-20.00"), "order", "订单支付", "O1", "订单支付");
+        }
+        return user;
+    }
+
+    @Test
+    public void aTopUpIsHandedToThePayAndStaysUnpaid() throws Exception {
+        userWith30();
+        ActivityController<RechargeActivity> controller = Robolectric.buildActivity(RechargeActivity.class).setup();
+        RechargeActivity activity = controller.get();
+        RecyclerView amounts = activity.findViewById(R.id.rl_money);
+        ServerForTests.waitFor(() -> amounts.getAdapter().getItemCount() == 3
+                && "30.00".equals(((TextView) activity.findViewById(R.id.tv_my_money)).getText().toString()));
+
+        activity.findViewById(R.id.btnCharge).performClick();
+        assertEquals("请选择充值金额", ShadowToast.getTextOfLatestToast());
+
+        row(amounts, 1).performClick();
+        // the button takes one tap a frame
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("充500元送满99减20券", ((TextView) activity.findViewById(R.id.tv_desc)).getText().toString());
+        activity.findViewById(R.id.btnCharge).performClick();
+        ServerForTests.waitFor(() -> "1".equals(SharedPreferencesUtils.getCz(app)));
+
+        // back from the pay: the result screen, which goes back to recharging after 5 s
+        controller.pause().resume();
+        Intent result = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CzUmsPayResultActivity.class.getName(), result.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        assertEquals("", SharedPreferencesUtils.getCz(app));
+        CzUmsPayResultActivity shown = Robolectric.buildActivity(CzUmsPayResultActivity.class, result).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(RechargeActivity.class.getName(), shadowOf(shown).getNextStartedActivity().getComponent().getClassName());
+
+        String balance = ServerForTests.post("User.balance", "type", "2");
+        assertTrue(balance, balance.contains("\"amount_useable\":\"30.00\""));
+    }
+
+    @Test
+    public void balanceFlowsAndTheAgreement() {
+        userWith30();
+        RechargeActivity activity = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        activity.findViewById(R.id.tvRuleMsg).performClick();
+        assertEquals(ServiceAgreementActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.tv_recharge_detail).performClick();
+        Intent toDetail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MyYueDetailActivity.class.getName(), toDetail.getComponent().getClassName());
+
+        MyYueDetailActivity detail = Robolectric.buildActivity(MyYueDetailActivity.class, toDetail).setup().get();
+        RecyclerView flows = detail.findViewById(R.id.recyclerView);
+        // the expenses tab first
+        ServerForTests.waitFor(() -> flows.getAdapter().getItemCount() == 1);
+        assertEquals("-20.0元", ((TextView) row(flows, 0).findViewById(R.id.text_money_tip)).getText().toString());
+        ((ViewGroup) detail.findViewById(R.id.hor_tab)).getChildAt(1).performClick();
+        ServerForTests.waitFor(() -> "+50.0元".equals(((TextView) row(flows, 0).findViewById(R.id.text_money_tip)).getText().toString()));
+        assertEquals("订单退款", ((TextView) row(flows, 0).findViewById(R.id.text_name)).getText().toString());
+    }
+
+    @Test
+    public void aCancelledPayShowsTheFailure() {
+        userWith30();
+        RechargeActivity activity = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        // what the WeChat pay's return sends when the payment was cancelled
+        activity.sendBroadcast(new Intent("weixin_pay_code").setPackage(activity.getPackageName()).putExtra("code", "-2"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent result = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChargeResultActivity.class.getName(), result.getComponent().getClassName());
+        ChargeResultActivity shown = Robolectric.buildActivity(ChargeResultActivity.class, result).setup().get();
+        assertEquals("充值失败", ((TextView) shown.findViewById(R.id.tvChargeFee)).getText().toString());
+        assertEquals(View.VISIBLE, shown.findViewById(R.id.btnTurn).getVisibility());
+        assertEquals(View.GONE, shown.findViewById(R.id.tvTurn).getVisibility());
+    }
+
+    @Test
+    public void loggedOutGoesToLogin() {
+        RechargeActivity activity = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("recharge", login.getStringExtra("from"));
+    }
+
+    private static View row(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+}
