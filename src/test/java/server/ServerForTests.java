@@ -21,6 +21,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -109,6 +110,16 @@ public final class ServerForTests {
             }
         }
         return new String(body.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    /** Counts the user signed in on those days with that many points, as Exp.signIn records a day. */
+    public static void signedInOn(State.User user, int exp, LocalDate... days) {
+        State state = ShopServer.state();
+        synchronized (state) {
+            for (LocalDate day : days) {
+                state.members.signIns(user).put(day, exp);
+            }
+        }
     }
 
     /** Runs the main looper until the condition holds (the app's replies arrive there), 10 s at most. */
