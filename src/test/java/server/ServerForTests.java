@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.example.android_api.VolleyControl;
 import com.example.lib_common.utils.SharedPreferencesUtils;
 import com.tellerex.shop.R;
+import com.example.lib_common.utils.ToastUtils;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
@@ -34,6 +35,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.time.LocalDate;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -46,8 +48,9 @@ public final class ServerForTests {
     }
 
     /**
-     * Starts the server on a free port and points ApiTerm.BASE_URL at it; xUtils and Volley work
-     * for this test's application (xUtils keeps the first application it was given).
+     * Starts the server on a free port and points ApiTerm.BASE_URL at it; xUtils, Volley and
+     * ToastUtils work for this test's application (xUtils keeps the first application it was
+     * given).
      */
     public static Application start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -55,6 +58,12 @@ public final class ServerForTests {
         first.setAccessible(true);
         first.set(null, null);
         x.Ext.init(app);
+        // ToastUtils keeps the first Toast it made, of an earlier test's application
+        for (String name : new String[]{"toast", "view"}) {
+            Field kept = ToastUtils.class.getDeclaredField(name);
+            kept.setAccessible(true);
+            kept.set(null, null);
+        }
         VolleyControl.init(app);
         // ButterKnife's click guard re-arms itself on the main looper; a test that ended between a
         // tap and that turn of the looper left it disarmed for the next one
@@ -201,6 +210,16 @@ public final class ServerForTests {
             }
         }
         return new String(body.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    /** Counts the user signed in on those days with that many points, as Exp.signIn records a day. */
+    public static void signedInOn(State.User user, int exp, LocalDate... days) {
+        State state = ShopServer.state();
+        synchronized (state) {
+            for (LocalDate day : days) {
+                state.members.signIns(user).put(day, exp);
+            }
+        }
     }
 
     /** Runs the main looper until the condition holds (the app's replies arrive there), 10 s at most. */
