@@ -1,16 +1,21 @@
 package com.tellerex.shop.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static server.ServerForTests.call;
+import static server.ServerForTests.waitFor;
+import static server.ServerForTests.withText;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-
-import androidx.appcompat.app.AppCompatActivity;
+import android.view.View;
+import android.widget.TextView;
 
 import com.tellerex.shop.R;
 import com.tellerex.shop.activity.BrandMsgListActivity;
+import com.tellerex.shop.activity.LoginActivity;
+import com.tellerex.shop.activity.MainActivity;
 import com.tellerex.shop.activity.MessageCenterActivity;
 import com.tellerex.shop.activity.SubsidyActivity;
 import com.tellerex.shop.activity.message.ExpMessActivity;
@@ -18,51 +23,102 @@ import com.tellerex.shop.activity.message.OrderMessActivity;
 import com.tellerex.shop.activity.message.QuestionListMessActivity;
 import com.tellerex.shop.activity.message.ServerMessActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The messages tab: each row opens its kind's message screen. */
+import server.ShopServer;
+import server.ServerForTests;
+import server.State;
+
+/** The messages tab of the main screen: each kind's latest message, its screen, and clearing the unread. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MessageMainFragmentTest {
 
-    private AppCompatActivity host;
-
     @Before
-    public void showTab() {
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new MessageMainFragment()).commitNow();
+    public void setUp() throws Exception {
+        ServerForTests.start();
     }
 
-    private Intent click(int rowId) {
-        host.findViewById(rowId).performClick();
+    @After
+    public void tearDown() {
+        ServerForTests.stop();
+    }
+
+    /** Taps the main screen's 消息 tab. */
+    private static void tapMessagesTab(MainActivity main) {
+        View tab = withText(main.findViewById(R.id.tabLayout), "消息");
+        while (!tab.hasOnClickListeners()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+    }
+
+    private static MessageMainFragment openTab(MainActivity main) {
+        tapMessagesTab(main);
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MessageMainFragment) {
+                return (MessageMainFragment) f;
+            }
+        }
+        throw new AssertionError("no messages tab");
+    }
+
+    private static Intent click(MessageMainFragment tab, int id) {
+        tab.getView().findViewById(id).performClick();
         // the bound click listeners drop a second click until the main looper has run
         shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(host).getNextStartedActivity();
+        return shadowOf(tab.getActivity()).getNextStartedActivity();
+    }
+
+    @Test
+    public void rowsShowEachKindsLatestAndClearReadsThemAll() throws Exception {
+        State.User user = ServerForTests.login("13800000051");
+        call("Coupon.get", "scheme_id", "1");
+        call("Exp.signIn");
+        String coupon = call("Notice.ServiceNotice").getJSONObject("result").getJSONArray("list").getJSONObject(0).getString("content");
+        String points = call("Notice.ExpNotice").getJSONObject("result").getJSONArray("list").getJSONObject(0).getString("content");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MessageMainFragment tab = openTab(main);
+        View page = tab.getView();
+        waitFor(() -> withText(page, coupon) != null && withText(page, points) != null);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_unread_num).getVisibility());
+
+        click(tab, R.id.tv_clear_message);
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
+        waitFor(() -> page.findViewById(R.id.tv_unread_num).getVisibility() == View.GONE);
+        assertEquals(0, ShopServer.state().count("notices.unread", user));
+
+        click(tab, R.id.tv_clear_message);
+        assertEquals("暂无新消息", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void eachRowOpensItsMessageScreen() {
-        assertEquals(OrderMessActivity.class.getName(), click(R.id.rl_wuliu_notice).getComponent().getClassName());
-        assertEquals(ServerMessActivity.class.getName(), click(R.id.rl_server_notice).getComponent().getClassName());
-        assertEquals(ExpMessActivity.class.getName(), click(R.id.rl_exp_notice).getComponent().getClassName());
-        assertEquals(QuestionListMessActivity.class.getName(), click(R.id.rl_question_notice).getComponent().getClassName());
-        assertEquals(BrandMsgListActivity.class.getName(), click(R.id.rl_brand_container).getComponent().getClassName());
-        assertEquals(SubsidyActivity.class.getName(), click(R.id.rl_subsidy_notice).getComponent().getClassName());
-        Intent promotions = click(R.id.rl_discount_notice);
+        ServerForTests.login("13800000051");
+        MessageMainFragment tab = openTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+        assertEquals(OrderMessActivity.class.getName(), click(tab, R.id.rl_wuliu_notice).getComponent().getClassName());
+        assertEquals(ServerMessActivity.class.getName(), click(tab, R.id.rl_server_notice).getComponent().getClassName());
+        assertEquals(ExpMessActivity.class.getName(), click(tab, R.id.rl_exp_notice).getComponent().getClassName());
+        assertEquals(QuestionListMessActivity.class.getName(), click(tab, R.id.rl_question_notice).getComponent().getClassName());
+        assertEquals(BrandMsgListActivity.class.getName(), click(tab, R.id.rl_brand_container).getComponent().getClassName());
+        assertEquals(SubsidyActivity.class.getName(), click(tab, R.id.rl_subsidy_notice).getComponent().getClassName());
+        Intent promotions = click(tab, R.id.rl_discount_notice);
         assertEquals(MessageCenterActivity.class.getName(), promotions.getComponent().getClassName());
         assertEquals(0, promotions.getIntExtra("jump_position", -1));
     }
 
     @Test
-    public void clearWithNothingUnreadOnlySaysSo() {
-        click(R.id.tv_clear_message);
-        assertEquals("暂无新消息", ShadowToast.getTextOfLatestToast());
+    public void loggedOutTheTabAsksForALogin() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tapMessagesTab(main);
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.viewPage)).getCurrentItem());
     }
 }
