@@ -10,7 +10,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonParser;
 import com.tellerex.shop.R;
 
 import org.junit.After;
@@ -55,8 +54,8 @@ public class FavouritesAndHistoryTest {
 
     private static int historyCount() {
         try {
-            return JsonParser.parseString(ServerForTests.call("User.viewHistory", "offset", "0", "limit", "10"))
-                    .getAsJsonObject().getAsJsonObject("result").get("count").getAsInt();
+            return ServerForTests.call("User.viewHistory", "offset", "0", "limit", "10")
+                    .getJSONObject("result").getInt("count");
         } catch (Exception e) {
             throw new AssertionError(e);
         }
