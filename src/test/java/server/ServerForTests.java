@@ -2,16 +2,28 @@ package server;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.android_api.VolleyControl;
 import com.example.lib_common.utils.SharedPreferencesUtils;
+import com.tellerex.shop.R;
+import com.example.lib_common.utils.ToastUtils;
 
+import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.xutils.x;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -19,6 +31,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.time.LocalDate;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -31,8 +48,9 @@ public final class ServerForTests {
     }
 
     /**
-     * Starts the server on a free port and points ApiTerm.BASE_URL at it; xUtils and Volley work
-     * for this test's application (xUtils keeps the first application it was given).
+     * Starts the server on a free port and points ApiTerm.BASE_URL at it; xUtils, Volley and
+     * ToastUtils work for this test's application (xUtils keeps the first application it was
+     * given).
      */
     public static Application start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -40,7 +58,18 @@ public final class ServerForTests {
         first.setAccessible(true);
         first.set(null, null);
         x.Ext.init(app);
+        // ToastUtils keeps the first Toast it made, of an earlier test's application
+        for (String name : new String[]{"toast", "view"}) {
+            Field kept = ToastUtils.class.getDeclaredField(name);
+            kept.setAccessible(true);
+            kept.set(null, null);
+        }
         VolleyControl.init(app);
+        // ButterKnife's click guard re-arms itself on the main looper; a test that ended between a
+        // tap and that turn of the looper left it disarmed for the next one
+        Field armed = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        armed.setAccessible(true);
+        armed.setBoolean(null, true);
         ShopServer.start(0);
         ShopServer.pointAppAt();
         return app;
@@ -72,33 +101,125 @@ public final class ServerForTests {
         return user;
     }
 
+    /** The user with this mobile, or null. */
+    public static State.User user(String mobile) {
+        State state = ShopServer.state();
+        synchronized (state) {
+            return state.userByMobile(mobile);
+        }
+    }
+
+    /** A user with this mobile and password, as registering leaves one (not logged in). */
+    public static State.User userWithPassword(String mobile, String password) {
+        State state = ShopServer.state();
+        synchronized (state) {
+            State.User user = state.userByMobile(mobile);
+            if (user == null) {
+                user = state.newUser(mobile);
+            }
+            state.setPassword(user, password);
+            return user;
+        }
+    }
+
+    /** Whether the password is this user's now. */
+    public static boolean passwordIs(State.User user, String password) {
+        State state = ShopServer.state();
+        synchronized (state) {
+            return state.passwordMatches(user, password);
+        }
+    }
+
+    /** The feedback texts the user sent (User.feedback), oldest first. */
+    public static List<String> feedback(State.User user) {
+        State state = ShopServer.state();
+        synchronized (state) {
+            List<String> texts = new ArrayList<>();
+            for (Map<String, Object> entry : user.feedback) {
+                texts.add(String.valueOf(entry.get("content")));
+            }
+            return texts;
+        }
+    }
+
+    /** The SMS code last sent to mobile for type (what the phone would receive), or null. */
+    public static String smsCode(String mobile, String type) {
+        State state = ShopServer.state();
+        synchronized (state) {
+            State.SmsCode code = state.smsCodes.get(mobile + "|" + type);
+            return code == null ? null : code.code;
+        }
+    }
+
     /**
-     * Sends one server method as the logged-in user (sign and user_id from the prefs) straight
-     * from the test, for setting up what a test needs; the raw reply.
+     * The text of the latest toast: IToast's toasts carry it in their own view (toast_tv), others
+     * as plain text; null when none was shown.
      */
-    public static String call(String method, String... keyValues) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        StringBuilder form = new StringBuilder("sign=").append(URLEncoder.encode(SharedPreferencesUtils.getSign(app), "UTF-8"))
-                .append("&user_id=").append(SharedPreferencesUtils.getUserId(app));
-        for (int i = 0; i < keyValues.length; i += 2) {
-            form.append('&').append(URLEncoder.encode(keyValues[i], "UTF-8"))
-                    .append('=').append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
+    public static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        View view = toast.getView();
+        TextView text = view == null ? null : (TextView) view.findViewById(R.id.toast_tv);
+        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * A user's tap on the view with this id: a second passes first (BaseActivity.isFastClick drops
+     * a second tap within one, ButterKnife one within the same turn of the main looper).
+     */
+    public static void tap(View root, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View view = root.findViewById(id);
+        if (view == null) {
+            throw new AssertionError("no view " + root.getResources().getResourceEntryName(id));
+        }
+        view.performClick();
+    }
+
+    public static void tap(Activity screen, int id) {
+        tap(screen.getWindow().getDecorView(), id);
+    }
+
+    /**
+     * Sends one server method as the app does (a form POST with the stored user_id and sign, then
+     * the pairs given) and returns the reply's body: for setting up a test through the server's
+     * own methods.
+     */
+    public static String post(String method, String... keysAndValues) throws IOException {
+        android.content.SharedPreferences user = SharedPreferencesUtils.getPreferences(RuntimeEnvironment.getApplication(), "user");
+        StringBuilder form = new StringBuilder("user_id=" + user.getInt("user_id", 0)
+                + "&sign=" + URLEncoder.encode(user.getString("sign", "0000"), "UTF-8"));
+        for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
+            form.append('&').append(URLEncoder.encode(keysAndValues[i], "UTF-8"))
+                    .append('=').append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8"));
         }
         HttpURLConnection c = (HttpURLConnection) new URL(ShopServer.baseUrl()
-                + String.format(ShopServer.URL_TEMPLATE, "android", "1", "test", "test", method)).openConnection();
+                + String.format(ShopServer.URL_TEMPLATE, "android", "1.0", "1", "test", method)).openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         try (OutputStream out = c.getOutputStream()) {
             out.write(form.toString().getBytes(StandardCharsets.UTF_8));
         }
-        ByteArrayOutputStream reply = new ByteArrayOutputStream();
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
         try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
             byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                reply.write(buf, 0, n);
+            for (int n; in != null && (n = in.read(buf)) > 0; ) {
+                body.write(buf, 0, n);
             }
         }
-        return new String(reply.toByteArray(), StandardCharsets.UTF_8);
+        return new String(body.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    /** Counts the user signed in on those days with that many points, as Exp.signIn records a day. */
+    public static void signedInOn(State.User user, int exp, LocalDate... days) {
+        State state = ShopServer.state();
+        synchronized (state) {
+            for (LocalDate day : days) {
+                state.members.signIns(user).put(day, exp);
+            }
+        }
     }
 
     /**
@@ -107,11 +228,11 @@ public final class ServerForTests {
      * payment's return would; its order_sn.
      */
     public static String paidOrder(String cart) throws Exception {
-        String address = com.google.gson.JsonParser.parseString(call("Address.store", "address_id", "0", "name", "张三",
+        String address = call("Address.store", "address_id", "0", "name", "张三",
                 "mobile", "13900000009", "province_id", "440000", "city_id", "440300", "area_id", "440305",
-                "address", "科技园1号", "is_default", "1")).getAsJsonObject().getAsJsonObject("result").get("address_id").getAsString();
-        String submitted = call("Order.submit", "cart", cart, "buy_now", "1", "coupon_sn", "-1", "address_id", address);
-        String sn = com.google.gson.JsonParser.parseString(submitted).getAsJsonObject().getAsJsonObject("result").get("order_sn").getAsString();
+                "address", "科技园1号", "is_default", "1").getJSONObject("result").getString("address_id");
+        String sn = call("Order.submit", "cart", cart, "buy_now", "1", "coupon_sn", "-1", "address_id", address)
+                .getJSONObject("result").getString("order_sn");
         ShopServer.state().orderStore.markPaid(sn, "支付宝支付");
         return sn;
     }
@@ -131,5 +252,43 @@ public final class ServerForTests {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * One call of the server's API as the logged-in user (the sign the app stored), as the app
+     * posts it: a form of the pairs given. Returns the whole reply {"status","message","result",..}.
+     */
+    public static JSONObject call(String method, String... pairs) throws Exception {
+        return new JSONObject(post(method, pairs));
+    }
+
+    /** The texts of the TextViews shown under root, in layout order. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, null, out, null);
+        return out;
+    }
+
+    /** The first shown TextView under root whose text is this, or null. */
+    public static TextView withText(View root, String text) {
+        List<TextView> found = new ArrayList<>();
+        collect(root, text, null, found);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static void collect(View v, String text, List<String> out, List<TextView> found) {
+        if (v instanceof TextView && v.isShown()) {
+            String t = ((TextView) v).getText().toString();
+            if (out != null) {
+                out.add(t);
+            } else if (t.equals(text)) {
+                found.add((TextView) v);
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), text, out, found);
+            }
+        }
     }
 }
