@@ -262,6 +262,15 @@ public final class ServerForTests {
         return new JSONObject(post(method, pairs));
     }
 
+    /** The views of the dialog shown last (ShadowDialog), for tap and withText. */
+    public static View latestDialog() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog == null) {
+            throw new AssertionError("no dialog shown");
+        }
+        return dialog.getWindow().getDecorView();
+    }
+
     /** The texts of the TextViews shown under root, in layout order. */
     public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();

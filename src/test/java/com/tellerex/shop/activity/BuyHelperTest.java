@@ -1,7 +1,5 @@
 package com.tellerex.shop.activity;
 
-import static com.tellerex.shop.UiForTests.click;
-import static com.tellerex.shop.UiForTests.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,8 +14,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tellerex.shop.R;
 
 import org.junit.After;
@@ -27,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import server.ServerForTests;
 
@@ -46,10 +41,6 @@ public class BuyHelperTest {
         ServerForTests.stop();
     }
 
-    private static JsonObject result(String reply) {
-        return JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("result");
-    }
-
     @Test
     public void aShopListIsOrderedFromItsPlan() {
         BuyHelpActivity help = Robolectric.buildActivity(BuyHelpActivity.class).setup().get();
@@ -64,7 +55,7 @@ public class BuyHelperTest {
         LinearLayout groups = activity.findViewById(R.id.line_layout);
         // one card a goods: gloves (two specs), masks, gauze, swabs, alcohol pads
         ServerForTests.waitFor(() -> groups.getChildCount() == 5);
-        click(activity, R.id.btn_confirm_do);
+        ServerForTests.tap(activity, R.id.btn_confirm_do);
         Intent order = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderActivityNews.class.getName(), order.getComponent().getClassName());
         assertEquals(1, order.getIntExtra("buy_now", 0));
@@ -79,15 +70,15 @@ public class BuyHelperTest {
         LinearLayout groups = activity.findViewById(R.id.line_layout);
         ServerForTests.waitFor(() -> groups.getChildCount() > 0);
         // everything starts ticked: the first tap of select-all unticks it all
-        click(activity, R.id.btn_select_all);
-        click(activity, R.id.btn_confirm_do);
-        assertEquals("请选择至少一个商品", ShadowToast.getTextOfLatestToast());
+        ServerForTests.tap(activity, R.id.btn_select_all);
+        ServerForTests.tap(activity, R.id.btn_confirm_do);
+        assertEquals("请选择至少一个商品", ServerForTests.lastToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
     public void aListThatHoldsTheGoodsCannotBeChosenAgain() throws Exception {
-        String helperId = result(ServerForTests.call("BuyHelper.addBuyHelper", "title", "前台补货")).get("helper_id").getAsString();
+        String helperId = ServerForTests.call("BuyHelper.addBuyHelper", "title", "前台补货").getJSONObject("result").getString("helper_id");
         ServerForTests.call("BuyHelper.addGoods", "helper_id", helperId, "goods_spec_id", "1001");
         Intent select = new Intent().setClassName("com.tellerex.shop", SelectListBuyActivity.class.getName())
                 .putExtra("goods_spec_id", "1001");
@@ -95,9 +86,9 @@ public class BuyHelperTest {
         RecyclerView choices = activity.findViewById(R.id.recyclerView);
         ServerForTests.waitFor(() -> choices.getChildCount() == 1);
         choices.getChildAt(0).performClick();
-        assertEquals("该商品已加入过清单", ShadowToast.getTextOfLatestToast());
-        click(activity, R.id.tv_confirm);
-        assertEquals("请选择要加入的清单", ShadowToast.getTextOfLatestToast());
+        assertEquals("该商品已加入过清单", ServerForTests.lastToast());
+        ServerForTests.tap(activity, R.id.tv_confirm);
+        assertEquals("请选择要加入的清单", ServerForTests.lastToast());
         assertFalse(activity.isFinishing());
     }
 
@@ -115,10 +106,10 @@ public class BuyHelperTest {
         BuyMyListActivity mine = Robolectric.buildActivity(BuyMyListActivity.class).setup().get();
         RecyclerView lists = mine.findViewById(R.id.recyclerView);
         ServerForTests.waitFor(() -> mine.findViewById(R.id.rl_nodata).getVisibility() == android.view.View.VISIBLE);
-        click(mine, R.id.img_add);
+        ServerForTests.tap(mine, R.id.img_add);
         Dialog create = ShadowDialog.getLatestDialog();
         ((EditText) create.findViewById(R.id.edit_title)).setText("前台补货");
-        create.findViewById(R.id.btn_confirm).performClick();
+        ServerForTests.tap(create.getWindow().getDecorView(), R.id.btn_confirm);
         ServerForTests.waitFor(() -> lists.getChildCount() == 1);
 
         Intent select = new Intent().setClassName("com.tellerex.shop", SelectListBuyActivity.class.getName())
@@ -127,22 +118,19 @@ public class BuyHelperTest {
         RecyclerView choices = selectList.findViewById(R.id.recyclerView);
         ServerForTests.waitFor(() -> choices.getChildCount() == 1);
         choices.getChildAt(0).performClick();
-        click(selectList, R.id.tv_confirm);
+        ServerForTests.tap(selectList, R.id.tv_confirm);
         ServerForTests.waitFor(selectList::isFinishing);
-
-        settle();
         lists.getChildAt(0).findViewById(R.id.main).performClick();
         Intent detail = shadowOf(mine).getNextStartedActivity();
         assertEquals("前台补货", detail.getStringExtra("helper_name"));
         BuyListDetailActivity list = Robolectric.buildActivity(BuyListDetailActivity.class, detail).setup().get();
         LinearLayout goods = list.findViewById(R.id.line_layout);
         ServerForTests.waitFor(() -> goods.getChildCount() == 1);
-        settle();
-        click(list, R.id.tv_edit);
-        click(list, R.id.btn_delete_do);
+        ServerForTests.tap(list, R.id.tv_edit);
+        ServerForTests.tap(list, R.id.btn_delete_do);
         String helperId = detail.getStringExtra("helper_id");
         ServerForTests.waitFor(() -> list.findViewById(R.id.rl_nodata).getVisibility() == android.view.View.VISIBLE);
-        assertEquals(0, result(ServerForTests.call("BuyHelper.myDetail", "helper_id", helperId)).get("count").getAsInt());
+        assertEquals(0, ServerForTests.call("BuyHelper.myDetail", "helper_id", helperId).getJSONObject("result").getInt("count"));
     }
 
     @Test

@@ -1,8 +1,5 @@
 package com.tellerex.shop.activity;
 
-import static com.tellerex.shop.UiForTests.click;
-import static com.tellerex.shop.UiForTests.inLatestDialog;
-import static com.tellerex.shop.UiForTests.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -68,15 +65,13 @@ public class FavouritesAndHistoryTest {
         MyCollectionActivity activity = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
         RecyclerView days = activity.findViewById(R.id.recyclerView);
         ServerForTests.waitFor(() -> goodsShown(days) == 2);
-        click(activity, R.id.tv_have_xiajia);
+        ServerForTests.tap(activity, R.id.tv_have_xiajia);
         ServerForTests.waitFor(() -> goodsShown(days) == 1);
-
-        settle();
-        click(activity, R.id.tv_bian_ji);
+        ServerForTests.tap(activity, R.id.tv_bian_ji);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.bottom_layout).getVisibility());
-        click(activity, R.id.img_allselect);
-        click(activity, R.id.btn_delete);
-        inLatestDialog("确定");
+        ServerForTests.tap(activity, R.id.img_allselect);
+        ServerForTests.tap(activity, R.id.btn_delete);
+        ServerForTests.withText(ServerForTests.latestDialog(), "确定").performClick();
         ServerForTests.waitFor(() -> !ShopServer.state().isCollected(user, 19001));
         assertTrue(ShopServer.state().isCollected(user, 1001));
         ServerForTests.waitFor(() -> activity.findViewById(R.id.rl_nodata).getVisibility() == View.VISIBLE);
@@ -91,14 +86,12 @@ public class FavouritesAndHistoryTest {
         ServerForTests.waitFor(() -> goodsShown(days) == 2);
 
         // a filter starts the list again: only what was taken off sale
-        click(activity, R.id.tv_have_xiajia);
+        ServerForTests.tap(activity, R.id.tv_have_xiajia);
         ServerForTests.waitFor(() -> goodsShown(days) == 1);
-
-        settle();
-        click(activity, R.id.tv_bian_ji);
-        click(activity, R.id.img_allselect);
-        click(activity, R.id.btn_delete);
-        inLatestDialog("确定");
+        ServerForTests.tap(activity, R.id.tv_bian_ji);
+        ServerForTests.tap(activity, R.id.img_allselect);
+        ServerForTests.tap(activity, R.id.btn_delete);
+        ServerForTests.withText(ServerForTests.latestDialog(), "确定").performClick();
         ServerForTests.waitFor(() -> historyCount() == 1);
         // the list is loaded again without what was removed
         ServerForTests.waitFor(() -> activity.findViewById(R.id.rl_nodata).getVisibility() == View.VISIBLE);

@@ -1,7 +1,5 @@
 package com.tellerex.shop.activity;
 
-import static com.tellerex.shop.UiForTests.click;
-import static com.tellerex.shop.UiForTests.settle;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -44,7 +42,7 @@ public class ThreeZhengActivityTest {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         ServerForTests.waitFor(() -> list.getAdapter().getItemCount() == 2);
 
-        click(activity, R.id.img_search);
+        ServerForTests.tap(activity, R.id.img_search);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_search_name).getVisibility());
         EditText name = activity.findViewById(R.id.edit_name);
         name.setText("手套");
@@ -55,8 +53,7 @@ public class ThreeZhengActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.rl_search_name).getVisibility());
 
         // a date range of the panel loads the goods bought in it, without the name
-        settle();
-        click(activity, R.id.img_time);
+        ServerForTests.tap(activity, R.id.img_time);
         RecyclerView ranges = activity.findViewById(R.id.recyclerViewTime);
         ServerForTests.waitFor(() -> ranges.getChildCount() == 3);
         assertEquals("近3个月", ((TextView) ranges.getChildAt(0).findViewById(R.id.flow_text)).getText().toString());
