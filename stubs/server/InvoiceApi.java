@@ -24,7 +24,7 @@ import java.util.Map;
  * <p>An invoice is applied for received orders that have none: several at once as a digital
  * invoice (applySubmit, kind "2"), one as the older kind "1" (apply, or the invoice asked for at
  * checkout, applied when the order is received). The server makes it at once (status 2, an
- * invoice number, a picture). A reversal (invert) waits 72 hours for the user to confirm it
+ * invoice number, a picture, a PDF file). A reversal (invert) waits 72 hours for the user to confirm it
  * (checkInvert); confirmed, the invoice is reversed (status 5) and its orders may be invoiced
  * again. Title types: type_id 3 personal, 4 company, 5 company special VAT, 6 personal paper.
  */
@@ -558,7 +558,7 @@ final class InvoiceApi implements Module {
                     "status_name", invertName(i), "desc", OrderStore.time(i.createTime) + " 申请冲红"));
         }
         String made = OrderStore.time(a.makeTime);
-        String url = "";
+        String url = pdfUrl(r.base, a);
         OrderStore.Order first = r.state.orderStore.order(a.orderSns.get(0));
         List<Object> goods = new ArrayList<>();
         for (OrderStore.OrderLine l : first.lines) {
@@ -600,10 +600,30 @@ final class InvoiceApi implements Module {
                 "invoice_reissue_status", reissueStatus(a)));
     }
 
+    /** Where the invoice's file is served (ShopServer: /invoice/<invoice_sn>.pdf). */
+    static String pdfUrl(String base, MemberStore.InvoiceApplication a) {
+        return base + "/invoice/" + a.invoiceSn + ".pdf";
+    }
+
+    /** The file of the invoice invoiceSn: its number, state, amount, date and orders; null when none. */
+    static byte[] pdf(State s, String invoiceSn) {
+        for (MemberStore.InvoiceApplication a : s.members.applications) {
+            if (a.invoiceSn.equals(invoiceSn)) {
+                List<String> lines = new ArrayList<>();
+                lines.add("Invoice " + a.invoiceSn + (a.status == REVERSED ? " (reversed)" : ""));
+                lines.add("Amount: CNY " + Reply.money(a.amount));
+                lines.add("Issued: " + OrderStore.time(a.makeTime));
+                lines.add("Orders: " + String.join(", ", a.orderSns));
+                return Pdf.page(lines);
+            }
+        }
+        return null;
+    }
+
     /** InvoiceDetailBean.InvoiceListBean and the order's InvoiceStateBean. */
     static Map<String, Object> stateJson(Request r, MemberStore.InvoiceApplication a) {
         return Reply.obj("invoice_sn", a.invoiceSn, "amount", a.amount.doubleValue(), "status_name", statusName(a),
-                "status_string", a.status == MADE ? "STATUS_MADE" : "STATUS_INVERTED", "make_time", OrderStore.time(a.makeTime), "url", "");
+                "status_string", a.status == MADE ? "STATUS_MADE" : "STATUS_INVERTED", "make_time", OrderStore.time(a.makeTime), "url", pdfUrl(r.base, a));
     }
 
     /**

@@ -158,6 +158,8 @@ public final class ShopServer {
                 reply = Reply.png(Png.placeholder(path.substring("/img/".length(), path.length() - ".png".length())));
             } else if (path.startsWith("/upload/")) {
                 reply = upload(path.substring("/upload/".length()));
+            } else if (path.startsWith("/invoice/") && path.endsWith(".pdf")) {
+                reply = invoiceFile(path.substring("/invoice/".length(), path.length() - ".pdf".length()));
             } else {
                 reply = Reply.notFound(path);
             }
@@ -197,6 +199,18 @@ public final class ShopServer {
                 return Reply.error(500, "服务器错误");
             }
         }
+    }
+
+    private static Reply invoiceFile(String invoiceSn) {
+        State current = state();
+        if (current == null) {
+            return Reply.notFound(invoiceSn);
+        }
+        byte[] pdf;
+        synchronized (current) {
+            pdf = InvoiceApi.pdf(current, invoiceSn);
+        }
+        return pdf == null ? Reply.notFound(invoiceSn) : Reply.bytes("application/pdf", pdf);
     }
 
     private static Reply upload(String hash) {

@@ -237,6 +237,14 @@ public final class ServerForTests {
         return sn;
     }
 
+    /** A paid order (see paidOrder) shipped and then received by the user; its order_sn. */
+    public static String receivedOrder(String cart) throws Exception {
+        String sn = paidOrder(cart);
+        ShopServer.state().orderStore.markShipped(sn);
+        call("Order.receiveConfirm", "order_sn", sn);
+        return sn;
+    }
+
     /** Runs the main looper until the condition holds (the app's replies arrive there), 10 s at most. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

@@ -1,0 +1,79 @@
+package com.tellerex.shop.activity.invoicemanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tellerex.shop.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+
+import server.ServerForTests;
+
+/** The invoice centre: received orders invoiced under a new title, then the invoice in the lists. */
+@RunWith(RobolectricTestRunner.class)
+public class InvoiceCenterTest {
+
+    @Before
+    public void start() throws Exception {
+        ServerForTests.start();
+        ServerForTests.login("13900000001");
+    }
+
+    @After
+    public void stop() {
+        ServerForTests.stop();
+    }
+
+    @Test
+    public void receivedOrdersAreInvoicedUnderANewTitle() throws Exception {
+        String sn = ServerForTests.receivedOrder("{\"8001\":\"2\"}");
+        InvoiceManagerActivity centre = Robolectric.buildActivity(InvoiceManagerActivity.class).setup().get();
+        ServerForTests.tap(centre, R.id.btn_apply_open);
+        Intent applyIntent = shadowOf(centre).getNextStartedActivity();
+        InvoiceApplyListActivity apply = Robolectric.buildActivity(InvoiceApplyListActivity.class, applyIntent).setup().get();
+        RecyclerView orders = apply.findViewById(R.id.recyclerView);
+        ServerForTests.waitFor(() -> orders.getChildCount() == 1);
+        orders.getChildAt(0).performClick();
+        ServerForTests.tap(apply, R.id.btn_apply);
+        Intent submitIntent = shadowOf(apply).getNextStartedActivity();
+        assertEquals(sn, submitIntent.getStringExtra("invoice_order"));
+
+        InvoiceSubmitActivity submit = Robolectric.buildActivity(InvoiceSubmitActivity.class, submitIntent).setup().get();
+        ServerForTests.tap(submit, R.id.rl_title);
+        ShadowActivity.IntentForResult pickTitle = shadowOf(submit).getNextStartedActivityForResult();
+        InvoiceRiseActivity titles = Robolectric.buildActivity(InvoiceRiseActivity.class, pickTitle.intent).setup().get();
+        ServerForTests.waitFor(() -> !titles.getLoadingDialog().isShowing());
+        ServerForTests.tap(titles, R.id.btn_add);
+        ShadowActivity.IntentForResult addTitle = shadowOf(titles).getNextStartedActivityForResult();
+        InvoiceRiseAddActivity add = Robolectric.buildActivity(InvoiceRiseAddActivity.class, addTitle.intent).setup().get();
+        ((EditText) add.findViewById(R.id.edt_title)).setText("张三");
+        ServerForTests.tap(add, R.id.btn_add);
+        ServerForTests.waitFor(add::isFinishing);
+        shadowOf(titles).receiveResult(addTitle.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        RecyclerView list = titles.findViewById(R.id.recyclerView);
+        ServerForTests.waitFor(() -> list.getChildCount() == 1);
+        // a tap within a second of the last is dropped as a double tap
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.getChildAt(0).performClick();
+        assertTrue(titles.isFinishing());
+        shadowOf(submit).receiveResult(pickTitle.intent, shadowOf(titles).getResultCode(), shadowOf(titles).getResultIntent());
+        assertEquals("张三", ((TextView) submit.findViewById(R.id.tv_invoice_title)).getText().toString());
+    }
+}
