@@ -61,7 +61,6 @@ public class NormalInvoiceFragment extends BaseFragment implements View.OnTouchL
     RelativeLayout rlPersonRise;
     @BindView(R.id.edtTitlePerson)
     EditText edtTitlePerson;
-    EditText edtTitle3;
     @BindView(R.id.edtTax)
     EditText edtTax;
     @BindView(R.id.rlTax)

@@ -13,7 +13,7 @@ import com.tellerex.shop.R;
 
 /**
  * Binds the fragment's views by id and routes their clicks to its methods. Some field names differ
- * from their ids: rlPersonRise uses rl3, rlCompamyRise uses rl, and edtTitle3 uses edtTitlePerson.
+ * from their ids: rlPersonRise uses rl3 and rlCompamyRise uses rl.
  */
 public class NormalInvoiceFragment_ViewBinding implements Unbinder {
   private NormalInvoiceFragment target;
@@ -64,7 +64,7 @@ public class NormalInvoiceFragment_ViewBinding implements Unbinder {
     target.rlCompamyRise = Utils.findRequiredViewAsType(source, R.id.rl, "field 'rlCompamyRise'", RelativeLayout.class);
     target.edtTitle = Utils.findRequiredViewAsType(source, R.id.edtTitle, "field 'edtTitle'", EditText.class);
     target.edtTax = Utils.findRequiredViewAsType(source, R.id.edtTax, "field 'edtTax'", EditText.class);
-    target.edtTitle3 = Utils.findRequiredViewAsType(source, R.id.edtTitlePerson, "field 'edtTitle3'", EditText.class);
+    target.edtTitlePerson = Utils.findRequiredViewAsType(source, R.id.edtTitlePerson, "field 'edtTitlePerson'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_choose_rise, "field 'tvChooseRise' and method 'tvChooseRise'");
     target.tvChooseRise = Utils.castView(view, R.id.tv_choose_rise, "field 'tvChooseRise'", TextView.class);
     chooseRiseClickView = view;
@@ -103,7 +103,7 @@ public class NormalInvoiceFragment_ViewBinding implements Unbinder {
     target.rlCompamyRise = null;
     target.edtTitle = null;
     target.edtTax = null;
-    target.edtTitle3 = null;
+    target.edtTitlePerson = null;
     target.tvChooseRise = null;
     target.choosePersonRise = null;
     target.mContainer = null;

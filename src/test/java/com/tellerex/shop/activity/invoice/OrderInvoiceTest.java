@@ -1,0 +1,97 @@
+package com.tellerex.shop.activity.invoice;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.tellerex.shop.R;
+import com.tellerex.shop.fragment.InvoiceFragment;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+import server.ServerForTests;
+
+/** The older invoice of one order: applied for from the order, shown, and exchanged for another title. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderInvoiceTest {
+
+    @Before
+    public void start() throws Exception {
+        ServerForTests.start();
+        ServerForTests.login("13900000001");
+    }
+
+    @After
+    public void stop() {
+        ServerForTests.stop();
+    }
+
+    /** The order's invoice as the server holds it now (Invoice.applyInfo by order). */
+    private static JSONObject invoiceOf(String sn) {
+        try {
+            return ServerForTests.call("Invoice.applyInfo", "order_sn", sn);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void anOrdersInvoiceIsAppliedForFromTheOrder() throws Exception {
+        String sn = ServerForTests.receivedOrder("{\"8001\":\"2\"}");
+        AppCompatActivity orders = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        // as the order list opens it for an order whose invoice is still to ask for
+        InvoiceFragment sheet = InvoiceFragment.newInstance();
+        sheet.setInvoiceHistory(new ArrayList<>());
+        sheet.setState(1, sn, "90.00");
+        sheet.show(orders.getSupportFragmentManager(), "show");
+        ServerForTests.waitFor(() -> sheet.getDialog() != null && sheet.getDialog().isShowing());
+        View views = sheet.getDialog().getWindow().getDecorView();
+        ServerForTests.waitFor(() -> views.findViewById(R.id.edtTitlePerson) != null);
+        ((EditText) views.findViewById(R.id.edtTitlePerson)).setText("张三");
+        ServerForTests.tap(views, R.id.btnConfirm);
+        ServerForTests.waitFor(() -> invoiceOf(sn).optInt("status") == 200);
+        assertEquals("张三", invoiceOf(sn).getJSONObject("result").getString("title"));
+    }
+
+    @Test
+    public void anOrdersInvoiceIsShownAndExchanged() throws Exception {
+        String sn = ServerForTests.receivedOrder("{\"8001\":\"2\"}");
+        ServerForTests.call("Invoice.apply", "order_sn", sn, "invoice_info", "{\"type\":\"personal\",\"type_id\":3,\"title\":\"张三\"}");
+        Intent detailIntent = new Intent().setClassName("com.tellerex.shop", InvoiceDetailActivity.class.getName())
+                .putExtra("order_sn", sn).putExtra("order_money", 90.0);
+        InvoiceDetailActivity detail = Robolectric.buildActivity(InvoiceDetailActivity.class, detailIntent).setup().get();
+        TextView title = detail.findViewById(R.id.tv_taitou_name);
+        ServerForTests.waitFor(() -> "张三".equals(title.getText().toString()));
+
+        ServerForTests.tap(detail, R.id.tv_look_invoice);
+        Intent show = shadowOf(detail).getNextStartedActivity();
+        assertEquals(InvoiceShowActivity.class.getName(), show.getComponent().getClassName());
+        assertEquals(invoiceOf(sn).getJSONObject("result").getString("url"), show.getStringExtra("pdfUrl"));
+
+        ServerForTests.tap(detail, R.id.tv_exchange_invoice);
+        Intent exchangeIntent = shadowOf(detail).getNextStartedActivityForResult().intent;
+        InvoiceExchangeActivity exchange = Robolectric.buildActivity(InvoiceExchangeActivity.class, exchangeIntent).setup().get();
+        ServerForTests.waitFor(() -> exchange.findViewById(R.id.edtTitlePerson) != null);
+        // a company title is offered first: the user picks a personal one
+        ServerForTests.tap(exchange, R.id.tvPtInvoiceMine);
+        ((EditText) exchange.findViewById(R.id.edtTitlePerson)).setText("李四");
+        ServerForTests.tap(exchange, R.id.btnConfirm);
+        ServerForTests.waitFor(exchange::isFinishing);
+        shadowOf(detail).receiveResult(exchangeIntent, shadowOf(exchange).getResultCode(), shadowOf(exchange).getResultIntent());
+        ServerForTests.waitFor(() -> "李四".equals(title.getText().toString()));
+    }
+}
