@@ -9,6 +9,8 @@ import com.example.android_api.VolleyControl;
 import com.example.lib_common.utils.SharedPreferencesUtils;
 import com.example.lib_common.utils.ToastUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.RuntimeEnvironment;
 import org.xutils.x;
 
@@ -51,6 +53,7 @@ public final class ServerForTests {
             kept.set(null, null);
         }
         VolleyControl.init(app);
+        rearmClicks();
         ShopServer.start(0);
         ShopServer.pointAppAt();
         return app;
@@ -58,6 +61,22 @@ public final class ServerForTests {
 
     public static void stop() {
         ShopServer.stop();
+        rearmClicks();
+    }
+
+    /**
+     * ButterKnife takes one click a frame: its guard is static and re-armed by a post to the main
+     * looper, which is dropped when a test ends before that post runs (the next test's clicks
+     * would all be lost).
+     */
+    private static void rearmClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
