@@ -2,17 +2,25 @@ package server;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.android_api.VolleyControl;
 import com.example.lib_common.utils.SharedPreferencesUtils;
+import com.tellerex.shop.R;
 import com.example.lib_common.utils.ToastUtils;
 
-import butterknife.internal.DebouncingOnClickListener;
-
+import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.xutils.x;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -23,6 +31,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.time.LocalDate;
 import java.util.function.BooleanSupplier;
 
@@ -53,7 +65,11 @@ public final class ServerForTests {
             kept.set(null, null);
         }
         VolleyControl.init(app);
-        rearmClicks();
+        // ButterKnife's click guard re-arms itself on the main looper; a test that ended between a
+        // tap and that turn of the looper left it disarmed for the next one
+        Field armed = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        armed.setAccessible(true);
+        armed.setBoolean(null, true);
         ShopServer.start(0);
         ShopServer.pointAppAt();
         return app;
@@ -61,22 +77,6 @@ public final class ServerForTests {
 
     public static void stop() {
         ShopServer.stop();
-        rearmClicks();
-    }
-
-    /**
-     * ButterKnife takes one click a frame: its guard is static and re-armed by a post to the main
-     * looper, which is dropped when a test ends before that post runs (the next test's clicks
-     * would all be lost).
-     */
-    private static void rearmClicks() {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.set(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /**
@@ -99,6 +99,87 @@ public final class ServerForTests {
         SharedPreferencesUtils.setPreferencesAppend(app, "user", "sign", sign);
         SharedPreferencesUtils.setPreferencesAppend(app, "user", "user_phone", user.mobile);
         return user;
+    }
+
+    /** The user with this mobile, or null. */
+    public static State.User user(String mobile) {
+        State state = ShopServer.state();
+        synchronized (state) {
+            return state.userByMobile(mobile);
+        }
+    }
+
+    /** A user with this mobile and password, as registering leaves one (not logged in). */
+    public static State.User userWithPassword(String mobile, String password) {
+        State state = ShopServer.state();
+        synchronized (state) {
+            State.User user = state.userByMobile(mobile);
+            if (user == null) {
+                user = state.newUser(mobile);
+            }
+            state.setPassword(user, password);
+            return user;
+        }
+    }
+
+    /** Whether the password is this user's now. */
+    public static boolean passwordIs(State.User user, String password) {
+        State state = ShopServer.state();
+        synchronized (state) {
+            return state.passwordMatches(user, password);
+        }
+    }
+
+    /** The feedback texts the user sent (User.feedback), oldest first. */
+    public static List<String> feedback(State.User user) {
+        State state = ShopServer.state();
+        synchronized (state) {
+            List<String> texts = new ArrayList<>();
+            for (Map<String, Object> entry : user.feedback) {
+                texts.add(String.valueOf(entry.get("content")));
+            }
+            return texts;
+        }
+    }
+
+    /** The SMS code last sent to mobile for type (what the phone would receive), or null. */
+    public static String smsCode(String mobile, String type) {
+        State state = ShopServer.state();
+        synchronized (state) {
+            State.SmsCode code = state.smsCodes.get(mobile + "|" + type);
+            return code == null ? null : code.code;
+        }
+    }
+
+    /**
+     * The text of the latest toast: IToast's toasts carry it in their own view (toast_tv), others
+     * as plain text; null when none was shown.
+     */
+    public static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        View view = toast.getView();
+        TextView text = view == null ? null : (TextView) view.findViewById(R.id.toast_tv);
+        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * A user's tap on the view with this id: a second passes first (BaseActivity.isFastClick drops
+     * a second tap within one, ButterKnife one within the same turn of the main looper).
+     */
+    public static void tap(View root, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View view = root.findViewById(id);
+        if (view == null) {
+            throw new AssertionError("no view " + root.getResources().getResourceEntryName(id));
+        }
+        view.performClick();
+    }
+
+    public static void tap(Activity screen, int id) {
+        tap(screen.getWindow().getDecorView(), id);
     }
 
     /**
@@ -141,6 +222,21 @@ public final class ServerForTests {
         }
     }
 
+    /**
+     * An order of the logged-in user for the goods given as Order.submit's "cart" of a buy-now
+     * ({"spec id":"number",...}), sent to a new address of theirs and marked paid as the
+     * payment's return would; its order_sn.
+     */
+    public static String paidOrder(String cart) throws Exception {
+        String address = com.google.gson.JsonParser.parseString(call("Address.store", "address_id", "0", "name", "张三",
+                "mobile", "13900000009", "province_id", "440000", "city_id", "440300", "area_id", "440305",
+                "address", "科技园1号", "is_default", "1")).getAsJsonObject().getAsJsonObject("result").get("address_id").getAsString();
+        String submitted = call("Order.submit", "cart", cart, "buy_now", "1", "coupon_sn", "-1", "address_id", address);
+        String sn = com.google.gson.JsonParser.parseString(submitted).getAsJsonObject().getAsJsonObject("result").get("order_sn").getAsString();
+        ShopServer.state().orderStore.markPaid(sn, "支付宝支付");
+        return sn;
+    }
+
     /** Runs the main looper until the condition holds (the app's replies arrive there), 10 s at most. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
@@ -156,5 +252,43 @@ public final class ServerForTests {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * One call of the server's API as the logged-in user (the sign the app stored), as the app
+     * posts it: a form of the pairs given. Returns the whole reply {"status","message","result",..}.
+     */
+    public static JSONObject call(String method, String... pairs) throws Exception {
+        return new JSONObject(post(method, pairs));
+    }
+
+    /** The texts of the TextViews shown under root, in layout order. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, null, out, null);
+        return out;
+    }
+
+    /** The first shown TextView under root whose text is this, or null. */
+    public static TextView withText(View root, String text) {
+        List<TextView> found = new ArrayList<>();
+        collect(root, text, null, found);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static void collect(View v, String text, List<String> out, List<TextView> found) {
+        if (v instanceof TextView && v.isShown()) {
+            String t = ((TextView) v).getText().toString();
+            if (out != null) {
+                out.add(t);
+            } else if (t.equals(text)) {
+                found.add((TextView) v);
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), text, out, found);
+            }
+        }
     }
 }
