@@ -228,10 +228,10 @@ public final class ServerForTests {
      * payment's return would; its order_sn.
      */
     public static String paidOrder(String cart) throws Exception {
-        String address = com.google.gson.JsonParser.parseString(call("Address.store", "address_id", "0", "name", "张三",
+        String address = com.google.gson.JsonParser.parseString(post("Address.store", "address_id", "0", "name", "张三",
                 "mobile", "13900000009", "province_id", "440000", "city_id", "440300", "area_id", "440305",
                 "address", "科技园1号", "is_default", "1")).getAsJsonObject().getAsJsonObject("result").get("address_id").getAsString();
-        String submitted = call("Order.submit", "cart", cart, "buy_now", "1", "coupon_sn", "-1", "address_id", address);
+        String submitted = post("Order.submit", "cart", cart, "buy_now", "1", "coupon_sn", "-1", "address_id", address);
         String sn = com.google.gson.JsonParser.parseString(submitted).getAsJsonObject().getAsJsonObject("result").get("order_sn").getAsString();
         ShopServer.state().orderStore.markPaid(sn, "支付宝支付");
         return sn;
