@@ -103,7 +103,9 @@ public class RechargeActivityTest {
         userWith30();
         RechargeActivity activity = Robolectric.buildActivity(RechargeActivity.class).setup().get();
         activity.findViewById(R.id.tvRuleMsg).performClick();
-        assertEquals(ServiceAgreementActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent agreement = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ServiceAgreementActivity.class.getName(), agreement.getComponent().getClassName());
+        Robolectric.buildActivity(ServiceAgreementActivity.class, agreement).setup();
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.tv_recharge_detail).performClick();
         Intent toDetail = shadowOf(activity).getNextStartedActivity();
