@@ -74,6 +74,13 @@ public class RechargeActivityTest {
         ServerForTests.waitFor(() -> amounts.getAdapter().getItemCount() == 3
                 && "30.00".equals(((TextView) activity.findViewById(R.id.tv_my_money)).getText().toString()));
 
+        // the rules of the recharge activity
+        activity.findViewById(R.id.tvRule).performClick();
+        Intent rules = shadowOf(activity).getNextStartedActivity();
+        TextView content = Robolectric.buildActivity(ChargeRuleActivity.class, rules).setup().get().findViewById(R.id.tv_content);
+        assertTrue(content.getText().toString().startsWith("充值金额存入账户余额"));
+        shadowOf(Looper.getMainLooper()).idle();
+
         activity.findViewById(R.id.btnCharge).performClick();
         assertEquals("请选择充值金额", ShadowToast.getTextOfLatestToast());
 
