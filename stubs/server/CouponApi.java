@@ -88,7 +88,8 @@ final class CouponApi implements Module {
                 "type", "amount",
                 "amount", Reply.money(s.amount),
                 "discount", "0",
-                "order_amount_limit", Reply.money(s.min_amount),
+                // whole yuan: the order's coupon dialog and the older coupon list read it as an int
+                "order_amount_limit", s.min_amount.setScale(0, java.math.RoundingMode.CEILING).toPlainString(),
                 "order_goods_limit", 0,
                 "threshold_desc", threshold(s),
                 "start_time", OrderStore.time(c.start),
@@ -140,6 +141,7 @@ final class CouponApi implements Module {
         }
         List<Object> schemes = new ArrayList<>();
         OrderStore store = r.state.orderStore;
+        long now = System.currentTimeMillis();
         for (Data.CouponScheme s : data.coupon_schemes) {
             if (tab != null && !tab.ranges.isEmpty() && !tab.ranges.contains(s.range)) {
                 continue;
@@ -174,8 +176,9 @@ final class CouponApi implements Module {
                     "order_goods_limit", 0,
                     "desc", rangeDesc(r, s),
                     "valid_days", s.valid_days,
-                    "start_time", "",
-                    "end_time", "",
+                    // the window of a coupon claimed now (the cards cut both to their dates)
+                    "start_time", OrderStore.time(now),
+                    "end_time", OrderStore.time(now + s.valid_days * 24 * 3600 * 1000L),
                     "is_get", u != null && store.held(u, s) > 0 ? 1 : 0,
                     "is_usable", usable ? 1 : 0,
                     "image_url", image,
