@@ -530,8 +530,9 @@ final class CatalogueApi implements Module {
         }
         List<Object> coupons = new ArrayList<>();
         for (Data.CouponScheme c : data.coupon_schemes) {
-            if (couponApplies(data, c, g)) {
-                coupons.add(Reply.obj("label_desc", "满" + plain(c.min_amount) + "减" + plain(c.amount)));
+            // the coupons of the goods that the viewer may still claim (the detail's promotions dialog claims them)
+            if (couponApplies(data, c, g) && (u == null || r.state.orderStore.held(u, c) < Math.max(1, c.per_user))) {
+                coupons.add(Reply.obj("label_desc", "满" + plain(c.min_amount) + "减" + plain(c.amount), "scheme_id", c.scheme_id));
             }
         }
         Map<String, Object> attr = Reply.obj(
