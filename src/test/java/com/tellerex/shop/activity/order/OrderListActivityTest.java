@@ -1,0 +1,161 @@
+package com.tellerex.shop.activity.order;
+
+import static com.tellerex.shop.TestViews.all;
+import static com.tellerex.shop.TestViews.latestDialog;
+import static com.tellerex.shop.TestViews.row;
+import static com.tellerex.shop.TestViews.showing;
+import static com.tellerex.shop.TestViews.tap;
+import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertEquals;
+import static server.ServerForTests.withText;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tellerex.shop.R;
+import com.tellerex.shop.activity.ShopCarTwoActivity;
+import com.tellerex.shop.dialog.PayDialog;
+import com.tellerex.shop.adapter.OrderListAdapterNew;
+import com.tellerex.shop.bean.OrderListBean;
+import com.tellerex.shop.fragment.OrderListFragment;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import server.OrderStore;
+import server.ServerForTests;
+import server.ShopServer;
+
+/** The order list (job 33) and the order actions of its rows (job 34). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, qualifiers = "w360dp-h800dp")
+public class OrderListActivityTest {
+
+    private String unpaid, paid, shipped;
+
+    @Before
+    public void setUp() throws Exception {
+        ServerForTests.start();
+        ServerForTests.login("13900000001");
+        String address = ServerForTests.call("Address.store", "name", "张三", "mobile", "13900000001", "address", "科技园8号",
+                "province_id", "310000", "city_id", "310100", "area_id", "310104").getJSONObject("result").getString("address_id");
+        unpaid = buyNow(address, "1001", "2");
+        paid = buyNow(address, "8001", "1");
+        shipped = buyNow(address, "4001", "3");
+        OrderStore store = ShopServer.state().orderStore;
+        store.markPaid(paid, "支付宝支付");
+        store.markPaid(shipped, "支付宝支付");
+        store.markShipped(shipped);
+    }
+
+    @After
+    public void tearDown() {
+        ServerForTests.stop();
+    }
+
+    private static String buyNow(String address, String spec, String num) throws Exception {
+        return ServerForTests.call("Order.submit", "cart", "{\"" + spec + "\":\"" + num + "\"}", "buy_now", "1",
+                "address_id", address, "coupon_sn", "-1").getJSONObject("result").getString("order_sn");
+    }
+
+    private static String status(String orderSn) throws Exception {
+        return ServerForTests.call("Order.detail", "order_sn", orderSn).getJSONObject("result").getString("status_string");
+    }
+
+    /** The tab page of this state ("0" all, "new" unpaid, "pay", "unfinish", "noeval"). */
+    private static View page(OrderListActivity list, String state) {
+        for (Fragment f : list.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OrderListFragment && state.equals(f.getArguments().getSerializable("state"))) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no tab " + state);
+    }
+
+    /** The order numbers the tab of this state lists. */
+    private static List<String> listed(OrderListActivity list, String state) {
+        RecyclerView rows = page(list, state).findViewById(R.id.recyclerView);
+        List<String> sns = new ArrayList<>();
+        for (OrderListBean.ListBean order : ((OrderListAdapterNew) rows.getAdapter()).getData()) {
+            sns.add(order.getOrder_sn());
+        }
+        return sns;
+    }
+
+    @Test
+    public void listsTheOrdersByTab() {
+        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        ServerForTests.waitFor(() -> listed(list, "0").size() == 3 && listed(list, "new").size() == 1);
+        assertEquals(Arrays.asList(shipped, paid, unpaid), listed(list, "0"));
+        assertEquals(Arrays.asList(unpaid), listed(list, "new"));
+        assertEquals(Arrays.asList(paid), listed(list, "pay"));
+        assertEquals(Arrays.asList(shipped), listed(list, "unfinish"));
+        assertEquals(Arrays.asList(), listed(list, "noeval"));
+        View all = page(list, "0");
+        assertEquals("待收货", ((TextView) all(all, R.id.state).get(0)).getText().toString());
+        assertEquals("¥25.80", ((TextView) all(all, R.id.zongjine).get(2)).getText().toString());
+    }
+
+    /** The button of the row listing this order, by its text. */
+    private static View button(View page, String orderSn, String label) {
+        View order = row(withText(page, "  订单号: " + orderSn));
+        View button = withText(order, label);
+        if (button == null) {
+            throw new AssertionError(label + " not offered in " + ServerForTests.texts(order));
+        }
+        return button;
+    }
+
+    @Test
+    public void cancelReceiveBuyAgainAndPay() throws Exception {
+        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        View all = page(list, "0");
+        ServerForTests.waitFor(() -> listed(list, "0").size() == 3);
+
+        tap(button(all, unpaid, "取消订单"));
+        tap(withText(latestDialog(), "确定"));
+        ServerForTests.waitFor(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("STATUS_CANCELED", status(unpaid));
+        ServerForTests.waitFor(() -> withText(row(withText(all, "  订单号: " + unpaid)), "已取消") != null);
+
+        tap(button(all, shipped, "确认收货"));
+        tap(withText(latestDialog(), "确定"));
+        ServerForTests.waitFor(() -> withText(row(withText(all, "  订单号: " + shipped)), "完成") != null);
+        assertEquals("STATUS_RECEIVED", status(shipped));
+
+        // the paid order's goods go into the cart again, and the cart opens
+        tap(button(all, paid, "再次购买"));
+        ServerForTests.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
+        assertEquals(ShopCarTwoActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        JSONObject cart = ServerForTests.call("Cart.detail").getJSONObject("result");
+        assertEquals("8001", cart.getJSONArray("group_list").getJSONObject(0).getJSONArray("list").getJSONObject(0).getString("goods_spec_id"));
+    }
+
+    @Test
+    public void payFromTheList() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class).putExtra("info", "new");
+        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class, intent).setup().get();
+        View unpaidTab = page(list, "new");
+        ServerForTests.waitFor(() -> listed(list, "new").size() == 1);
+        tap(button(unpaidTab, unpaid, "去支付"));
+        ServerForTests.waitFor(() -> showing(PayDialog.class) != null);
+        assertEquals("¥25.80", ((TextView) showing(PayDialog.class).findViewById(R.id.tv_pay_amount)).getText().toString());
+    }
+}
