@@ -335,7 +335,9 @@ final class PromotionApi implements Module {
             for (BiPredicate<State.User, Integer> hook : r.state.catalogue.couponHeld) {
                 held |= u != null && hook.test(u, c.scheme_id);
             }
-            list.add(Reply.obj("scheme_id", c.scheme_id, "title", c.title, "type", "money_off",
+            // the coupon kinds the coupon rows draw (as Coupon.couponCenter names them)
+            String type = "goods".equals(c.range) ? "single_amount" : "brand".equals(c.range) ? "single_brand_amount" : "amount";
+            list.add(Reply.obj("scheme_id", c.scheme_id, "title", c.title, "type", type,
                     "amount", Reply.money(c.amount), "discount", 0, "order_amount_limit", c.min_amount.doubleValue(),
                     "order_goods_limit", 0, "desc", "满" + c.min_amount.stripTrailingZeros().toPlainString() + "元可用",
                     "valid_days", c.valid_days, "start_time", Catalogue.time(Catalogue.day(0)),
