@@ -9,7 +9,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Coupon.get, listing, couponCenter, cartCoupon, useableGoodsList. */
+/**
+ * Coupon.get, listing, couponCenter, cartCoupon, useableGoodsList; the hooks CatalogueState.couponHeld
+ * and couponGrant.
+ */
 final class CouponApi implements Module {
     @Override
     public void register(Map<String, Handler> routes, State state) {
@@ -21,6 +24,9 @@ final class CouponApi implements Module {
             return Reply.ok(cartCoupons(r, u, r.state.orderStore.checkedItems(u)));
         });
         routes.put("Coupon.useableGoodsList", CouponApi::useableGoodsList);
+        // what the catalogue's coupon lists and the new-customer gift ask of the coupons
+        state.catalogue.couponHeld.add((u, id) -> state.orderStore.held(u, scheme(state.data, id)) > 0);
+        state.catalogue.couponGrant.add((u, id) -> state.orderStore.claim(u, scheme(state.data, id)));
     }
 
     static Data.CouponScheme scheme(Data data, int schemeId) {
@@ -82,7 +88,8 @@ final class CouponApi implements Module {
                 "type", "amount",
                 "amount", Reply.money(s.amount),
                 "discount", "0",
-                "order_amount_limit", Reply.money(s.min_amount),
+                // whole yuan: the order's coupon dialog and the older coupon list read it as an int
+                "order_amount_limit", s.min_amount.setScale(0, java.math.RoundingMode.CEILING).toPlainString(),
                 "order_goods_limit", 0,
                 "threshold_desc", threshold(s),
                 "start_time", OrderStore.time(c.start),
@@ -134,6 +141,7 @@ final class CouponApi implements Module {
         }
         List<Object> schemes = new ArrayList<>();
         OrderStore store = r.state.orderStore;
+        long now = System.currentTimeMillis();
         for (Data.CouponScheme s : data.coupon_schemes) {
             if (tab != null && !tab.ranges.isEmpty() && !tab.ranges.contains(s.range)) {
                 continue;
@@ -168,8 +176,9 @@ final class CouponApi implements Module {
                     "order_goods_limit", 0,
                     "desc", rangeDesc(r, s),
                     "valid_days", s.valid_days,
-                    "start_time", "",
-                    "end_time", "",
+                    // the window of a coupon claimed now (the cards cut both to their dates)
+                    "start_time", OrderStore.time(now),
+                    "end_time", OrderStore.time(now + s.valid_days * 24 * 3600 * 1000L),
                     "is_get", u != null && store.held(u, s) > 0 ? 1 : 0,
                     "is_usable", usable ? 1 : 0,
                     "image_url", image,
