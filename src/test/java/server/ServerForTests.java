@@ -3,7 +3,10 @@ package server;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -290,5 +293,23 @@ public final class ServerForTests {
                 collect(((ViewGroup) v).getChildAt(i), text, out, found);
             }
         }
+    }
+
+    /**
+     * The screen an intent that the app started opens: its component, else the activity that the
+     * manifest maps its link (scheme://host/Module.action?...) to.
+     */
+    public static Class<? extends Activity> screenOf(Intent intent) throws ClassNotFoundException {
+        String name;
+        if (intent.getComponent() != null) {
+            name = intent.getComponent().getClassName();
+        } else {
+            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            if (info == null) {
+                throw new AssertionError("no screen for " + intent);
+            }
+            name = info.activityInfo.name;
+        }
+        return Class.forName(name).asSubclass(Activity.class);
     }
 }
