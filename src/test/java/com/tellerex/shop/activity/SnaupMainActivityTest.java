@@ -1,0 +1,119 @@
+package com.tellerex.shop.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static server.ServerForTests.call;
+import static server.ServerForTests.waitFor;
+import static server.ServerForTests.withText;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tellerex.shop.R;
+import com.tellerex.shop.dialog.GoodsAddCarDialog;
+import com.tellerex.shop.fragment.GrabGoodsFragment;
+import com.tellerex.shop.fragment.GrabGoodsFragmentTomo;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.ServerForTests;
+
+/** The flash sale: today's rounds with the running one first and its goods to grab, tomorrow's to be reminded of. */
+@RunWith(RobolectricTestRunner.class)
+public class SnaupMainActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        ServerForTests.start();
+        ServerForTests.login("13800000057");
+    }
+
+    @After
+    public void tearDown() {
+        ServerForTests.stop();
+    }
+
+    /** The round the server marks to show first (is_first) of today's or tomorrow's rounds. */
+    private static JSONObject firstRound(boolean tomorrow) throws Exception {
+        JSONArray rounds = (tomorrow ? call("Promotion.snapUpTimeList", "is_tomorrow", "1") : call("Promotion.snapUpTimeList"))
+                .getJSONObject("result").getJSONArray("list");
+        for (int i = 0; i < rounds.length(); i++) {
+            if (rounds.getJSONObject(i).getInt("is_first") == 1) {
+                return rounds.getJSONObject(i);
+            }
+        }
+        return rounds.getJSONObject(0);
+    }
+
+    private static String firstGoods(JSONObject round) throws Exception {
+        return call("Promotion.activityGoodsList", "plan_id", round.getString("plan_id"), "plan_type", "snap_up")
+                .getJSONObject("result").getJSONArray("list").getJSONObject(0).getString("goods_name");
+    }
+
+    /** The first goods row of the round page the user sees, once its goods are in. */
+    private static View firstRow(SnaupMainActivity screen, Class<? extends Fragment> page, String goods) {
+        View[] row = new View[1];
+        waitFor(() -> {
+            for (Fragment day : screen.getSupportFragmentManager().getFragments()) {
+                for (Fragment round : day.getChildFragmentManager().getFragments()) {
+                    if (page.isInstance(round) && round.getUserVisibleHint() && round.getView() != null) {
+                        RecyclerView list = round.getView().findViewById(R.id.recycler_view);
+                        if (list.getChildCount() > 0 && withText(list.getChildAt(0), goods) != null) {
+                            row[0] = list.getChildAt(0);
+                        }
+                    }
+                }
+            }
+            return row[0] != null;
+        });
+        return row[0];
+    }
+
+    @Test
+    public void theRunningRoundsGoodsAreGrabbed() throws Exception {
+        JSONObject round = firstRound(false);
+        assertEquals(1, round.getInt("status"));
+        String goods = firstGoods(round);
+
+        SnaupMainActivity screen = Robolectric.buildActivity(SnaupMainActivity.class).setup().get();
+        View row = firstRow(screen, GrabGoodsFragment.class, goods);
+        TextView grab = row.findViewById(R.id.btn_gou_buy);
+        assertEquals("立即抢购", grab.getText().toString());
+        grab.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof GoodsAddCarDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void tomorrowsGoodsAreRemindedOf() throws Exception {
+        JSONObject round = firstRound(true);
+        String goods = firstGoods(round);
+
+        SnaupMainActivity screen = Robolectric.buildActivity(SnaupMainActivity.class).setup().get();
+        View tab = withText(screen.findViewById(R.id.tab_title), "明日预告");
+        while (!tab.hasOnClickListeners()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = firstRow(screen, GrabGoodsFragmentTomo.class, goods);
+        TextView remind = row.findViewById(R.id.btn_remind);
+        assertEquals("提醒我", remind.getText().toString());
+        remind.performClick();
+        waitFor(() -> "取消提醒".contentEquals(remind.getText()));
+        assertTrue(call("Promotion.activityGoodsList", "plan_id", round.getString("plan_id"), "plan_type", "snap_up")
+                .getJSONObject("result").getJSONArray("list").getJSONObject(0).getBoolean("is_remind"));
+    }
+}
