@@ -240,6 +240,14 @@ public final class ServerForTests {
         return sn;
     }
 
+    /** A paid order (see paidOrder) shipped and then received by the user; its order_sn. */
+    public static String receivedOrder(String cart) throws Exception {
+        String sn = paidOrder(cart);
+        ShopServer.state().orderStore.markShipped(sn);
+        call("Order.receiveConfirm", "order_sn", sn);
+        return sn;
+    }
+
     /** Runs the main looper until the condition holds (the app's replies arrive there), 10 s at most. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
@@ -263,6 +271,15 @@ public final class ServerForTests {
      */
     public static JSONObject call(String method, String... pairs) throws Exception {
         return new JSONObject(post(method, pairs));
+    }
+
+    /** The views of the dialog shown last (ShadowDialog), for tap and withText. */
+    public static View latestDialog() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog == null) {
+            throw new AssertionError("no dialog shown");
+        }
+        return dialog.getWindow().getDecorView();
     }
 
     /** The texts of the TextViews shown under root, in layout order. */
