@@ -5,8 +5,6 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.CallSuper;
-import androidx.annotation.UiThread;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,20 +15,18 @@ import butterknife.internal.Utils;
 import com.tellerex.shop.R;
 
 /**
- * Binds the title list screen's toolbar, list, add button, empty view and title text, and routes
- * the add button to onViewClicked.
+ * ButterKnife's binding of InvoiceRiseActivity (missing from the sources, where the other screens
+ * have theirs): binds its views and routes the add button's clicks to onViewClicked.
  */
 public class InvoiceRiseActivity_ViewBinding implements Unbinder {
   private InvoiceRiseActivity target;
 
-  private View viewBtnAdd;
+  private View view_btn_add;
 
-  @UiThread
   public InvoiceRiseActivity_ViewBinding(InvoiceRiseActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @UiThread
   public InvoiceRiseActivity_ViewBinding(final InvoiceRiseActivity target, View source) {
     this.target = target;
 
@@ -40,7 +36,7 @@ public class InvoiceRiseActivity_ViewBinding implements Unbinder {
     target.view = Utils.findRequiredView(source, R.id.view, "field 'view'");
     view = Utils.findRequiredView(source, R.id.btn_add, "field 'btnAdd' and method 'onViewClicked'");
     target.btnAdd = Utils.castView(view, R.id.btn_add, "field 'btnAdd'", Button.class);
-    viewBtnAdd = view;
+    view_btn_add = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +48,6 @@ public class InvoiceRiseActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @CallSuper
   public void unbind() {
     InvoiceRiseActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
@@ -65,7 +60,7 @@ public class InvoiceRiseActivity_ViewBinding implements Unbinder {
     target.rlNodata = null;
     target.tvTileName = null;
 
-    viewBtnAdd.setOnClickListener(null);
-    viewBtnAdd = null;
+    view_btn_add.setOnClickListener(null);
+    view_btn_add = null;
   }
 }
