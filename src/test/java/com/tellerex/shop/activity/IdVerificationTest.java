@@ -1,7 +1,6 @@
 package com.tellerex.shop.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,8 +80,8 @@ public class IdVerificationTest {
         ServerForTests.waitFor(() -> "上传成功~".equals(ServerForTests.lastToast()));
 
         ServerForTests.tap(activity, R.id.btn_submit);
-        ServerForTests.waitFor(() -> "审核中".equals(user.credential.get("status_name")));
-        assertNotNull(ServerForTests.withText(ServerForTests.latestDialog(), "完成"));
+        ServerForTests.waitFor(() -> ServerForTests.withText(ServerForTests.latestDialog(), "完成") != null);
+        assertEquals("审核中", user.credential.get("status_name"));
         ServerForTests.tap(ServerForTests.latestDialog(), R.id.tv_verify_done);
         assertTrue(activity.isFinishing());
     }
