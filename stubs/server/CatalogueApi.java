@@ -137,9 +137,10 @@ final class CatalogueApi implements Module {
             activity.add(Reply.obj("type", "new_customer", "url", "new_customer", "icon", Data.img(r.base, newcomer.banner),
                     "index_banner", Data.img(r.base, newcomer.banner), "scheme_list", PromotionApi.schemes(r, newcomer.coupon_scheme_ids)));
         }
+        // the page's poster shows four of its goods (PageDetailActivity offers it from four on)
         for (Data.PageModule m : page.modules) {
             for (Data.Goods g : moduleGoods(data, m)) {
-                if (share.size() < 3) {
+                if (share.size() < 4) {
                     Data.Spec s = Catalogue.mainSpec(g);
                     Map<String, Object> card = Catalogue.card(r, s);
                     share.add(Reply.obj("image", card.get("image"), "goods_name", card.get("goods_name"), "goods_spec_id", s.goods_spec_id,
