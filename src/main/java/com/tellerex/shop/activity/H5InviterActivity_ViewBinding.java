@@ -4,22 +4,26 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.tellerex.shop.R;
 
 /**
- * ButterKnife's binding of H5InviterActivity (missing from the sources, where the other screens
- * have theirs): binds its back button and web view.
+ * Binds the invitation page's close button and web view.
  */
 public class H5InviterActivity_ViewBinding implements Unbinder {
   private H5InviterActivity target;
 
+  @UiThread
   public H5InviterActivity_ViewBinding(H5InviterActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
+  @UiThread
   public H5InviterActivity_ViewBinding(H5InviterActivity target, View source) {
     this.target = target;
 
@@ -28,6 +32,7 @@ public class H5InviterActivity_ViewBinding implements Unbinder {
   }
 
   @Override
+  @CallSuper
   public void unbind() {
     H5InviterActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
