@@ -100,6 +100,12 @@ public class GoodsDeatilActivityTwoTest {
         GridView recommended = activity.findViewById(R.id.gridview_1);
         ServerForTests.waitFor(() -> recommended.getAdapter() != null && recommended.getAdapter().getCount() > 0);
         assertEquals(0, SharedPreferencesUtils.getCartSize(activity));
+        // third best seller of its category: the row opens that category's rank
+        assertEquals("3", text(R.id.tv_hot_num).toString());
+        click(activity.findViewById(R.id.rl_hot_sell));
+        Intent rank = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GoodsRankActivity.class.getName(), rank.getComponent().getClassName());
+        assertEquals("101", rank.getStringExtra("category_id"));
 
         click(activity.findViewById(R.id.btn_select_size));
         Dialog picker = picker();
