@@ -74,6 +74,13 @@ public class RechargeActivityTest {
         ServerForTests.waitFor(() -> amounts.getAdapter().getItemCount() == 3
                 && "30.00".equals(((TextView) activity.findViewById(R.id.tv_my_money)).getText().toString()));
 
+        // the rules of the recharge activity
+        activity.findViewById(R.id.tvRule).performClick();
+        Intent rules = shadowOf(activity).getNextStartedActivity();
+        TextView content = Robolectric.buildActivity(ChargeRuleActivity.class, rules).setup().get().findViewById(R.id.tv_content);
+        assertTrue(content.getText().toString().startsWith("充值金额存入账户余额"));
+        shadowOf(Looper.getMainLooper()).idle();
+
         activity.findViewById(R.id.btnCharge).performClick();
         assertEquals("请选择充值金额", ShadowToast.getTextOfLatestToast());
 
@@ -103,7 +110,9 @@ public class RechargeActivityTest {
         userWith30();
         RechargeActivity activity = Robolectric.buildActivity(RechargeActivity.class).setup().get();
         activity.findViewById(R.id.tvRuleMsg).performClick();
-        assertEquals(ServiceAgreementActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent agreement = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ServiceAgreementActivity.class.getName(), agreement.getComponent().getClassName());
+        Robolectric.buildActivity(ServiceAgreementActivity.class, agreement).setup();
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.tv_recharge_detail).performClick();
         Intent toDetail = shadowOf(activity).getNextStartedActivity();
