@@ -14,11 +14,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.example.lib_common.utils.SharedPreferencesUtils;
+import com.flyco.tablayout.CommonTabLayout;
 import com.tellerex.shop.R;
 import com.tellerex.shop.activity.MainActivity;
 import com.tellerex.shop.activity.SearchMidActivity;
 import com.tellerex.shop.activity.newscomer.NewsComerShowActivity;
+import com.tellerex.shop.dialog.GoodsAddCarDialog;
 import com.tellerex.shop.widget.AppNoticeDialog;
 
 import org.junit.After;
@@ -73,6 +77,28 @@ public class MainFragmentTest {
         ((ViewGroup) coupons).getChildAt(0).performClick();
         ServerForTests.waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(ShopServer.state().catalogue.couponHeld.get(0).test(user, 1));
+    }
+
+    /** A goods of the home's goods tabs goes into the cart; the cart tab shows how many lines it holds. */
+    @Test
+    public void aGoodsTabAddsToTheCartAndTheCartTabCountsIt() {
+        ServerForTests.login("13800000019");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View tabs = activity.findViewById(R.id.view_pager);
+        ServerForTests.waitFor(() -> withText(tabs, "医用外科口罩") != null);
+        View row = withText(tabs, "医用外科口罩");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.img_add_cart).performClick();
+        ServerForTests.waitFor(() -> ShadowDialog.getLatestDialog() instanceof GoodsAddCarDialog);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.btnConfirm).performClick();
+        ServerForTests.waitFor(() -> !picker.isShowing());
+        assertEquals(1, SharedPreferencesUtils.getCartSize(activity));
+        TextView badge = (TextView) ((CommonTabLayout) activity.findViewById(R.id.tabLayout)).getMsgView(3);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("1", badge.getText().toString());
     }
 
     private static int notices() {
