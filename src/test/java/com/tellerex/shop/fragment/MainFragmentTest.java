@@ -84,7 +84,8 @@ public class MainFragmentTest {
     public void aGoodsTabAddsToTheCartAndTheCartTabCountsIt() {
         ServerForTests.login("13800000019");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View tabs = activity.findViewById(R.id.view_pager);
+        View home = ((ViewGroup) activity.findViewById(R.id.viewPage)).getChildAt(0);
+        View tabs = home.findViewById(R.id.view_pager);
         ServerForTests.waitFor(() -> withText(tabs, "医用外科口罩") != null);
         View row = withText(tabs, "医用外科口罩");
         while (!(row.getParent() instanceof RecyclerView)) {
