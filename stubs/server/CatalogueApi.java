@@ -801,7 +801,7 @@ final class CatalogueApi implements Module {
             }
             List<Object> buttons = new ArrayList<>();
             for (Map.Entry<String, List<Object>> e : byType.entrySet()) {
-                buttons.add(Reply.obj("type", e.getKey(), "has_pdf", pdf.get(e.getKey()), "need_cert", 0, "image", e.getValue()));
+                buttons.add(Reply.obj("type", e.getKey(), "has_pdf", pdf.get(e.getKey()), "need_cert", 1, "image", e.getValue()));
             }
             list.add(Reply.obj("goods_name", s.goods.goods_name, "spec_name", s.spec_name,
                     "image", Data.img(r.base, s.goods.images.isEmpty() ? null : s.goods.images.get(0)), "button_list", buttons));

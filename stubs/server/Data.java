@@ -321,6 +321,7 @@ public final class Data {
     }
 
     public static final class Certificate {
+        /** The app's code: composites (产品三证), composites2 (企业证书), bat_cert (批次检验报告), ... */
         public String type;
         public String bat_sn;
         public String date;

@@ -54,10 +54,9 @@ public final class TestViews {
         return v;
     }
 
-    /** The content of the dialog shown last. */
+    /** The content of the dialog shown last that is still showing, or null. */
     public static View latestDialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d == null ? null : d.getWindow().getDecorView();
+        return showing(Dialog.class);
     }
 
     /** The content of the last shown dialog of this class that is still showing, or null. */

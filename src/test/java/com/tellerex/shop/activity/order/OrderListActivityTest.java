@@ -12,6 +12,7 @@ import static server.ServerForTests.withText;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -111,6 +112,16 @@ public class OrderListActivityTest {
         View all = page(list, "0");
         assertEquals("待收货", ((TextView) all(all, R.id.state).get(0)).getText().toString());
         assertEquals("¥25.80", ((TextView) all(all, R.id.zongjine).get(2)).getText().toString());
+
+        // a search by goods name within the tab
+        ((EditText) list.findViewById(R.id.edit_text)).setText("丁腈");
+        tap(list.findViewById(R.id.btn_doserarch));
+        RecyclerView found = list.findViewById(R.id.recyclerViewSearch);
+        ServerForTests.waitFor(() -> found.getVisibility() == View.VISIBLE);
+        assertEquals(1, found.getAdapter().getItemCount());
+        assertEquals("  订单号: " + paid, ((TextView) all(found, R.id.order_id).get(0)).getText().toString());
+        tap(list.findViewById(R.id.clear_input));
+        assertEquals(View.VISIBLE, list.findViewById(R.id.viewPager).getVisibility());
     }
 
     /** The button of the row listing this order, by its text. */
