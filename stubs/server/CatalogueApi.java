@@ -206,6 +206,9 @@ final class CatalogueApi implements Module {
                             "url", data.link("Brand.brandInfo", "brand_id", b.brand_id)));
                 }
                 break;
+            case "coupon":
+                out.put("coupon_list", PromotionApi.schemes(r, m.coupon_scheme_ids));
+                break;
             case "goods_list":
                 List<Object> tabs = new ArrayList<>();
                 for (Data.Category top : data.categories) {
@@ -527,8 +530,9 @@ final class CatalogueApi implements Module {
         }
         List<Object> coupons = new ArrayList<>();
         for (Data.CouponScheme c : data.coupon_schemes) {
-            if (couponApplies(data, c, g)) {
-                coupons.add(Reply.obj("label_desc", "满" + plain(c.min_amount) + "减" + plain(c.amount)));
+            // the coupons of the goods that the viewer may still claim (the detail's promotions dialog claims them)
+            if (couponApplies(data, c, g) && (u == null || r.state.orderStore.held(u, c) < Math.max(1, c.per_user))) {
+                coupons.add(Reply.obj("label_desc", "满" + plain(c.min_amount) + "减" + plain(c.amount), "scheme_id", c.scheme_id));
             }
         }
         Map<String, Object> attr = Reply.obj(

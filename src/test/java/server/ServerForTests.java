@@ -2,18 +2,28 @@ package server;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.android_api.VolleyControl;
 import com.example.lib_common.utils.SharedPreferencesUtils;
+import com.tellerex.shop.R;
+import com.example.lib_common.utils.ToastUtils;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.xutils.x;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -24,8 +34,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.time.LocalDate;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -38,8 +51,9 @@ public final class ServerForTests {
     }
 
     /**
-     * Starts the server on a free port and points ApiTerm.BASE_URL at it; xUtils and Volley work
-     * for this test's application (xUtils keeps the first application it was given).
+     * Starts the server on a free port and points ApiTerm.BASE_URL at it; xUtils, Volley and
+     * ToastUtils work for this test's application (xUtils keeps the first application it was
+     * given).
      */
     public static Application start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -47,7 +61,18 @@ public final class ServerForTests {
         first.setAccessible(true);
         first.set(null, null);
         x.Ext.init(app);
+        // ToastUtils keeps the first Toast it made, of an earlier test's application
+        for (String name : new String[]{"toast", "view"}) {
+            Field kept = ToastUtils.class.getDeclaredField(name);
+            kept.setAccessible(true);
+            kept.set(null, null);
+        }
         VolleyControl.init(app);
+        // ButterKnife's click guard re-arms itself on the main looper; a test that ended between a
+        // tap and that turn of the looper left it disarmed for the next one
+        Field armed = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        armed.setAccessible(true);
+        armed.setBoolean(null, true);
         ShopServer.start(0);
         ShopServer.pointAppAt();
         return app;
@@ -77,6 +102,87 @@ public final class ServerForTests {
         SharedPreferencesUtils.setPreferencesAppend(app, "user", "sign", sign);
         SharedPreferencesUtils.setPreferencesAppend(app, "user", "user_phone", user.mobile);
         return user;
+    }
+
+    /** The user with this mobile, or null. */
+    public static State.User user(String mobile) {
+        State state = ShopServer.state();
+        synchronized (state) {
+            return state.userByMobile(mobile);
+        }
+    }
+
+    /** A user with this mobile and password, as registering leaves one (not logged in). */
+    public static State.User userWithPassword(String mobile, String password) {
+        State state = ShopServer.state();
+        synchronized (state) {
+            State.User user = state.userByMobile(mobile);
+            if (user == null) {
+                user = state.newUser(mobile);
+            }
+            state.setPassword(user, password);
+            return user;
+        }
+    }
+
+    /** Whether the password is this user's now. */
+    public static boolean passwordIs(State.User user, String password) {
+        State state = ShopServer.state();
+        synchronized (state) {
+            return state.passwordMatches(user, password);
+        }
+    }
+
+    /** The feedback texts the user sent (User.feedback), oldest first. */
+    public static List<String> feedback(State.User user) {
+        State state = ShopServer.state();
+        synchronized (state) {
+            List<String> texts = new ArrayList<>();
+            for (Map<String, Object> entry : user.feedback) {
+                texts.add(String.valueOf(entry.get("content")));
+            }
+            return texts;
+        }
+    }
+
+    /** The SMS code last sent to mobile for type (what the phone would receive), or null. */
+    public static String smsCode(String mobile, String type) {
+        State state = ShopServer.state();
+        synchronized (state) {
+            State.SmsCode code = state.smsCodes.get(mobile + "|" + type);
+            return code == null ? null : code.code;
+        }
+    }
+
+    /**
+     * The text of the latest toast: IToast's toasts carry it in their own view (toast_tv), others
+     * as plain text; null when none was shown.
+     */
+    public static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        View view = toast.getView();
+        TextView text = view == null ? null : (TextView) view.findViewById(R.id.toast_tv);
+        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * A user's tap on the view with this id: a second passes first (BaseActivity.isFastClick drops
+     * a second tap within one, ButterKnife one within the same turn of the main looper).
+     */
+    public static void tap(View root, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View view = root.findViewById(id);
+        if (view == null) {
+            throw new AssertionError("no view " + root.getResources().getResourceEntryName(id));
+        }
+        view.performClick();
+    }
+
+    public static void tap(Activity screen, int id) {
+        tap(screen.getWindow().getDecorView(), id);
     }
 
     /**
@@ -109,6 +215,39 @@ public final class ServerForTests {
         return new String(body.toByteArray(), StandardCharsets.UTF_8);
     }
 
+    /** Counts the user signed in on those days with that many points, as Exp.signIn records a day. */
+    public static void signedInOn(State.User user, int exp, LocalDate... days) {
+        State state = ShopServer.state();
+        synchronized (state) {
+            for (LocalDate day : days) {
+                state.members.signIns(user).put(day, exp);
+            }
+        }
+    }
+
+    /**
+     * An order of the logged-in user for the goods given as Order.submit's "cart" of a buy-now
+     * ({"spec id":"number",...}), sent to a new address of theirs and marked paid as the
+     * payment's return would; its order_sn.
+     */
+    public static String paidOrder(String cart) throws Exception {
+        String address = call("Address.store", "address_id", "0", "name", "张三",
+                "mobile", "13900000009", "province_id", "440000", "city_id", "440300", "area_id", "440305",
+                "address", "科技园1号", "is_default", "1").getJSONObject("result").getString("address_id");
+        String sn = call("Order.submit", "cart", cart, "buy_now", "1", "coupon_sn", "-1", "address_id", address)
+                .getJSONObject("result").getString("order_sn");
+        ShopServer.state().orderStore.markPaid(sn, "支付宝支付");
+        return sn;
+    }
+
+    /** A paid order (see paidOrder) shipped and then received by the user; its order_sn. */
+    public static String receivedOrder(String cart) throws Exception {
+        String sn = paidOrder(cart);
+        ShopServer.state().orderStore.markShipped(sn);
+        call("Order.receiveConfirm", "order_sn", sn);
+        return sn;
+    }
+
     /** Runs the main looper until the condition holds (the app's replies arrive there), 10 s at most. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
@@ -132,6 +271,15 @@ public final class ServerForTests {
      */
     public static JSONObject call(String method, String... pairs) throws Exception {
         return new JSONObject(post(method, pairs));
+    }
+
+    /** The views of the dialog shown last (ShadowDialog), for tap and withText. */
+    public static View latestDialog() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog == null) {
+            throw new AssertionError("no dialog shown");
+        }
+        return dialog.getWindow().getDecorView();
     }
 
     /** The texts of the TextViews shown under root, in layout order. */
@@ -162,5 +310,23 @@ public final class ServerForTests {
                 collect(((ViewGroup) v).getChildAt(i), text, out, found);
             }
         }
+    }
+
+    /**
+     * The screen an intent that the app started opens: its component, else the activity that the
+     * manifest maps its link (scheme://host/Module.action?...) to.
+     */
+    public static Class<? extends Activity> screenOf(Intent intent) throws ClassNotFoundException {
+        String name;
+        if (intent.getComponent() != null) {
+            name = intent.getComponent().getClassName();
+        } else {
+            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            if (info == null) {
+                throw new AssertionError("no screen for " + intent);
+            }
+            name = info.activityInfo.name;
+        }
+        return Class.forName(name).asSubclass(Activity.class);
     }
 }
