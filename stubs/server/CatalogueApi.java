@@ -766,9 +766,35 @@ final class CatalogueApi implements Module {
                 "goods_spec_id", s.goods_spec_id, "goods_image", Data.img(r.base, g.images.isEmpty() ? null : g.images.get(0)));
     }
 
+    /** Where a certificate's PDF is served (ShopServer: /certificate/<bat_sn>.pdf). */
+    static String certificateUrl(String base, Data.Certificate c) {
+        return base + "/certificate/" + c.bat_sn + ".pdf";
+    }
+
+    /** The PDF of the certificate of batch batSn whose goods has one (has_pdf 1); null when none. */
+    static byte[] certificatePdf(Data data, String batSn) {
+        for (Data.GoodsInfo info : data.goods_info) {
+            for (Data.Certificate c : info.certificates) {
+                if (c.has_pdf == 1 && c.bat_sn.equals(batSn)) {
+                    Data.Goods g = null;
+                    for (Data.Goods each : data.goods) {
+                        g = each.goods_id == info.goods_id ? each : g;
+                    }
+                    List<String> lines = new ArrayList<>();
+                    lines.add("Certificate " + c.bat_sn + " (" + c.type + ")");
+                    lines.add("Goods: " + info.goods_id + (g == null ? "" : " " + g.goods_name));
+                    lines.add("Date: " + c.date);
+                    return Pdf.page(lines);
+                }
+            }
+        }
+        return null;
+    }
+
     /**
      * CpzsBean: the goods of the user's order (as the order part answers through
-     * CatalogueState.orderSpecs) with their certificates: a button a certificate type, its batches.
+     * CatalogueState.orderSpecs) with their certificates: a button a certificate type, its batches
+     * (a batch's PDF first among its urls when it has one).
      */
     static Reply certificates(Request r) {
         State.User u = r.requireUser();
@@ -796,6 +822,9 @@ final class CatalogueApi implements Module {
             if (info != null) {
                 for (Data.Certificate c : info.certificates) {
                     List<String> urls = new ArrayList<>();
+                    if (c.has_pdf == 1) {
+                        urls.add(certificateUrl(r.base, c));
+                    }
                     for (String img : c.images) {
                         urls.add(Data.img(r.base, img));
                     }

@@ -514,14 +514,21 @@ final class OrderApi implements Module {
         return Reply.ok(Reply.obj("count", parcels.size(), "list", parcels));
     }
 
-    /** Order_pdf of order_goods_id: the catalogue holds no certificate files, so pdf_url is empty. */
+    /** Order_pdf of order_goods_id: the PDF of its goods' first certificate that has one, else "". */
     static Reply goodsCredential(Request r) {
         State.User u = r.requireUser();
         int id = r.integer("order_goods_id", 0);
         for (OrderStore.Order o : r.state.orderStore.ordersOf(u)) {
             for (OrderStore.OrderLine l : o.lines) {
                 if (l.orderGoodsId == id) {
-                    return Reply.ok(Reply.obj("order_goods_id", id, "pdf_url", ""));
+                    String url = "";
+                    Data.GoodsInfo info = Catalogue.info(r.data(), l.goodsId);
+                    for (Data.Certificate c : info == null ? new ArrayList<Data.Certificate>() : info.certificates) {
+                        if (url.isEmpty() && c.has_pdf == 1) {
+                            url = CatalogueApi.certificateUrl(r.base, c);
+                        }
+                    }
+                    return Reply.ok(Reply.obj("order_goods_id", id, "pdf_url", url));
                 }
             }
         }

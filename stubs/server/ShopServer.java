@@ -160,6 +160,8 @@ public final class ShopServer {
                 reply = upload(path.substring("/upload/".length()));
             } else if (path.startsWith("/invoice/") && path.endsWith(".pdf")) {
                 reply = invoiceFile(path.substring("/invoice/".length(), path.length() - ".pdf".length()));
+            } else if (path.startsWith("/certificate/") && path.endsWith(".pdf")) {
+                reply = certificateFile(path.substring("/certificate/".length(), path.length() - ".pdf".length()));
             } else {
                 reply = Reply.notFound(path);
             }
@@ -199,6 +201,12 @@ public final class ShopServer {
                 return Reply.error(500, "服务器错误");
             }
         }
+    }
+
+    private static Reply certificateFile(String batSn) {
+        State current = state();
+        byte[] pdf = current == null ? null : CatalogueApi.certificatePdf(current.data, batSn);
+        return pdf == null ? Reply.notFound(batSn) : Reply.bytes("application/pdf", pdf);
     }
 
     private static Reply invoiceFile(String invoiceSn) {

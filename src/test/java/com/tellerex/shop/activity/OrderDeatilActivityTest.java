@@ -7,6 +7,7 @@ import static com.tellerex.shop.TestViews.tap;
 import static com.tellerex.shop.TestViews.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static server.ServerForTests.withText;
 
@@ -19,6 +20,7 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellerex.shop.R;
+import com.tellerex.shop.activity.invoicemanager.CpzsPdfShowActivity;
 import com.tellerex.shop.activity.order.FreightActivity;
 import com.tellerex.shop.dialog.SalesSlipUrlDialog;
 
@@ -30,6 +32,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import server.OrderStore;
 import server.ServerForTests;
@@ -51,7 +58,7 @@ public class OrderDeatilActivityTest {
         ServerForTests.login("13900000001");
         String address = ServerForTests.call("Address.store", "name", "张三", "mobile", "13912345678", "address", "科技园8号",
                 "province_id", "310000", "city_id", "310100", "area_id", "310104").getJSONObject("result").getString("address_id");
-        shipped = ServerForTests.call("Order.submit", "cart", "{\"4001\":\"3\",\"8001\":\"1\"}", "buy_now", "1",
+        shipped = ServerForTests.call("Order.submit", "cart", "{\"4001\":\"3\",\"8001\":\"1\",\"9001\":\"1\"}", "buy_now", "1",
                 "address_id", address, "coupon_sn", "-1", "message", "放门口").getJSONObject("result").getString("order_sn");
         OrderStore store = ShopServer.state().orderStore;
         store.markPaid(shipped, "支付宝支付");
@@ -83,7 +90,7 @@ public class OrderDeatilActivityTest {
         assertEquals("139****5678", text(detail, R.id.phone_number));
         assertEquals("上海市 上海市 徐汇区 科技园8号", text(detail, R.id.text_add));
         assertEquals("放门口", text(detail, R.id.liuyan));
-        assertEquals("¥88.70", text(detail, R.id.tvOrderActualPay));
+        assertEquals("¥114.60", text(detail, R.id.tvOrderActualPay));
         View goods = detail.findViewById(R.id.rlGoods);
         assertNotNull(withText(goods, "清新薄荷牙膏"));
         assertNotNull(withText(goods, "一次性丁腈手套"));
@@ -137,7 +144,7 @@ public class OrderDeatilActivityTest {
     }
 
     @Test
-    public void certificatesOfTheGoods() {
+    public void certificatesOfTheGoods() throws Exception {
         OrderDeatilActivity detail = open(shipped);
         more(detail, "查看三证");
         Intent look = shadowOf(detail).getNextStartedActivity();
@@ -154,5 +161,18 @@ public class OrderDeatilActivityTest {
         // its inspection report of one batch, two pictures
         tap(withText(gloves, "批次检验报告"));
         assertNotNull(withText(latestDialog(), "1/2"));
+        // the mask's registration certificate is a PDF: the PDF screen downloads it
+        tap(withText(row(withText(list, "医用外科口罩")), "产品三证"));
+        Intent pdf = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CpzsPdfShowActivity.class.getName(), pdf.getComponent().getClassName());
+        assertTrue(pdf.getStringExtra("cp_pdf_url").endsWith("/certificate/R-0009.pdf"));
+        // (the screen itself is not opened: Robolectric on Java 17 cannot open a file with
+        // PdfRenderer, which it does as soon as the download is in)
+        HttpURLConnection file = (HttpURLConnection) new URL(pdf.getStringExtra("cp_pdf_url")).openConnection();
+        assertEquals("application/pdf", file.getContentType());
+        try (InputStream in = file.getInputStream()) {
+            assertEquals("%PDF", new String(new byte[]{(byte) in.read(), (byte) in.read(), (byte) in.read(), (byte) in.read()},
+                    StandardCharsets.ISO_8859_1));
+        }
     }
 }
