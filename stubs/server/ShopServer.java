@@ -158,6 +158,10 @@ public final class ShopServer {
                 reply = Reply.png(Png.placeholder(path.substring("/img/".length(), path.length() - ".png".length())));
             } else if (path.startsWith("/upload/")) {
                 reply = upload(path.substring("/upload/".length()));
+            } else if (path.startsWith("/invoice/") && path.endsWith(".pdf")) {
+                reply = invoiceFile(path.substring("/invoice/".length(), path.length() - ".pdf".length()));
+            } else if (path.startsWith("/certificate/") && path.endsWith(".pdf")) {
+                reply = certificateFile(path.substring("/certificate/".length(), path.length() - ".pdf".length()));
             } else {
                 reply = Reply.notFound(path);
             }
@@ -197,6 +201,24 @@ public final class ShopServer {
                 return Reply.error(500, "服务器错误");
             }
         }
+    }
+
+    private static Reply certificateFile(String batSn) {
+        State current = state();
+        byte[] pdf = current == null ? null : CatalogueApi.certificatePdf(current.data, batSn);
+        return pdf == null ? Reply.notFound(batSn) : Reply.bytes("application/pdf", pdf);
+    }
+
+    private static Reply invoiceFile(String invoiceSn) {
+        State current = state();
+        if (current == null) {
+            return Reply.notFound(invoiceSn);
+        }
+        byte[] pdf;
+        synchronized (current) {
+            pdf = InvoiceApi.pdf(current, invoiceSn);
+        }
+        return pdf == null ? Reply.notFound(invoiceSn) : Reply.bytes("application/pdf", pdf);
     }
 
     private static Reply upload(String hash) {
