@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 
 import org.robolectric.shadows.ShadowLooper;
 
@@ -75,6 +78,7 @@ public final class Looping {
     /** Moves the looper's clock by millis (no real wait): what a finger's gesture takes. */
     static void advance(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        frame();
     }
 
     private static void pass(ShadowLooper looper, long millis) {
@@ -84,6 +88,33 @@ public final class Looping {
             Thread.currentThread().interrupt();
         }
         looper.idleFor(Duration.ofMillis(millis));
+        frame();
+    }
+
+    /**
+     * What a drawn frame does besides drawing: each view's computeScroll, which moves on the
+     * scrolls and flings in progress (a pager going to a page, a list flung). Robolectric draws no
+     * frames without its native graphics, so those would stand still.
+     */
+    static void frame() {
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (root.isAttachedToWindow()) {
+                computeScroll(root);
+            }
+        }
+    }
+
+    private static void computeScroll(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                computeScroll(g.getChildAt(i));
+            }
+        }
     }
 
     /** Milliseconds until the looper's next task is due, -1 if none is queued. */

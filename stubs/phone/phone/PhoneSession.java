@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
@@ -37,6 +39,9 @@ import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
 import java.util.List;
 
 import server.ShopServer;
@@ -60,6 +65,7 @@ public class PhoneSession {
             "  enter                     the keyboard's action key (search, done) on the field typed into",
             "  back                      the back key",
             "  scroll [view] [down|up|left|right]   swipe a list or page (default: the largest, down)",
+            "  allow | deny              answer the phone's permission request",
             "  wait [seconds]            let the app work: until its server replies are in, or for the given time",
             "  help                      this list",
             "  quit                      end (so does the end of the input)");
@@ -73,6 +79,7 @@ public class PhoneSession {
     private Tasks tasks;
     private int shots;
     private int toastsSeen;
+    private final Set<ShadowActivity.PermissionsRequest> answered = Collections.newSetFromMap(new IdentityHashMap<>());
     private File shotDir;
 
     @Test
@@ -147,7 +154,18 @@ public class PhoneSession {
                 case "show":
                     show(screen);
                     return true;
+                case "allow":
+                case "deny":
+                    if (!answerPermissions(verb.equals("allow"))) {
+                        out.println("[no permission request is open]");
+                        return true;
+                    }
+                    break;
                 case "tap": {
+                    if (permissionRequest() != null) {
+                        out.println("[the phone's permission request is in front: allow or deny]");
+                        return true;
+                    }
                     Screen.Item item = one(screen, rest, false);
                     if (item == null) {
                         return true;
@@ -231,6 +249,11 @@ public class PhoneSession {
 
     private void show(Screen screen) {
         out.println("[screen] " + String.join(" > ", tasks.names()));
+        ShadowActivity.PermissionsRequest asked = permissionRequest();
+        if (asked != null) {
+            out.println("== the phone asks: allow " + tasks.current().getClass().getSimpleName() + " "
+                    + String.join(", ", asked.requestedPermissions) + "? (allow / deny) ==");
+        }
         out.print(screen.describe());
         shots++;
         File file = new File(shotDir, String.format("screen-%03d.png", shots));
@@ -240,6 +263,33 @@ public class PhoneSession {
         } catch (IOException | RuntimeException e) {
             out.println("[no screenshot: " + e + "]");
         }
+    }
+
+    /** The permission request of the activity in front that is not answered yet, or null. */
+    private ShadowActivity.PermissionsRequest permissionRequest() {
+        if (tasks.current() == null) {
+            return null;
+        }
+        ShadowActivity.PermissionsRequest r = shadowOf(tasks.current()).getLastRequestedPermission();
+        return r == null || answered.contains(r) ? null : r;
+    }
+
+    /** Answers the open permission request as the phone's dialog does; false when none is open. */
+    private boolean answerPermissions(boolean allow) {
+        ShadowActivity.PermissionsRequest r = permissionRequest();
+        if (r == null) {
+            return false;
+        }
+        answered.add(r);
+        int[] results = new int[r.requestedPermissions.length];
+        java.util.Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow) {
+            shadowOf(app).grantPermissions(r.requestedPermissions);
+        } else {
+            shadowOf(app).denyPermissions(r.requestedPermissions);
+        }
+        tasks.current().onRequestPermissionsResult(r.requestCode, r.requestedPermissions, results);
+        return true;
     }
 
     /** Prints the toasts shown since the last step. */

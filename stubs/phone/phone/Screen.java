@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.Adapter;
 import android.widget.AdapterView;
@@ -316,6 +317,9 @@ public final class Screen {
         } else if (v instanceof ViewPager && ((ViewPager) v).getAdapter() != null) {
             sb.append(" (page ").append(((ViewPager) v).getCurrentItem() + 1).append(" of ")
                     .append(((ViewPager) v).getAdapter().getCount()).append(')');
+        }
+        if (v instanceof WebView) {
+            sb.append(" url=").append(((WebView) v).getUrl());
         }
         if (v.hasOnClickListeners() || v.isClickable() && !(v instanceof AbsListView)) {
             sb.append(v.isEnabled() ? " [tap]" : " [tap, disabled]");
