@@ -47,8 +47,12 @@ public final class State {
     final Map<String, SmsCode> smsCodes = new HashMap<>();
     /** hash → image. */
     final Map<String, Upload> uploads = new HashMap<>();
+    /** What the catalogue methods keep: brand follows, reminders, questions, notices, clicks. */
+    public final CatalogueState catalogue = new CatalogueState();
     /** token → pair of accounts that Account.bindMobile found (status 203). */
     final Map<String, int[]> mergeTokens = new HashMap<>();
+    /** Carts, coupons, orders, after-sales and top-ups (CartApi, CouponApi, OrderApi, AfterSaleApi, RechargeApi). */
+    public final OrderStore orderStore = new OrderStore(this);
 
     public final Map<String, ToIntFunction<User>> counters = new HashMap<>();
     public final List<Function<User, List<String>>> openOrders = new ArrayList<>();
