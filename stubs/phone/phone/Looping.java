@@ -127,8 +127,8 @@ public final class Looping {
     }
 
     /**
-     * Whether another thread is inside an HTTP exchange: the app's requests (HttpURLConnection
-     * under xUtils, Volley and Glide; OkHttp under Retrofit) or the shop server's handler.
+     * Whether another thread is inside an HTTP exchange: the app's requests (xUtils, Volley,
+     * Retrofit's OkHttp, Glide; each on HttpURLConnection or OkHttp) or the shop server's handler.
      */
     static boolean httpInFlight() {
         Thread self = Thread.currentThread();
@@ -139,7 +139,10 @@ public final class Looping {
             for (StackTraceElement frame : e.getValue()) {
                 String c = frame.getClassName();
                 if (c.startsWith("sun.net.www.protocol.http.HttpURLConnection")
+                        || c.startsWith("org.xutils.http.")
+                        || c.startsWith("com.android.volley.toolbox.")
                         || c.startsWith("okhttp3.RealCall")
+                        || c.startsWith("com.bumptech.glide.load.data.HttpUrlFetcher")
                         || c.startsWith("server.")) {
                     return true;
                 }

@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
 import org.robolectric.Robolectric;
@@ -25,7 +27,7 @@ import java.util.List;
  * The app's back stack. Robolectric only records the intents the app starts; this follows them as
  * the phone would: it resolves each (an explicit class, or a link through the manifest's
  * intent-filters), builds the activity and brings it to the front, honours the clear-top,
- * single-top and clear-task flags, takes a finishing activity off the stack and hands its result
+ * single-top and clear-task flags and the manifest's launch modes, takes a finishing activity off the stack and hands its result
  * to the activity that asked for it, and brings the one below back to the front.
  */
 public final class Tasks {
@@ -117,7 +119,7 @@ public final class Tasks {
             cancelled(caller, intent, requestCode);
             return false;
         }
-        int flags = intent.getFlags();
+        int flags = intent.getFlags() | launchModeFlags(className, type);
         if ((flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             while (!stack.isEmpty()) {
                 close(stack.get(stack.size() - 1), false);
@@ -251,6 +253,28 @@ public final class Tasks {
                 out.println("[the app crashed taking a cancelled result]");
                 Crash.print(out, t);
             }
+        }
+    }
+
+    /**
+     * The manifest's launch mode as the flags it acts like: single-top reuses the activity in
+     * front; single-task (and single-instance) clears the stack down to the activity's instance
+     * and hands it the intent.
+     */
+    private int launchModeFlags(String className, Class<?> type) {
+        try {
+            ActivityInfo info = app.getPackageManager().getActivityInfo(new ComponentName(app.getPackageName(), className), 0);
+            switch (info.launchMode) {
+                case ActivityInfo.LAUNCH_SINGLE_TOP:
+                    return Intent.FLAG_ACTIVITY_SINGLE_TOP;
+                case ActivityInfo.LAUNCH_SINGLE_TASK:
+                case ActivityInfo.LAUNCH_SINGLE_INSTANCE:
+                    return indexOf(type) >= 0 ? Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP : 0;
+                default:
+                    return 0;
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
         }
     }
 
