@@ -31,7 +31,8 @@ public final class Finger {
      * Taps the middle of a view's visible part. Returns a note when the touch went elsewhere
      * (a dialog above took it), else null.
      */
-    public static String tap(Screen screen, Screen.Item item) {
+    public static String tap(Screen.Item item) {
+        Screen screen = item.screen;
         int x = item.shown.centerX();
         int y = item.shown.centerY();
         Screen.Window to = touchWindow(screen, item.window, x, y);

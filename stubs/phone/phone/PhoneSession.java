@@ -170,7 +170,7 @@ public class PhoneSession {
                     if (item == null) {
                         return true;
                     }
-                    String note = Finger.tap(screen, item);
+                    String note = Finger.tap(item);
                     if (note != null) {
                         out.println("[" + note + "]");
                     }
@@ -334,6 +334,22 @@ public class PhoneSession {
         List<Screen.Item> found = screen.find(target);
         if (field) {
             found.removeIf(i -> !(i.view instanceof EditText));
+        }
+        if (found.isEmpty()) {
+            // out of sight in a scrolling parent: scroll it into view, as a user would
+            for (View v : screen.findOffScreen(target)) {
+                if (field && !(v instanceof EditText)) {
+                    continue;
+                }
+                v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+                Looping.settle(1000);
+                Screen moved = Screen.read(tasks.current());
+                Screen.Item item = moved.itemOf(v);
+                if (item != null) {
+                    out.println("[scrolled to " + target + "]");
+                    return item;
+                }
+            }
         }
         if (found.isEmpty()) {
             out.println("[nothing " + (field ? "to type into " : "") + "on the screen is " + target + "]");

@@ -79,7 +79,7 @@ public final class Screen {
         /** Depth among the listed views (for the printed tree). */
         public final int depth;
         public final boolean listed;
-        final Screen screen;
+        public final Screen screen;
 
         Item(Screen screen, View view, Window window, Rect shown, Rect bounds, int depth, boolean listed) {
             this.screen = screen;
@@ -221,6 +221,38 @@ public final class Screen {
             return one;
         }
         return found;
+    }
+
+    /**
+     * The views a target names that are shown (they and their ancestors visible) but lie outside
+     * the screen or their scrolling parent's bounds: what a user scrolls to.
+     */
+    public List<View> findOffScreen(String target) {
+        int hash = target.lastIndexOf('#');
+        if (hash > 0 && target.substring(hash + 1).matches("[0-9]+")) {
+            target = target.substring(0, hash);
+        }
+        List<View> found = new ArrayList<>();
+        for (int pass = 0; pass < 3 && found.isEmpty(); pass++) {
+            for (int k = windows.size() - 1; k >= 0; k--) {
+                collect(windows.get(k).root, target, pass, found);
+            }
+        }
+        return found;
+    }
+
+    private void collect(View v, String target, int pass, List<View> found) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (itemOf(v) == null && v.getWidth() > 0 && v.getHeight() > 0 && matches(v, target, pass)) {
+            found.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), target, pass, found);
+            }
+        }
     }
 
     private static boolean matches(View v, String target, int pass) {
