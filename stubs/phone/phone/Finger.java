@@ -9,10 +9,14 @@ import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A finger on the screen: touches go to the window that would get them (a dialog above takes
@@ -28,8 +32,8 @@ public final class Finger {
     }
 
     /**
-     * Taps the middle of a view's visible part. Returns a note when the touch went elsewhere
-     * (a dialog above took it), else null.
+     * Taps the middle of a view's visible part. Returns a note when the touch went elsewhere (a
+     * dialog in front, or another view lying over this one took it), else null.
      */
     public static String tap(Screen.Item item) {
         Screen screen = item.screen;
@@ -40,7 +44,52 @@ public final class Finger {
         send(to, MotionEvent.ACTION_DOWN, down, down, x, y);
         Looping.advance(TAP);
         send(to, MotionEvent.ACTION_UP, down, SystemClock.uptimeMillis(), x, y);
-        return to == item.window ? null : "the touch went to the " + to.kind + " " + to.name + " in front";
+        if (to != item.window) {
+            return "the touch went to the " + to.kind + " " + to.name + " in front";
+        }
+        View hit = hit(to.root, x - to.frame.left, y - to.frame.top);
+        if (hit != null && !within(hit, item.view) && !within(item.view, hit)) {
+            String id = Screen.idName(hit);
+            return "a view in front took the touch: " + (id == null ? "" : id + " ") + Screen.className(hit);
+        }
+        return null;
+    }
+
+    /**
+     * The view a touch at (x, y) of the group ends in, as touch dispatch goes: the children from
+     * the front (last drawn, highest z) down, the first that takes touches (clickable) wins.
+     */
+    static View hit(View v, float x, float y) {
+        if (v.getVisibility() != View.VISIBLE || x < 0 || y < 0 || x >= v.getWidth() || y >= v.getHeight()) {
+            return null;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            List<View> children = new ArrayList<>();
+            for (int i = 0; i < g.getChildCount(); i++) {
+                children.add(g.getChildAt(i));
+            }
+            // stable: equal z keeps the drawing order
+            children.sort((a, b) -> Float.compare(a.getZ(), b.getZ()));
+            for (int i = children.size() - 1; i >= 0; i--) {
+                View c = children.get(i);
+                View h = hit(c, x + g.getScrollX() - c.getLeft() - c.getTranslationX(), y + g.getScrollY() - c.getTop() - c.getTranslationY());
+                if (h != null) {
+                    return h;
+                }
+            }
+        }
+        return v.isClickable() || v.isLongClickable() || v.hasOnClickListeners() ? v : null;
+    }
+
+    /** Whether v is inner or one of its descendants. */
+    private static boolean within(View v, View outer) {
+        for (Object p = v; p instanceof View; p = ((View) p).getParent()) {
+            if (p == outer) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Moves a finger across the screen from (x0, y0) to (x1, y1) in the given time. */
