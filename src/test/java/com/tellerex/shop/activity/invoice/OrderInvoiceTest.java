@@ -21,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 import server.ServerForTests;
@@ -80,7 +83,16 @@ public class OrderInvoiceTest {
         ServerForTests.tap(detail, R.id.tv_look_invoice);
         Intent show = shadowOf(detail).getNextStartedActivity();
         assertEquals(InvoiceShowActivity.class.getName(), show.getComponent().getClassName());
-        assertEquals(invoiceOf(sn).getJSONObject("result").getString("url"), show.getStringExtra("pdfUrl"));
+        String pdfUrl = invoiceOf(sn).getJSONObject("result").getString("url");
+        assertEquals(pdfUrl, show.getStringExtra("pdfUrl"));
+        // the invoice's file is fetched for its pages (PdfRenderer opens no file here: no pages show)
+        InvoiceShowActivity shown = Robolectric.buildActivity(InvoiceShowActivity.class, show).setup().get();
+        File pdf = new File(shown.getCacheDir(), pdfUrl.substring(pdfUrl.lastIndexOf('/') + 1));
+        ServerForTests.waitFor(() -> pdf.length() > 0);
+        assertEquals("%PDF", new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1).substring(0, 4));
+        ((EditText) shown.findViewById(R.id.edtEmail)).setText("zhangsan@example.com");
+        ServerForTests.tap(shown, R.id.btnSend);
+        ServerForTests.waitFor(() -> "zhangsan@example.com".equals(invoiceOf(sn).optJSONObject("result").optString("last_invoice_email")));
 
         ServerForTests.tap(detail, R.id.tv_exchange_invoice);
         Intent exchangeIntent = shadowOf(detail).getNextStartedActivityForResult().intent;
