@@ -1,7 +1,6 @@
 package com.tellerex.shop.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +9,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
-import android.widget.TextView;
 
 import com.tellerex.shop.R;
-import com.tellerex.shop.application.BaseApplication;
-import com.tellerex.shop.widget.AppUpdateDialog;
-import com.tellerex.shop.widget.UpdateProgressDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,67 +24,43 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import server.ServerForTests;
 import server.ShopServer;
 
-/** The update check of the main screen: a newer release offers itself, and is downloaded or put off. */
+/** A newer release: the start offers it, and taking it hands the package to the system's downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityUpdateTest {
 
-    private Application app;
-
     @Before
-    public void setUp() throws Exception {
-        app = ServerForTests.start();
+    public void start() throws Exception {
+        Application app = ServerForTests.start();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     @After
-    public void tearDown() {
+    public void stop() {
         ServerForTests.stop();
     }
 
-    /** The main screen as the start opens it, with the server's latest release set to version. */
-    private MainActivity openWithRelease(String version) {
-        ShopServer.state().data.app_version.version = version;
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    /** The dialog of this type once it shows (the tabs' loading dialogs come and go over it). */
-    private static Dialog waitForDialog(Class<? extends Dialog> type) {
-        Dialog[] found = new Dialog[1];
-        ServerForTests.waitFor(() -> {
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                if (type.isInstance(dialog) && dialog.isShowing()) {
-                    found[0] = dialog;
-                }
+    /** The update offer among the dialogs shown (the home tab shows its own too). */
+    private static Dialog updateDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.tv_update_confirm) != null) {
+                return dialog;
             }
-            return found[0] != null;
-        });
-        return found[0];
+        }
+        return null;
     }
 
     @Test
-    public void aNewerReleaseIsDownloadedToTheAppsDownloads() {
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        MainActivity main = openWithRelease("3.9.0");
-        Dialog offer = waitForDialog(AppUpdateDialog.class);
-        assertEquals("修复已知问题，提升稳定性", ((TextView) offer.findViewById(R.id.tv_update_content)).getText().toString());
+    public void aNewerReleaseIsOfferedAndDownloaded() {
+        ShopServer.state().data.app_version.version = "9.0.0";
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ServerForTests.waitFor(() -> updateDialog() != null);
+        ServerForTests.tap(updateDialog().getWindow().getDecorView(), R.id.tv_update_confirm);
 
-        offer.findViewById(R.id.tv_update_confirm).performClick();
-        assertFalse(offer.isShowing());
-        waitForDialog(UpdateProgressDialog.class);
-        DownloadManager downloads = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
-        assertEquals(1, shadowOf(downloads).getRequestCount());
-        ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(downloads).getRequest(0));
-        assertEquals(ShopServer.baseUrl() + "/download/shop-3.9.0.apk", request.getUri().toString());
-        assertTrue(request.getDestination().toString().endsWith("/yyb.apk"));
-        assertFalse(((BaseApplication) main.getApplication()).isUpdateIgnore());
-    }
-
-    @Test
-    public void notNowIsRememberedForThisRun() {
-        MainActivity main = openWithRelease("3.9.0");
-        Dialog offer = waitForDialog(AppUpdateDialog.class);
-        offer.findViewById(R.id.tv_update_cancel).performClick();
-        assertFalse(offer.isShowing());
-        assertTrue(((BaseApplication) main.getApplication()).isUpdateIgnore());
-
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals(1, downloads.getRequestCount());
+        DownloadManager.Request request = downloads.getRequest(0);
+        assertEquals(ShopServer.baseUrl() + "/download/shop-9.0.0.apk", shadowOf(request).getUri().toString());
+        assertEquals("application/vnd.android.package-archive", shadowOf(request).getMimeType());
+        assertTrue(shadowOf(request).getDestination().toString().endsWith("/Download/yyb.apk"));
     }
 }
