@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.lib_common.utils.SharedPreferencesUtils;
 import com.tellerex.shop.R;
+import com.tellerex.shop.activity.IdVerificationSubmitActivity;
 import com.tellerex.shop.activity.LoginActivity;
 import com.tellerex.shop.activity.MainActivity;
 import com.tellerex.shop.activity.invoicemanager.InvoiceManagerActivity;
@@ -93,5 +94,31 @@ public class MeFragmentTest {
         menu.getChildAt(0).performClick();
         assertEquals(InvoiceManagerActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theBenefitEntryAsksForVerificationThenOpensTheMiniProgramWithoutWeChat() {
+        State.User user = ServerForTests.login("13900000001");
+        MainActivity activity = meTab();
+        TextView benefit = activity.findViewById(R.id.tv_benefit_desc);
+        ServerForTests.waitFor(() -> "完成资质认证，享专属采购价".equals(benefit.getText().toString())
+                && user.name.equals(((TextView) activity.findViewById(R.id.text_user_name)).getText().toString()));
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // the home tab's own screens (the new customer's welcome)
+        }
+        ServerForTests.tap(activity, R.id.tv_do_look);
+        assertEquals(IdVerificationSubmitActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // verified, the user is a promoter: the entry is the mini-program, and WeChat is absent
+        synchronized (ShopServer.state()) {
+            user.credential.put("status", 1);
+            user.credential.put("status_name", "已认证");
+        }
+        MainActivity again = meTab();
+        TextView promoter = again.findViewById(R.id.tv_benefit_desc);
+        ServerForTests.waitFor(() -> "邀请同行下单，赚取推广收益".equals(promoter.getText().toString())
+                && user.name.equals(((TextView) again.findViewById(R.id.text_user_name)).getText().toString()));
+        ServerForTests.tap(again, R.id.tv_do_look);
+        assertEquals("您还未安装微信客户端", ServerForTests.lastToast());
     }
 }
