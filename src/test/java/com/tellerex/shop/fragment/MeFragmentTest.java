@@ -50,6 +50,13 @@ public class MeFragmentTest {
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
+    /** Forgets the screens started so far (the home tab starts its own, e.g. the new customer's welcome). */
+    private static void drainStarted(MainActivity activity) {
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // dropped
+        }
+    }
+
     @Test
     public void loggedOutTheMenuAndCountersAskForALogin() {
         MainActivity activity = meTab();
@@ -91,6 +98,7 @@ public class MeFragmentTest {
 
         RecyclerView menu = activity.findViewById(R.id.recyclerViewAddress2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        drainStarted(activity);
         menu.getChildAt(0).performClick();
         assertEquals(InvoiceManagerActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -103,9 +111,7 @@ public class MeFragmentTest {
         TextView benefit = activity.findViewById(R.id.tv_benefit_desc);
         ServerForTests.waitFor(() -> "完成资质认证，享专属采购价".equals(benefit.getText().toString())
                 && user.name.equals(((TextView) activity.findViewById(R.id.text_user_name)).getText().toString()));
-        while (shadowOf(activity).getNextStartedActivity() != null) {
-            // the home tab's own screens (the new customer's welcome)
-        }
+        drainStarted(activity);
         ServerForTests.tap(activity, R.id.tv_do_look);
         assertEquals(IdVerificationSubmitActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
