@@ -54,6 +54,14 @@ public final class TestViews {
         return v;
     }
 
+    /** The view itself or its nearest ancestor that has a click listener. */
+    public static View clickable(View v) {
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
     /** The content of the dialog shown last that is still showing, or null. */
     public static View latestDialog() {
         return showing(Dialog.class);
