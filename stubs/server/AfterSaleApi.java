@@ -185,13 +185,18 @@ final class AfterSaleApi implements Module {
         return Reply.ok("申请成功", Reply.obj("refund_sn", a.refundSn));
     }
 
-    /** Aftersale_list: the user's after-sales (of order_sn when given), newest first, offset/limit. */
+    /**
+     * Aftersale_list: the user's after-sales (of order_sn when given, not "0"), newest first,
+     * offset/limit.
+     */
     static Reply listing(Request r) {
         State.User u = r.requireUser();
         OrderStore store = r.state.orderStore;
         List<OrderStore.AfterSale> kept = new ArrayList<>();
+        // the orders' after-sale tab sends order_sn "0": all of them
+        String orderSn = r.str("order_sn");
         for (OrderStore.AfterSale a : store.afterSalesOf(u)) {
-            if (!r.has("order_sn") || a.orderSn.equals(r.str("order_sn"))) {
+            if (orderSn.isEmpty() || orderSn.equals("0") || a.orderSn.equals(orderSn)) {
                 kept.add(a);
             }
         }
