@@ -75,5 +75,12 @@ public class InvoiceCenterTest {
         assertTrue(titles.isFinishing());
         shadowOf(submit).receiveResult(pickTitle.intent, shadowOf(titles).getResultCode(), shadowOf(titles).getResultIntent());
         assertEquals("张三", ((TextView) submit.findViewById(R.id.tv_invoice_title)).getText().toString());
+
+        ServerForTests.tap(submit, R.id.btn_submit);
+        ServerForTests.waitFor(submit::isFinishing);
+        Intent detail = shadowOf(submit).getNextStartedActivity();
+        assertEquals(InvoiceDetailNew2Activity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(ServerForTests.call("Invoice.availableOrderList", "offset", "0", "limit", "10")
+                .getJSONObject("result").toString().indexOf(sn) < 0);
     }
 }
