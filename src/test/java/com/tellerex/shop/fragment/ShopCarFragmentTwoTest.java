@@ -1,0 +1,88 @@
+package com.tellerex.shop.fragment;
+
+import static com.tellerex.shop.TestViews.tap;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.tellerex.shop.R;
+import com.tellerex.shop.activity.MainActivity;
+import com.tellerex.shop.activity.OrderActivityNews;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ServerForTests;
+
+/**
+ * The cart tab (jobs 28, 30): select all, checkout, and sharing, which needs WeChat (absent here).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShopCarFragmentTwoTest {
+
+    private MainActivity main;
+    private ShopCarFragmentTwo cart;
+
+    @Before
+    public void setUp() throws Exception {
+        ServerForTests.start();
+        ServerForTests.login("13900000001");
+        ServerForTests.post("Cart.addGoods", "goods_spec_id", ",1001,8001", "num", ",2,1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("toFragment", MainActivity.Tag_ShopCar_Fragment);
+        main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            cart = f instanceof ShopCarFragmentTwo ? (ShopCarFragmentTwo) f : cart;
+        }
+        ServerForTests.waitFor(() -> confirm().getText().toString().equals("去结算(2)"));
+    }
+
+    @After
+    public void tearDown() {
+        ServerForTests.stop();
+    }
+
+    private TextView confirm() {
+        return cart.getView().findViewById(R.id.btn_confirm_do);
+    }
+
+    private static int checked() throws Exception {
+        return ServerForTests.call("Cart.detail").getJSONObject("result").getInt("sku_num");
+    }
+
+    @Test
+    public void selectAllAndCheckOut() throws Exception {
+        tap(cart.getView().findViewById(R.id.btn_select_all));
+        ServerForTests.waitFor(() -> confirm().getText().toString().equals("去结算(0)"));
+        assertEquals(0, checked());
+        tap(confirm());
+        assertEquals("请选择至少一个商品", ShadowToast.getTextOfLatestToast());
+
+        tap(cart.getView().findViewById(R.id.btn_select_all));
+        ServerForTests.waitFor(() -> confirm().getText().toString().equals("去结算(2)"));
+        assertEquals(2, checked());
+        tap(confirm());
+        // (the home tab may have opened its new-customer page meanwhile)
+        Intent order = shadowOf(main).getNextStartedActivity();
+        while (order != null && !order.getComponent().getClassName().equals(OrderActivityNews.class.getName())) {
+            order = shadowOf(main).getNextStartedActivity();
+        }
+        assertEquals("{1,2,3}", order.getStringExtra("cart_list"));
+    }
+
+    @Test
+    public void sharingNeedsWeChat() throws Exception {
+        tap(cart.getView().findViewById(R.id.ibt_edit));
+        ServerForTests.waitFor(() -> ((TextView) cart.getView().findViewById(R.id.btn_cart_share)).getText().toString().equals("分享(2)"));
+        tap(cart.getView().findViewById(R.id.btn_cart_share));
+        assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
+    }
+}
