@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.lib_common.utils.SharedPreferencesUtils;
 import com.tellerex.shop.R;
+import com.tellerex.shop.activity.IdVerificationSubmitActivity;
 import com.tellerex.shop.activity.LoginActivity;
 import com.tellerex.shop.activity.MainActivity;
 import com.tellerex.shop.activity.invoicemanager.InvoiceManagerActivity;
@@ -47,6 +48,13 @@ public class MeFragmentTest {
         Intent intent = new Intent().setClassName("com.tellerex.shop", MainActivity.class.getName())
                 .putExtra("toFragment", "meFragment");
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    /** Forgets the screens started so far (the home tab starts its own, e.g. the new customer's welcome). */
+    private static void drainStarted(MainActivity activity) {
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // dropped
+        }
     }
 
     @Test
@@ -90,8 +98,33 @@ public class MeFragmentTest {
 
         RecyclerView menu = activity.findViewById(R.id.recyclerViewAddress2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        drainStarted(activity);
         menu.getChildAt(0).performClick();
         assertEquals(InvoiceManagerActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theBenefitEntryAsksForVerificationThenOpensTheMiniProgramWithoutWeChat() {
+        State.User user = ServerForTests.login("13900000001");
+        MainActivity activity = meTab();
+        TextView benefit = activity.findViewById(R.id.tv_benefit_desc);
+        ServerForTests.waitFor(() -> "完成资质认证，享专属采购价".equals(benefit.getText().toString())
+                && user.name.equals(((TextView) activity.findViewById(R.id.text_user_name)).getText().toString()));
+        drainStarted(activity);
+        ServerForTests.tap(activity, R.id.tv_do_look);
+        assertEquals(IdVerificationSubmitActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // verified, the user is a promoter: the entry is the mini-program, and WeChat is absent
+        synchronized (ShopServer.state()) {
+            user.credential.put("status", 1);
+            user.credential.put("status_name", "已认证");
+        }
+        MainActivity again = meTab();
+        TextView promoter = again.findViewById(R.id.tv_benefit_desc);
+        ServerForTests.waitFor(() -> "邀请同行下单，赚取推广收益".equals(promoter.getText().toString())
+                && user.name.equals(((TextView) again.findViewById(R.id.text_user_name)).getText().toString()));
+        ServerForTests.tap(again, R.id.tv_do_look);
+        assertEquals("您还未安装微信客户端", ServerForTests.lastToast());
     }
 }
