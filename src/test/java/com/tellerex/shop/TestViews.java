@@ -54,10 +54,17 @@ public final class TestViews {
         return v;
     }
 
-    /** The content of the dialog shown last. */
+    /** The view itself or its nearest ancestor that has a click listener. */
+    public static View clickable(View v) {
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** The content of the dialog shown last that is still showing, or null. */
     public static View latestDialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d == null ? null : d.getWindow().getDecorView();
+        return showing(Dialog.class);
     }
 
     /** The content of the last shown dialog of this class that is still showing, or null. */
