@@ -50,8 +50,12 @@ public class HeadLineActivityTest {
                 .getJSONObject("result").getJSONArray("list").getJSONObject(0);
 
         HeadLineActivity headlines = Robolectric.buildActivity(HeadLineActivity.class).setup().get();
+        // the categories' pages come with the categories
+        waitFor(() -> {
+            RecyclerView list = headlines.findViewById(R.id.gridview_all);
+            return list != null && list.getChildCount() > 0 && withText(list.getChildAt(0), article.optString("title")) != null;
+        });
         RecyclerView list = headlines.findViewById(R.id.gridview_all);
-        waitFor(() -> list.getChildCount() > 0 && withText(list.getChildAt(0), article.optString("title")) != null);
         assertNotNull(withText(headlines.findViewById(R.id.tab_goods), categories.getJSONObject(1).getString("title")));
 
         list.getChildAt(0).performClick();
