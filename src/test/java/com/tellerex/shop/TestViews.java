@@ -63,7 +63,7 @@ public final class TestViews {
     }
 
     /** The content of the dialog shown last that is still showing, or null. */
-    public static View latestDialog() {
+    public static View topDialog() {
         return showing(Dialog.class);
     }
 

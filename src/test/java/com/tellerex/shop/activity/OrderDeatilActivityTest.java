@@ -1,10 +1,10 @@
 package com.tellerex.shop.activity;
 
-import static com.tellerex.shop.TestViews.latestDialog;
 import static com.tellerex.shop.TestViews.row;
 import static com.tellerex.shop.TestViews.showing;
 import static com.tellerex.shop.TestViews.tap;
 import static com.tellerex.shop.TestViews.text;
+import static com.tellerex.shop.TestViews.topDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -96,7 +96,7 @@ public class OrderDeatilActivityTest {
         assertNotNull(withText(goods, "一次性丁腈手套"));
 
         tap(withText(detail.recyclerViewButton, "确认收货"));
-        tap(withText(latestDialog(), "确定"));
+        tap(withText(topDialog(), "确定"));
         ServerForTests.waitFor(() -> text(detail, R.id.orderStatus).equals("完成"));
         assertEquals("STATUS_RECEIVED", status(shipped));
     }
@@ -157,10 +157,10 @@ public class OrderDeatilActivityTest {
         // the gloves' registration certificate is a picture: the picture viewer opens
         View gloves = row(withText(list, "一次性丁腈手套"));
         tap(withText(gloves, "产品三证"));
-        assertNotNull(withText(latestDialog(), "1/1"));
+        assertNotNull(withText(topDialog(), "1/1"));
         // its inspection report of one batch, two pictures
         tap(withText(gloves, "批次检验报告"));
-        assertNotNull(withText(latestDialog(), "1/2"));
+        assertNotNull(withText(topDialog(), "1/2"));
         // the mask's registration certificate is a PDF: the PDF screen downloads it
         tap(withText(row(withText(list, "医用外科口罩")), "产品三证"));
         Intent pdf = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -1,11 +1,11 @@
 package com.tellerex.shop.activity;
 
 import static com.tellerex.shop.TestViews.all;
-import static com.tellerex.shop.TestViews.latestDialog;
 import static com.tellerex.shop.TestViews.tap;
-import static server.ServerForTests.withText;
+import static com.tellerex.shop.TestViews.topDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static server.ServerForTests.withText;
 
 import android.app.Application;
 import android.view.View;
@@ -25,8 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import java.util.List;
 
 import server.ServerForTests;
 
@@ -85,22 +83,22 @@ public class ShopCarTwoActivityTest {
         ServerForTests.waitFor(() -> ((TextView) row(R.id.edt_counter, 0)).getText().toString().equals("2"));
         assertEquals(2, serverLine(8001).getNum());
         tap(row(R.id.edt_counter, 0));
-        EditText typed = latestDialog().findViewById(R.id.edt_counter3);
+        EditText typed = topDialog().findViewById(R.id.edt_counter3);
         typed.setText("5");
-        tap(latestDialog().findViewById(R.id.ibt_go));
+        tap(topDialog().findViewById(R.id.ibt_go));
         ServerForTests.waitFor(() -> ((TextView) row(R.id.edt_counter, 0)).getText().toString().equals("5"));
         assertEquals(5, serverLine(8001).getNum());
 
         // edit mode: the checked gloves go to the favourites
         tap(cart.findViewById(R.id.ibt_edit));
         tap(cart.findViewById(R.id.btn_remove_collection));
-        tap(withText(latestDialog(), "确定"));
+        tap(withText(topDialog(), "确定"));
         ServerForTests.waitFor(() -> all(cart.findViewById(R.id.line_layout), R.id.text_name).size() == 1);
         assertEquals(null, serverLine(8001));
         assertTrue(ServerForTests.post("Collection.listing").contains("一次性丁腈手套"));
         // the long-pressed toothbrush is deleted
         TestViews.row(row(R.id.text_name, 0)).performLongClick();
-        tap(latestDialog().findViewById(R.id.tv_cart_delete));
+        tap(topDialog().findViewById(R.id.tv_cart_delete));
         ServerForTests.waitFor(() -> all(cart.findViewById(R.id.line_layout), R.id.text_name).isEmpty());
         assertEquals(null, serverLine(1001));
     }

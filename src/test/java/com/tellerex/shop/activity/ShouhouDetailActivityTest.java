@@ -1,9 +1,9 @@
 package com.tellerex.shop.activity;
 
 import static com.tellerex.shop.TestViews.clickable;
-import static com.tellerex.shop.TestViews.latestDialog;
 import static com.tellerex.shop.TestViews.tap;
 import static com.tellerex.shop.TestViews.text;
+import static com.tellerex.shop.TestViews.topDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -189,11 +189,11 @@ public class ShouhouDetailActivityTest {
         ServerForTests.waitFor(() -> text(express, R.id.name).equals("售后服务中心"));
 
         tap(express.findViewById(R.id.bt_goods_return_express));
-        tap(clickable(withText(latestDialog(), "中通快递")));
+        tap(clickable(withText(topDialog(), "中通快递")));
         assertEquals("中通快递", text(express, R.id.bt_goods_return_express));
         tap(express.findViewById(R.id.bt_goods_return_order));
-        ((EditText) latestDialog().findViewById(R.id.edit_input)).setText("ZT123456789");
-        tap(latestDialog().findViewById(R.id.tv_input_confirm));
+        ((EditText) topDialog().findViewById(R.id.edit_input)).setText("ZT123456789");
+        tap(topDialog().findViewById(R.id.tv_input_confirm));
         tap(express.findViewById(R.id.tv_bottom_btn));
         ServerForTests.waitFor(() -> {
             try {

@@ -1,10 +1,10 @@
 package com.tellerex.shop.activity.order;
 
 import static com.tellerex.shop.TestViews.all;
-import static com.tellerex.shop.TestViews.latestDialog;
 import static com.tellerex.shop.TestViews.row;
 import static com.tellerex.shop.TestViews.showing;
 import static com.tellerex.shop.TestViews.tap;
+import static com.tellerex.shop.TestViews.topDialog;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
 import static server.ServerForTests.withText;
@@ -141,13 +141,13 @@ public class OrderListActivityTest {
         ServerForTests.waitFor(() -> listed(list, "0").size() == 3);
 
         tap(button(all, unpaid, "取消订单"));
-        tap(withText(latestDialog(), "确定"));
+        tap(withText(topDialog(), "确定"));
         ServerForTests.waitFor(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("STATUS_CANCELED", status(unpaid));
         ServerForTests.waitFor(() -> withText(row(withText(all, "  订单号: " + unpaid)), "已取消") != null);
 
         tap(button(all, shipped, "确认收货"));
-        tap(withText(latestDialog(), "确定"));
+        tap(withText(topDialog(), "确定"));
         ServerForTests.waitFor(() -> withText(row(withText(all, "  订单号: " + shipped)), "完成") != null);
         assertEquals("STATUS_RECEIVED", status(shipped));
 
