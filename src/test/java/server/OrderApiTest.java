@@ -172,9 +172,16 @@ public class OrderApiTest {
         Order_PayMentPopup pay = GSON.fromJson(volley("Order.paymentPopup", "order_sn", sn), Order_PayMentPopup.class);
         assertEquals("59.40", pay.getResult().getAmount_unpaid());
         assertEquals(24, pay.getResult().getOrdinary_close_time());
+        // no billing service: a launch of any pay type is refused and the order stays unpaid
+        assertEquals("暂不支持该支付方式", GSON.fromJson(volley("Order.paymentLaunch", "order_sn", sn, "payment_type", "card"), Cancle_aftersale.class).getMessage());
+        assertEquals("验证码错误", GSON.fromJson(volley("Order.paymentLaunch", "order_sn", sn, "payment_type", "iou", "iou_code", "000000"), Cancle_aftersale.class).getMessage());
+        Cancle_aftersale launch = GSON.fromJson(volley("Order.paymentLaunch", "order_sn", sn, "payment_type", "bank", "plat", "android"), Cancle_aftersale.class);
+        assertEquals(500, launch.getStatus());
+        assertEquals("STATUS_UNPAID", detail(sn).getStatus_string());
 
         assertEquals(1, GSON.fromJson(volley("Order.cancel", "order_sn", sn), Order_Cancel.class).getResult().getIs_done());
         assertEquals("STATUS_CANCELED", detail(sn).getStatus_string());
+        assertEquals("订单已取消", GSON.fromJson(volley("Order.paymentLaunch", "order_sn", sn, "payment_type", "bank"), Cancle_aftersale.class).getMessage());
         assertEquals(300, ShopServer.state().data.spec(1001).stock);
         assertEquals(1, couponsIn("1"));
         assertEquals(0, meOrders("待付款"));
