@@ -24,10 +24,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -36,6 +34,7 @@ import androidx.viewpager.widget.ViewPager;
 import phone.Looping;
 import phone.Tasks;
 import server.Data;
+import server.ServerForTests;
 import server.ShopServer;
 
 /**
@@ -48,17 +47,15 @@ public class StartActivityTest {
     private Tasks tasks;
 
     @Before
-    public void setUp() throws IOException {
-        app = RuntimeEnvironment.getApplication();
-        ShopServer.start(0);
-        ShopServer.pointAppAt();
+    public void setUp() throws Exception {
+        app = ServerForTests.start();
         tasks = new Tasks(System.out);
         tasks.launch(new Intent(Intent.ACTION_MAIN).setClassName(app, StartActivity.class.getName()));
     }
 
     @After
     public void tearDown() {
-        ShopServer.stop();
+        ServerForTests.stop();
     }
 
     private SharedPreferences userPrefs() {
