@@ -6,7 +6,7 @@
 # through JAVA_OPTS, e.g. JAVA_OPTS=-Dshop.server.port=8080 ./start.sh
 set -euo pipefail
 cd "$(dirname "$0")"
-mvn -q -DskipTests test-compile
-mvn -q dependency:build-classpath -Dmdep.outputFile=target/phone.classpath -Dmdep.includeScope=test
+mvn -q -DskipTests test-compile < /dev/null
+mvn -q dependency:build-classpath -Dmdep.outputFile=target/phone.classpath -Dmdep.includeScope=test < /dev/null
 exec java -Djava.awt.headless=true -Drobolectric.usePreinstrumentedJars=false ${JAVA_OPTS:-} \
     -cp "target/test-classes:target/classes:$(cat target/phone.classpath)" phone.Phone "$@"
