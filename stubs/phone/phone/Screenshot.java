@@ -6,6 +6,7 @@ package phone;
 
 import android.graphics.Rect;
 import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -237,6 +238,12 @@ final class Screenshot {
         }
         if (d instanceof ColorDrawable) {
             return ((ColorDrawable) d).getColor();
+        }
+        if (d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap() != null) {
+            // a picture by the colour at its middle (the app's art is one solid shape each)
+            android.graphics.Bitmap b = ((BitmapDrawable) d).getBitmap();
+            int c = b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+            return android.graphics.Color.alpha(c) == 0 ? null : c;
         }
         if (d instanceof GradientDrawable && ((GradientDrawable) d).getColor() != null) {
             return ((GradientDrawable) d).getColor().getColorForState(d.getState(), ((GradientDrawable) d).getColor().getDefaultColor());
