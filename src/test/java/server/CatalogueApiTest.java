@@ -4,19 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.example.android_api.BaseRequest;
-import com.example.android_api.VolleyControl;
 import com.example.lib_common.setting.ApiTerm;
 import com.google.gson.Gson;
-import com.tellerex.shop.api.Callback;
-import com.tellerex.shop.api.Callback2;
 import com.tellerex.shop.bean.GoodsDetailBean;
 import com.tellerex.shop.bean.GoodsSpec;
 import com.tellerex.shop.manager.HttpManager;
@@ -27,9 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.xutils.x;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,8 +27,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 /**
  * The catalogue methods of the shop server through the app's own calling code: HttpManager's
@@ -53,22 +41,14 @@ public class CatalogueApiTest {
 
     @Before
     public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        // xUtils keeps the first application it was given; each test has its own
-        java.lang.reflect.Field first = x.Ext.class.getDeclaredField("app");
-        first.setAccessible(true);
-        first.set(null, null);
-        x.Ext.init(app);
-        VolleyControl.init(app);
         savedBaseUrl = ApiTerm.BASE_URL;
-        ShopServer.start(0);
-        ShopServer.pointAppAt();
+        ServerForTests.start();
         state = ShopServer.state();
     }
 
     @After
     public void tearDown() {
-        ShopServer.stop();
+        ServerForTests.stop();
         ApiTerm.BASE_URL = savedBaseUrl;
     }
 
@@ -128,29 +108,22 @@ public class CatalogueApiTest {
         params.put("goods_spec_id", "9001");
         params.put("user_id", user.id + "");
         params.put("sign", sign);
-        Result<GoodsDetailBean> detail = new Result<>();
-        new HttpManager().goodsDetail(params, detail);
-        waitFor(() -> detail.done);
-        assertNotNull(detail.data.get());
-        assertEquals(9001, detail.data.get().getGoods_spec_id());
-        assertEquals(1, detail.data.get().getPromotionBean().getIs_discount());
+        GoodsDetailBean detail = ServerForTests.<GoodsDetailBean>http(r -> new HttpManager().goodsDetail(params, r)).data;
+        assertNotNull(detail);
+        assertEquals(9001, detail.getGoods_spec_id());
+        assertEquals(1, detail.getPromotionBean().getIs_discount());
         assertTrue(user.history.containsKey(9001));
 
         params.put("goods_spec_id", "99999");
-        Result<GoodsDetailBean> missing = new Result<>();
-        new HttpManager().goodsDetail(params, missing);
-        waitFor(() -> missing.done);
-        assertEquals(Integer.valueOf(500), missing.code.get());
-        assertEquals("商品不存在", missing.message.get());
+        ServerForTests.Recorder<GoodsDetailBean> missing = ServerForTests.http(r -> new HttpManager().goodsDetail(params, r));
+        assertEquals(Integer.valueOf(500), missing.code);
+        assertEquals("商品不存在", missing.message);
     }
 
     // ---- the app's calls ----------------------------------------------------------------------
 
     /** SearchResultActivity's request: a Volley form post with the body it builds (a page of ten here). */
     private SearchResult search(String keyword, String offset) {
-        AtomicReference<String> got = new AtomicReference<>();
-        BaseRequest request = new BaseRequest(ApiTerm.getCommonUrl("1.0", "dev1", "Search.result"), got::set,
-                (Response.ErrorListener) (VolleyError e) -> got.set("error " + e));
         Map<String, String> body = new HashMap<>();
         body.put("keyword", keyword);
         body.put("sign", "0000");
@@ -158,10 +131,7 @@ public class CatalogueApiTest {
         body.put("direction", "asc");
         body.put("offset", offset);
         body.put("limit", "10");
-        request.setBody(body);
-        VolleyControl.addRequest(request);
-        waitFor(() -> got.get() != null);
-        return GSON.fromJson(got.get(), SearchResult.class);
+        return GSON.fromJson(ServerForTests.volley("Search.result", body), SearchResult.class);
     }
 
     /** GoodsAddCarDialog's spec list, as the lists open it: HttpManager.showSpecList. */
@@ -169,50 +139,8 @@ public class CatalogueApiTest {
         Map<String, Object> params = new HashMap<>();
         params.put("goods_spec_id", goodsSpecId);
         params.put("sign", "0000");
-        Result<GoodsSpec> got = new Result<>();
-        new HttpManager().showSpecList(params, got);
-        waitFor(() -> got.done);
-        assertNotNull(got.message.get(), got.data.get());
-        return got.data.get();
-    }
-
-    private static class Result<T> implements Callback<T>, Callback2<T> {
-        final AtomicReference<T> data = new AtomicReference<>();
-        final AtomicReference<Integer> code = new AtomicReference<>();
-        final AtomicReference<String> message = new AtomicReference<>();
-        volatile boolean done;
-
-        @Override
-        public void getData(T d) {
-            data.set(d);
-            done = true;
-        }
-
-        @Override
-        public void getData(T d, long time) {
-            getData(d);
-        }
-
-        @Override
-        public void error(int c, String m) {
-            code.set(c);
-            message.set(m);
-            done = true;
-        }
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("no answer within 10 s");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        ServerForTests.Recorder<GoodsSpec> got = ServerForTests.http(r -> new HttpManager().showSpecList(params, r));
+        assertNotNull(got.message, got.data);
+        return got.data;
     }
 }

@@ -2,20 +2,13 @@ package server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static server.ServerForTests.params;
+import static server.ServerForTests.volley;
 
 import android.app.Application;
-import android.os.Looper;
 
-import com.example.android_api.BaseRequest;
-import com.example.android_api.VolleyControl;
-import com.example.lib_common.setting.ApiTerm;
-import com.example.lib_common.utils.AppUtils;
-import com.example.lib_common.utils.PhoneUtils;
 import com.example.lib_common.utils.SharedPreferencesUtils;
 import com.google.gson.Gson;
-import com.tellerex.shop.api.Callback;
-import com.tellerex.shop.api.Callback2;
 import com.tellerex.shop.bean.InvoiceApplyBean;
 import com.tellerex.shop.bean.InvoiceApplyResult;
 import com.tellerex.shop.bean.InvoiceIdBean;
@@ -29,7 +22,6 @@ import com.tellerex.shop.bean.SignSuccessBean;
 import com.tellerex.shop.bean.SigninCenterBean;
 import com.tellerex.shop.bean.UserBean;
 import com.tellerex.shop.manager.HttpManager;
-import com.tellerex.shop.pojo.Account_Login;
 import com.tellerex.shop.pojo.ViewHistoryClean;
 
 import org.junit.After;
@@ -37,15 +29,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.xutils.x;
 
-import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
-import java.util.function.Consumer;
 
 /**
  * The sign-in, invoice and notice methods of the shop server, through the app's own calling code
@@ -62,36 +48,23 @@ public class NoticeApiTest {
 
     @Before
     public void startServer() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        // xUtils keeps the first application it was given; each test has its own
-        java.lang.reflect.Field first = x.Ext.class.getDeclaredField("app");
-        first.setAccessible(true);
-        first.set(null, null);
-        x.Ext.init(app);
-        VolleyControl.init(app);
-        ShopServer.start(0);
-        ShopServer.pointAppAt();
-        volley("SMS.sendCode", "mobile", "13900000002", "type", "login");
-        String code = ShopServer.state().smsCodes.get("13900000002|login").code;
-        Account_Login.ResultBean.LoginUserBean login = GSON.fromJson(volley("Account.login", "mobile", "13900000002",
-                "sms_code", code, "type", "sms"), Account_Login.class).getResult().getLogin_user();
-        SharedPreferencesUtils.setPreferencesAppend(app, "user", "user_id", login.getUser_id());
-        SharedPreferencesUtils.setPreferencesAppend(app, "user", "sign", login.getSign());
+        app = ServerForTests.start();
+        ServerForTests.smsLogin("13900000002");
     }
 
     @After
     public void stopServer() {
-        ShopServer.stop();
+        ServerForTests.stop();
     }
 
     @Test
     public void signingInTwiceOnOneDayIsRefusedAndCreditsThePointsOnce() {
-        assertEquals(0, this.<SigninCenterBean>http(r -> manager.getSignInCenter(params(), r)).data.getIs_sign_in());
-        int earned = this.<SignSuccessBean>http(r -> manager.expSignIn(params(), r)).data.getNotice().getDaily_exp_num();
+        assertEquals(0, ServerForTests.<SigninCenterBean>http(r -> manager.getSignInCenter(params(), r)).data.getIs_sign_in());
+        int earned = ServerForTests.<SignSuccessBean>http(r -> manager.expSignIn(params(), r)).data.getNotice().getDaily_exp_num();
         assertTrue(earned > 0);
 
-        assertEquals("今天已经签到过了", this.<SignSuccessBean>http(r -> manager.expSignIn(params(), r)).message);
-        SigninCenterBean center = this.<SigninCenterBean>http(r -> manager.getSignInCenter(params(), r)).data;
+        assertEquals("今天已经签到过了", ServerForTests.<SignSuccessBean>http(r -> manager.expSignIn(params(), r)).message);
+        SigninCenterBean center = ServerForTests.<SigninCenterBean>http(r -> manager.getSignInCenter(params(), r)).data;
         assertEquals(1, center.getIs_sign_in());
         assertEquals(1, center.getContinuously_days());
         assertEquals(earned, center.getExp_amount());
@@ -112,21 +85,21 @@ public class NoticeApiTest {
         assertEquals(sn, offered.getOrder_sn());
 
         // a company title as InvoiceRiseAddNewActivity makes it: the name looked up, its tax number by id
-        InvoiceTitleNameBean.ResultBean company = GSON.fromJson(this.<String>http(r -> manager.getInvoicQueryName(
+        InvoiceTitleNameBean.ResultBean company = GSON.fromJson(ServerForTests.<String>http(r -> manager.getInvoicQueryName(
                 params("keyword", "慧康"), r)).data, InvoiceTitleNameBean.class).getResult().get(0);
-        String taxNo = GSON.fromJson(this.<String>http(r -> manager.getInvoicQueryId(params("id", company.getId()), r)).data,
+        String taxNo = GSON.fromJson(ServerForTests.<String>http(r -> manager.getInvoicQueryId(params("id", company.getId()), r)).data,
                 InvoiceIdBean.class).getResult().getUNCID();
-        this.<String>http(r -> manager.invoiceAddOrUpdate(params("title", company.getEntname(), "type", "company",
+        ServerForTests.<String>http(r -> manager.invoiceAddOrUpdate(params("title", company.getEntname(), "type", "company",
                 "taxpayer_id", taxNo), r));
         // InvoiceSubmitActivity sends the title picked from the list, typed as a company's digital invoice
-        InvoiceInfoBean title = this.<InvoiceRiseBean>http(r -> manager.getRiseList(params(), r)).data.getList().get(0);
+        InvoiceInfoBean title = ServerForTests.<InvoiceRiseBean>http(r -> manager.getRiseList(params(), r)).data.getList().get(0);
         title.setType_id(4);
         title.setIs_special_vat(0);
-        InvoiceApplyResult applied = GSON.fromJson(this.<String>http(r -> manager.invoiceSubmit(params(
+        InvoiceApplyResult applied = GSON.fromJson(ServerForTests.<String>http(r -> manager.invoiceSubmit(params(
                 "invoice_info", GSON.toJson(title), "order_sn", sn), r)).data, InvoiceApplyResult.class);
         assertEquals(200, applied.getStatus());
 
-        InvoiceListBean.ListBean listed = this.<InvoiceListBean>http(r -> manager.invoiceList(params("page", "1", "limit", "10",
+        InvoiceListBean.ListBean listed = ServerForTests.<InvoiceListBean>http(r -> manager.invoiceList(params("page", "1", "limit", "10",
                 "status", "-1", "type", "2"), r)).data.getList().get(0);
         assertEquals(applied.getResult().getInvoice_apply_id(), listed.getInvoice_apply_id());
         assertEquals(sn, listed.getOrder_sn());
@@ -135,7 +108,7 @@ public class NoticeApiTest {
         assertEquals(2, listed.getStatus());
         // invoiced once: no longer offered, and applied for again it is refused
         assertTrue(available().getList().isEmpty());
-        assertEquals("订单" + sn + "已开票", GSON.fromJson(this.<String>http(r -> manager.invoiceSubmit(params(
+        assertEquals("订单" + sn + "已开票", GSON.fromJson(ServerForTests.<String>http(r -> manager.invoiceSubmit(params(
                 "invoice_info", GSON.toJson(title), "order_sn", sn), r)).data, ViewHistoryClean.class).getMessage());
     }
 
@@ -147,7 +120,7 @@ public class NoticeApiTest {
         assertEquals(0, notice.getIs_read());
         int unread = me().getUnread_notice_num();
 
-        this.<String>http(r -> manager.remarkNoticeRead(params("record_id", String.valueOf(notice.getRecord_id())), r));
+        ServerForTests.<String>http(r -> manager.remarkNoticeRead(params("record_id", String.valueOf(notice.getRecord_id())), r));
         assertEquals(1, orderNotices().get(0).getIs_read());
         assertEquals(unread - 1, me().getUnread_notice_num());
         // cancelled, the order tells of it in a new unread notice
@@ -164,13 +137,13 @@ public class NoticeApiTest {
         volley("Address.store", "address_id", "0", "name", "李四", "mobile", "13900000008",
                 "province_id", "440000", "city_id", "440300", "area_id", "440305", "address", "科技园2号", "is_default", "1");
         String address = String.valueOf(AddressApi.defaultAddress(ShopServer.state().user(SharedPreferencesUtils.getUserId(app))).id);
-        return this.<OrderSubmitBean>http(r -> manager.orderSubmit(params("cart", "{\"1001\":\"3\"}", "buy_now", "1",
+        return ServerForTests.<OrderSubmitBean>http(r -> manager.orderSubmit(params("cart", "{\"1001\":\"3\"}", "buy_now", "1",
                 "coupon_sn", "-1", "address_id", address), r)).data.getOrder_sn();
     }
 
     /** InvoiceApplyListActivity's first page, no dates chosen. */
     private InvoiceApplyBean available() {
-        return this.<InvoiceApplyBean>http(r -> manager.invoiceApplyList(params("start_time", "", "end_time", "",
+        return ServerForTests.<InvoiceApplyBean>http(r -> manager.invoiceApplyList(params("start_time", "", "end_time", "",
                 "offset", "0", "limit", "10"), r)).data;
     }
 
@@ -178,91 +151,13 @@ public class NoticeApiTest {
     private java.util.List<OrderMessageBean.ResultBean.ListBean> orderNotices() {
         Map<String, Object> map = params();
         map.put("user_id ", map.remove("user_id"));
-        OrderMessageBean bean = GSON.fromJson(this.<String>http(r -> manager.getOrderNoticeMessage(map, r)).data, OrderMessageBean.class);
+        OrderMessageBean bean = GSON.fromJson(ServerForTests.<String>http(r -> manager.getOrderNoticeMessage(map, r)).data, OrderMessageBean.class);
         assertEquals(200, bean.getStatus());
         return bean.getResult().getList();
     }
 
     /** The me tab's user info, as MeFragment asks for it. */
     private UserBean.InfoBean me() {
-        AtomicReference<UserBean> me = new AtomicReference<>();
-        manager.userInfo(app, new Callback2<UserBean>() {
-            @Override
-            public void getData(UserBean data, long time) {
-                me.set(data);
-            }
-
-            @Override
-            public void error(int code, String error) {
-                throw new AssertionError(error);
-            }
-        });
-        waitFor(() -> me.get() != null);
-        return me.get().getInfo();
-    }
-
-    /** The screens' body: the stored user_id and sign, then the method's own keys. */
-    private Map<String, Object> params(String... keyValues) {
-        Map<String, Object> map = new HashMap<>();
-        map.put("user_id", SharedPreferencesUtils.getUserId(app) + "");
-        map.put("sign", SharedPreferencesUtils.getSign(app));
-        for (int i = 0; i + 1 < keyValues.length; i += 2) {
-            map.put(keyValues[i], keyValues[i + 1]);
-        }
-        return map;
-    }
-
-    /** A Volley request as the screens send it (BaseRequest.setBody, VolleyControl); the reply text. */
-    private String volley(String method, String... keyValues) {
-        AtomicReference<String> reply = new AtomicReference<>();
-        BaseRequest request = new BaseRequest(ApiTerm.getCommonUrl(AppUtils.getCurrentAppVerName(app),
-                PhoneUtils.getSingleIMEI(app), method), reply::set, e -> reply.set("no reply: " + e));
-        request.setBody(params(keyValues));
-        VolleyControl.addRequest(request);
-        waitFor(() -> reply.get() != null);
-        return reply.get();
-    }
-
-    /** An HttpManager call and its answer (data, or code and message). */
-    private <T> Recorder<T> http(Consumer<Recorder<T>> call) {
-        Recorder<T> recorder = new Recorder<>();
-        call.accept(recorder);
-        waitFor(() -> recorder.done);
-        return recorder;
-    }
-
-    static class Recorder<T> implements Callback<T> {
-        volatile T data;
-        volatile Integer code;
-        volatile String message;
-        volatile boolean done;
-
-        @Override
-        public void getData(T d) {
-            data = d;
-            done = true;
-        }
-
-        @Override
-        public void error(int c, String m) {
-            code = c;
-            message = m;
-            done = true;
-        }
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("no answer within 10 s");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        return ServerForTests.userInfo().getInfo();
     }
 }

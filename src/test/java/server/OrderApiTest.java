@@ -3,22 +3,15 @@ package server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static server.ServerForTests.params;
+import static server.ServerForTests.volley;
 
 import android.app.Application;
-import android.os.Looper;
 
-import com.example.android_api.BaseRequest;
-import com.example.android_api.VolleyControl;
-import com.example.lib_common.setting.ApiTerm;
-import com.example.lib_common.utils.AppUtils;
-import com.example.lib_common.utils.PhoneUtils;
 import com.example.lib_common.utils.SharedPreferencesUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.tellerex.shop.api.Callback;
-import com.tellerex.shop.api.Callback2;
 import com.tellerex.shop.bean.AddCarBean;
 import com.tellerex.shop.bean.AfterSaleBean;
 import com.tellerex.shop.bean.AfterSaleDetailBean;
@@ -31,7 +24,6 @@ import com.tellerex.shop.bean.OrderSubmitBean;
 import com.tellerex.shop.bean.TrackBean;
 import com.tellerex.shop.bean.UserBean;
 import com.tellerex.shop.manager.HttpManager;
-import com.tellerex.shop.pojo.Account_Login;
 import com.tellerex.shop.pojo.Cancle_aftersale;
 import com.tellerex.shop.pojo.ChargeBean;
 import com.tellerex.shop.pojo.ChargeResult;
@@ -45,15 +37,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.xutils.x;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
-import java.util.function.Consumer;
 
 /**
  * The cart, coupon, order, after-sale and recharge methods of the shop server, through the app's
@@ -72,35 +57,22 @@ public class OrderApiTest {
 
     @Before
     public void startServer() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        // xUtils keeps the first application it was given; each test has its own
-        java.lang.reflect.Field first = x.Ext.class.getDeclaredField("app");
-        first.setAccessible(true);
-        first.set(null, null);
-        x.Ext.init(app);
-        VolleyControl.init(app);
-        ShopServer.start(0);
+        app = ServerForTests.start();
         // the cart sells at the catalogue's price: the gloves' flash-sale round (00:00-10:00) is
         // left out, so the totals below are list prices at any hour
         ShopServer.state().data.snap_up.forEach(p -> p.goods.removeIf(g -> g.goods_spec_id == 8001));
-        ShopServer.pointAppAt();
-        volley("SMS.sendCode", "mobile", "13900000001", "type", "login");
-        String code = ShopServer.state().smsCodes.get("13900000001|login").code;
-        Account_Login.ResultBean.LoginUserBean login = GSON.fromJson(volley("Account.login", "mobile", "13900000001",
-                "sms_code", code, "type", "sms"), Account_Login.class).getResult().getLogin_user();
-        SharedPreferencesUtils.setPreferencesAppend(app, "user", "user_id", login.getUser_id());
-        SharedPreferencesUtils.setPreferencesAppend(app, "user", "sign", login.getSign());
+        ServerForTests.smsLogin("13900000001");
     }
 
     @After
     public void stopServer() {
-        ShopServer.stop();
+        ServerForTests.stop();
     }
 
     @Test
     public void cartTotalsFollowQuantitiesChecksAndTheBestCoupon() {
         // the spec dialog's lists, with their leading commas
-        assertEquals(2, this.<AddCarBean>http(r -> manager.addShopCar(params("goods_spec_id", ",1001,8001", "num", ",2,1"), r)).data.getCount());
+        assertEquals(2, ServerForTests.<AddCarBean>http(r -> manager.addShopCar(params("goods_spec_id", ",1001,8001", "num", ",2,1"), r)).data.getCount());
         CartInfoBean cart = cart("Cart.setGoodsNum", "goods_spec_id", "8001", "num", "3");
         assertEquals(2, cart.getResult().getSku_num());
         assertEquals(136.8, cart.getResult().getGoods_amount(), 0.001);
@@ -116,7 +88,7 @@ public class OrderApiTest {
         cart = cart("Cart.setChecked", "check", "0", "goods_spec_ids", "{8001}");
         assertEquals(1, cart.getResult().getSku_num());
         assertEquals(19.8, cart.getResult().getGoods_amount(), 0.001);
-        CouponBean coupons = this.<CouponBean>http(r -> manager.carCoupon(app, r)).data;
+        CouponBean coupons = ServerForTests.<CouponBean>http(r -> manager.carCoupon(app, r)).data;
         assertEquals(0, coupons.getUsable_count());
         assertEquals(1, coupons.getReplenish_list().get(0).getScheme_id());
         assertEquals(2, coupons.getGetable_list().get(0).getScheme_id());
@@ -124,39 +96,39 @@ public class OrderApiTest {
 
     @Test
     public void errorsTheCallersShow() {
-        this.<AddCarBean>http(r -> manager.addShopCar(params("goods_spec_id", ",1001", "num", ",1"), r));
+        ServerForTests.<AddCarBean>http(r -> manager.addShopCar(params("goods_spec_id", ",1001", "num", ",1"), r));
         assertEquals("库存只剩300件", GSON.fromJson(volley("Cart.setGoodsNum", "goods_spec_id", "1001", "num", "301"), CartInfoBean.class).getMessage());
-        assertEquals("商品已售罄", this.<AddCarBean>http(r -> manager.addShopCar(params("goods_spec_id", ",3002", "num", ",1"), r)).message);
-        assertEquals("商品已下架", this.<AddCarBean>http(r -> manager.addShopCar(params("goods_spec_id", ",19001", "num", ",1"), r)).message);
-        assertTrue(this.<OrderConfirmBean>http(r -> manager.orderConFirm(params("cart", "{\"17001\":\"13\"}", "buy_now", "1"), r)).message.contains("库存不足，仅剩12件"));
+        assertEquals("商品已售罄", ServerForTests.<AddCarBean>http(r -> manager.addShopCar(params("goods_spec_id", ",3002", "num", ",1"), r)).message);
+        assertEquals("商品已下架", ServerForTests.<AddCarBean>http(r -> manager.addShopCar(params("goods_spec_id", ",19001", "num", ",1"), r)).message);
+        assertTrue(ServerForTests.<OrderConfirmBean>http(r -> manager.orderConFirm(params("cart", "{\"17001\":\"13\"}", "buy_now", "1"), r)).message.contains("库存不足，仅剩12件"));
         volley("Cart.setChecked", "check", "0", "goods_spec_ids", "{1001}");
-        assertEquals("请选择要购买的商品", this.<OrderConfirmBean>http(r -> manager.orderConFirm(params("cart", "{1,2,3}", "buy_now", "0"), r)).message);
+        assertEquals("请选择要购买的商品", ServerForTests.<OrderConfirmBean>http(r -> manager.orderConFirm(params("cart", "{1,2,3}", "buy_now", "0"), r)).message);
         // no address: the screen shows "add an address"; a submit without one fails
-        OrderConfirmBean confirm = this.<OrderConfirmBean>http(r -> manager.orderConFirm(params("cart", "{\"1001\":\"1\"}", "buy_now", "1"), r)).data;
+        OrderConfirmBean confirm = ServerForTests.<OrderConfirmBean>http(r -> manager.orderConFirm(params("cart", "{\"1001\":\"1\"}", "buy_now", "1"), r)).data;
         assertNull(confirm.getAddress().getDefaultX());
-        assertEquals("请选择收货地址", this.<OrderSubmitBean>http(r -> manager.orderSubmit(params("cart", "{\"1001\":\"1\"}", "buy_now", "1",
+        assertEquals("请选择收货地址", ServerForTests.<OrderSubmitBean>http(r -> manager.orderSubmit(params("cart", "{\"1001\":\"1\"}", "buy_now", "1",
                 "coupon_sn", "", "address_id", "0"), r)).message);
         // a sign the server does not know: 403, and ApiUtils drops the stored login
         SharedPreferencesUtils.setPreferencesAppend(app, "user", "sign", "gone");
-        assertEquals(Integer.valueOf(403), this.<AddCarBean>http(r -> manager.addShopCar(params("goods_spec_id", "1001", "num", "1"), r)).code);
+        assertEquals(Integer.valueOf(403), ServerForTests.<AddCarBean>http(r -> manager.addShopCar(params("goods_spec_id", "1001", "num", "1"), r)).code);
         assertEquals(0, (int) SharedPreferencesUtils.getUserId(app));
     }
 
     @Test
     public void submitTurnsTheCheckedLinesIntoAnOrderAndCancelGivesThemBack() {
         address();
-        this.<AddCarBean>http(r -> manager.addShopCar(params("goods_spec_id", ",1001,4001", "num", ",6,1"), r));
+        ServerForTests.<AddCarBean>http(r -> manager.addShopCar(params("goods_spec_id", ",1001,4001", "num", ",6,1"), r));
         volley("Cart.setChecked", "check", "0", "goods_spec_ids", "{4001}");
         volley("Coupon.get", "scheme_id", "2");
         // 59.40 of toothbrushes reaches 口腔护理满59减10; below 99 to Guangdong: 10 freight
-        OrderConfirmBean confirm = this.<OrderConfirmBean>http(r -> manager.orderConFirm(params("cart", "{1,2,3}", "buy_now", "0"), r)).data;
+        OrderConfirmBean confirm = ServerForTests.<OrderConfirmBean>http(r -> manager.orderConFirm(params("cart", "{1,2,3}", "buy_now", "0"), r)).data;
         assertEquals(59.4, confirm.getGoods().getAmount(), 0.001);
         assertEquals(6, confirm.getGoods().getCount());
         assertEquals("10.00", confirm.getCoupon().getList().get(0).getDiscount_amount());
         assertEquals(10, confirm.getFreight().getFreight(), 0.001);
 
         String address = String.valueOf(confirm.getAddress().getDefaultX().getAddress_id());
-        String sn = this.<OrderSubmitBean>http(r -> manager.orderSubmit(params("cart", "{1,2,3}", "buy_now", "0", "coupon_sn", "",
+        String sn = ServerForTests.<OrderSubmitBean>http(r -> manager.orderSubmit(params("cart", "{1,2,3}", "buy_now", "0", "coupon_sn", "",
                 "address_id", address, "payment", "online", "message", "请尽快发货"), r)).data.getOrder_sn();
         CartInfoBean cart = cart("Cart.detail");
         assertEquals(1, cart.getResult().getCount());
@@ -191,7 +163,7 @@ public class OrderApiTest {
     public void aPaidOrderShipsIsReceivedRefundedInPartAndBoughtAgain() {
         String address = address();
         // 78.00 below 99: 10 freight, and 1.2 kg: 2 for the second kilogram
-        String sn = this.<OrderSubmitBean>http(r -> manager.orderSubmit(params("cart", "{\"8001\":\"2\"}", "buy_now", "1",
+        String sn = ServerForTests.<OrderSubmitBean>http(r -> manager.orderSubmit(params("cart", "{\"8001\":\"2\"}", "buy_now", "1",
                 "coupon_sn", "-1", "address_id", address), r)).data.getOrder_sn();
         OrderStore store = ShopServer.state().orderStore;
         store.markPaid(sn, "支付宝支付");
@@ -201,7 +173,7 @@ public class OrderApiTest {
 
         store.markShipped(sn);
         assertEquals(sn, orders("unfinish").getList().get(0).getOrder_sn());
-        TrackBean track = this.<TrackBean>http(r -> manager.orderGetTrack(params("order_sn", sn), r)).data;
+        TrackBean track = ServerForTests.<TrackBean>http(r -> manager.orderGetTrack(params("order_sn", sn), r)).data;
         assertEquals(2, track.getList().get(0).getLogistic_trace().getTrace_list().size());
         assertEquals(200, GSON.fromJson(volley("Order.receiveConfirm", "order_sn", sn), ViewHistoryClean.class).getStatus());
         OrderDetailBean detail = detail(sn);
@@ -209,13 +181,13 @@ public class OrderApiTest {
         assertTrue(detail.getUseable_button_list().contains("buy_again"));
 
         // one of the two pairs of gloves back to the balance
-        AfterSaleBean.ListBean line = this.<AfterSaleBean>http(r -> manager.afterSale(params("order_sn", sn), r)).data.getList().get(0);
+        AfterSaleBean.ListBean line = ServerForTests.<AfterSaleBean>http(r -> manager.afterSale(params("order_sn", sn), r)).data.getList().get(0);
         assertEquals(2, line.getRefund_able_num());
         String goods = "{\"" + line.getOrder_goods_id() + "\":\"1\"}";
-        String refused = this.<String>http(r -> manager.afterSaleSubmitNew(params("order_sn", sn, "refund_order_goods", goods,
+        String refused = ServerForTests.<String>http(r -> manager.afterSaleSubmitNew(params("order_sn", sn, "refund_order_goods", goods,
                 "reason_id", "2", "refund_way", "balance", "type", "1", "refund_amount", "40", "desc", ""), r)).data;
         assertEquals("退款金额需大于0且不超过¥39.00", GSON.fromJson(refused, ViewHistoryClean.class).getMessage());
-        String applied = this.<String>http(r -> manager.afterSaleSubmitNew(params("order_sn", sn, "refund_order_goods", goods,
+        String applied = ServerForTests.<String>http(r -> manager.afterSaleSubmitNew(params("order_sn", sn, "refund_order_goods", goods,
                 "reason_id", "2", "refund_way", "balance", "type", "1", "refund_amount", "39", "desc", "破损",
                 "photo_hash_list", ""), r)).data;
         String refundSn = JsonParser.parseString(applied).getAsJsonObject().getAsJsonObject("result").get("refund_sn").getAsString();
@@ -264,15 +236,15 @@ public class OrderApiTest {
     }
 
     private OrderListBean orders(String state) {
-        return this.<OrderListBean>http(r -> manager.orderList(params("state", state, "offset", "0", "limit", "5"), r)).data;
+        return ServerForTests.<OrderListBean>http(r -> manager.orderList(params("state", state, "offset", "0", "limit", "5"), r)).data;
     }
 
     private OrderDetailBean detail(String sn) {
-        return this.<OrderDetailBean>http(r -> manager.orderDetail(params("order_sn", sn), r)).data;
+        return ServerForTests.<OrderDetailBean>http(r -> manager.orderDetail(params("order_sn", sn), r)).data;
     }
 
     private AfterSaleDetailBean afterSale(String refundSn) {
-        return this.<AfterSaleDetailBean>http(r -> manager.afterSaleDetail(params("refund_sn", refundSn), r)).data;
+        return ServerForTests.<AfterSaleDetailBean>http(r -> manager.afterSaleDetail(params("refund_sn", refundSn), r)).data;
     }
 
     private int couponsIn(String state) {
@@ -282,20 +254,7 @@ public class OrderApiTest {
 
     /** The Me tab's count of that title (its order row), as MeFragment asks for it. */
     private int meOrders(String title) {
-        AtomicReference<UserBean> me = new AtomicReference<>();
-        manager.userInfo(app, new Callback2<UserBean>() {
-            @Override
-            public void getData(UserBean data, long time) {
-                me.set(data);
-            }
-
-            @Override
-            public void error(int code, String error) {
-                throw new AssertionError(error);
-            }
-        });
-        waitFor(() -> me.get() != null);
-        for (UserBean.ListBeanX row : me.get().getList()) {
+        for (UserBean.ListBeanX row : ServerForTests.userInfo().getList()) {
             for (UserBean.ListBeanX.ListBean item : row.getList()) {
                 if ("order".equals(row.getType()) && title.equals(item.getTitle())) {
                     return (int) item.getNum();
@@ -305,68 +264,4 @@ public class OrderApiTest {
         throw new AssertionError(title);
     }
 
-    /** The screens' body: the stored user_id and sign, then the method's own keys. */
-    private Map<String, Object> params(String... keyValues) {
-        Map<String, Object> map = new HashMap<>();
-        map.put("user_id", SharedPreferencesUtils.getUserId(app) + "");
-        map.put("sign", SharedPreferencesUtils.getSign(app));
-        for (int i = 0; i + 1 < keyValues.length; i += 2) {
-            map.put(keyValues[i], keyValues[i + 1]);
-        }
-        return map;
-    }
-
-    /** A Volley request as the screens send it (BaseRequest.setBody, VolleyControl); the reply text. */
-    private String volley(String method, String... keyValues) {
-        AtomicReference<String> reply = new AtomicReference<>();
-        BaseRequest request = new BaseRequest(ApiTerm.getCommonUrl(AppUtils.getCurrentAppVerName(app),
-                PhoneUtils.getSingleIMEI(app), method), reply::set, e -> reply.set("no reply: " + e));
-        request.setBody(params(keyValues));
-        VolleyControl.addRequest(request);
-        waitFor(() -> reply.get() != null);
-        return reply.get();
-    }
-
-    /** An HttpManager call and its answer (data, or code and message). */
-    private <T> Recorder<T> http(Consumer<Recorder<T>> call) {
-        Recorder<T> recorder = new Recorder<>();
-        call.accept(recorder);
-        waitFor(() -> recorder.done);
-        return recorder;
-    }
-
-    static class Recorder<T> implements Callback<T> {
-        volatile T data;
-        volatile Integer code;
-        volatile String message;
-        volatile boolean done;
-
-        @Override
-        public void getData(T d) {
-            data = d;
-            done = true;
-        }
-
-        @Override
-        public void error(int c, String m) {
-            code = c;
-            message = m;
-            done = true;
-        }
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("no answer within 10 s");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 }

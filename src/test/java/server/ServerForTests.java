@@ -3,7 +3,6 @@ package server;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -13,10 +12,20 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.example.android_api.BaseRequest;
 import com.example.android_api.VolleyControl;
+import com.example.lib_common.setting.ApiTerm;
+import com.example.lib_common.utils.AppUtils;
+import com.example.lib_common.utils.PhoneUtils;
 import com.example.lib_common.utils.SharedPreferencesUtils;
 import com.tellerex.shop.R;
 import com.example.lib_common.utils.ToastUtils;
+import com.google.gson.Gson;
+import com.tellerex.shop.api.Callback;
+import com.tellerex.shop.api.Callback2;
+import com.tellerex.shop.bean.UserBean;
+import com.tellerex.shop.manager.HttpManager;
+import com.tellerex.shop.pojo.Account_Login;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
@@ -36,8 +45,11 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
 import java.time.LocalDate;
 import java.util.function.BooleanSupplier;
 
@@ -56,6 +68,14 @@ public final class ServerForTests {
      * given).
      */
     public static Application start() throws Exception {
+        Application app = freshApp();
+        ShopServer.start(0);
+        ShopServer.pointAppAt();
+        return app;
+    }
+
+    /** This test's application with xUtils, Volley, ToastUtils and ButterKnife's click guard set up afresh for it. */
+    public static Application freshApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Field first = x.Ext.class.getDeclaredField("app");
         first.setAccessible(true);
@@ -73,8 +93,6 @@ public final class ServerForTests {
         Field armed = DebouncingOnClickListener.class.getDeclaredField("enabled");
         armed.setAccessible(true);
         armed.setBoolean(null, true);
-        ShopServer.start(0);
-        ShopServer.pointAppAt();
         return app;
     }
 
@@ -328,5 +346,90 @@ public final class ServerForTests {
             name = info.activityInfo.name;
         }
         return Class.forName(name).asSubclass(Activity.class);
+    }
+
+    /** The screens' body: the stored user_id and sign, then the method's own keys. */
+    public static Map<String, Object> params(String... keyValues) {
+        Application app = RuntimeEnvironment.getApplication();
+        Map<String, Object> map = new HashMap<>();
+        map.put("user_id", SharedPreferencesUtils.getUserId(app) + "");
+        map.put("sign", SharedPreferencesUtils.getSign(app));
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            map.put(keyValues[i], keyValues[i + 1]);
+        }
+        return map;
+    }
+
+    /** A Volley request as the screens send it (BaseRequest.setBody, VolleyControl) with params(keyValues); the reply text. */
+    public static String volley(String method, String... keyValues) {
+        return volley(method, params(keyValues));
+    }
+
+    /** A Volley request as the screens send it with this body; the reply text. */
+    public static String volley(String method, Map<?, ?> body) {
+        Application app = RuntimeEnvironment.getApplication();
+        AtomicReference<String> reply = new AtomicReference<>();
+        BaseRequest request = new BaseRequest(ApiTerm.getCommonUrl(AppUtils.getCurrentAppVerName(app),
+                PhoneUtils.getSingleIMEI(app), method), reply::set, e -> reply.set("no reply: " + e));
+        request.setBody(body);
+        VolleyControl.addRequest(request);
+        waitFor(() -> reply.get() != null);
+        return reply.get();
+    }
+
+    /** Logs in as LoginActivity's SMS login does (SMS.sendCode, Account.login) and stores its user_id and sign. */
+    public static void smsLogin(String mobile) {
+        volley("SMS.sendCode", "mobile", mobile, "type", "login");
+        String code = smsCode(mobile, "login");
+        Account_Login.ResultBean.LoginUserBean login = new Gson().fromJson(volley("Account.login", "mobile", mobile,
+                "sms_code", code, "type", "sms"), Account_Login.class).getResult().getLogin_user();
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPreferencesUtils.setPreferencesAppend(app, "user", "user_id", login.getUser_id());
+        SharedPreferencesUtils.setPreferencesAppend(app, "user", "sign", login.getSign());
+    }
+
+    /** A data manager's call (HttpManager, BaseManager) and its answer: data, or code and message. */
+    public static <T> Recorder<T> http(Consumer<Recorder<T>> call) {
+        Recorder<T> recorder = new Recorder<>();
+        call.accept(recorder);
+        waitFor(() -> recorder.done);
+        return recorder;
+    }
+
+    /** The me tab's user info (User.center), as MeFragment asks for it through HttpManager.userInfo. */
+    public static UserBean userInfo() {
+        Recorder<UserBean> me = http(r -> new HttpManager().userInfo(RuntimeEnvironment.getApplication(), r));
+        if (me.data == null) {
+            throw new AssertionError(me.code + " " + me.message);
+        }
+        return me.data;
+    }
+
+    /** A Callback and Callback2 that keeps what it was handed (data and time, or code and message). */
+    public static class Recorder<T> implements Callback<T>, Callback2<T> {
+        public volatile T data;
+        public volatile Long time;
+        public volatile Integer code;
+        public volatile String message;
+        public volatile boolean done;
+
+        @Override
+        public void getData(T d) {
+            data = d;
+            done = true;
+        }
+
+        @Override
+        public void getData(T d, long t) {
+            time = t;
+            getData(d);
+        }
+
+        @Override
+        public void error(int c, String m) {
+            code = c;
+            message = m;
+            done = true;
+        }
     }
 }

@@ -3,15 +3,11 @@ package com.tellerex.shop.utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static server.ServerForTests.http;
+import static server.ServerForTests.volley;
 
 import android.app.Application;
-import android.os.Looper;
 
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.example.android_api.BaseRequest;
-import com.example.android_api.VolleyControl;
 import com.example.lib_common.setting.ApiTerm;
 import com.example.lib_common.utils.SharedPreferencesUtils;
 import com.sun.net.httpserver.HttpServer;
@@ -24,9 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.xutils.x;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -36,7 +30,9 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
+
+import server.ServerForTests;
+import server.ServerForTests.Recorder;
 
 /**
  * The shop server's request paths against a small server on 127.0.0.1: the form POST of the
@@ -76,13 +72,7 @@ public class ApiUtilsTest {
 
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        // xUtils keeps the first application it was given; each test has its own
-        java.lang.reflect.Field first = x.Ext.class.getDeclaredField("app");
-        first.setAccessible(true);
-        first.set(null, null);
-        x.Ext.init(app);
-        VolleyControl.init(app);
+        app = ServerForTests.freshApp();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             query = exchange.getRequestURI().getRawQuery();
@@ -118,9 +108,7 @@ public class ApiUtilsTest {
         params.put("sign", "s42");
         params.put("address_id", 7);
         params.put("note", "尽快发货");
-        Recorder<Freight> got = new Recorder<>();
-        new Manager().freight(params, got);
-        await(got);
+        Recorder<Freight> got = http(r -> new Manager().freight(params, r));
 
         assertTrue(query, query.contains("plat=android"));
         assertTrue(query, query.contains("api=" + ApiTerm.API_VERSION));
@@ -128,28 +116,14 @@ public class ApiUtilsTest {
         assertEquals("s42", form.get("sign"));
         assertEquals("7", form.get("address_id"));
         assertEquals("尽快发货", form.get("note"));
-        assertNotNull(got.data.get());
-        assertEquals("12.50", got.data.get().freight);
-        assertEquals(3, got.data.get().goods_num);
+        assertNotNull(got.data);
+        assertEquals("12.50", got.data.freight);
+        assertEquals(3, got.data.goods_num);
 
         // Callback2 also gets the server time of the envelope
-        AtomicReference<Long> time = new AtomicReference<>();
-        AtomicReference<Freight> data2 = new AtomicReference<>();
-        new Manager().freight2(params, new Callback2<Freight>() {
-            @Override
-            public void getData(Freight data, long t) {
-                data2.set(data);
-                time.set(t);
-            }
-
-            @Override
-            public void error(int code, String error) {
-                time.set(-1L);
-            }
-        });
-        waitFor(() -> time.get() != null);
-        assertEquals(Long.valueOf(1700000000L), time.get());
-        assertEquals(3, data2.get().goods_num);
+        Recorder<Freight> timed = http(r -> new Manager().freight2(params, r));
+        assertEquals(Long.valueOf(1700000000L), timed.time);
+        assertEquals(3, timed.data.goods_num);
     }
 
     @Test
@@ -158,19 +132,15 @@ public class ApiUtilsTest {
         params.put("sign", "s42");
 
         reply = "{\"status\":201,\"message\":\"库存不足\",\"result\":[]}";
-        Recorder<Freight> refused = new Recorder<>();
-        new Manager().freight(params, refused);
-        await(refused);
-        assertEquals(Integer.valueOf(201), refused.code.get());
-        assertEquals("库存不足", refused.message.get());
+        Recorder<Freight> refused = http(r -> new Manager().freight(params, r));
+        assertEquals(Integer.valueOf(201), refused.code);
+        assertEquals("库存不足", refused.message);
         assertEquals(42, (int) SharedPreferencesUtils.getUserId(app));
 
         reply = "{\"status\":403,\"message\":\"请重新登录\",\"result\":[]}";
-        Recorder<Freight> gone = new Recorder<>();
-        new Manager().freight(params, gone);
-        await(gone);
-        assertEquals(Integer.valueOf(403), gone.code.get());
-        assertEquals("请重新登录", gone.message.get());
+        Recorder<Freight> gone = http(r -> new Manager().freight(params, r));
+        assertEquals(Integer.valueOf(403), gone.code);
+        assertEquals("请重新登录", gone.message);
         assertEquals(0, (int) SharedPreferencesUtils.getUserId(app));
         assertEquals("0000", SharedPreferencesUtils.getSign(app));
     }
@@ -178,79 +148,29 @@ public class ApiUtilsTest {
     @Test
     public void xutilsStringHandsTheReplyTextAndAFailedRequestIsANetworkError() {
         reply = "{\"status\":202,\"message\":\"活动未开始\",\"timestamp\":5}";
-        Recorder<String> text = new Recorder<>();
-        new Manager().snapTimes(new HashMap<>(), text);
-        await(text);
-        assertEquals(reply, text.data.get());
+        Recorder<String> text = http(r -> new Manager().snapTimes(new HashMap<>(), r));
+        assertEquals(reply, text.data);
 
         server.stop(0);
         server = null;
-        Recorder<Freight> failed = new Recorder<>();
-        new Manager().freight(new HashMap<>(), failed);
-        await(failed);
-        assertEquals(Integer.valueOf(ApiUtils.NET_ERROR), failed.code.get());
+        Recorder<Freight> failed = http(r -> new Manager().freight(new HashMap<>(), r));
+        assertEquals(Integer.valueOf(ApiUtils.NET_ERROR), failed.code);
     }
 
     @Test
     public void volleyBaseRequestPostsItsBodyToTheUrlAndReadsUtf8() {
         reply = "{\"status\":200,\"message\":\"已收藏\"}";
-        AtomicReference<String> got = new AtomicReference<>();
-        String url = ApiTerm.getCommonUrl("1.0", "dev1", "Collection.add");
-        BaseRequest request = new BaseRequest(url, got::set,
-                (Response.ErrorListener) (VolleyError e) -> got.set("error " + e));
         Map<String, String> body = new HashMap<>();
         body.put("goods_id", "88");
         body.put("sign", "s42");
-        request.setBody(body);
-        VolleyControl.addRequest(request);
-        waitFor(() -> got.get() != null);
 
-        assertEquals(reply, got.get());
+        assertEquals(reply, volley("Collection.add", body));
         assertTrue(query, query.endsWith("method=Collection.add"));
         assertEquals("88", form.get("goods_id"));
         assertEquals("s42", form.get("sign"));
     }
 
-    // ------------------------------------------------------------------ helpers
-
-    static class Recorder<T> implements Callback<T> {
-        final AtomicReference<T> data = new AtomicReference<>();
-        final AtomicReference<Integer> code = new AtomicReference<>();
-        final AtomicReference<String> message = new AtomicReference<>();
-        volatile boolean done;
-
-        @Override
-        public void getData(T d) {
-            data.set(d);
-            done = true;
-        }
-
-        @Override
-        public void error(int c, String m) {
-            code.set(c);
-            message.set(m);
-            done = true;
-        }
-    }
-
-    private static void await(Recorder<?> r) {
-        waitFor(() -> r.done);
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("no answer within 10 s");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
+    // ------------------------------------------------------------------ the small server
 
     private static String readAll(InputStream in) throws java.io.IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
