@@ -245,16 +245,41 @@ public final class ServerForTests {
 
     /**
      * An order of the logged-in user for the goods given as Order.submit's "cart" of a buy-now
-     * ({"spec id":"number",...}), sent to a new address of theirs and marked paid as the
+     * ({"spec id":"number",...}), sent to a new address of theirs (address()) and marked paid as the
      * payment's return would; its order_sn.
      */
     public static String paidOrder(String cart) throws Exception {
-        String address = call("Address.store", "address_id", "0", "name", "张三",
+        String sn = buyNow(address(), cart);
+        ShopServer.state().orderStore.markPaid(sn, "支付宝支付");
+        return sn;
+    }
+
+    /** A new address of the logged-in user in Shenzhen (Address.store as EditAddActivity sends it); its address_id. */
+    public static String address() throws Exception {
+        return call("Address.store", "address_id", "0", "name", "张三",
                 "mobile", "13900000009", "province_id", "440000", "city_id", "440300", "area_id", "440305",
                 "address", "科技园1号", "is_default", "1").getJSONObject("result").getString("address_id");
-        String sn = call("Order.submit", "cart", cart, "buy_now", "1", "coupon_sn", "-1", "address_id", address)
-                .getJSONObject("result").getString("order_sn");
+    }
+
+    /** A new address of the logged-in user in Shanghai with this mobile; its address_id. */
+    public static String shanghaiAddress(String mobile) throws Exception {
+        return call("Address.store", "name", "张三", "mobile", mobile, "address", "科技园8号",
+                "province_id", "310000", "city_id", "310100", "area_id", "310104").getJSONObject("result").getString("address_id");
+    }
+
+    /** An unpaid buy-now order of the logged-in user (Order.submit, no coupon, then the pairs given); its order_sn. */
+    public static String buyNow(String address, String cart, String... more) throws Exception {
+        List<String> pairs = new ArrayList<>(java.util.Arrays.asList("cart", cart, "buy_now", "1", "address_id", address,
+                "coupon_sn", "-1"));
+        pairs.addAll(java.util.Arrays.asList(more));
+        return call("Order.submit", pairs.toArray(new String[0])).getJSONObject("result").getString("order_sn");
+    }
+
+    /** A buy-now order (see buyNow) marked paid and shipped, as the payment's return and the warehouse would; its order_sn. */
+    public static String shippedOrder(String address, String cart, String... more) throws Exception {
+        String sn = buyNow(address, cart, more);
         ShopServer.state().orderStore.markPaid(sn, "支付宝支付");
+        ShopServer.state().orderStore.markShipped(sn);
         return sn;
     }
 

@@ -46,6 +46,25 @@ public final class TestViews {
         }
     }
 
+    /**
+     * The first TextView under root whose text is this, shown or not (a marquee's words waiting
+     * their turn; for "not there at all"); null when none. Shown ones: ServerForTests.withText.
+     */
+    public static TextView withAnyText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = withAnyText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The list row (a child of a RecyclerView or ListView) that holds this view. */
     public static View row(View v) {
         while (!(v.getParent() instanceof RecyclerView) && !(v.getParent() instanceof AdapterView)) {

@@ -39,9 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import server.OrderStore;
 import server.ServerForTests;
-import server.ShopServer;
 
 /** Asking for an after-sale of a shipped order (job 39): goods, reason, refund way, a photo. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,13 +52,7 @@ public class AfterSaleActivityTest {
     public void setUp() throws Exception {
         ServerForTests.start();
         ServerForTests.login("13900000001");
-        String address = ServerForTests.call("Address.store", "name", "张三", "mobile", "13912345678", "address", "科技园8号",
-                "province_id", "310000", "city_id", "310100", "area_id", "310104").getJSONObject("result").getString("address_id");
-        shipped = ServerForTests.call("Order.submit", "cart", "{\"4001\":\"3\",\"8001\":\"1\"}", "buy_now", "1",
-                "address_id", address, "coupon_sn", "-1").getJSONObject("result").getString("order_sn");
-        OrderStore store = ShopServer.state().orderStore;
-        store.markPaid(shipped, "支付宝支付");
-        store.markShipped(shipped);
+        shipped = ServerForTests.shippedOrder(ServerForTests.shanghaiAddress("13912345678"), "{\"4001\":\"3\",\"8001\":\"1\"}");
     }
 
     @After

@@ -1,7 +1,8 @@
 package com.tellerex.shop.activity;
 
-import static com.tellerex.shop.ViewsForTests.latestToast;
-import static com.tellerex.shop.ViewsForTests.withText;
+import static server.ServerForTests.lastToast;
+import static com.tellerex.shop.TestViews.withAnyText;
+import static server.ServerForTests.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -127,9 +128,9 @@ public class GoodsDeatilActivityTwoTest {
 
         ((View) withText(coupons, "满99减20").getParent()).findViewById(R.id.tv_coupon_row_get).performClick();
         // the page reloads and the dialog lists what can still be claimed
-        ServerForTests.waitFor(() -> withText(promotions.findViewById(R.id.ll_cuxiao_coupon), "满99减20") == null);
+        ServerForTests.waitFor(() -> withAnyText(promotions.findViewById(R.id.ll_cuxiao_coupon), "满99减20") == null);
         assertTrue(ShopServer.state().catalogue.couponHeld.get(0).test(user, 1));
-        assertEquals("领取成功", latestToast());
+        assertEquals("领取成功", lastToast());
         assertNotNull(withText(promotions.findViewById(R.id.ll_cuxiao_coupon), "满30减5"));
     }
 
@@ -187,7 +188,7 @@ public class GoodsDeatilActivityTwoTest {
         assertEquals("提醒我", text(R.id.remind_info).toString());
         click(activity.findViewById(R.id.remind_layout));
         ServerForTests.waitFor(() -> "即将开始".contentEquals(text(R.id.remind_info)));
-        assertEquals("秒杀提醒预约成功!", latestToast());
+        assertEquals("秒杀提醒预约成功!", lastToast());
 
         // the server keeps it: the detail opened again says so
         open(2, 2001);
@@ -202,7 +203,7 @@ public class GoodsDeatilActivityTwoTest {
         Dialog picker = picker();
         // two specs: nothing is chosen until a count is set
         picker.findViewById(R.id.btnConfirm).performClick();
-        ServerForTests.waitFor(() -> "请选择要购买的商品".equals(latestToast()));
+        ServerForTests.waitFor(() -> "请选择要购买的商品".equals(lastToast()));
         click(specRow(picker, 1).findViewById(R.id.btn_plus));
         click(specRow(picker, 1).findViewById(R.id.btn_plus));
         picker.findViewById(R.id.btnConfirm).performClick();
@@ -234,6 +235,6 @@ public class GoodsDeatilActivityTwoTest {
         click(activity.findViewById(R.id.iBtbuyNow));
         Dialog picker = picker();
         specRow(picker, 0).findViewById(R.id.tv_notice_me).performClick();
-        ServerForTests.waitFor(() -> "预约成功！商品到货后将以短信/消息形式通知您".equals(latestToast()));
+        ServerForTests.waitFor(() -> "预约成功！商品到货后将以短信/消息形式通知您".equals(lastToast()));
     }
 }

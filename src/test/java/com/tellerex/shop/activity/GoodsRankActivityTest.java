@@ -1,6 +1,6 @@
 package com.tellerex.shop.activity;
 
-import static com.tellerex.shop.ViewsForTests.withText;
+import static com.tellerex.shop.TestViews.withAnyText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,7 +60,7 @@ public class GoodsRankActivityTest {
         View first = ranked.getChildAt(0);
         assertEquals("01", ((TextView) first.findViewById(R.id.tv_status)).getText().toString());
         assertEquals("清新薄荷牙膏", ((TextView) first.findViewById(R.id.tv_goods_name)).getText().toString());
-        assertNull(withText(ranked, "软毛护龈牙刷 单支装"));
+        assertNull(withAnyText(ranked, "软毛护龈牙刷 单支装"));
 
         first.performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();

@@ -38,9 +38,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import server.OrderStore;
 import server.ServerForTests;
-import server.ShopServer;
 
 /**
  * The order detail by its link (job 35), receipt confirmed from it (job 34), and what it opens:
@@ -56,13 +54,8 @@ public class OrderDeatilActivityTest {
     public void setUp() throws Exception {
         ServerForTests.start();
         ServerForTests.login("13900000001");
-        String address = ServerForTests.call("Address.store", "name", "张三", "mobile", "13912345678", "address", "科技园8号",
-                "province_id", "310000", "city_id", "310100", "area_id", "310104").getJSONObject("result").getString("address_id");
-        shipped = ServerForTests.call("Order.submit", "cart", "{\"4001\":\"3\",\"8001\":\"1\",\"9001\":\"1\"}", "buy_now", "1",
-                "address_id", address, "coupon_sn", "-1", "message", "放门口").getJSONObject("result").getString("order_sn");
-        OrderStore store = ShopServer.state().orderStore;
-        store.markPaid(shipped, "支付宝支付");
-        store.markShipped(shipped);
+        shipped = ServerForTests.shippedOrder(ServerForTests.shanghaiAddress("13912345678"),
+                "{\"4001\":\"3\",\"8001\":\"1\",\"9001\":\"1\"}", "message", "放门口");
     }
 
     @After

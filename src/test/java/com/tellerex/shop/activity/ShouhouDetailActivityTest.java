@@ -45,7 +45,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-import server.OrderStore;
 import server.ServerForTests;
 import server.ShopServer;
 
@@ -63,13 +62,7 @@ public class ShouhouDetailActivityTest {
     public void setUp() throws Exception {
         ServerForTests.start();
         ServerForTests.login("13900000001");
-        String address = ServerForTests.call("Address.store", "name", "张三", "mobile", "13912345678", "address", "科技园8号",
-                "province_id", "310000", "city_id", "310100", "area_id", "310104").getJSONObject("result").getString("address_id");
-        order = ServerForTests.call("Order.submit", "cart", "{\"4001\":\"3\",\"8001\":\"1\"}", "buy_now", "1",
-                "address_id", address, "coupon_sn", "-1").getJSONObject("result").getString("order_sn");
-        OrderStore store = ShopServer.state().orderStore;
-        store.markPaid(order, "支付宝支付");
-        store.markShipped(order);
+        order = ServerForTests.shippedOrder(ServerForTests.shanghaiAddress("13912345678"), "{\"4001\":\"3\",\"8001\":\"1\"}");
         JSONArray lines = ServerForTests.call("AfterSale.apply", "order_sn", order).getJSONObject("result").getJSONArray("list");
         toothpaste = apply(lines.getJSONObject(0), "15.90", upload());
         gloves = apply(lines.getJSONObject(1), "39", "");

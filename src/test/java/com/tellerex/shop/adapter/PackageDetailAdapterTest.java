@@ -28,9 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import server.OrderStore;
 import server.ServerForTests;
-import server.ShopServer;
 
 /**
  * The goods credential of an order's goods (job 37): the goods rows of an order detail, whose
@@ -47,13 +45,7 @@ public class PackageDetailAdapterTest {
     public void setUp() throws Exception {
         ServerForTests.start();
         ServerForTests.login("13900000001");
-        String address = ServerForTests.call("Address.store", "name", "张三", "mobile", "13912345678", "address", "科技园8号",
-                "province_id", "310000", "city_id", "310100", "area_id", "310104").getJSONObject("result").getString("address_id");
-        String sn = ServerForTests.call("Order.submit", "cart", "{\"4001\":\"3\",\"9001\":\"1\"}", "buy_now", "1",
-                "address_id", address, "coupon_sn", "-1").getJSONObject("result").getString("order_sn");
-        OrderStore store = ShopServer.state().orderStore;
-        store.markPaid(sn, "支付宝支付");
-        store.markShipped(sn);
+        String sn = ServerForTests.shippedOrder(ServerForTests.shanghaiAddress("13912345678"), "{\"4001\":\"3\",\"9001\":\"1\"}");
         order = new Gson().fromJson(ServerForTests.call("Order.detail", "order_sn", sn).getJSONObject("result").toString(),
                 OrderDetailBean.class);
     }

@@ -1,6 +1,7 @@
 package com.tellerex.shop.fragment;
 
-import static com.tellerex.shop.ViewsForTests.withText;
+import static com.tellerex.shop.TestViews.withAnyText;
+import static server.ServerForTests.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -71,11 +72,11 @@ public class FenLeiMainFragmentTest {
         View categories = tab.findViewById(R.id.list_view);
         ServerForTests.waitFor(() -> withText(tab, "牙刷牙线") != null);
         assertNotNull(withText(categories, "医用耗材"));
-        assertNull(withText(tab, "手套口罩"));
+        assertNull(withAnyText(tab, "手套口罩"));
 
         click((View) withText(categories, "医用耗材").getParent());
         ServerForTests.waitFor(() -> withText(tab, "手套口罩") != null);
-        assertNull(withText(tab, "牙刷牙线"));
+        assertNull(withAnyText(tab, "牙刷牙线"));
         assertNotNull(withText(tab, "敷料棉签"));
 
         click((View) withText(tab, "手套口罩").getParent());

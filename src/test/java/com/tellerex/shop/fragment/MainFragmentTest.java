@@ -4,7 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static com.tellerex.shop.ViewsForTests.withText;
+import static com.tellerex.shop.TestViews.withAnyText;
+import static server.ServerForTests.withText;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -59,7 +60,7 @@ public class MainFragmentTest {
         State.User user = ServerForTests.login("13800000017");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View home = activity.findViewById(R.id.viewPage);
-        ServerForTests.waitFor(() -> withText(home, "热卖好物") != null && withText(home, "口罩") != null);
+        ServerForTests.waitFor(() -> withText(home, "热卖好物") != null && withAnyText(home, "口罩") != null);
 
         // a new customer is shown the new-customer screen with the activity's coupons
         Intent newcomer = shadowOf(activity).getNextStartedActivity();
@@ -67,7 +68,7 @@ public class MainFragmentTest {
         assertNotNull(newcomer.getSerializableExtra("new_coupon_data"));
 
         // a hot word opens the search with it
-        ((View) withText(home.findViewById(R.id.marquee1), "口罩").getParent()).performClick();
+        ((View) withAnyText(home.findViewById(R.id.marquee1), "口罩").getParent()).performClick();
         Intent search = shadowOf(activity).getNextStartedActivity();
         assertEquals(SearchMidActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("口罩", search.getStringExtra("search_name"));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -30,7 +32,10 @@ import server.ServerForTests;
 import server.ShopServer;
 import server.State;
 
-/** The me tab: the user's data, wallet and order counters from User.center, the goods strips. */
+/**
+ * The me tab: the user's data, wallet and order counters from User.center, the goods strips; a user
+ * whose session the server ended is logged out.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MeFragmentTest {
 
@@ -69,11 +74,20 @@ public class MeFragmentTest {
     }
 
     @Test
+    public void anEndedSessionIsLoggedOut() {
+        ServerForTests.login("13000000001");
+        SharedPreferences user = RuntimeEnvironment.getApplication().getSharedPreferences("user", 0);
+        user.edit().putString("sign", "ended-session").commit();
+        MainActivity activity = meTab();
+        ServerForTests.waitFor(() -> user.getInt("user_id", -1) == 0);
+        assertEquals("0000", user.getString("sign", null));
+        assertEquals("请先登录", ((TextView) activity.findViewById(R.id.text_user_name)).getText().toString());
+    }
+
+    @Test
     public void showsTheUsersCountersAndGoods() throws Exception {
         State.User user = ServerForTests.login("13900000001");
-        ServerForTests.call("Address.store", "address_id", "0", "name", "张三", "mobile", "13900000009",
-                "province_id", "440000", "city_id", "440300", "area_id", "440305", "address", "科技园1号", "is_default", "1");
-        ServerForTests.call("Order.submit", "cart", "{\"8001\":\"2\"}", "buy_now", "1", "coupon_sn", "-1", "address_id", "1");
+        ServerForTests.buyNow(ServerForTests.address(), "{\"8001\":\"2\"}");
         ServerForTests.call("Coupon.get", "scheme_id", "1");
         ServerForTests.call("Collection.add", "goods_spec_id", "1001");
         ServerForTests.call("Cart.addGoods", "goods_spec_id", ",4001", "num", ",3");

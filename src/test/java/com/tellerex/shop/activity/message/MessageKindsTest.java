@@ -62,8 +62,7 @@ public class MessageKindsTest {
         String address = call("Address.store", "address_id", "0", "name", "李四", "mobile", "13900000008",
                 "province_id", "440000", "city_id", "440300", "area_id", "440305", "address", "科技园2号", "is_default", "1")
                 .getJSONObject("result").getString("address_id");
-        String orderSn = call("Order.submit", "cart", "{\"1001\":\"3\"}", "buy_now", "1", "coupon_sn", "-1", "address_id", address)
-                .getJSONObject("result").getString("order_sn");
+        String orderSn = ServerForTests.buyNow(address, "{\"1001\":\"3\"}");
 
         Intent order = tapNewest(OrderMessActivity.class, "Notice.OrderNotice");
         assertEquals(OrderDeatilActivity.class.getName(), order.getComponent().getClassName());

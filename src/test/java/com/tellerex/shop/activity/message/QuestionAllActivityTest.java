@@ -1,6 +1,6 @@
 package com.tellerex.shop.activity.message;
 
-import static com.tellerex.shop.ViewsForTests.withText;
+import static server.ServerForTests.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;

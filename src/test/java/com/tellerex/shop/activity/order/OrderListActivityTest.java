@@ -40,7 +40,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import server.OrderStore;
 import server.ServerForTests;
 import server.ShopServer;
 
@@ -55,25 +54,16 @@ public class OrderListActivityTest {
     public void setUp() throws Exception {
         ServerForTests.start();
         ServerForTests.login("13900000001");
-        String address = ServerForTests.call("Address.store", "name", "张三", "mobile", "13900000001", "address", "科技园8号",
-                "province_id", "310000", "city_id", "310100", "area_id", "310104").getJSONObject("result").getString("address_id");
-        unpaid = buyNow(address, "1001", "2");
-        paid = buyNow(address, "8001", "1");
-        shipped = buyNow(address, "4001", "3");
-        OrderStore store = ShopServer.state().orderStore;
-        store.markPaid(paid, "支付宝支付");
-        store.markPaid(shipped, "支付宝支付");
-        store.markShipped(shipped);
+        String address = ServerForTests.shanghaiAddress("13900000001");
+        unpaid = ServerForTests.buyNow(address, "{\"1001\":\"2\"}");
+        paid = ServerForTests.buyNow(address, "{\"8001\":\"1\"}");
+        shipped = ServerForTests.shippedOrder(address, "{\"4001\":\"3\"}");
+        ShopServer.state().orderStore.markPaid(paid, "支付宝支付");
     }
 
     @After
     public void tearDown() {
         ServerForTests.stop();
-    }
-
-    private static String buyNow(String address, String spec, String num) throws Exception {
-        return ServerForTests.call("Order.submit", "cart", "{\"" + spec + "\":\"" + num + "\"}", "buy_now", "1",
-                "address_id", address, "coupon_sn", "-1").getJSONObject("result").getString("order_sn");
     }
 
     private static String status(String orderSn) throws Exception {
