@@ -25,7 +25,8 @@ final class CartApi implements Module {
 
     /**
      * AddCarBean. goods_spec_id and num: parallel lists (",1001,1002" and ",1,2" from the spec
-     * dialogs); all or none are added, each within its stock.
+     * dialogs); all or none are added, each within its stock. With suit_id (a bundle's dialog) one
+     * set of that bundle is kept with the cart, to be priced as the bundle (OrderStore.quote).
      */
     static Reply addGoods(Request r) {
         State.User u = r.requireUser();
@@ -48,6 +49,9 @@ final class CartApi implements Module {
         }
         for (Map.Entry<Integer, Integer> e : wanted.entrySet()) {
             store.addToCart(u, r.data().spec(e.getKey()), e.getValue());
+        }
+        if (r.integer("suit_id", 0) > 0) {
+            store.cartSuits(u).merge(r.integer("suit_id", 0), 1, Integer::sum);
         }
         return Reply.ok("加入购物车成功", Reply.obj("count", store.cart(u).size()));
     }
@@ -158,7 +162,7 @@ final class CartApi implements Module {
         int couponNum = 0;
         if (u != null) {
             List<OrderStore.Item> items = store.checkedItems(u);
-            q = store.quote(u, items, "", null);
+            q = store.quote(u, items, "", store.cartSuits(u), null);
             Map<String, Object> coupons = CouponApi.cartCoupons(r, u, items);
             couponNum = (int) coupons.get("usable_count") + (int) coupons.get("replenish_count") + (int) coupons.get("getable_count");
         }
@@ -169,7 +173,7 @@ final class CartApi implements Module {
                 "count", lines.size(),
                 "sku_num", q.items == null ? 0 : q.items.size(),
                 "goods_amount", q.payable().doubleValue(),
-                "discont_amount", q.discount.add(q.credential).add(q.coupon).doubleValue(),
+                "discont_amount", q.discount.add(q.credential).add(q.suit).add(q.coupon).doubleValue(),
                 "favourable_price_num", droppedNum,
                 "coupon_num", couponNum,
                 "top_msg", ""));

@@ -12,6 +12,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -76,13 +77,32 @@ final class OrderApi implements Module {
         return items;
     }
 
+    /**
+     * The bundles bought (suit id → sets): with buy_now=1 those of "suit_id" ({"41":"1"} from the
+     * bundle's dialog), else those added to the cart.
+     */
+    static Map<Integer, Integer> suits(Request r, State.User u) {
+        if (!"1".equals(r.str("buy_now"))) {
+            return r.state.orderStore.cartSuits(u);
+        }
+        Map<Integer, Integer> suits = new HashMap<>();
+        try {
+            for (Map.Entry<String, JsonElement> e : JsonParser.parseString(r.str("suit_id")).getAsJsonObject().entrySet()) {
+                suits.merge(Integer.parseInt(e.getKey().trim()), Integer.parseInt(e.getValue().getAsString().trim()), Integer::sum);
+            }
+        } catch (RuntimeException e) {
+            // no bundle asked for: the goods at their own prices
+        }
+        return suits;
+    }
+
     /** OrderConfirmBean: the lines, the default address, the coupons, the freight and the totals. */
     static Reply confirm(Request r) {
         State.User u = r.requireUser();
         List<OrderStore.Item> items = items(r, u);
         OrderStore.checkStock(items);
         State.Address a = AddressApi.defaultAddress(u);
-        OrderStore.Quote q = r.state.orderStore.quote(u, items, r.str("coupon_sn"), a);
+        OrderStore.Quote q = r.state.orderStore.quote(u, items, r.str("coupon_sn"), suits(r, u), a);
         long now = System.currentTimeMillis();
         List<Object> goods = new ArrayList<>();
         int count = 0;
@@ -129,8 +149,9 @@ final class OrderApi implements Module {
                         "list", coupons, "disable_list", disabled),
                 "freight", freightJson(q),
                 "order_credential_discount_amount", q.credential.doubleValue(),
-                "order_discount_amount", 0,
-                "order_discount_amount_arr", new ArrayList<>(),
+                "order_discount_amount", q.suit.doubleValue(),
+                "order_discount_amount_arr", q.suit.signum() == 0 ? new ArrayList<>()
+                        : Reply.list(Reply.obj("plan_type_name", "套装优惠", "discount_amount", Reply.money(q.suit))),
                 "activity", Reply.obj("is_presell", 0, "presell_activity", Reply.obj("pay_final_start_time", "")),
                 "allowance", Reply.obj("allowance_useable", 0, "amount_useable", 0),
                 "presell_deposit_amount", 0,
@@ -162,7 +183,7 @@ final class OrderApi implements Module {
         if (a == null) {
             throw new Reply.Failure(500, "收货地址不存在");
         }
-        return Reply.ok(freightJson(r.state.orderStore.quote(u, items(r, u), r.str("coupon_sn"), a)));
+        return Reply.ok(freightJson(r.state.orderStore.quote(u, items(r, u), r.str("coupon_sn"), suits(r, u), a)));
     }
 
     /**
@@ -179,7 +200,7 @@ final class OrderApi implements Module {
         OrderStore store = r.state.orderStore;
         List<OrderStore.Item> items = items(r, u);
         OrderStore.checkStock(items);
-        OrderStore.Quote q = store.quote(u, items, r.str("coupon_sn"), a);
+        OrderStore.Quote q = store.quote(u, items, r.str("coupon_sn"), suits(r, u), a);
         Map<String, Object> invoice = null;
         if (r.has("invoice")) {
             try {
@@ -411,7 +432,7 @@ final class OrderApi implements Module {
                         "evaluation_time", ""),
                 "amount", Reply.obj(
                         "goods", o.goodsAmount.doubleValue(),
-                        "activity", 0,
+                        "activity", o.suitDiscount.doubleValue(),
                         "coupon", o.couponDiscount.doubleValue(),
                         "allowance", 0,
                         "freight", o.freight.doubleValue(),

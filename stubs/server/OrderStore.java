@@ -44,6 +44,8 @@ public final class OrderStore {
     private final State state;
     /** user id → cart lines, newest first. */
     final Map<Integer, List<CartLine>> carts = new HashMap<>();
+    /** user id → the bundles added to the cart: suit id → sets. */
+    final Map<Integer, Map<Integer, Integer>> cartSuits = new HashMap<>();
     /** user id → coupons, oldest first. */
     final Map<Integer, List<Coupon>> coupons = new HashMap<>();
     /** scheme id → coupons handed out. */
@@ -100,8 +102,8 @@ public final class OrderStore {
         public int status = UNPAID;
         public final List<OrderLine> lines = new ArrayList<>();
         public String receiverName, receiverMobile, receiverAddress;
-        /** Goods at the selling price, the credential price's saving, the coupon, the freight, the total. */
-        public BigDecimal goodsAmount, credentialDiscount, couponDiscount, freight, amount;
+        /** Goods at the selling price, the credential price's saving, the coupon, the bundles', the freight, the total. */
+        public BigDecimal goodsAmount, credentialDiscount, couponDiscount, suitDiscount, freight, amount;
         public int weight;
         public String couponSn = "";
         public String message = "";
@@ -249,6 +251,10 @@ public final class OrderStore {
                     mine.num += l.num;
                 }
             }
+        }
+        Map<Integer, Integer> suits = cartSuits.remove(merged.id);
+        if (suits != null) {
+            suits.forEach((id, n) -> cartSuits(main).merge(id, n, Integer::sum));
         }
         List<Coupon> theirs = coupons.remove(merged.id);
         if (theirs != null) {
@@ -484,15 +490,18 @@ public final class OrderStore {
         BigDecimal goods = BigDecimal.ZERO, credential = BigDecimal.ZERO, coupon = BigDecimal.ZERO;
         /** Selling price under the list price (running discounts). */
         BigDecimal discount = BigDecimal.ZERO;
+        /** The bundles' discount_amount for each set the items hold whole (suit id → sets). */
+        BigDecimal suit = BigDecimal.ZERO;
+        final Map<Integer, Integer> suits = new HashMap<>();
         Coupon chosen;
         List<Coupon> applicable;
         Data.FreightZone zone;
         BigDecimal freight = BigDecimal.ZERO, extraFreight = BigDecimal.ZERO;
         int weight;
 
-        /** The goods after the credential price and the coupon. */
+        /** The goods after the credential price, the bundles and the coupon. */
         BigDecimal payable() {
-            return goods.subtract(credential).subtract(coupon);
+            return goods.subtract(credential).subtract(suit).subtract(coupon);
         }
 
         BigDecimal total() {
@@ -502,9 +511,10 @@ public final class OrderStore {
 
     /**
      * The totals of the items for the user: couponSn empty takes the best coupon, "-1" none, else
-     * that one (which must apply); the freight to the address (null: the default zone).
+     * that one (which must apply); the bundles asked for (suit id → sets) where the items hold them
+     * whole; the freight to the address (null: the default zone).
      */
-    Quote quote(State.User u, List<Item> items, String couponSn, State.Address address) {
+    Quote quote(State.User u, List<Item> items, String couponSn, Map<Integer, Integer> suits, State.Address address) {
         Quote q = new Quote();
         q.items = items;
         for (Item i : items) {
@@ -514,6 +524,7 @@ public final class OrderStore {
             q.discount = q.discount.add(i.spec.price.subtract(i.spec.sellingPrice()).multiply(n));
             q.weight += weight(i.spec.goods) * i.num;
         }
+        suits(q, suits);
         q.applicable = applicable(u, items);
         if (couponSn == null || couponSn.isEmpty()) {
             q.chosen = q.applicable.isEmpty() ? null : q.applicable.get(0);
@@ -526,6 +537,35 @@ public final class OrderStore {
         q.coupon = q.chosen == null ? BigDecimal.ZERO : discount(q.chosen.scheme, items);
         freight(q, address);
         return q;
+    }
+
+    /** Each set of a bundle takes its goods (any spec of each) from the items, and its discount_amount off. */
+    private void suits(Quote q, Map<Integer, Integer> suits) {
+        Map<Data.Goods, Integer> left = new HashMap<>();
+        for (Item i : q.items) {
+            left.merge(i.spec.goods, i.num, Integer::sum);
+        }
+        for (Data.Suit s : data().suits) {
+            for (int n = suits.getOrDefault(s.suit_id, 0); n > 0 && takes(s, left); n--) {
+                q.suit = q.suit.add(s.discount_amount);
+                q.suits.merge(s.suit_id, 1, Integer::sum);
+            }
+        }
+        q.suit = q.suit.min(q.goods.subtract(q.credential));
+    }
+
+    private boolean takes(Data.Suit s, Map<Data.Goods, Integer> left) {
+        Map<Data.Goods, Integer> need = new HashMap<>();
+        for (Data.SuitGoods g : s.goods) {
+            need.merge(data().spec(g.goods_spec_id).goods, g.num, Integer::sum);
+        }
+        for (Map.Entry<Data.Goods, Integer> e : need.entrySet()) {
+            if (left.getOrDefault(e.getKey(), 0) < e.getValue()) {
+                return false;
+            }
+        }
+        need.forEach((g, n) -> left.merge(g, -n, Integer::sum));
+        return true;
     }
 
     static String freightDesc(Quote q) {
@@ -563,6 +603,10 @@ public final class OrderStore {
 
     List<CartLine> cart(State.User u) {
         return carts.computeIfAbsent(u.id, k -> new ArrayList<>());
+    }
+
+    Map<Integer, Integer> cartSuits(State.User u) {
+        return cartSuits.computeIfAbsent(u.id, k -> new HashMap<>());
     }
 
     CartLine line(State.User u, int specId) {
@@ -643,12 +687,14 @@ public final class OrderStore {
         o.goodsAmount = q.goods;
         o.credentialDiscount = q.credential;
         o.couponDiscount = q.coupon;
+        o.suitDiscount = q.suit;
         o.freight = q.freight;
         o.amount = q.total();
         o.weight = q.weight;
         BigDecimal base = q.chosen == null ? BigDecimal.ZERO : eligible(q.chosen.scheme, q.items);
         BigDecimal left = q.coupon;
-        int covered = 0;
+        int covered = 0, rest = q.items.size();
+        BigDecimal suitLeft = q.suit;
         for (Item i : q.items) {
             covered += q.chosen != null && covers(q.chosen.scheme, i.spec.goods) ? 1 : 0;
         }
@@ -669,7 +715,10 @@ public final class OrderStore {
                 share = --covered == 0 ? left : q.coupon.multiply(i.total()).divide(base, 2, RoundingMode.DOWN);
                 left = left.subtract(share);
             }
-            l.amount = i.total().subtract(share);
+            // the bundles' discount spread over all lines by their amounts, the rest on the last
+            BigDecimal suitShare = q.suit.signum() == 0 ? BigDecimal.ZERO : --rest == 0 ? suitLeft : q.suit.multiply(i.total()).divide(q.goods.subtract(q.credential), 2, RoundingMode.DOWN);
+            suitLeft = suitLeft.subtract(suitShare);
+            l.amount = i.total().subtract(share).subtract(suitShare);
             o.lines.add(l);
             i.spec.stock -= i.num;
         }
@@ -681,6 +730,7 @@ public final class OrderStore {
             for (Item i : q.items) {
                 cart(u).remove(line(u, i.spec.goods_spec_id));
             }
+            q.suits.forEach((id, n) -> cartSuits(u).computeIfPresent(id, (k, has) -> has > n ? has - n : null));
         }
         orders.put(o.orderSn, o);
         fire(o);

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.math.BigDecimal;
 import java.time.Duration;
 
 import server.ServerForTests;
@@ -76,6 +78,21 @@ public class DiscountSuitActivityTest {
         }
     }
 
+    /** The bundle's goods at the specs chooseSpecs picks (each goods' first), in the bundle's numbers. */
+    private BigDecimal chosenGoods() throws Exception {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (int i = 0; i < suit.getJSONArray("goods_list").length(); i++) {
+            JSONObject goods = suit.getJSONArray("goods_list").getJSONObject(i);
+            sum = sum.add(new BigDecimal(goods.getJSONArray("spec_list").getJSONObject(0).getString("goods_price"))
+                    .multiply(BigDecimal.valueOf(goods.getInt("goods_num"))));
+        }
+        return sum;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void aBundleGoesIntoTheCartOnceEverySpecIsChosen() throws Exception {
         DiscountSuitActivity screen = Robolectric.buildActivity(DiscountSuitActivity.class).setup().get();
@@ -88,6 +105,15 @@ public class DiscountSuitActivityTest {
         goods.findViewById(R.id.btn_add_card).performClick();
         waitFor(() -> "添加购物车成功~".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(suit.getJSONArray("goods_list").length(), call("Cart.cartSize").getJSONObject("result").getInt("size"));
+        // the cart and its order take the bundle's discount off
+        BigDecimal price = chosenGoods().subtract(new BigDecimal(suit.getString("discount_amount")));
+        assertEquals(price.doubleValue(), call("Cart.detail").getJSONObject("result").getDouble("goods_amount"), 0.001);
+        String address = call("Address.store", "address_id", "0", "name", "张三", "mobile", "13900000009", "province_id", "440000",
+                "city_id", "440300", "area_id", "440305", "address", "科技园1号", "is_default", "1").getJSONObject("result").getString("address_id");
+        String sn = call("Order.submit", "cart", "{1,2,3}", "suit_id", "{1,2,3}", "buy_now", "0", "coupon_sn", "-1", "address_id", address)
+                .getJSONObject("result").getString("order_sn");
+        JSONObject order = call("Order.detail", "order_sn", sn).getJSONObject("result");
+        assertEquals(price.add(new BigDecimal(order.getString("freight"))).doubleValue(), order.getDouble("order_amount"), 0.001);
     }
 
     @Test
@@ -108,5 +134,11 @@ public class DiscountSuitActivityTest {
         assertEquals("2", cart.getString("4001"));
         OrderActivityNews confirm = Robolectric.buildActivity(OrderActivityNews.class, order).setup().get();
         waitFor(() -> withText(confirm.getWindow().getDecorView(), "清新薄荷牙膏") != null);
+        // the goods at the specs chosen, less the discount the bundle's row promised, plus the freight
+        BigDecimal off = new BigDecimal(suit.getString("discount_amount")).setScale(2);
+        assertEquals("减¥" + off, text(((RecyclerView) screen.findViewById(R.id.recyclerView)).getChildAt(0), R.id.tv_price));
+        assertEquals("-¥" + off, text(confirm.getWindow().getDecorView(), R.id.tv_discount_amount));
+        BigDecimal freight = new BigDecimal(text(confirm.getWindow().getDecorView(), R.id.text_yunfei).replace("+¥", "").trim());
+        assertEquals("¥" + chosenGoods().subtract(off).add(freight), text(confirm.getWindow().getDecorView(), R.id.text_heji));
     }
 }
