@@ -620,7 +620,7 @@ final class NoticeApi implements Module {
         State.User u = r.requireUser();
         String message = r.need("message", "请输入内容");
         List<MemberStore.Chat> chat = chat(r.state, u);
-        chat.add(bubble("4", escape(message)));
+        chat.add(bubble("4", message));
         Data.Subsidy rules = r.data().subsidy;
         int points = u.exp.useable().intValue();
         BigDecimal worth = BigDecimal.valueOf(points).divide(BigDecimal.valueOf(r.data().points_mall.points_per_yuan), 2, RoundingMode.DOWN);

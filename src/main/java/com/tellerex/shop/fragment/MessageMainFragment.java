@@ -2,6 +2,7 @@ package com.tellerex.shop.fragment;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -389,7 +390,9 @@ public class MessageMainFragment extends BaseLazyFragment {
             public void getData(SubsidyMsgBean bean, long time) {
                 if (tvToolbar != null && bean != null && bean.getList() != null) {
                     BuTieMsgBean latest = bean.getList().isEmpty() ? null : bean.getList().get(bean.getList().size() - 1);
-                    showText(tv_subsidy_content, latest == null ? null : latest.getContent(), "暂无补贴消息");
+                    String content = latest == null ? null : latest.getContent();
+                    // the helper's bubbles are HTML (SubsidyMsgAdapter shows them in a web view), the user's (type 4) plain text
+                    showText(tv_subsidy_content, content == null || "4".equals(latest.getType()) ? content : Html.fromHtml(content).toString().trim(), "暂无补贴消息");
                     showText(tv_subsidy_time, latest == null ? null : latest.getNotice_time(), "");
                     rl_subsidy_red.setVisibility(View.GONE);
                 }

@@ -83,11 +83,14 @@ public class MessageMainFragmentTest {
         call("Exp.signIn");
         String coupon = call("Notice.ServiceNotice").getJSONObject("result").getJSONArray("list").getJSONObject(0).getString("content");
         String points = call("Notice.ExpNotice").getJSONObject("result").getJSONArray("list").getJSONObject(0).getString("content");
+        // the subsidy helper's HTML, as text
+        String subsidy = call("Notice.subsidyNotice").getJSONObject("result").getJSONArray("list").getJSONObject(0).getString("content")
+                .replaceAll("<[^>]+>", "");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MessageMainFragment tab = openTab(main);
         View page = tab.getView();
-        waitFor(() -> withText(page, coupon) != null && withText(page, points) != null);
+        waitFor(() -> withText(page, coupon) != null && withText(page, points) != null && withText(page, subsidy) != null);
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_unread_num).getVisibility());
 
         click(tab, R.id.tv_clear_message);
