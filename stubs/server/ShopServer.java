@@ -24,8 +24,9 @@ import java.util.Map;
  * {@code /index.php?plat=…&ver=…&api=…&imei=…&method=Module.action}. It answers the JSON envelope
  * of {@link Reply} ({@code status}, {@code message}, {@code result}, {@code timestamp}); a method
  * that needs a user answers status 403 without a valid sign (see {@link Request#requireUser}).
- * It also serves {@code /img/<name>.png} (placeholders drawn for the data's image names) and
- * {@code /upload/<hash>} (images uploaded with User.uploadImage).
+ * It also serves {@code /img/<name>.png} (placeholders drawn for the data's image names),
+ * {@code /upload/<hash>} (images uploaded with User.uploadImage), {@code /invoice/<invoice_sn>.pdf},
+ * {@code /certificate/<bat_sn>.pdf} and {@code /download/shop-<version>.apk} (App.getLatestVersion's).
  *
  * <p>Settings: system property {@code shop.server.port} (main; 0, the default, takes any free
  * port), {@code shop.server.data} (another data file, see {@link Data}), {@code shop.server.url}
@@ -160,6 +161,8 @@ public final class ShopServer {
                 reply = upload(path.substring("/upload/".length()));
             } else if (path.startsWith("/invoice/") && path.endsWith(".pdf")) {
                 reply = invoiceFile(path.substring("/invoice/".length(), path.length() - ".pdf".length()));
+            } else if (path.startsWith("/download/shop-") && path.endsWith(".apk")) {
+                reply = apk(path.substring("/download/shop-".length(), path.length() - ".apk".length()));
             } else if (path.startsWith("/certificate/") && path.endsWith(".pdf")) {
                 reply = certificateFile(path.substring("/certificate/".length(), path.length() - ".pdf".length()));
             } else {
@@ -219,6 +222,20 @@ public final class ShopServer {
             pdf = InvoiceApi.pdf(current, invoiceSn);
         }
         return pdf == null ? Reply.notFound(invoiceSn) : Reply.bytes("application/pdf", pdf);
+    }
+
+    /** The release App.getLatestVersion announces: an empty zip archive (its end record alone) stands for its package. */
+    private static Reply apk(String version) {
+        State current = state();
+        if (current == null || !version.equals(current.data.app_version.version)) {
+            return Reply.notFound(version);
+        }
+        byte[] zip = new byte[22];
+        zip[0] = 'P';
+        zip[1] = 'K';
+        zip[2] = 5;
+        zip[3] = 6;
+        return Reply.bytes("application/vnd.android.package-archive", zip);
     }
 
     private static Reply upload(String hash) {

@@ -21,6 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 import server.ServerForTests;
 import server.ShopServer;
 
@@ -50,7 +53,7 @@ public class MainActivityUpdateTest {
     }
 
     @Test
-    public void aNewerReleaseIsOfferedAndDownloaded() {
+    public void aNewerReleaseIsOfferedAndDownloaded() throws Exception {
         ShopServer.state().data.app_version.version = "9.0.0";
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ServerForTests.waitFor(() -> updateDialog() != null);
@@ -62,5 +65,9 @@ public class MainActivityUpdateTest {
         assertEquals(ShopServer.baseUrl() + "/download/shop-9.0.0.apk", shadowOf(request).getUri().toString());
         assertEquals("application/vnd.android.package-archive", shadowOf(request).getMimeType());
         assertTrue(shadowOf(request).getDestination().toString().endsWith("/Download/yyb.apk"));
+        // the server answers the package it announced
+        HttpURLConnection apk = (HttpURLConnection) new URL(shadowOf(request).getUri().toString()).openConnection();
+        assertEquals(200, apk.getResponseCode());
+        assertEquals("application/vnd.android.package-archive", apk.getContentType());
     }
 }
