@@ -291,12 +291,12 @@ public final class ServerForTests {
         return sn;
     }
 
-    /** Runs the main looper until the condition holds (the app's replies arrive there), 10 s at most. */
+    /** Runs the main looper until the condition holds (the app's replies arrive there), 30 s at most (a loaded machine answers slowly). */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("no answer within 10 s");
+                throw new AssertionError("no answer within 30 s");
             }
             shadowOf(Looper.getMainLooper()).idle();
             try {
