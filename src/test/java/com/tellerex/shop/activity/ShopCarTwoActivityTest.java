@@ -63,6 +63,15 @@ public class ShopCarTwoActivityTest {
         return null;
     }
 
+    private static int serverNum(int specId) {
+        try {
+            CartGoodsBean line = serverLine(specId);
+            return line == null ? -1 : line.getNum();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private View row(int id, int index) {
         return all(cart.findViewById(R.id.line_layout), id).get(index);
     }
@@ -81,13 +90,14 @@ public class ShopCarTwoActivityTest {
         // one more pair of gloves, then 5 typed into the number dialog
         tap(row(R.id.btn_plus, 0));
         ServerForTests.waitFor(() -> ((TextView) row(R.id.edt_counter, 0)).getText().toString().equals("2"));
-        assertEquals(2, serverLine(8001).getNum());
+        // the counter shows the number before the server has it
+        ServerForTests.waitFor(() -> serverNum(8001) == 2);
         tap(row(R.id.edt_counter, 0));
         EditText typed = topDialog().findViewById(R.id.edt_counter3);
         typed.setText("5");
         tap(topDialog().findViewById(R.id.ibt_go));
         ServerForTests.waitFor(() -> ((TextView) row(R.id.edt_counter, 0)).getText().toString().equals("5"));
-        assertEquals(5, serverLine(8001).getNum());
+        ServerForTests.waitFor(() -> serverNum(8001) == 5);
 
         // edit mode: the checked gloves go to the favourites
         tap(cart.findViewById(R.id.ibt_edit));
