@@ -60,7 +60,7 @@ public class PhoneSession {
             "Commands (one a line):",
             "  show                      print the screen again (and write a screenshot)",
             "  tap <view>                tap a view: its id name (tv_agree) or its text (同意);",
-            "                            name#2 taps the second of several",
+            "                            name#2 taps the second of several; a link in a text by its words",
             "  type <field> <text>       type into a field (id name or hint); the text replaces its content",
             "  enter                     the keyboard's action key (search, done) on the field typed into",
             "  back                      the back key",
@@ -166,6 +166,12 @@ public class PhoneSession {
                         out.println("[the phone's permission request is in front: allow or deny]");
                         return true;
                     }
+                    // a link inside a text (《隐私政策》) unless a view is named so or reads so whole
+                    String link = named(screen, rest) ? null : Finger.tapLink(screen, rest);
+                    if (link != null) {
+                        out.println("[" + link + "]");
+                        break;
+                    }
                     Screen.Item item = one(screen, rest, false);
                     if (item == null) {
                         return true;
@@ -240,7 +246,8 @@ public class PhoneSession {
                 Crash.print(out, t);
                 continue;
             }
-            if (!tasks.follow()) {
+            boolean downloaded = Downloads.serve(app, out);
+            if (!tasks.follow() && !downloaded) {
                 break;
             }
         }
@@ -326,6 +333,17 @@ public class PhoneSession {
     }
 
     /** The one view a target names (the first when several do), or null with a note. */
+    /** Whether a shown view has this id name or reads exactly this. */
+    private static boolean named(Screen screen, String target) {
+        for (Screen.Item i : screen.find(target)) {
+            if (target.equals(Screen.idName(i.view)) || (i.view instanceof android.widget.TextView
+                    && ((android.widget.TextView) i.view).getText().toString().trim().equals(target))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private Screen.Item one(Screen screen, String target, boolean field) {
         if (target.isEmpty()) {
             out.println("[name a view: its id name or its text]");
