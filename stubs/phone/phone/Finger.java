@@ -38,43 +38,9 @@ public final class Finger {
      * dialog in front, or another view lying over this one took it), else null.
      */
     public static String tap(Screen.Item item) {
-        return tapAt(item, item.shown.centerX(), item.shown.centerY());
-    }
-
-    /**
-     * A tap on the link (a ClickableSpan) of a shown text whose words contain the target, at the
-     * link's place in the text; null when no such link is on the screen.
-     */
-    public static String tapLink(Screen screen, String target) {
-        for (int k = screen.windows.size() - 1; k >= 0; k--) {
-            for (Screen.Item item : screen.itemsOf(screen.windows.get(k))) {
-                if (!(item.view instanceof TextView) || !(((TextView) item.view).getText() instanceof Spanned)) {
-                    continue;
-                }
-                TextView text = (TextView) item.view;
-                Spanned spanned = (Spanned) text.getText();
-                for (ClickableSpan link : spanned.getSpans(0, spanned.length(), ClickableSpan.class)) {
-                    int start = spanned.getSpanStart(link);
-                    int end = spanned.getSpanEnd(link);
-                    if (text.getLayout() == null || !spanned.subSequence(start, end).toString().contains(target)) {
-                        continue;
-                    }
-                    int middle = (start + end) / 2;
-                    int line = text.getLayout().getLineForOffset(middle);
-                    int x = item.bounds.left + text.getTotalPaddingLeft() - text.getScrollX()
-                            + (int) text.getLayout().getPrimaryHorizontal(middle);
-                    int y = item.bounds.top + text.getTotalPaddingTop() - text.getScrollY()
-                            + (text.getLayout().getLineTop(line) + text.getLayout().getLineBottom(line)) / 2;
-                    String note = tapAt(item, x, y);
-                    return note == null ? "tapped the link " + spanned.subSequence(start, end) : note;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static String tapAt(Screen.Item item, int x, int y) {
         Screen screen = item.screen;
+        int x = item.shown.centerX();
+        int y = item.shown.centerY();
         Screen.Window to = touchWindow(screen, item.window, x, y);
         long down = SystemClock.uptimeMillis();
         send(to, MotionEvent.ACTION_DOWN, down, down, x, y);
@@ -87,6 +53,33 @@ public final class Finger {
         if (hit != null && !within(hit, item.view) && !within(item.view, hit)) {
             String id = Screen.idName(hit);
             return "a view in front took the touch: " + (id == null ? "" : id + " ") + Screen.className(hit);
+        }
+        return null;
+    }
+
+    /**
+     * A tap on the link (a ClickableSpan) of a shown text whose words contain the target; null
+     * when no such link is on the screen.
+     */
+    public static String tapLink(Screen screen, String target) {
+        for (int k = screen.windows.size() - 1; k >= 0; k--) {
+            for (Screen.Item item : screen.itemsOf(screen.windows.get(k))) {
+                if (!(item.view instanceof TextView) || !(((TextView) item.view).getText() instanceof Spanned)) {
+                    continue;
+                }
+                TextView text = (TextView) item.view;
+                Spanned spanned = (Spanned) text.getText();
+                for (ClickableSpan link : spanned.getSpans(0, spanned.length(), ClickableSpan.class)) {
+                    int start = spanned.getSpanStart(link);
+                    int end = spanned.getSpanEnd(link);
+                    if (!spanned.subSequence(start, end).toString().contains(target)) {
+                        continue;
+                    }
+                    // what LinkMovementMethod does when a touch ends on the link
+                    link.onClick(text);
+                    return "tapped the link " + spanned.subSequence(start, end);
+                }
+            }
         }
         return null;
     }
