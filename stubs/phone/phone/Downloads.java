@@ -26,7 +26,8 @@ import org.robolectric.shadows.ShadowDownloadManager;
  * ACTION_DOWNLOAD_COMPLETE, as the phone's service does.
  */
 final class Downloads {
-    private static long served;
+    /** The last download served; the queue numbers its downloads 0, 1, ... */
+    private static long served = -1;
 
     private Downloads() {
     }
@@ -35,7 +36,7 @@ final class Downloads {
     static boolean serve(Context context, PrintStream out) {
         ShadowDownloadManager queue = Shadow.extract(context.getSystemService(Context.DOWNLOAD_SERVICE));
         boolean any = false;
-        // the queue numbers its downloads 1, 2, ...; a removed one is gone from it
+        // a removed download is gone from the queue
         for (long id = served + 1; id <= served + queue.getRequestCount() + 8; id++) {
             DownloadManager.Request request = queue.getRequest(id);
             if (request == null) {
