@@ -52,6 +52,8 @@ public final class Tasks {
     private final List<Entry> stack = new ArrayList<>();
     private final PrintStream out;
     private final Application app = RuntimeEnvironment.getApplication();
+    /** The pictures the phone's gallery has handed over. */
+    private int pictures;
 
     public Tasks(PrintStream out) {
         this.out = out;
@@ -109,6 +111,9 @@ public final class Tasks {
     private boolean open(Intent intent, int requestCode, Entry caller) {
         String className = resolve(intent);
         if (className == null) {
+            if (picked(caller, intent, requestCode)) {
+                return false;
+            }
             out.println("[leaves the app: " + describe(intent) + "; nothing here opens it]");
             cancelled(caller, intent, requestCode);
             return false;
@@ -242,6 +247,36 @@ public final class Tasks {
             e.controller.restart().resume();
             e.resumed = true;
         }
+    }
+
+    /**
+     * The phone's gallery: a request for a picture (ACTION_GET_CONTENT of images, or a chooser of
+     * one) is answered with a new picture of its own, one plain colour each.
+     */
+    private boolean picked(Entry caller, Intent intent, int requestCode) {
+        Intent asked = Intent.ACTION_CHOOSER.equals(intent.getAction())
+                ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
+        if (asked == null || !Intent.ACTION_GET_CONTENT.equals(asked.getAction()) || asked.getType() == null
+                || !asked.getType().startsWith("image/") || caller == null || requestCode < 0) {
+            return false;
+        }
+        java.io.File file = new java.io.File(app.getExternalCacheDir(), "gallery/picture-" + (++pictures) + ".png");
+        file.getParentFile().mkdirs();
+        android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(240, 240, android.graphics.Bitmap.Config.ARGB_8888);
+        picture.eraseColor(android.graphics.Color.HSVToColor(new float[]{(pictures * 67) % 360, 0.5f, 0.9f}));
+        try (java.io.OutputStream o = new java.io.FileOutputStream(file)) {
+            picture.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o);
+        } catch (java.io.IOException e) {
+            return false;
+        }
+        out.println("[the phone's gallery hands over " + file.getName() + "]");
+        try {
+            shadowOf(caller.activity).receiveResult(intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+        } catch (Throwable t) {
+            out.println("[the app crashed taking a picture]");
+            Crash.print(out, t);
+        }
+        return true;
     }
 
     /** An activity started elsewhere (another app, a class not built) comes back empty-handed. */
