@@ -423,6 +423,13 @@ public class PhoneSession {
                 out.println("[nothing on the screen scrolls]");
                 return false;
             }
+            // a drag that starts on a collapsing header (AppBarLayout) moves the header, whatever lies under the finger
+            for (View v = item.view; vertical && v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v instanceof com.google.android.material.appbar.AppBarLayout && screen.itemOf(v) != null) {
+                    item = screen.itemOf(v);
+                    break;
+                }
+            }
         }
         android.graphics.Rect r = item.shown;
         int cx = r.centerX();

@@ -23,6 +23,6 @@ public class UnifyPayPlugin {
 
     public void sendPayRequest(UnifyPayRequest request) {
         Log.w(TAG, "payment not available: channel " + request.payChannel + " not paid");
-        Toast.makeText(context, "payment not available", Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, "支付服务暂不可用", Toast.LENGTH_SHORT).show();
     }
 }

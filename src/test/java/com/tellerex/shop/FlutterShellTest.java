@@ -52,7 +52,7 @@ public class FlutterShellTest {
         shell.getFlutterEngine().getDartExecutor().getBinaryMessenger()
                 .deliverMethodCall(shell.channel, new MethodCall("ums_alipay", "{\"tn\":\"T202612160001\"}"), answers);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("payment not available", ShadowToast.getTextOfLatestToast());
+        assertEquals("支付服务暂不可用", ShadowToast.getTextOfLatestToast());
         assertEquals(0, answers.heard.size());
 
         ShadowToast.reset();

@@ -158,7 +158,7 @@ public class OrderActivityNewsTest {
         // result screen opens
         tap(row(withText(types, "支付宝支付")));
         tap(pay.findViewById(R.id.tv_pay_confirm));
-        assertEquals("payment not available", ShadowToast.getTextOfLatestToast());
+        assertEquals("支付服务暂不可用", ShadowToast.getTextOfLatestToast());
         controller.pause().resume();
         Intent result = shadowOf(order).getNextStartedActivity();
         assertEquals(UmsPayResultActivity.class.getName(), result.getComponent().getClassName());

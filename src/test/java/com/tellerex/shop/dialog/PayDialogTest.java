@@ -94,7 +94,7 @@ public class PayDialogTest {
 
         // The plugin got the pay request; the order screen reads pay_ums on return and asks the
         // server how the payment went.
-        assertEquals("payment not available", ShadowToast.getTextOfLatestToast());
+        assertEquals("支付服务暂不可用", ShadowToast.getTextOfLatestToast());
         assertEquals("ums_zfb", SharedPreferencesUtils.getPayType(activity));
         assertNull(nextStarted());
     }
