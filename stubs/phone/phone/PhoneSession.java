@@ -333,11 +333,10 @@ public class PhoneSession {
     }
 
     /** The one view a target names (the first when several do), or null with a note. */
-    /** Whether a shown view has this id name or reads exactly this. */
+    /** Whether a shown view has this id name or reads exactly this (find's first two passes). */
     private static boolean named(Screen screen, String target) {
         for (Screen.Item i : screen.find(target)) {
-            if (target.equals(Screen.idName(i.view)) || (i.view instanceof android.widget.TextView
-                    && ((android.widget.TextView) i.view).getText().toString().trim().equals(target))) {
+            if (Screen.matches(i.view, target, 0) || Screen.matches(i.view, target, 1)) {
                 return true;
             }
         }

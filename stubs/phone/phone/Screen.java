@@ -255,7 +255,7 @@ public final class Screen {
         }
     }
 
-    private static boolean matches(View v, String target, int pass) {
+    static boolean matches(View v, String target, int pass) {
         if (pass == 0) {
             return target.equals(idName(v));
         }
