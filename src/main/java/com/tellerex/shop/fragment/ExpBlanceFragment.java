@@ -85,6 +85,8 @@ public class ExpBlanceFragment extends BaseLazyFragment {
         // Only events of type 12345 trigger a reload, and only on the type-2 tab.
         if (event.getType() == 12345) {
             if (type == 2) {
+                offset = 0;
+                listDatas.clear();
                 getData();
             }
         }

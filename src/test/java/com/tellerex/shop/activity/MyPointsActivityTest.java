@@ -74,6 +74,25 @@ public class MyPointsActivityTest {
         assertEquals("MyPoints", signIn.getStringExtra("from_activity"));
     }
 
+    /** Back from sign-in the income tab reloads: each record once, a new one with them. */
+    @Test
+    public void incomeReloadedOnce() throws Exception {
+        State.User user = ServerForTests.login("13800000048");
+        ServerForTests.post("Exp.signIn");
+        MyPointsActivity activity = Robolectric.buildActivity(MyPointsActivity.class).setup().get();
+        RecyclerView income = list(activity, 2);
+        ServerForTests.waitFor(() -> income.getAdapter().getItemCount() == 1);
+
+        synchronized (server.ShopServer.state()) {
+            user.exp.add(new BigDecimal(2), "task", "积分任务", "T48", "完成任务");
+        }
+        activity.findViewById(R.id.tv_go_get_points).performClick();
+        Intent signIn = shadowOf(activity).getNextStartedActivity();
+        Robolectric.buildActivity(SignInActivity.class, signIn).setup().get().onBackPressed();
+        ServerForTests.waitFor(() -> income.getAdapter().getItemCount() >= 2);
+        assertEquals(2, income.getAdapter().getItemCount());
+    }
+
     /** The list of the tab of that type. */
     private static RecyclerView list(MyPointsActivity activity, int type) {
         RecyclerView[] found = new RecyclerView[1];
