@@ -71,6 +71,10 @@ public class GuideActicity extends BaseActivity implements ViewPager.OnPageChang
         initView();
         //初始化引导点
         initPoint();
+        // 只有一页时第一页即最后一页，显示按钮
+        if (imgPath.length == 1) {
+            imageButton.setVisibility(View.VISIBLE);
+        }
 
     }
 
