@@ -29,7 +29,7 @@ import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 
 /**
- * Settings screen. It shows the cache size, the sharing switch and links to account, address,
+ * Settings screen. It shows the cache size, the recommendation switch and links to account, address,
  * policy and permission pages.
  */
 public class SettingActivity extends BaseActivity {
