@@ -260,7 +260,10 @@ final class AccountApi implements Module {
                 "exp", u.exp.useable().intValue());
     }
 
-    /** OperationBean: folds merge_user_id into main_user_id, the two accounts of the token. */
+    /**
+     * OperationBean: folds merge_user_id into main_user_id, the two accounts of the token. The
+     * sessions of the folded account go on as the kept one's, so the app keeps its user_id and sign.
+     */
     static Reply accountMerge(Request r) {
         State.User[] pair = mergePair(r);
         int main = r.integer("main_user_id", 0);
@@ -269,6 +272,8 @@ final class AccountApi implements Module {
         if (!matches) {
             throw new Reply.Failure(500, "合并账号不匹配");
         }
+        r.state.sessions.replaceAll((sign, id) -> id == merged ? main : id);
+        r.state.mergedInto.put(merged, main);
         r.state.merge(r.state.user(main), r.state.user(merged));
         return Reply.ok("合并成功", Reply.obj("user_id", main));
     }

@@ -109,7 +109,7 @@ public final class Request {
             return null;
         }
         int claimed = integer("user_id", 0);
-        return claimed == 0 || claimed == u.id ? u : null;
+        return claimed == 0 || claimed == u.id || state.mergedInto.getOrDefault(claimed, 0) == u.id ? u : null;
     }
 
     /** The user, or status 403 for the app to send its user to the login. */

@@ -43,6 +43,8 @@ public final class State {
     final Map<Integer, User> users = new LinkedHashMap<>();
     /** sign → user id. */
     final Map<String, Integer> sessions = new HashMap<>();
+    /** id of an account folded by Account.accountMerge → id of the account kept. */
+    final Map<Integer, Integer> mergedInto = new HashMap<>();
     /** mobile + "|" + type → code. */
     final Map<String, SmsCode> smsCodes = new HashMap<>();
     /** hash → image. */

@@ -116,6 +116,8 @@ public class PhoneBindActivityTest {
         assertNull(ShopServer.state().user(wx.id));
         assertSame(phone, ServerForTests.user("13900000002"));
         assertEquals(15, phone.exp.useable().intValue());
+        // the session the app holds now answers as the kept account
+        assertEquals(phone.id, ServerForTests.userInfo().getInfo().getUser_id());
 
         ServerForTests.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.btn_know);
         assertEquals(MainActivity.class.getName(), shadowOf(pick).getNextStartedActivity().getComponent().getClassName());
