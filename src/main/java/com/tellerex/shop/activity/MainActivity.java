@@ -586,6 +586,12 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         Logger.e("onNewIntent");
+        Uri uri = intent.getData();
+        if (uri != null && "/Category.listing".equals(uri.getPath())) {
+            currentTabIndex = 1;
+            viewPage.setCurrentItem(currentTabIndex);
+            return;
+        }
         //fragmentStr的赋值
         if (intent.getStringExtra("toFragment") != null) {
             String fragmentStr = intent.getStringExtra("toFragment");

@@ -11,11 +11,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.example.lib_common.utils.SharedPreferencesUtils;
 import com.flyco.tablayout.CommonTabLayout;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -141,5 +144,16 @@ public class MainFragmentTest {
         SharedPreferencesUtils.setAppNoticeTime(app, shownAt - 3 * 24 * 60 * 60 * 1000L);
         Robolectric.buildActivity(MainActivity.class).setup();
         ServerForTests.waitFor(() -> notices() == 2);
+    }
+
+    /** A Category.listing link (the hot page's banner) reaches the running main screen (singleTask) and shows the categories tab. */
+    @Test
+    public void aCategoryListingLinkShowsTheCategoriesTab() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ViewPager tabs = main.get().findViewById(R.id.viewPage);
+        assertEquals(0, tabs.getCurrentItem());
+        main.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(ShopServer.state().data.link("Category.listing"))));
+        assertEquals(1, tabs.getCurrentItem());
+        assertEquals(1, ((CommonTabLayout) main.get().findViewById(R.id.tabLayout)).getCurrentTab());
     }
 }
