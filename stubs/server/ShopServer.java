@@ -102,11 +102,16 @@ public final class ShopServer {
         return port();
     }
 
-    public static synchronized void stop() {
-        if (http != null) {
-            http.stop(0);
+    /** Stops outside the lock: a request still being served may ask for state() or port(). */
+    public static void stop() {
+        HttpServer running;
+        synchronized (ShopServer.class) {
+            running = http;
             http = null;
             state = null;
+        }
+        if (running != null) {
+            running.stop(0);
         }
     }
 
