@@ -57,6 +57,7 @@ public final class Tasks {
 
     public Tasks(PrintStream out) {
         this.out = out;
+        Robolectric.setupContentProvider(Gallery.class, Gallery.AUTHORITY);
     }
 
     /** The activity in front, or null when the app has no screen left. */
@@ -250,28 +251,40 @@ public final class Tasks {
     }
 
     /**
-     * The phone's gallery: a request for a picture (ACTION_GET_CONTENT of images, or a chooser of
-     * one) is answered with a new picture of its own, one plain colour each.
+     * The phone's gallery and camera: a request for a picture (ACTION_GET_CONTENT or ACTION_PICK of
+     * images, or a chooser of one) is answered with a new picture of its own, one plain colour each,
+     * as a file link for ACTION_GET_CONTENT and as a link of the phone's media store (Gallery) for
+     * ACTION_PICK; a photo (ACTION_IMAGE_CAPTURE) is such a picture written to the output the app gives.
      */
     private boolean picked(Entry caller, Intent intent, int requestCode) {
         Intent asked = Intent.ACTION_CHOOSER.equals(intent.getAction())
                 ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
-        if (asked == null || !Intent.ACTION_GET_CONTENT.equals(asked.getAction()) || asked.getType() == null
-                || !asked.getType().startsWith("image/") || caller == null || requestCode < 0) {
+        if (asked == null || caller == null || requestCode < 0) {
+            return false;
+        }
+        android.net.Uri output = android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.getAction())
+                ? asked.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT) : null;
+        boolean pick = Intent.ACTION_PICK.equals(asked.getAction());
+        if (output == null && (!pick && !Intent.ACTION_GET_CONTENT.equals(asked.getAction()) || asked.getType() == null
+                || !asked.getType().startsWith("image/"))) {
             return false;
         }
         java.io.File file = new java.io.File(app.getExternalCacheDir(), "gallery/picture-" + (++pictures) + ".png");
         file.getParentFile().mkdirs();
         android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(240, 240, android.graphics.Bitmap.Config.ARGB_8888);
         picture.eraseColor(android.graphics.Color.HSVToColor(new float[]{(pictures * 67) % 360, 0.5f, 0.9f}));
-        try (java.io.OutputStream o = new java.io.FileOutputStream(file)) {
+        try (java.io.OutputStream o = output != null ? app.getContentResolver().openOutputStream(output)
+                : new java.io.FileOutputStream(file)) {
             picture.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o);
         } catch (java.io.IOException e) {
             return false;
         }
-        out.println("[the phone's gallery hands over " + file.getName() + "]");
+        out.println(output != null ? "[the phone's camera takes a picture to " + output + "]"
+                : "[the phone's gallery hands over " + file.getName() + "]");
+        Intent result = output != null ? null : new Intent().setData(pick
+                ? android.net.Uri.parse("content://" + Gallery.AUTHORITY + file.getPath()) : android.net.Uri.fromFile(file));
         try {
-            shadowOf(caller.activity).receiveResult(intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+            shadowOf(caller.activity).receiveResult(intent, Activity.RESULT_OK, result);
         } catch (Throwable t) {
             out.println("[the app crashed taking a picture]");
             Crash.print(out, t);
