@@ -8,5 +8,5 @@ set -euo pipefail
 cd "$(dirname "$0")"
 mvn -q -DskipTests test-compile < /dev/null
 mvn -q dependency:build-classpath -Dmdep.outputFile=target/phone.classpath -Dmdep.includeScope=test < /dev/null
-exec java -Djava.awt.headless=true -Drobolectric.usePreinstrumentedJars=false ${JAVA_OPTS:-} \
+exec java -Djava.awt.headless=true -Drobolectric.usePreinstrumentedJars=false --add-opens java.base/java.io=ALL-UNNAMED ${JAVA_OPTS:-} \
     -cp "target/test-classes:target/classes:$(cat target/phone.classpath)" phone.Phone "$@"

@@ -37,7 +37,7 @@ public class PDFPagerAdapter extends PagerAdapter {
         }
         try {
             renderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
-        } catch (IOException | RuntimeException e) {
+        } catch (IOException | RuntimeException | NoSuchMethodError e) {
             Log.e(TAG, "Cannot open " + file, e);
             renderer = null;
         }
