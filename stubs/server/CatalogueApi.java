@@ -137,6 +137,11 @@ final class CatalogueApi implements Module {
             activity.add(Reply.obj("type", "new_customer", "url", "new_customer", "icon", Data.img(r.base, newcomer.banner),
                     "index_banner", Data.img(r.base, newcomer.banner), "scheme_list", PromotionApi.schemes(r, newcomer.coupon_scheme_ids)));
         }
+        // the allowance snap-up's H5 page (an outside host) opens it through goAllowanceSnaup
+        for (Data.Allowance a : data.allowances) {
+            activity.add(Reply.obj("type", "allowance", "url", "https://www.shop.example/views/wap/activity/allowance.html?allowance_id=" + a.allowance_id,
+                    "icon", Data.img(r.base, a.banner), "index_banner", Data.img(r.base, a.banner)));
+        }
         // the page's poster shows four of its goods (PageDetailActivity offers it from four on)
         for (Data.PageModule m : page.modules) {
             for (Data.Goods g : moduleGoods(data, m)) {

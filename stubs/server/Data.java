@@ -171,8 +171,9 @@ public final class Data {
     /**
      * An activity over goods: plan_type "discount" (its price is the spec's discount_price),
      * "presell" (price, deposit; delivery send_day days after payment), "more_then_cheap" (tiers:
-     * from num pieces, percent of the price) or "new_customer" (price for a buyer's first order).
-     * It runs from start_day (days from today, at 00:00) for days days.
+     * from num pieces, percent of the price), "new_customer" (price for a buyer's first order) or
+     * another type, a zone that only gathers goods (the aggregate zone shows it). It runs from
+     * start_day (days from today, at 00:00) for days days.
      */
     public static final class Promotion {
         public int activity_id;
@@ -281,10 +282,14 @@ public final class Data {
         public int day;
     }
 
-    /** A points-allowance snap-up: goods bought with allowance_num points off, for days days. */
+    /**
+     * A points-allowance snap-up: goods bought with allowance_num points off, for days days; its
+     * banner floats on the home page.
+     */
     public static final class Allowance {
         public int allowance_id;
         public int days;
+        public String banner;
         public List<AllowanceGoods> goods = new ArrayList<>();
     }
 

@@ -11,8 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,12 +23,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.lib_common.utils.SharedPreferencesUtils;
 import com.flyco.tablayout.CommonTabLayout;
 import com.tellerex.shop.R;
+import com.tellerex.shop.activity.AllowanceSnaupActivity;
+import com.tellerex.shop.activity.H5CommonActivity;
 import com.tellerex.shop.activity.MainActivity;
 import com.tellerex.shop.activity.SearchMidActivity;
+import com.tellerex.shop.activity.SeoMainActivity;
+import com.tellerex.shop.activity.coupon.JuHeGoodsActivity;
 import com.tellerex.shop.activity.newscomer.NewsComerShowActivity;
 import com.tellerex.shop.dialog.GoodsAddCarDialog;
 import com.tellerex.shop.widget.AppNoticeDialog;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +43,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import server.Data;
 import server.ServerForTests;
@@ -101,6 +111,56 @@ public class MainFragmentTest {
         TextView badge = (TextView) ((CommonTabLayout) activity.findViewById(R.id.tabLayout)).getMsgView(3);
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("1", badge.getText().toString());
+    }
+
+    /**
+     * Page.index links the anniversary event and the aggregate zone from the home's shortcuts, and
+     * gives the allowance snap-up as the floating activity, whose H5 page opens it.
+     */
+    @Test
+    public void theHomeOpensTheAnniversaryTheZoneAndTheAllowanceSnapUp() throws Exception {
+        ServerForTests.login("13800000020");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View home = activity.findViewById(R.id.viewPage);
+        ServerForTests.waitFor(() -> home.findViewById(R.id.gridview_1) != null
+                && home.findViewById(R.id.ad_img).getVisibility() == View.VISIBLE);
+        shadowOf(activity).clearNextStartedActivities();
+        GridView shortcuts = home.findViewById(R.id.gridview_1);
+        JSONArray tiles = null;
+        JSONArray modules = ServerForTests.call("Page.index").getJSONObject("result").getJSONArray("list");
+        for (int i = 0; i < modules.length(); i++) {
+            tiles = "home3".equals(modules.getJSONObject(i).getString("type")) ? modules.getJSONObject(i).getJSONArray("banner_list") : tiles;
+        }
+        int opened = 0;
+        for (int i = 0; i < tiles.length(); i++) {
+            String url = tiles.getJSONObject(i).getString("url");
+            if (url.equals("anniversary") || url.equals("zone")) {
+                // a user's taps, more than a second apart (MainFragment.isFastClick)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+                shortcuts.performItemClick(shortcuts.getChildAt(i), i, 0);
+                Intent screen = shadowOf(activity).getNextStartedActivity();
+                if (url.equals("anniversary")) {
+                    assertEquals(SeoMainActivity.class.getName(), screen.getComponent().getClassName());
+                } else {
+                    assertEquals(JuHeGoodsActivity.class.getName(), screen.getComponent().getClassName());
+                    assertTrue(ServerForTests.call("Promotion.activityList", "activity_type", screen.getStringExtra("activity_type"))
+                            .getJSONObject("result").getJSONArray("list").length() > 0);
+                }
+                opened++;
+            }
+        }
+        assertEquals(2, opened);
+
+        // the floating allowance entry opens its H5 page, whose script opens the snap-up
+        home.findViewById(R.id.ad_img).performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(H5CommonActivity.class.getName(), page.getComponent().getClassName());
+        H5CommonActivity h5 = Robolectric.buildActivity(H5CommonActivity.class, page).setup().get();
+        Object bridge = shadowOf((WebView) h5.findViewById(R.id.web_view)).getJavascriptInterface("android");
+        String id = android.net.Uri.parse(page.getStringExtra("url")).getQueryParameter("allowance_id");
+        bridge.getClass().getMethod("goAllowanceSnaup", String.class).invoke(bridge, id);
+        assertEquals(AllowanceSnaupActivity.class.getName(), shadowOf(h5).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(200, ServerForTests.call("Allowance.snapUpList", "allowance_id", id).getInt("status"));
     }
 
     private static int notices() {
