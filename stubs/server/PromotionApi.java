@@ -335,14 +335,23 @@ final class PromotionApi implements Module {
             for (BiPredicate<State.User, Integer> hook : r.state.catalogue.couponHeld) {
                 held |= u != null && hook.test(u, c.scheme_id);
             }
-            // the coupon kinds the coupon rows draw (as Coupon.couponCenter names them)
+            // the coupon kinds the coupon rows draw (as Coupon.couponCenter names them), a goods or
+            // brand coupon with the first three goods of its range (as there)
             String type = "goods".equals(c.range) ? "single_amount" : "brand".equals(c.range) ? "single_brand_amount" : "amount";
+            List<Object> goods = new ArrayList<>();
+            for (Data.Goods g : r.data().goods) {
+                if (goods.size() < 3 && !"amount".equals(type) && g.status == 1 && !g.specs.isEmpty() && r.state.orderStore.covers(c, g)) {
+                    Map<String, Object> card = Catalogue.card(r, g.specs.get(0));
+                    goods.add(Reply.obj("goods_name", card.get("goods_name"), "image", card.get("image"),
+                            "price", card.get("price"), "url", card.get("url")));
+                }
+            }
             list.add(Reply.obj("scheme_id", c.scheme_id, "title", c.title, "type", type,
                     "amount", Reply.money(c.amount), "discount", 0, "order_amount_limit", c.min_amount.doubleValue(),
                     "order_goods_limit", 0, "desc", "满" + c.min_amount.stripTrailingZeros().toPlainString() + "元可用",
                     "valid_days", c.valid_days, "start_time", Catalogue.time(Catalogue.day(0)),
                     "end_time", Catalogue.time(Catalogue.day(c.valid_days) - 1000), "image_url", "", "is_get", held ? 1 : 0, "is_usable", 1, "expire_status", 0,
-                    "url", r.data().link("Coupon.useableGoodsList", "scheme_id", c.scheme_id), "goods_list", new ArrayList<>()));
+                    "url", r.data().link("Coupon.useableGoodsList", "scheme_id", c.scheme_id), "goods_list", goods));
         }
         return list;
     }

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ServerForTests;
@@ -54,6 +55,8 @@ public class BrandMsgListActivityTest {
     }
 
     @Test
+    // a phone's height: the brand coupon row with its goods leaves the news below it room
+    @Config(qualifiers = "w360dp-h800dp")
     public void aBrandsNewsOpensWithItsCouponToClaim() throws Exception {
         BrandMsgListActivity list = openList();
         assertNotNull(withText(list.getWindow().getDecorView(), "精工医疗"));

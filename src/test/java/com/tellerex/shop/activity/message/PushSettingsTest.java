@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.function.ToIntFunction;
@@ -81,6 +82,8 @@ public class PushSettingsTest {
     }
 
     @Test
+    // a phone's height: the brand coupon row with its goods leaves the news below it room
+    @Config(qualifiers = "w360dp-h800dp")
     public void aBrandsPushIsSwitchedOffAndTheBrandUnfollowedFromItsMessages() throws Exception {
         call("Brand.followBrand", "brand_id", "5");
         Intent intent = new Intent(app, BrandMessActivity.class).putExtra("brand_id", "5").putExtra("brand_name", "精工医疗");
