@@ -148,7 +148,9 @@ final class PromotionApi implements Module {
             for (Data.Spec s : specs) {
                 Map<String, Object> card = Catalogue.card(r, s);
                 Data.PromoGoods g = Catalogue.entry(p.goods, s.goods_spec_id);
-                card.put("presell_deposit_amount", Reply.money(g.deposit));
+                // a presell paid in full (is_presell 3) shows its whole price there, another its deposit
+                boolean full = Integer.valueOf(3).equals(((Map<?, ?>) card.get("promotion")).get("is_presell"));
+                card.put("presell_deposit_amount", Reply.money(full ? g.price : g.deposit));
                 byBrand.computeIfAbsent(s.goods.brand_id, k -> new ArrayList<>()).add(card);
             }
             List<Object> brands = new ArrayList<>();
