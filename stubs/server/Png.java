@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.Locale;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
@@ -18,21 +19,40 @@ final class Png {
     private Png() {
     }
 
-    /** A plain placeholder for an image name: one colour derived from the name, a lighter band. */
+    /** The letters of the names, 5 by 7 dots each (a row a base-32 digit): 0-9, a-z, '-', '_', '.'. */
+    private static final String LETTERS = "0123456789abcdefghijklmnopqrstuvwxyz-_.";
+    private static final String DOTS = "ehjlphe4c4444eeh1248vv2421he26aiv22vgu11he68guhhev124888ehhehheehhf12c"
+            + "ehhvhhhuhhuhhuehggghesihhhisvgguggvvggugggehgnhhfhhhvhhhe44444e72222ic"
+            + "hikokihggggggvhrllhhhhhpljhhehhhhheuhhugggehhhliduhhukihfgge11uv444444"
+            + "hhhhhhehhhhha4hhhlllahha4ahhhhha444v1248gv000v000000000v00000cc";
+
+    /**
+     * A plain placeholder for an image name: one colour of its own, derived from the name, with
+     * the name written on it in dark letters (up to three lines at the top, clear of the middle).
+     */
     static byte[] placeholder(String name) {
         int size = 120;
-        int h = name.hashCode();
-        float hue = ((h >>> 8) % 360) / 360f;
-        int[] base = hsv(hue, 0.45f, 0.85f);
-        int[] light = hsv(hue, 0.25f, 0.95f);
+        byte[] h = sha256(name.getBytes(StandardCharsets.UTF_8));
+        int[] base = hsv(((h[0] & 0xff) << 8 | (h[1] & 0xff)) % 360 / 360f, 0.35f + (h[2] & 0xff) / 640f, 0.7f + (h[3] & 0xff) / 1020f);
         byte[] pixels = new byte[size * size * 3];
-        for (int y = 0; y < size; y++) {
-            for (int x = 0; x < size; x++) {
-                int[] c = Math.abs(x - y) < size / 6 ? light : base;
-                int i = (y * size + x) * 3;
-                pixels[i] = (byte) c[0];
-                pixels[i + 1] = (byte) c[1];
-                pixels[i + 2] = (byte) c[2];
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = (byte) base[i % 3];
+        }
+        String text = name.toLowerCase(Locale.ROOT);
+        for (int k = 0; k < Math.min(text.length(), 27); k++) {
+            int letter = LETTERS.indexOf(text.charAt(k));
+            for (int row = 0; letter >= 0 && row < 7; row++) {
+                int bits = Character.digit(DOTS.charAt(letter * 7 + row), 32);
+                for (int col = 0; col < 5; col++) {
+                    if ((bits >> (4 - col) & 1) == 1) {
+                        // a dot is 2 by 2 pixels; nine letters a line
+                        int x = 6 + k % 9 * 12 + col * 2, y = 6 + k / 9 * 18 + row * 2;
+                        for (int p = 0; p < 4; p++) {
+                            int i = ((y + p / 2) * size + x + p % 2) * 3;
+                            pixels[i] = pixels[i + 1] = pixels[i + 2] = 0x33;
+                        }
+                    }
+                }
             }
         }
         return encode(size, size, 2, pixels);
