@@ -632,11 +632,9 @@ final class InvoiceApi implements Module {
      */
     static void orderDetail(Request r, State.User u, OrderStore.Order o, Map<String, Object> detail) {
         MemberStore.InvoiceApplication a = live(r.state, o.orderSn);
-        Map<String, Object> info = a != null ? a.info : o.invoice;
-        if (info != null) {
-            info = new LinkedHashMap<>(info);
-            info.put("invoice_id", text(info, "invoice_id").isEmpty() ? "0" : text(info, "invoice_id"));
-        }
+        // an order placed without an invoice: type_id 2, as the checkout's 不开发票 sends it
+        Map<String, Object> info = new LinkedHashMap<>(a != null ? a.info : o.invoice != null ? o.invoice : Reply.obj("type_id", 2));
+        info.put("invoice_id", text(info, "invoice_id").isEmpty() ? "0" : text(info, "invoice_id"));
         List<Object> titles = new ArrayList<>();
         for (MemberStore.InvoiceTitle t : titlesOf(r.state, u)) {
             titles.add(titleJson(t));

@@ -404,7 +404,6 @@ final class OrderApi implements Module {
         for (OrderStore.AfterSale a : store.afterSalesOf(u)) {
             afterSales += a.orderSn.equals(o.orderSn) ? 1 : 0;
         }
-        Map<String, Object> invoice = o.invoice != null && o.invoice.get("invoice_id") != null ? o.invoice : null;
         Map<String, Object> json = Reply.obj(
                 "order_sn", o.orderSn,
                 "status", o.status,
@@ -448,7 +447,6 @@ final class OrderApi implements Module {
                 "server_time", System.currentTimeMillis() / 1000,
                 "is_presell", 0,
                 "presell_activity", Reply.obj("activity_id", ""),
-                "invoice_info", invoice,
                 "invoice_list", new ArrayList<>(),
                 "invoice_apply_able", invoiceApplyAble(r.state, o),
                 "exp", 0,
