@@ -42,14 +42,14 @@ final class BuyHelperApi implements Module {
         return Catalogue.price(data, spec).compareTo(spec.price) < 0;
     }
 
-    static Map<String, Object> listJson(Data data, int id, String title, String description, List<Integer> specs, int wanted) {
+    static Map<String, Object> listJson(Data data, int id, String title, String description, List<Integer> specs, List<Integer> wanted) {
         boolean promotion = false;
         for (Integer specId : specs) {
             Data.Spec spec = data.spec(specId);
             promotion |= spec != null && promoted(data, spec);
         }
         return Reply.obj("helper_id", id, "title", title, "description", description, "goods_count", specs.size(),
-                "has_promotion", promotion ? 1 : 0, "is_add", specs.contains(wanted) ? 1 : 0);
+                "has_promotion", promotion ? 1 : 0, "is_add", !wanted.isEmpty() && specs.containsAll(wanted) ? 1 : 0);
     }
 
     static List<MemberStore.BuyList> listsOf(State s, State.User u) {
@@ -72,11 +72,11 @@ final class BuyHelperApi implements Module {
         throw new Reply.Failure(500, "清单不存在");
     }
 
-    /** BuyHelpBean: the shop's lists, or with type "my_list" the user's (is_add: holds goods_spec_id). */
+    /** BuyHelpBean: the shop's lists, or with type "my_list" the user's (is_add: holds the goods_spec_id ",id,id"). */
     static Reply listing(Request r) {
         State.User u = r.requireUser();
         Data data = r.data();
-        int wanted = r.integer("goods_spec_id", 0);
+        List<Integer> wanted = r.ids("goods_spec_id");
         List<Object> list = new ArrayList<>();
         if ("my_list".equals(r.str("type"))) {
             for (MemberStore.BuyList l : listsOf(r.state, u)) {
@@ -169,19 +169,34 @@ final class BuyHelperApi implements Module {
         return Reply.ok(Reply.obj("count", list.size(), "list", list));
     }
 
-    /** addGoods: goods_spec_id into the user's list helper_id. */
+    /**
+     * addGoods: goods_spec_id (one, or an order's ",id,id") into the user's list helper_id; those
+     * on sale and not in it yet.
+     */
     static Reply addGoods(Request r) {
         State.User u = r.requireUser();
         MemberStore.BuyList l = list(r, u);
-        Data.Spec spec = r.data().spec(r.integer("goods_spec_id", 0));
-        if (!OrderStore.onSale(spec)) {
+        List<Data.Spec> specs = new ArrayList<>();
+        for (Integer id : r.ids("goods_spec_id")) {
+            Data.Spec spec = r.data().spec(id);
+            if (OrderStore.onSale(spec) && !specs.contains(spec)) {
+                specs.add(spec);
+            }
+        }
+        if (specs.isEmpty()) {
             throw new Reply.Failure(500, "商品不存在或已下架");
         }
-        if (l.items.containsValue(spec.goods_spec_id)) {
+        int item = 0, added = 0;
+        for (Data.Spec spec : specs) {
+            if (!l.items.containsValue(spec.goods_spec_id)) {
+                item = r.state.members.next();
+                l.items.put(item, spec.goods_spec_id);
+                added++;
+            }
+        }
+        if (added == 0) {
             throw new Reply.Failure(500, "该商品已在清单中");
         }
-        int item = r.state.members.next();
-        l.items.put(item, spec.goods_spec_id);
         return Reply.ok("已加入清单", Reply.obj("helper_item_id", item, "goods_count", l.items.size()));
     }
 

@@ -360,6 +360,8 @@ final class OrderApi implements Module {
                     "order_goods_count", num,
                     "order_goods_list", goods,
                     "useable_button_list", buttons(o),
+                    // the row's 更多: a bought order's goods into a purchase list (bought as BuyHelper counts it)
+                    "more_button_list", o.payTime > 0 && o.status != OrderStore.REFUNDED ? Reply.list("add_buy_helper_list") : new ArrayList<>(),
                     "order_cancel", o.status == OrderStore.UNPAID ? String.valueOf(store.closesAt(o)) : "0",
                     "server_time", String.valueOf(now),
                     "exp", 0,
