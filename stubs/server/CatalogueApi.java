@@ -528,10 +528,14 @@ final class CatalogueApi implements Module {
         BigDecimal suitDiscount = BigDecimal.ZERO;
         for (Data.Suit s : PromotionApi.suitsOf(data, g)) {
             Map<String, Object> suit = PromotionApi.suit(r, s);
-            suits.add(Reply.obj("suit_name", s.suit_name, "suit_main_img", suit.get("suit_main_img"),
-                    "discount_amount", s.discount_amount.doubleValue(), "discount_percent", suit.get("discount_percent"),
-                    "goods_name", g.goods_name, "spec_name", spec.spec_name, "goods_num", PromotionApi.suitPieces(s),
-                    "image", card.get("image"), "price", suit.get("suit_price"), "url", card.get("url")));
+            // one row a goods of the bundle (the dialog lists them)
+            for (Object o : (List<?>) suit.get("goods_list")) {
+                Map<?, ?> each = (Map<?, ?>) o;
+                suits.add(Reply.obj("suit_name", s.suit_name, "suit_main_img", suit.get("suit_main_img"),
+                        "discount_amount", s.discount_amount.doubleValue(), "discount_percent", suit.get("discount_percent"),
+                        "goods_name", each.get("goods_name"), "spec_name", each.get("goods_spec_name"), "goods_num", each.get("goods_num"),
+                        "image", each.get("goods_image"), "price", each.get("goods_price"), "url", each.get("goods_url")));
+            }
             suitDiscount = suitDiscount.max(s.discount_amount);
         }
         List<Object> coupons = new ArrayList<>();

@@ -494,14 +494,6 @@ final class PromotionApi implements Module {
         return list;
     }
 
-    static int suitPieces(Data.Suit s) {
-        int n = 0;
-        for (Data.SuitGoods g : s.goods) {
-            n += g.num;
-        }
-        return n;
-    }
-
     /**
      * A bundle (DiscountSuitBean.ListBean): its goods at their default spec (each with the specs
      * one may pick instead), the full price less discount_amount.
