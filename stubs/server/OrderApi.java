@@ -360,6 +360,8 @@ final class OrderApi implements Module {
                     "order_goods_count", num,
                     "order_goods_list", goods,
                     "useable_button_list", buttons(o),
+                    // the row's 更多: a bought order's goods into a purchase list (bought as BuyHelper counts it)
+                    "more_button_list", o.payTime > 0 && o.status != OrderStore.REFUNDED ? Reply.list("add_buy_helper_list") : new ArrayList<>(),
                     "order_cancel", o.status == OrderStore.UNPAID ? String.valueOf(store.closesAt(o)) : "0",
                     "server_time", String.valueOf(now),
                     "exp", 0,
@@ -404,7 +406,6 @@ final class OrderApi implements Module {
         for (OrderStore.AfterSale a : store.afterSalesOf(u)) {
             afterSales += a.orderSn.equals(o.orderSn) ? 1 : 0;
         }
-        Map<String, Object> invoice = o.invoice != null && o.invoice.get("invoice_id") != null ? o.invoice : null;
         Map<String, Object> json = Reply.obj(
                 "order_sn", o.orderSn,
                 "status", o.status,
@@ -448,7 +449,6 @@ final class OrderApi implements Module {
                 "server_time", System.currentTimeMillis() / 1000,
                 "is_presell", 0,
                 "presell_activity", Reply.obj("activity_id", ""),
-                "invoice_info", invoice,
                 "invoice_list", new ArrayList<>(),
                 "invoice_apply_able", invoiceApplyAble(r.state, o),
                 "exp", 0,
