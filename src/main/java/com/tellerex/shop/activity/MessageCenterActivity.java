@@ -157,6 +157,8 @@ public class MessageCenterActivity extends BaseActivity {
 
 
     private void setPageSelect(int position) {
+        mPosition = position;
+        type = position == 0 ? "promotion" : "notice";
         if (position == 0) {
             tvTabYouhui.setTextColor(Color.parseColor("#E40073"));
             lineOne.setVisibility(View.VISIBLE);

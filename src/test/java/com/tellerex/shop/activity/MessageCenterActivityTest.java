@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.example.lib_common.utils.SharedPreferencesUtils;
 import com.tellerex.shop.R;
@@ -78,6 +79,21 @@ public class MessageCenterActivityTest {
         waitFor(() -> SharedPreferencesUtils.getPromotionMess(app) == 0);
         assertEquals(View.GONE, activity.findViewById(R.id.tv_youhui_num).getVisibility());
         assertEquals(0, list("promotion").getInt("promotion_unread"));
+    }
+
+    @Test
+    public void readAllAfterASwipeMarksThePageShown() throws Exception {
+        int promotions = list("promotion").getInt("promotion_unread");
+        assertTrue(list("notice").getInt("notice_unread") > 0);
+
+        MessageCenterActivity activity = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(1);
+        waitFor(() -> SharedPreferencesUtils.getNoticeMess(app) > 0);
+        activity.findViewById(R.id.tv_remake_read).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
+        waitFor(() -> SharedPreferencesUtils.getNoticeMess(app) == 0 || SharedPreferencesUtils.getPromotionMess(app) == 0);
+        assertEquals(0, list("notice").getInt("notice_unread"));
+        assertEquals(promotions, list("promotion").getInt("promotion_unread"));
     }
 
     @Test
