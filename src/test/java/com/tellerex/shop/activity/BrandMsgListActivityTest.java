@@ -11,10 +11,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.tellerex.shop.R;
 import com.tellerex.shop.activity.message.BrandMessActivity;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -88,5 +91,18 @@ public class BrandMsgListActivityTest {
         list.findViewById(R.id.tv_delete).performClick();
         waitFor(() -> list.findViewById(R.id.main) == null);
         assertEquals(0, groups().length());
+    }
+
+    @Test
+    public void deletingANoticeListsTheCouponsOnce() throws Exception {
+        JSONObject result = call("Notice.brandNotice", "brand_id", "5").getJSONObject("result");
+        String first = result.getJSONArray("list").getJSONObject(0).getString("title");
+        BrandMessActivity brand = Robolectric.buildActivity(BrandMessActivity.class,
+                new Intent().putExtra("brand_id", "5")).setup().get();
+        waitFor(() -> withText(brand.getWindow().getDecorView(), first) != null);
+        brand.findViewById(R.id.deltete).performClick();
+        waitFor(() -> withText(brand.getWindow().getDecorView(), first) == null);
+        RecyclerView coupons = brand.findViewById(R.id.recyclerViewCoupon);
+        assertEquals(result.getJSONArray("coupon_list").length(), coupons.getAdapter().getItemCount());
     }
 }

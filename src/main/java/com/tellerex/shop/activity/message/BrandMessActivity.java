@@ -399,7 +399,8 @@ public class BrandMessActivity extends BaseActivity {
         httpManager.deleteNotice(params, new Callback<String>() {
             @Override
             public void getData(String response) {
-                // The notice list is cleared before reloading because requestDatas appends.
+                // Both lists are cleared before reloading because requestDatas appends.
+                listCoupons.clear();
                 listNotice.clear();
                 requestDatas(brand_id);
                 hideLoading();
