@@ -54,7 +54,7 @@ import server.ShopServer;
  * is how Robolectric starts (the name keeps surefire off it).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = Pictures.class)
 public class PhoneSession {
     static final String HELP = String.join("\n",
             "Commands (one a line):",
