@@ -97,6 +97,7 @@ public class BrandMsgListActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     public void deletingANoticeListsTheCouponsOnce() throws Exception {
         JSONObject result = call("Notice.brandNotice", "brand_id", "5").getJSONObject("result");
         String first = result.getJSONArray("list").getJSONObject(0).getString("title");
