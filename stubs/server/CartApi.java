@@ -6,6 +6,7 @@ package server;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -118,9 +119,11 @@ final class CartApi implements Module {
 
     /**
      * CartInfoBean: the lines (filtered by category_id, a top-level category, or favourable_price=1,
-     * the lines whose price dropped since they were added) in one group, the ones taken off sale
-     * in its disable_list; the totals of all checked lines after the best coupon. No user: an
-     * empty cart.
+     * the lines whose price dropped since they were added) in groups by their activity's plan
+     * (that of their promotion's first desc_list entry, none for the rest), the ones taken off
+     * sale in a group's disable_list; the totals of all checked lines after the best coupon,
+     * priced as an order prices them (an unchecked line as if bought alone). No user: an empty
+     * cart.
      */
     static Reply detail(Request r, State.User u) {
         OrderStore store = r.state.orderStore;
@@ -128,8 +131,16 @@ final class CartApi implements Module {
         int category = r.integer("category_id", 0);
         boolean dropped = "1".equals(r.str("favourable_price"));
         List<OrderStore.CartLine> lines = u == null ? new ArrayList<OrderStore.CartLine>() : store.cart(u);
-        List<Object> list = new ArrayList<>();
-        List<Object> disabled = new ArrayList<>();
+        OrderStore.Quote q = new OrderStore.Quote();
+        int couponNum = 0;
+        if (u != null) {
+            List<OrderStore.Item> items = store.checkedItems(u);
+            q = store.quote(u, items, "", store.cartSuits(u), null);
+            Map<String, Object> coupons = CouponApi.cartCoupons(r, u, items);
+            couponNum = (int) coupons.get("usable_count") + (int) coupons.get("replenish_count") + (int) coupons.get("getable_count");
+        }
+        Map<String, Map<String, Object>> groups = new LinkedHashMap<>();
+        int listed = 0;
         Map<Integer, Integer> perCategory = new LinkedHashMap<>();
         int droppedNum = 0;
         for (OrderStore.CartLine l : lines) {
@@ -144,7 +155,22 @@ final class CartApi implements Module {
             if ((category != 0 && category != top) || (dropped && !isDropped)) {
                 continue;
             }
-            (OrderStore.onSale(s) ? list : disabled).add(lineJson(r, u, l, s));
+            OrderStore.Item item = null;
+            for (OrderStore.Item i : q.items) {
+                item = i.spec == s ? i : item;
+            }
+            if (item == null) {
+                item = new OrderStore.Item(u, s, l.num);
+                store.price(u, Collections.singletonList(item));
+            }
+            Map<String, Object> plan = plan(r, s);
+            Map<String, Object> group = groups.computeIfAbsent(plan.get("plan_type") + ":" + plan.get("plan_id"), k -> Reply.obj(
+                    "list", new ArrayList<>(), "disable_list", new ArrayList<>(), "disable_count", 0, "desc", plan.get("desc"),
+                    "type_for_order", plan.get("plan_type"), "plan_id_for_order", plan.get("plan_id"), "info", Reply.obj("lable", plan.get("label"))));
+            boolean onSale = OrderStore.onSale(s);
+            ((List<Object>) group.get(onSale ? "list" : "disable_list")).add(lineJson(r, l, item));
+            group.merge("disable_count", onSale ? 0 : 1, (a, b) -> (int) a + (int) b);
+            listed++;
         }
         List<Object> categories = new ArrayList<>();
         categories.add(Reply.obj("title", "全部", "category_id", 0, "goods_num", lines.size(), "select", category == 0));
@@ -153,36 +179,31 @@ final class CartApi implements Module {
             categories.add(Reply.obj("title", c == null ? "其他" : c.name, "category_id", e.getKey(),
                     "goods_num", e.getValue(), "select", category == e.getKey()));
         }
-        List<Object> groups = new ArrayList<>();
-        if (!list.isEmpty() || !disabled.isEmpty()) {
-            groups.add(Reply.obj("list", list, "disable_list", disabled, "disable_count", disabled.size(),
-                    "desc", "", "type_for_order", "", "plan_id_for_order", 0, "info", Reply.obj("lable", "")));
-        }
-        OrderStore.Quote q = new OrderStore.Quote();
-        int couponNum = 0;
-        if (u != null) {
-            List<OrderStore.Item> items = store.checkedItems(u);
-            q = store.quote(u, items, "", store.cartSuits(u), null);
-            Map<String, Object> coupons = CouponApi.cartCoupons(r, u, items);
-            couponNum = (int) coupons.get("usable_count") + (int) coupons.get("replenish_count") + (int) coupons.get("getable_count");
-        }
         return Reply.ok(Reply.obj(
-                "group_list", groups,
+                "group_list", new ArrayList<>(groups.values()),
                 "category_list", categories,
-                "goods_num", list.size() + disabled.size(),
+                "goods_num", listed,
                 "count", lines.size(),
                 "sku_num", q.items == null ? 0 : q.items.size(),
                 "goods_amount", q.payable().doubleValue(),
-                "discont_amount", q.discount.add(q.credential).add(q.suit).add(q.coupon).doubleValue(),
+                "discont_amount", q.discount.add(q.credential).add(q.tier).add(q.suit).add(q.coupon).doubleValue(),
                 "favourable_price_num", droppedNum,
                 "coupon_num", couponNum,
                 "top_msg", ""));
     }
 
-    /** CartGoodsBean. */
-    static Map<String, Object> lineJson(Request r, State.User u, OrderStore.CartLine l, Data.Spec s) {
-        BigDecimal unit = OrderStore.unitPrice(u, s);
-        boolean credential = unit.compareTo(s.sellingPrice()) < 0;
+    /** The line's activity plan: its promotion's first desc_list entry (Catalogue.promotion), else none. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> plan(Request r, Data.Spec s) {
+        List<Object> descs = (List<Object>) Catalogue.promotion(r, s).get("desc_list");
+        return descs.isEmpty() ? Reply.obj("plan_type", "", "plan_id", 0, "desc", "", "label", "") : (Map<String, Object>) descs.get(0);
+    }
+
+    /** CartGoodsBean: the line at its item's prices, with its promotion's desc_list and plan. */
+    static Map<String, Object> lineJson(Request r, OrderStore.CartLine l, OrderStore.Item item) {
+        Data.Spec s = item.spec;
+        BigDecimal unit = item.unit;
+        boolean credential = unit.compareTo(item.price) < 0;
         BigDecimal drop = l.addedPrice.subtract(unit);
         Data.Goods g = s.goods;
         return Reply.obj(
@@ -194,7 +215,7 @@ final class CartApi implements Module {
                 "image", Data.img(r.base, g.images.isEmpty() ? null : g.images.get(0)),
                 "price", Reply.money(unit),
                 "price_market", Reply.money(s.market_price),
-                "sub_total", Reply.money(unit.multiply(BigDecimal.valueOf(l.num))),
+                "sub_total", Reply.money(item.paid),
                 "has_credential_price", credential ? 1 : 0,
                 "credential_price", Reply.money(unit),
                 "favourable_price", drop.signum() > 0 ? drop.doubleValue() : 0,
@@ -202,8 +223,10 @@ final class CartApi implements Module {
                 "is_online", g.status,
                 "disabled_type", g.status == 1 ? null : "product_off_sale",
                 "goods_type", 0,
+                "type_for_order", plan(r, s).get("plan_type"),
+                "plan_id_for_order", plan(r, s).get("plan_id"),
                 "url", r.data().link("Goods.detail", "goods_id", g.goods_id, "goods_spec_id", s.goods_spec_id),
-                "promotion", Reply.obj("labels", g.labels, "init_labels", g.labels, "desc_list", new ArrayList<>(),
+                "promotion", Reply.obj("labels", g.labels, "init_labels", g.labels, "desc_list", Catalogue.promotion(r, s).get("desc_list"),
                         "is_discount", s.discount_price != null ? 1 : 0, "is_presell", 0, "is_snap_up", 0));
     }
 }

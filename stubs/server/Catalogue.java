@@ -11,6 +11,7 @@ import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
@@ -23,7 +24,8 @@ import java.util.Map;
  *
  * <p>For the cart and order part: {@link #price(Data, Data.Spec)} is what one piece costs now (a
  * running flash sale's price, else the discount price, else a presell's price, else the price);
- * {@link #newCustomerPrice} the price of a new customer's first order.
+ * {@link #newCustomerPrice} the price of a new customer's first order; {@link #offer} and
+ * {@link #tierPercent} what the order part's pricing takes from the activities.
  */
 public final class Catalogue {
     static final String TIME = "yyyy-MM-dd HH:mm:ss";
@@ -166,6 +168,63 @@ public final class Catalogue {
     public static BigDecimal newCustomerPrice(Data data, Data.Spec spec) {
         Data.Promotion p = promotion(data, "new_customer", spec.goods_spec_id, System.currentTimeMillis());
         return p == null ? null : entry(p.goods, spec.goods_spec_id).price;
+    }
+
+    /**
+     * The price of a spec that holds for a number of pieces per user (the cart and order part's
+     * {@code OrderStore.price}): an activity's price up to its per-user limit, counted over the
+     * activity's specs since its start; pieces past it cost the spec's price. A flash sale's limit
+     * is hard: the order takes no more.
+     */
+    static final class Offer {
+        final Object activity;
+        final BigDecimal price;
+        /** 0: any number. */
+        final int limit;
+        final List<Integer> specs = new ArrayList<>();
+        final long since;
+        final boolean hard;
+
+        Offer(Object activity, BigDecimal price, int limit, List<Data.PromoGoods> goods, long since, boolean hard) {
+            this.activity = activity;
+            this.price = price;
+            this.limit = limit;
+            goods.forEach(g -> specs.add(g.goods_spec_id));
+            this.since = since;
+            this.hard = hard;
+        }
+    }
+
+    /**
+     * The offer of the spec for the user now: the new-customer price for a new customer, else a
+     * running flash sale's (one round's limit on the spec), else a discount activity's; null: the
+     * {@link #price} for every piece.
+     */
+    static Offer offer(State state, State.User u, Data.Spec spec, long now) {
+        int id = spec.goods_spec_id;
+        Data.Promotion newcomer = promotion(state.data, "new_customer", id, now);
+        if (newcomer != null && isNewCustomer(state, u)) {
+            return new Offer(newcomer, newCustomerPrice(state.data, spec), newcomer.num_limit_user_total, newcomer.goods, start(newcomer), false);
+        }
+        Data.SnapPlan plan = snapPlan(state.data, id, now);
+        Data.PromoGoods g = plan == null ? null : entry(plan.goods, id);
+        if (g != null && status(plan, now) == 1 && g.sold < g.stock) {
+            return new Offer(g, g.price, g.limit, Collections.singletonList(g), start(plan), true);
+        }
+        Data.Promotion discount = promotion(state.data, "discount", id, now);
+        if (spec.discount_price != null && discount != null) {
+            return new Offer(discount, spec.discount_price, discount.num_limit_user_total, discount.goods, start(discount), false);
+        }
+        return null;
+    }
+
+    /** The percent paid for pieces of a more-for-less activity: its best tier reached, else 100. */
+    static int tierPercent(Data.Promotion p, int pieces) {
+        int percent = 100;
+        for (Data.Tier t : p.tiers) {
+            percent = pieces >= t.num ? Math.min(percent, t.percent) : percent;
+        }
+        return percent;
     }
 
     /** A user who has not ordered yet (the order part counts "orders.total"). */

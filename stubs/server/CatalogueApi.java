@@ -557,7 +557,7 @@ final class CatalogueApi implements Module {
                 "image_list", images,
                 "bg_banner_url", images,
                 "goods_type", g.goods_type,
-                "price", card.get("price"),
+                "price", Integer.valueOf(1).equals(promo.get("is_new_customer")) ? Reply.money(Catalogue.newCustomerPrice(data, spec)) : card.get("price"),
                 "price_market", card.get("price_market"),
                 "credential_price", spec.credential_price == null ? 0 : spec.credential_price.doubleValue(),
                 "has_credential_price", spec.credential_price != null ? 1 : 0,

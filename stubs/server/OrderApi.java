@@ -13,6 +13,7 @@ import com.google.gson.reflect.TypeToken;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -96,7 +97,10 @@ final class OrderApi implements Module {
         return suits;
     }
 
-    /** OrderConfirmBean: the lines, the default address, the coupons, the freight and the totals. */
+    /**
+     * OrderConfirmBean: the lines, the default address, the coupons, the freight and the totals,
+     * priced as OrderStore.price prices them; the lines over their offer's limit in notice.list.
+     */
     static Reply confirm(Request r) {
         State.User u = r.requireUser();
         List<OrderStore.Item> items = items(r, u);
@@ -105,15 +109,25 @@ final class OrderApi implements Module {
         OrderStore.Quote q = r.state.orderStore.quote(u, items, r.str("coupon_sn"), suits(r, u), a);
         long now = System.currentTimeMillis();
         List<Object> goods = new ArrayList<>();
+        List<Object> limits = new ArrayList<>();
+        Map<String, BigDecimal> tiers = new LinkedHashMap<>();
         int count = 0;
         BigDecimal credentialSaving = BigDecimal.ZERO;
         for (OrderStore.Item i : items) {
             Data.Goods g = i.spec.goods;
+            String image = Data.img(r.base, g.images.isEmpty() ? null : g.images.get(0));
+            if (i.over()) {
+                limits.add(Reply.obj("goods_name", g.goods_name, "spec_name", i.spec.spec_name, "image", image,
+                        "price", Reply.money(i.offer.price), "user_buyable_num", i.left));
+            }
+            if (i.tier.signum() > 0) {
+                tiers.merge(i.more.name, i.tier, BigDecimal::add);
+            }
             goods.add(Reply.obj(
                     "title", g.specs.size() > 1 ? g.goods_name + " " + i.spec.spec_name : g.goods_name,
-                    "image", Data.img(r.base, g.images.isEmpty() ? null : g.images.get(0)),
+                    "image", image,
                     "num", i.num,
-                    "price", i.spec.sellingPrice().doubleValue(),
+                    "price", i.price.doubleValue(),
                     "weight_single", String.valueOf(r.state.orderStore.weight(g)),
                     "goods_type", 0,
                     "is_pj", 0,
@@ -142,6 +156,11 @@ final class OrderApi implements Module {
             }
         }
         boolean verified = OrderStore.verified(u);
+        List<Object> discounts = new ArrayList<>();
+        if (q.suit.signum() > 0) {
+            discounts.add(Reply.obj("plan_type_name", "套装优惠", "discount_amount", Reply.money(q.suit)));
+        }
+        tiers.forEach((name, amount) -> discounts.add(Reply.obj("plan_type_name", name, "discount_amount", Reply.money(amount))));
         return Reply.ok(Reply.obj(
                 "goods", Reply.obj("amount", q.goods.doubleValue(), "count", count, "points", 0, "list", goods),
                 "address", Reply.obj("default", a == null ? null : address(a)),
@@ -149,9 +168,9 @@ final class OrderApi implements Module {
                         "list", coupons, "disable_list", disabled),
                 "freight", freightJson(q),
                 "order_credential_discount_amount", q.credential.doubleValue(),
-                "order_discount_amount", q.suit.doubleValue(),
-                "order_discount_amount_arr", q.suit.signum() == 0 ? new ArrayList<>()
-                        : Reply.list(Reply.obj("plan_type_name", "套装优惠", "discount_amount", Reply.money(q.suit))),
+                "order_discount_amount", q.suit.add(q.tier).doubleValue(),
+                "order_discount_amount_arr", discounts,
+                "notice", Reply.obj("content", "", "list", limits),
                 "activity", Reply.obj("is_presell", 0, "presell_activity", Reply.obj("pay_final_start_time", "")),
                 "allowance", Reply.obj("allowance_useable", 0, "amount_useable", 0),
                 "presell_deposit_amount", 0,
@@ -189,7 +208,8 @@ final class OrderApi implements Module {
     /**
      * OrderSubmitBean: an unpaid order of the items to address_id with coupon_sn ("" the best,
      * "-1" none), message, print_credential and the invoice asked for; the cart's lines leave the
-     * cart.
+     * cart. Lines over a hard limit (a flash sale's) make no order: they come back in
+     * exclude_spec, all_exclude 1 when no line is left.
      */
     static Reply submit(Request r) {
         State.User u = r.requireUser();
@@ -201,6 +221,17 @@ final class OrderApi implements Module {
         List<OrderStore.Item> items = items(r, u);
         OrderStore.checkStock(items);
         OrderStore.Quote q = store.quote(u, items, r.str("coupon_sn"), suits(r, u), a);
+        List<Object> excluded = new ArrayList<>();
+        for (OrderStore.Item i : items) {
+            if (i.over() && i.offer.hard) {
+                Data.Goods g = i.spec.goods;
+                excluded.add(Reply.obj("goods_spec_id", i.spec.goods_spec_id, "num", i.num, "title", g.goods_name + " " + i.spec.spec_name,
+                        "image_url", Data.img(r.base, g.images.isEmpty() ? null : g.images.get(0))));
+            }
+        }
+        if (!excluded.isEmpty()) {
+            return Reply.ok(Reply.obj("order_sn", "", "exclude_spec", excluded, "all_exclude", excluded.size() == items.size() ? 1 : 0));
+        }
         Map<String, Object> invoice = null;
         if (r.has("invoice")) {
             try {

@@ -102,7 +102,7 @@ public final class OrderStore {
         public int status = UNPAID;
         public final List<OrderLine> lines = new ArrayList<>();
         public String receiverName, receiverMobile, receiverAddress;
-        /** Goods at the selling price, the credential price's saving, the coupon, the bundles', the freight, the total. */
+        /** Goods at the selling price, the credential price's saving, the coupon, the bundles' and tiers', the freight, the total. */
         public BigDecimal goodsAmount, credentialDiscount, couponDiscount, suitDiscount, freight, amount;
         public int weight;
         public String couponSn = "";
@@ -321,7 +321,10 @@ public final class OrderStore {
 
     /** What the user pays for one: the credential price for a verified buyer where it is lower. */
     static BigDecimal unitPrice(State.User u, Data.Spec s) {
-        BigDecimal selling = s.sellingPrice();
+        return unitPrice(u, s, s.sellingPrice());
+    }
+
+    static BigDecimal unitPrice(State.User u, Data.Spec s, BigDecimal selling) {
         return verified(u) && s.credential_price != null && s.credential_price.compareTo(selling) < 0 ? s.credential_price : selling;
     }
 
@@ -329,21 +332,84 @@ public final class OrderStore {
         return s != null && s.goods.status == 1;
     }
 
-    /** One spec bought num times at the user's price. */
+    /** One spec bought num times at the user's price ({@link #price} sets it among the others bought). */
     static final class Item {
         final Data.Spec spec;
         final int num;
-        final BigDecimal unit;
+        /** The first piece's price, and the user's; all pieces at those prices; the more-for-less tier's saving. */
+        BigDecimal price, unit, selling, paid, tier = BigDecimal.ZERO;
+        /** The offer of its price and the pieces the user may still have at it; the more-for-less activity. */
+        Catalogue.Offer offer;
+        int left;
+        Data.Promotion more;
 
         Item(State.User u, Data.Spec spec, int num) {
             this.spec = spec;
             this.num = num;
+            this.price = spec.sellingPrice();
             this.unit = unitPrice(u, spec);
+            this.selling = price.multiply(BigDecimal.valueOf(num));
+            this.paid = unit.multiply(BigDecimal.valueOf(num));
         }
 
+        /** After the tier. */
         BigDecimal total() {
-            return unit.multiply(BigDecimal.valueOf(num));
+            return paid.subtract(tier);
         }
+
+        /** More pieces than the offer's limit leaves. */
+        boolean over() {
+            return offer != null && num > left;
+        }
+    }
+
+    /**
+     * Prices the items for the user, the one path of the cart, Order.confirm and Order.submit:
+     * the offer's price (Catalogue.offer) for the pieces its per-user limit leaves after the
+     * user's orders and the items before, the spec's price for the rest, each at the credential
+     * price where lower for a verified buyer; then, off each more-for-less activity's items, the
+     * tier that their pieces together reach.
+     */
+    void price(State.User u, List<Item> items) {
+        long now = System.currentTimeMillis();
+        Map<Object, Integer> left = new HashMap<>();
+        Map<Data.Promotion, Integer> pieces = new HashMap<>();
+        for (Item i : items) {
+            Catalogue.Offer o = Catalogue.offer(state, u, i.spec, now);
+            int special = i.num;
+            i.offer = o;
+            i.price = i.spec.sellingPrice();
+            if (o != null) {
+                i.left = o.limit == 0 ? i.num : left.computeIfAbsent(o.activity, k -> Math.max(0, o.limit - bought(u, o.specs, o.since)));
+                special = Math.min(i.num, i.left);
+                left.put(o.activity, i.left - special);
+                i.price = special > 0 ? o.price : i.spec.price;
+            }
+            BigDecimal offered = o == null ? i.price : o.price;
+            BigDecimal n = BigDecimal.valueOf(special), rest = BigDecimal.valueOf(i.num - special);
+            i.unit = unitPrice(u, i.spec, i.price);
+            i.selling = offered.multiply(n).add(i.spec.price.multiply(rest));
+            i.paid = unitPrice(u, i.spec, offered).multiply(n).add(unitPrice(u, i.spec, i.spec.price).multiply(rest));
+            i.more = Catalogue.promotion(data(), "more_then_cheap", i.spec.goods_spec_id, now);
+            if (i.more != null) {
+                pieces.merge(i.more, i.num, Integer::sum);
+            }
+        }
+        for (Item i : items) {
+            int percent = i.more == null ? 100 : Catalogue.tierPercent(i.more, pieces.get(i.more));
+            i.tier = i.paid.multiply(BigDecimal.valueOf(100 - percent)).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP);
+        }
+    }
+
+    /** The pieces of the specs in the user's orders that are not cancelled, since then (ms). */
+    int bought(State.User u, List<Integer> specs, long since) {
+        int n = 0;
+        for (Order o : ordersOf(u)) {
+            for (OrderLine l : o.lines) {
+                n += o.status != CANCELED && o.createTime >= since && specs.contains(l.specId) ? l.num : 0;
+            }
+        }
+        return n;
     }
 
     /** Each item on sale and in stock, else the failure the order screen shows. */
@@ -486,8 +552,8 @@ public final class OrderStore {
 
     static final class Quote {
         List<Item> items;
-        /** At the selling price; the credential price's saving; the coupon's. */
-        BigDecimal goods = BigDecimal.ZERO, credential = BigDecimal.ZERO, coupon = BigDecimal.ZERO;
+        /** At the selling price; the credential price's saving; the more-for-less tiers'; the coupon's. */
+        BigDecimal goods = BigDecimal.ZERO, credential = BigDecimal.ZERO, tier = BigDecimal.ZERO, coupon = BigDecimal.ZERO;
         /** Selling price under the list price (running discounts). */
         BigDecimal discount = BigDecimal.ZERO;
         /** The bundles' discount_amount for each set the items hold whole (suit id → sets). */
@@ -499,9 +565,9 @@ public final class OrderStore {
         BigDecimal freight = BigDecimal.ZERO, extraFreight = BigDecimal.ZERO;
         int weight;
 
-        /** The goods after the credential price, the bundles and the coupon. */
+        /** The goods after the credential price, the tiers, the bundles and the coupon. */
         BigDecimal payable() {
-            return goods.subtract(credential).subtract(suit).subtract(coupon);
+            return goods.subtract(credential).subtract(tier).subtract(suit).subtract(coupon);
         }
 
         BigDecimal total() {
@@ -517,11 +583,12 @@ public final class OrderStore {
     Quote quote(State.User u, List<Item> items, String couponSn, Map<Integer, Integer> suits, State.Address address) {
         Quote q = new Quote();
         q.items = items;
+        price(u, items);
         for (Item i : items) {
-            BigDecimal n = BigDecimal.valueOf(i.num);
-            q.goods = q.goods.add(i.spec.sellingPrice().multiply(n));
-            q.credential = q.credential.add(i.spec.sellingPrice().subtract(i.unit).multiply(n));
-            q.discount = q.discount.add(i.spec.price.subtract(i.spec.sellingPrice()).multiply(n));
+            q.goods = q.goods.add(i.selling);
+            q.credential = q.credential.add(i.selling.subtract(i.paid));
+            q.tier = q.tier.add(i.tier);
+            q.discount = q.discount.add(i.spec.price.multiply(BigDecimal.valueOf(i.num)).subtract(i.selling));
             q.weight += weight(i.spec.goods) * i.num;
         }
         suits(q, suits);
@@ -551,7 +618,7 @@ public final class OrderStore {
                 q.suits.merge(s.suit_id, 1, Integer::sum);
             }
         }
-        q.suit = q.suit.min(q.goods.subtract(q.credential));
+        q.suit = q.suit.min(q.goods.subtract(q.credential).subtract(q.tier));
     }
 
     private boolean takes(Data.Suit s, Map<Data.Goods, Integer> left) {
@@ -653,6 +720,7 @@ public final class OrderStore {
                 items.add(new Item(u, s, l.num));
             }
         }
+        price(u, items);
         return items;
     }
 
@@ -687,7 +755,7 @@ public final class OrderStore {
         o.goodsAmount = q.goods;
         o.credentialDiscount = q.credential;
         o.couponDiscount = q.coupon;
-        o.suitDiscount = q.suit;
+        o.suitDiscount = q.suit.add(q.tier);
         o.freight = q.freight;
         o.amount = q.total();
         o.weight = q.weight;
@@ -708,7 +776,7 @@ public final class OrderStore {
             l.image = i.spec.goods.images.isEmpty() ? null : i.spec.goods.images.get(0);
             l.num = i.num;
             l.weight = weight(i.spec.goods);
-            l.price = i.unit;
+            l.price = i.paid.divide(BigDecimal.valueOf(i.num), 2, RoundingMode.HALF_UP);
             BigDecimal share = BigDecimal.ZERO;
             if (q.chosen != null && covers(q.chosen.scheme, i.spec.goods)) {
                 // the coupon spread over the lines of its range by their amounts, the rest on the last
@@ -716,7 +784,7 @@ public final class OrderStore {
                 left = left.subtract(share);
             }
             // the bundles' discount spread over all lines by their amounts, the rest on the last
-            BigDecimal suitShare = q.suit.signum() == 0 ? BigDecimal.ZERO : --rest == 0 ? suitLeft : q.suit.multiply(i.total()).divide(q.goods.subtract(q.credential), 2, RoundingMode.DOWN);
+            BigDecimal suitShare = q.suit.signum() == 0 ? BigDecimal.ZERO : --rest == 0 ? suitLeft : q.suit.multiply(i.total()).divide(q.goods.subtract(q.credential).subtract(q.tier), 2, RoundingMode.DOWN);
             suitLeft = suitLeft.subtract(suitShare);
             l.amount = i.total().subtract(share).subtract(suitShare);
             o.lines.add(l);

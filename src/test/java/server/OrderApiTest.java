@@ -58,9 +58,10 @@ public class OrderApiTest {
     @Before
     public void startServer() throws Exception {
         app = ServerForTests.start();
-        // the cart sells at the catalogue's price: the gloves' flash-sale round (00:00-10:00) is
-        // left out, so the totals below are list prices at any hour
+        // the cart sells at the catalogue's price: the gloves' flash-sale round (00:00-10:00) and
+        // the toothbrush's new-customer price are left out, so the totals below are list prices at any hour
         ShopServer.state().data.snap_up.forEach(p -> p.goods.removeIf(g -> g.goods_spec_id == 8001));
+        ShopServer.state().data.promotions.forEach(p -> p.goods.removeIf(g -> g.goods_spec_id == 1001));
         ServerForTests.smsLogin("13900000001");
     }
 
@@ -157,6 +158,28 @@ public class OrderApiTest {
         assertEquals(300, ShopServer.state().data.spec(1001).stock);
         assertEquals(1, couponsIn("1"));
         assertEquals(0, meOrders("待付款"));
+    }
+
+    @Test
+    public void pricesKeepTheLimitsTheNewCustomerPriceAndTheTiers() {
+        String address = address();
+        ServerForTests.<AddCarBean>http(r -> manager.addShopCar(params("goods_spec_id", ",4001,5001,10001", "num", ",2,6,2"), r));
+        // a new customer's first toothpaste at 9.90, then 15.90; 23.80 for five (the discount's
+        // limit), the sixth at 28.00; two disinfectants of 多买多惠 at 9.5折: 25.80 + 147.00 + 49.40
+        assertEquals(222.2, cart("Cart.detail").getResult().getGoods_amount(), 0.001);
+        OrderConfirmBean confirm = ServerForTests.<OrderConfirmBean>http(r -> manager.orderConFirm(params("cart", "{1,2,3}", "buy_now", "0"), r)).data;
+        assertEquals(224.8, confirm.getGoods().getAmount(), 0.001);
+        assertEquals(2.6, confirm.getOrder_discount_amount(), 0.001);
+        assertEquals(5, confirm.getNotice().getList().get(0).getUser_buyable_num());
+        assertEquals(1, confirm.getNotice().getList().get(1).getUser_buyable_num());
+        String sn = ServerForTests.<OrderSubmitBean>http(r -> manager.orderSubmit(params("cart", "{1,2,3}", "buy_now", "0", "coupon_sn", "-1",
+                "address_id", address), r)).data.getOrder_sn();
+        OrderStore.Order o = ShopServer.state().orderStore.order(sn);
+        assertEquals(222.2, o.amount.subtract(o.freight).doubleValue(), 0.001);
+
+        // no longer new, and the discount's five are bought: both at their prices
+        confirm = ServerForTests.<OrderConfirmBean>http(r -> manager.orderConFirm(params("cart", "{\"4001\":\"1\",\"5001\":\"1\"}", "buy_now", "1"), r)).data;
+        assertEquals(43.9, confirm.getGoods().getAmount(), 0.001);
     }
 
     @Test

@@ -32,6 +32,7 @@ import java.math.BigDecimal;
 import java.time.Duration;
 
 import server.ServerForTests;
+import server.ShopServer;
 
 /** Bundles: a bundle's goods, each with a spec chosen, into the cart or bought at once. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +44,8 @@ public class DiscountSuitActivityTest {
     public void setUp() throws Exception {
         ServerForTests.start();
         ServerForTests.login("13800000060");
+        // the bundle's goods at their list prices: the new-customer prices left out
+        ShopServer.state().data.promotions.removeIf(p -> p.plan_type.equals("new_customer"));
         suit = call("Suit.listing").getJSONObject("result").getJSONArray("list").getJSONObject(0);
     }
 

@@ -95,8 +95,9 @@ public class OrderActivityNewsTest {
     public void confirmWithAnotherCouponAddressAndInvoice() throws Exception {
         ServerForTests.post("Invoice.userInvoiceStore", "type", "personal", "title", "张三");
         OrderActivityNews order = fromCart().get();
-        // 136.80 of goods, the best coupon (20) taken, 2.00 for the weight over 1 kg
-        assertEquals("¥118.80", text(order, R.id.text_heji));
+        // 132.80 of goods (the new customer's first toothbrush at 5.90), the best coupon (20)
+        // taken, 2.00 for the weight over 1 kg
+        assertEquals("¥114.80", text(order, R.id.text_heji));
         assertEquals("张三", text(order, R.id.text_name));
 
         // the gloves' coupon instead
@@ -106,7 +107,7 @@ public class OrderActivityNewsTest {
             glovesCoupon = (View) glovesCoupon.getParent();
         }
         tap(glovesCoupon);
-        ServerForTests.waitFor(() -> text(order, R.id.text_heji).equals("¥133.80"));
+        ServerForTests.waitFor(() -> text(order, R.id.text_heji).equals("¥129.80"));
 
         // the second address, picked in the address list
         tap(order.findViewById(R.id.btn_change_add));
@@ -131,7 +132,7 @@ public class OrderActivityNewsTest {
         submit(order);
         JSONObject placed = newestOrder();
         assertEquals("STATUS_UNPAID", placed.getString("status_string"));
-        assertEquals(133.8, placed.getDouble("order_amount"), 0.001);
+        assertEquals(129.8, placed.getDouble("order_amount"), 0.001);
         assertEquals(5, placed.getJSONObject("amount").getDouble("coupon"), 0.001);
         assertEquals("李四", placed.getString("reciver_name"));
         assertEquals("工作日送货", placed.getString("message"));
@@ -146,7 +147,7 @@ public class OrderActivityNewsTest {
         OrderActivityNews order = controller.get();
         View pay = submit(order);
         View types = pay.findViewById(R.id.recycler_pay_type);
-        assertEquals("¥118.80", ((android.widget.TextView) pay.findViewById(R.id.tv_pay_amount)).getText().toString());
+        assertEquals("¥114.80", ((android.widget.TextView) pay.findViewById(R.id.tv_pay_amount)).getText().toString());
 
         // a bank transfer: the server has no billing service and refuses it
         tap(row(withText(types, "银行转账")));

@@ -83,7 +83,8 @@ public class OrderDeatilActivityTest {
         assertEquals("139****5678", text(detail, R.id.phone_number));
         assertEquals("上海市 上海市 徐汇区 科技园8号", text(detail, R.id.text_add));
         assertEquals("放门口", text(detail, R.id.liuyan));
-        assertEquals("¥114.60", text(detail, R.id.tvOrderActualPay));
+        // the new customer's first toothpaste at 9.90
+        assertEquals("¥108.60", text(detail, R.id.tvOrderActualPay));
         View goods = detail.findViewById(R.id.rlGoods);
         assertNotNull(withText(goods, "清新薄荷牙膏"));
         assertNotNull(withText(goods, "一次性丁腈手套"));

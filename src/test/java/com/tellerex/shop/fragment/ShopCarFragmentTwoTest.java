@@ -5,11 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.tellerex.shop.R;
 import com.tellerex.shop.activity.MainActivity;
 import com.tellerex.shop.activity.OrderActivityNews;
+import com.tellerex.shop.activity.coupon.CouDanGoodsListActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 import server.ServerForTests;
 
 /**
- * The cart tab (jobs 28, 30): select all, checkout, and sharing, which needs WeChat (absent here).
+ * The cart tab (jobs 28, 29, 30): select all, checkout, a line's activity tag to its add-on goods,
+ * and sharing, which needs WeChat (absent here).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopCarFragmentTwoTest {
@@ -70,12 +73,26 @@ public class ShopCarFragmentTwoTest {
         ServerForTests.waitFor(() -> confirm().getText().toString().equals("去结算(2)"));
         assertEquals(2, checked());
         tap(confirm());
-        // (the home tab may have opened its new-customer page meanwhile)
-        Intent order = shadowOf(main).getNextStartedActivity();
-        while (order != null && !order.getComponent().getClassName().equals(OrderActivityNews.class.getName())) {
-            order = shadowOf(main).getNextStartedActivity();
+        assertEquals("{1,2,3}", started(OrderActivityNews.class).getStringExtra("cart_list"));
+    }
+
+    @Test
+    public void aLinesActivityTagLeadsToItsAddOnGoods() {
+        // the new customer's toothbrush carries the new-customer activity's tag, and its 去凑单
+        // opens that activity's goods
+        TextView label = ServerForTests.withText(cart.getView(), "新人专享");
+        assertEquals("新人价¥5.90", ((TextView) ((View) label.getParent()).findViewById(R.id.text_title)).getText().toString());
+        tap(((View) label.getParent()).findViewById(R.id.tv_coudan_label));
+        assertEquals("14", started(CouDanGoodsListActivity.class).getStringExtra("plan_id_for_order"));
+    }
+
+    /** The next screen of that class started (the home tab may have opened its new-customer page meanwhile). */
+    private Intent started(Class<?> screen) {
+        Intent next = shadowOf(main).getNextStartedActivity();
+        while (next != null && !next.getComponent().getClassName().equals(screen.getName())) {
+            next = shadowOf(main).getNextStartedActivity();
         }
-        assertEquals("{1,2,3}", order.getStringExtra("cart_list"));
+        return next;
     }
 
     @Test

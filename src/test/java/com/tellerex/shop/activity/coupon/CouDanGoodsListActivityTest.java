@@ -44,6 +44,7 @@ public class CouDanGoodsListActivityTest {
     public void setUp() throws Exception {
         ServerForTests.start();
         ServerForTests.login("13900000001");
+        // 54.80: the new customer's first toothbrush at 5.90, the second at 9.90, gloves 39.00
         ServerForTests.post("Cart.addGoods", "goods_spec_id", ",1001,8001", "num", ",2,1");
     }
 
@@ -70,8 +71,8 @@ public class CouDanGoodsListActivityTest {
         // 满99减20 is held but the cart is short of it: its goods (all: the home page) open
         tap(entry);
         ServerForTests.waitFor(() -> showing(ShopCarCouPonListDialog.class) != null
-                && withText(showing(ShopCarCouPonListDialog.class), "新人满99减20（还差¥40.20）") != null);
-        View held = row(withText(showing(ShopCarCouPonListDialog.class), "新人满99减20（还差¥40.20）"));
+                && withText(showing(ShopCarCouPonListDialog.class), "新人满99减20（还差¥44.20）") != null);
+        View held = row(withText(showing(ShopCarCouPonListDialog.class), "新人满99减20（还差¥44.20）"));
         tap(held.findViewById(R.id.btnUse));
         Intent goods = shadowOf(cart).getNextStartedActivity();
         assertEquals("1", goods.getStringExtra("intentType"));

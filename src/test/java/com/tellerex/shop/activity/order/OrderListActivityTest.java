@@ -55,6 +55,7 @@ public class OrderListActivityTest {
         ServerForTests.start();
         ServerForTests.login("13900000001");
         String address = ServerForTests.shanghaiAddress("13900000001");
+        // the first order: one toothbrush at the new-customer price, 5.90 + 9.90 + 10 freight
         unpaid = ServerForTests.buyNow(address, "{\"1001\":\"2\"}");
         paid = ServerForTests.buyNow(address, "{\"8001\":\"1\"}");
         shipped = ServerForTests.shippedOrder(address, "{\"4001\":\"3\"}");
@@ -101,7 +102,7 @@ public class OrderListActivityTest {
         assertEquals(Arrays.asList(), listed(list, "noeval"));
         View all = page(list, "0");
         assertEquals("待收货", ((TextView) all(all, R.id.state).get(0)).getText().toString());
-        assertEquals("¥25.80", ((TextView) all(all, R.id.zongjine).get(2)).getText().toString());
+        assertEquals("¥21.80", ((TextView) all(all, R.id.zongjine).get(2)).getText().toString());
 
         // a search by goods name within the tab
         ((EditText) list.findViewById(R.id.edit_text)).setText("丁腈");
@@ -157,6 +158,6 @@ public class OrderListActivityTest {
         ServerForTests.waitFor(() -> listed(list, "new").size() == 1);
         tap(button(unpaidTab, unpaid, "去支付"));
         ServerForTests.waitFor(() -> showing(PayDialog.class) != null);
-        assertEquals("¥25.80", ((TextView) showing(PayDialog.class).findViewById(R.id.tv_pay_amount)).getText().toString());
+        assertEquals("¥21.80", ((TextView) showing(PayDialog.class).findViewById(R.id.tv_pay_amount)).getText().toString());
     }
 }
