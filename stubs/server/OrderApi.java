@@ -644,13 +644,33 @@ final class OrderApi implements Module {
     }
 
     /**
-     * The sales slips of the user's order (SlipUrlResult list): the catalogue's data holds none,
-     * so the list is empty.
+     * The sales slips of the user's order (SlipUrlResult list): once shipped or received, one
+     * slip, its PDF at /sales-slip/<sales_slip_sn>.pdf; none before.
      */
     static Reply getSalesSlip(Request r) {
         State.User u = r.requireUser();
-        r.state.orderStore.orderOf(u, r.str("order_sn"));
-        return Reply.ok(Reply.obj("list", new ArrayList<>()));
+        OrderStore.Order o = r.state.orderStore.orderOf(u, r.str("order_sn"));
+        List<Object> list = new ArrayList<>();
+        if (o.status == OrderStore.DELIVERED || o.status == OrderStore.RECEIVED) {
+            list.add(Reply.obj("sales_slip_sn", "XS" + o.orderSn, "pdf_url", r.base + "/sales-slip/XS" + o.orderSn + ".pdf"));
+        }
+        return Reply.ok(Reply.obj("list", list));
+    }
+
+    /** The PDF of a sales slip of a shipped or received order (getSalesSlip's), or null. */
+    static byte[] salesSlipPdf(State s, String salesSlipSn) {
+        OrderStore.Order o = salesSlipSn.startsWith("XS") ? s.orderStore.order(salesSlipSn.substring(2)) : null;
+        if (o == null || (o.status != OrderStore.DELIVERED && o.status != OrderStore.RECEIVED)) {
+            return null;
+        }
+        List<String> lines = new ArrayList<>();
+        lines.add("Sales slip " + salesSlipSn);
+        lines.add("Order: " + o.orderSn + ", shipped " + OrderStore.time(o.deliverTime));
+        for (OrderStore.OrderLine l : o.lines) {
+            lines.add("Goods " + l.goodsId + " spec " + l.specId + " x " + l.num + ": CNY " + Reply.money(l.amount));
+        }
+        lines.add("Freight: CNY " + Reply.money(o.freight) + "  Total: CNY " + Reply.money(o.amount));
+        return Pdf.page(lines);
     }
 
     /** IouCodeBean: a code for paying an unpaid order on credit, sent to the user's phone. */

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the shop's server, which can't be had: the invoice files of the replacement server
- * in this package (a one-page PDF written in code).
+ * Stand-in for the shop's server, which can't be had: the invoice, certificate and sales-slip files
+ * of the replacement server in this package (a one-page PDF written in code).
  */
 package server;
 

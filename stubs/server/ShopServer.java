@@ -26,7 +26,8 @@ import java.util.Map;
  * that needs a user answers status 403 without a valid sign (see {@link Request#requireUser}).
  * It also serves {@code /img/<name>.png} (placeholders drawn for the data's image names),
  * {@code /upload/<hash>} (images uploaded with User.uploadImage), {@code /invoice/<invoice_sn>.pdf},
- * {@code /certificate/<bat_sn>.pdf} and {@code /download/shop-<version>.apk} (App.getLatestVersion's).
+ * {@code /certificate/<bat_sn>.pdf}, {@code /sales-slip/<sales_slip_sn>.pdf} and
+ * {@code /download/shop-<version>.apk} (App.getLatestVersion's).
  *
  * <p>Settings: system property {@code shop.server.port} (main; 0, the default, takes any free
  * port), {@code shop.server.data} (another data file, see {@link Data}), {@code shop.server.url}
@@ -165,6 +166,8 @@ public final class ShopServer {
                 reply = apk(path.substring("/download/shop-".length(), path.length() - ".apk".length()));
             } else if (path.startsWith("/certificate/") && path.endsWith(".pdf")) {
                 reply = certificateFile(path.substring("/certificate/".length(), path.length() - ".pdf".length()));
+            } else if (path.startsWith("/sales-slip/") && path.endsWith(".pdf")) {
+                reply = salesSlipFile(path.substring("/sales-slip/".length(), path.length() - ".pdf".length()));
             } else {
                 reply = Reply.notFound(path);
             }
@@ -222,6 +225,18 @@ public final class ShopServer {
             pdf = InvoiceApi.pdf(current, invoiceSn);
         }
         return pdf == null ? Reply.notFound(invoiceSn) : Reply.bytes("application/pdf", pdf);
+    }
+
+    private static Reply salesSlipFile(String salesSlipSn) {
+        State current = state();
+        if (current == null) {
+            return Reply.notFound(salesSlipSn);
+        }
+        byte[] pdf;
+        synchronized (current) {
+            pdf = OrderApi.salesSlipPdf(current, salesSlipSn);
+        }
+        return pdf == null ? Reply.notFound(salesSlipSn) : Reply.bytes("application/pdf", pdf);
     }
 
     /** The release App.getLatestVersion announces: an empty zip archive (its end record alone) stands for its package. */

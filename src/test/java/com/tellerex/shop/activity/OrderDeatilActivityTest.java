@@ -17,8 +17,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.tellerex.shop.R;
 import com.tellerex.shop.activity.invoicemanager.CpzsPdfShowActivity;
 import com.tellerex.shop.activity.order.FreightActivity;
@@ -133,8 +131,11 @@ public class OrderDeatilActivityTest {
         OrderDeatilActivity detail = open(shipped);
         more(detail, "销货单");
         View slips = showing(SalesSlipUrlDialog.class);
-        ServerForTests.waitFor(() -> slips.findViewById(R.id.tv_slip_empty).getVisibility() == View.VISIBLE);
-        assertEquals(0, ((RecyclerView) slips.findViewById(R.id.recycler_slip)).getAdapter().getItemCount());
+        ServerForTests.waitFor(() -> withText(slips, "XS" + shipped) != null);
+        tap(row(withText(slips, "XS" + shipped)));
+        Intent pdf = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CpzsPdfShowActivity.class.getName(), pdf.getComponent().getClassName());
+        assertTrue(pdf.getStringExtra("cp_pdf_url").endsWith("/sales-slip/XS" + shipped + ".pdf"));
     }
 
     @Test
