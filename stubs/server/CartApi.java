@@ -199,7 +199,10 @@ final class CartApi implements Module {
         return descs.isEmpty() ? Reply.obj("plan_type", "", "plan_id", 0, "desc", "", "label", "") : (Map<String, Object>) descs.get(0);
     }
 
-    /** CartGoodsBean: the line at its item's prices, with its promotion's desc_list and plan. */
+    /**
+     * CartGoodsBean: the line at its item's prices (over an offer's limit: the pieces left at its
+     * price, which the cart tells as "限购N件,超出原价"), with its promotion's desc_list and plan.
+     */
     static Map<String, Object> lineJson(Request r, OrderStore.CartLine l, OrderStore.Item item) {
         Data.Spec s = item.spec;
         BigDecimal unit = item.unit;
@@ -220,6 +223,8 @@ final class CartApi implements Module {
                 "credential_price", Reply.money(unit),
                 "favourable_price", drop.signum() > 0 ? drop.doubleValue() : 0,
                 "storage", s.stock,
+                "is_check_buyable_num", item.over() && !item.offer.hard ? 1 : 0,
+                "user_buyable_num", item.left,
                 "is_online", g.status,
                 "disabled_type", g.status == 1 ? null : "product_off_sale",
                 "goods_type", 0,
