@@ -17,8 +17,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.tellerex.shop.R;
 import com.tellerex.shop.activity.invoicemanager.CpzsPdfShowActivity;
 import com.tellerex.shop.activity.order.FreightActivity;
@@ -83,7 +81,8 @@ public class OrderDeatilActivityTest {
         assertEquals("139****5678", text(detail, R.id.phone_number));
         assertEquals("上海市 上海市 徐汇区 科技园8号", text(detail, R.id.text_add));
         assertEquals("放门口", text(detail, R.id.liuyan));
-        assertEquals("¥114.60", text(detail, R.id.tvOrderActualPay));
+        // the new customer's first toothpaste at 9.90
+        assertEquals("¥108.60", text(detail, R.id.tvOrderActualPay));
         View goods = detail.findViewById(R.id.rlGoods);
         assertNotNull(withText(goods, "清新薄荷牙膏"));
         assertNotNull(withText(goods, "一次性丁腈手套"));
@@ -132,8 +131,11 @@ public class OrderDeatilActivityTest {
         OrderDeatilActivity detail = open(shipped);
         more(detail, "销货单");
         View slips = showing(SalesSlipUrlDialog.class);
-        ServerForTests.waitFor(() -> slips.findViewById(R.id.tv_slip_empty).getVisibility() == View.VISIBLE);
-        assertEquals(0, ((RecyclerView) slips.findViewById(R.id.recycler_slip)).getAdapter().getItemCount());
+        ServerForTests.waitFor(() -> withText(slips, "XS" + shipped) != null);
+        tap(row(withText(slips, "XS" + shipped)));
+        Intent pdf = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CpzsPdfShowActivity.class.getName(), pdf.getComponent().getClassName());
+        assertTrue(pdf.getStringExtra("cp_pdf_url").endsWith("/sales-slip/XS" + shipped + ".pdf"));
     }
 
     @Test
