@@ -104,8 +104,11 @@ public class BrandMsgListActivityTest {
         BrandMessActivity brand = Robolectric.buildActivity(BrandMessActivity.class,
                 new Intent().putExtra("brand_id", "5")).setup().get();
         waitFor(() -> withText(brand.getWindow().getDecorView(), first) != null);
+        RecyclerView notices = brand.findViewById(R.id.recyclerViewNotice);
+        int left = notices.getAdapter().getItemCount() - 1;
         brand.findViewById(R.id.deltete).performClick();
-        waitFor(() -> withText(brand.getWindow().getDecorView(), first) == null);
+        // the reload is in when the notices left are listed (the list is empty in between)
+        waitFor(() -> withText(brand.getWindow().getDecorView(), first) == null && notices.getAdapter().getItemCount() == left);
         RecyclerView coupons = brand.findViewById(R.id.recyclerViewCoupon);
         assertEquals(result.getJSONArray("coupon_list").length(), coupons.getAdapter().getItemCount());
     }
