@@ -16,7 +16,7 @@ import android.provider.MediaStore;
  * picture's file path. A query of one gives a row whose MediaStore DATA column is that path.
  */
 public final class Gallery extends ContentProvider {
-    static final String AUTHORITY = "phone.gallery";
+    public static final String AUTHORITY = "phone.gallery";
 
     @Override
     public boolean onCreate() {

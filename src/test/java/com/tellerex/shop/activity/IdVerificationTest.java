@@ -7,14 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,6 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import phone.Gallery;
 import server.ServerForTests;
 import server.State;
 
@@ -76,7 +72,7 @@ public class IdVerificationTest {
         }
         Robolectric.setupContentProvider(Gallery.class, Gallery.AUTHORITY);
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://" + Gallery.AUTHORITY + "/images/1?path=" + Uri.encode(photo.getPath()))));
+                new Intent().setData(Uri.parse("content://" + Gallery.AUTHORITY + photo.getPath())));
         ServerForTests.waitFor(() -> "上传成功~".equals(ServerForTests.lastToast()));
 
         ServerForTests.tap(activity, R.id.btn_submit);
@@ -84,43 +80,6 @@ public class IdVerificationTest {
         assertEquals("审核中", user.credential.get("status_name"));
         ServerForTests.tap(ServerForTests.latestDialog(), R.id.tv_verify_done);
         assertTrue(activity.isFinishing());
-    }
-
-    /** The gallery's answer to the picked image's file path (MediaStore's DATA column). */
-    public static class Gallery extends ContentProvider {
-        static final String AUTHORITY = "test.gallery";
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{uri.getQueryParameter("path")});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 
     @Test
