@@ -160,7 +160,7 @@ final class CartApi implements Module {
                 item = i.spec == s ? i : item;
             }
             if (item == null) {
-                item = new OrderStore.Item(u, s, l.num);
+                item = new OrderStore.Item(s, l.num);
                 store.price(u, Collections.singletonList(item));
             }
             Map<String, Object> plan = plan(r, s);
@@ -168,7 +168,7 @@ final class CartApi implements Module {
                     "list", new ArrayList<>(), "disable_list", new ArrayList<>(), "disable_count", 0, "desc", plan.get("desc"),
                     "type_for_order", plan.get("plan_type"), "plan_id_for_order", plan.get("plan_id"), "info", Reply.obj("lable", plan.get("label"))));
             boolean onSale = OrderStore.onSale(s);
-            ((List<Object>) group.get(onSale ? "list" : "disable_list")).add(lineJson(r, l, item));
+            ((List<Object>) group.get(onSale ? "list" : "disable_list")).add(lineJson(r, l, item, plan));
             group.merge("disable_count", onSale ? 0 : 1, (a, b) -> (int) a + (int) b);
             listed++;
         }
@@ -203,7 +203,7 @@ final class CartApi implements Module {
      * CartGoodsBean: the line at its item's prices (over an offer's limit: the pieces left at its
      * price, which the cart tells as "限购N件,超出原价"), with its promotion's desc_list and plan.
      */
-    static Map<String, Object> lineJson(Request r, OrderStore.CartLine l, OrderStore.Item item) {
+    static Map<String, Object> lineJson(Request r, OrderStore.CartLine l, OrderStore.Item item, Map<String, Object> plan) {
         Data.Spec s = item.spec;
         BigDecimal unit = item.unit;
         boolean credential = unit.compareTo(item.price) < 0;
@@ -228,8 +228,8 @@ final class CartApi implements Module {
                 "is_online", g.status,
                 "disabled_type", g.status == 1 ? null : "product_off_sale",
                 "goods_type", 0,
-                "type_for_order", plan(r, s).get("plan_type"),
-                "plan_id_for_order", plan(r, s).get("plan_id"),
+                "type_for_order", plan.get("plan_type"),
+                "plan_id_for_order", plan.get("plan_id"),
                 "url", r.data().link("Goods.detail", "goods_id", g.goods_id, "goods_spec_id", s.goods_spec_id),
                 "promotion", Reply.obj("labels", g.labels, "init_labels", g.labels, "desc_list", Catalogue.promotion(r, s).get("desc_list"),
                         "is_discount", s.discount_price != null ? 1 : 0, "is_presell", 0, "is_snap_up", 0));

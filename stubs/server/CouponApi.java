@@ -8,6 +8,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 /**
  * Coupon.get, listing, couponCenter, cartCoupon, useableGoodsList; the hooks CatalogueState.couponHeld
@@ -152,16 +153,8 @@ final class CouponApi implements Module {
                     usable |= c.scheme == s;
                 }
             }
-            List<Object> goods = new ArrayList<>();
+            List<Object> goods = rangeGoods(r, s, spec -> data.goodsCard(r.base, spec));
             String image = "";
-            for (Data.Goods g : data.goods) {
-                if (goods.size() < 3 && ("goods".equals(s.range) || "brand".equals(s.range))
-                        && g.status == 1 && !g.specs.isEmpty() && store.covers(s, g)) {
-                    Map<String, Object> card = data.goodsCard(r.base, g.specs.get(0));
-                    goods.add(Reply.obj("goods_name", card.get("goods_name"), "image", card.get("image"),
-                            "price", card.get("price"), "url", card.get("url")));
-                }
-            }
             if ("brand".equals(s.range) && !s.range_ids.isEmpty() && data.brand(s.range_ids.get(0)) != null) {
                 image = Data.img(r.base, data.brand(s.range_ids.get(0)).logo);
             }
@@ -186,6 +179,23 @@ final class CouponApi implements Module {
                     "url", useUrl(data, s)));
         }
         return Reply.ok(Reply.obj("list", tabs, "couponSchemelist", schemes));
+    }
+
+    /**
+     * The first three goods on sale of a goods or brand coupon's range, as its rows show them
+     * (card: a spec's goods card); none for another coupon.
+     */
+    static List<Object> rangeGoods(Request r, Data.CouponScheme s, Function<Data.Spec, Map<String, Object>> card) {
+        List<Object> goods = new ArrayList<>();
+        for (Data.Goods g : r.data().goods) {
+            if (goods.size() < 3 && ("goods".equals(s.range) || "brand".equals(s.range))
+                    && g.status == 1 && !g.specs.isEmpty() && r.state.orderStore.covers(s, g)) {
+                Map<String, Object> c = card.apply(g.specs.get(0));
+                goods.add(Reply.obj("goods_name", c.get("goods_name"), "image", c.get("image"),
+                        "price", c.get("price"), "url", c.get("url")));
+            }
+        }
+        return goods;
     }
 
     /** The specs on sale in the scheme's range whose goods name holds the keyword. */

@@ -45,8 +45,9 @@ final class OrderApi implements Module {
     // ---- checkout ---------------------------------------------------------------------------
 
     /**
-     * What is bought: with buy_now=1 the specs and counts of "cart" ({"1001":"2",…} from the spec
-     * dialogs), else the checked lines of the user's cart ("cart" is then "{1,2,3}").
+     * What is bought, priced (OrderStore.price): with buy_now=1 the specs and counts of "cart"
+     * ({"1001":"2",…} from the spec dialogs), else the checked lines of the user's cart ("cart" is
+     * then "{1,2,3}").
      */
     static List<OrderStore.Item> items(Request r, State.User u) {
         if (!"1".equals(r.str("buy_now"))) {
@@ -72,9 +73,10 @@ final class OrderApi implements Module {
                 throw new Reply.Failure(500, "商品不存在");
             }
             if (num > 0) {
-                items.add(new OrderStore.Item(u, spec, num));
+                items.add(new OrderStore.Item(spec, num));
             }
         }
+        r.state.orderStore.price(u, items);
         return items;
     }
 
@@ -651,16 +653,21 @@ final class OrderApi implements Module {
         State.User u = r.requireUser();
         OrderStore.Order o = r.state.orderStore.orderOf(u, r.str("order_sn"));
         List<Object> list = new ArrayList<>();
-        if (o.status == OrderStore.DELIVERED || o.status == OrderStore.RECEIVED) {
+        if (hasSlip(o)) {
             list.add(Reply.obj("sales_slip_sn", "XS" + o.orderSn, "pdf_url", r.base + "/sales-slip/XS" + o.orderSn + ".pdf"));
         }
         return Reply.ok(Reply.obj("list", list));
     }
 
+    /** A shipped or received order has its sales slip. */
+    private static boolean hasSlip(OrderStore.Order o) {
+        return o.status == OrderStore.DELIVERED || o.status == OrderStore.RECEIVED;
+    }
+
     /** The PDF of a sales slip of a shipped or received order (getSalesSlip's), or null. */
     static byte[] salesSlipPdf(State s, String salesSlipSn) {
         OrderStore.Order o = salesSlipSn.startsWith("XS") ? s.orderStore.order(salesSlipSn.substring(2)) : null;
-        if (o == null || (o.status != OrderStore.DELIVERED && o.status != OrderStore.RECEIVED)) {
+        if (o == null || !hasSlip(o)) {
             return null;
         }
         List<String> lines = new ArrayList<>();

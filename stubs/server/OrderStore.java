@@ -332,7 +332,7 @@ public final class OrderStore {
         return s != null && s.goods.status == 1;
     }
 
-    /** One spec bought num times at the user's price ({@link #price} sets it among the others bought). */
+    /** One spec bought num times; {@link #price} sets its prices among the others bought. */
     static final class Item {
         final Data.Spec spec;
         final int num;
@@ -343,13 +343,9 @@ public final class OrderStore {
         int left;
         Data.Promotion more;
 
-        Item(State.User u, Data.Spec spec, int num) {
+        Item(Data.Spec spec, int num) {
             this.spec = spec;
             this.num = num;
-            this.price = spec.sellingPrice();
-            this.unit = unitPrice(u, spec);
-            this.selling = price.multiply(BigDecimal.valueOf(num));
-            this.paid = unit.multiply(BigDecimal.valueOf(num));
         }
 
         /** After the tier. */
@@ -576,14 +572,13 @@ public final class OrderStore {
     }
 
     /**
-     * The totals of the items for the user: couponSn empty takes the best coupon, "-1" none, else
+     * The totals of the items for the user, as {@link #price} priced them: couponSn empty takes the best coupon, "-1" none, else
      * that one (which must apply); the bundles asked for (suit id → sets) where the items hold them
      * whole; the freight to the address (null: the default zone).
      */
     Quote quote(State.User u, List<Item> items, String couponSn, Map<Integer, Integer> suits, State.Address address) {
         Quote q = new Quote();
         q.items = items;
-        price(u, items);
         for (Item i : items) {
             q.goods = q.goods.add(i.selling);
             q.credential = q.credential.add(i.selling.subtract(i.paid));
@@ -717,7 +712,7 @@ public final class OrderStore {
         for (CartLine l : cart(u)) {
             Data.Spec s = data().spec(l.specId);
             if (l.checked && onSale(s)) {
-                items.add(new Item(u, s, l.num));
+                items.add(new Item(s, l.num));
             }
         }
         price(u, items);

@@ -340,14 +340,7 @@ final class PromotionApi implements Module {
             // the coupon kinds the coupon rows draw (as Coupon.couponCenter names them), a goods or
             // brand coupon with the first three goods of its range (as there)
             String type = "goods".equals(c.range) ? "single_amount" : "brand".equals(c.range) ? "single_brand_amount" : "amount";
-            List<Object> goods = new ArrayList<>();
-            for (Data.Goods g : r.data().goods) {
-                if (goods.size() < 3 && !"amount".equals(type) && g.status == 1 && !g.specs.isEmpty() && r.state.orderStore.covers(c, g)) {
-                    Map<String, Object> card = Catalogue.card(r, g.specs.get(0));
-                    goods.add(Reply.obj("goods_name", card.get("goods_name"), "image", card.get("image"),
-                            "price", card.get("price"), "url", card.get("url")));
-                }
-            }
+            List<Object> goods = CouponApi.rangeGoods(r, c, spec -> Catalogue.card(r, spec));
             list.add(Reply.obj("scheme_id", c.scheme_id, "title", c.title, "type", type,
                     "amount", Reply.money(c.amount), "discount", 0, "order_amount_limit", c.min_amount.doubleValue(),
                     "order_goods_limit", 0, "desc", "满" + c.min_amount.stripTrailingZeros().toPlainString() + "元可用",

@@ -15,6 +15,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BiFunction;
 
 /**
  * The shop server's replacement (JDK HttpServer, Gson).
@@ -166,13 +167,13 @@ public final class ShopServer {
             } else if (path.startsWith("/upload/")) {
                 reply = upload(path.substring("/upload/".length()));
             } else if (path.startsWith("/invoice/") && path.endsWith(".pdf")) {
-                reply = invoiceFile(path.substring("/invoice/".length(), path.length() - ".pdf".length()));
+                reply = pdfFile(path.substring("/invoice/".length(), path.length() - ".pdf".length()), InvoiceApi::pdf);
             } else if (path.startsWith("/download/shop-") && path.endsWith(".apk")) {
                 reply = apk(path.substring("/download/shop-".length(), path.length() - ".apk".length()));
             } else if (path.startsWith("/certificate/") && path.endsWith(".pdf")) {
                 reply = certificateFile(path.substring("/certificate/".length(), path.length() - ".pdf".length()));
             } else if (path.startsWith("/sales-slip/") && path.endsWith(".pdf")) {
-                reply = salesSlipFile(path.substring("/sales-slip/".length(), path.length() - ".pdf".length()));
+                reply = pdfFile(path.substring("/sales-slip/".length(), path.length() - ".pdf".length()), OrderApi::salesSlipPdf);
             } else {
                 reply = Reply.notFound(path);
             }
@@ -220,28 +221,17 @@ public final class ShopServer {
         return pdf == null ? Reply.notFound(batSn) : Reply.bytes("application/pdf", pdf);
     }
 
-    private static Reply invoiceFile(String invoiceSn) {
+    /** The PDF that the state makes for sn (an invoice's, a sales slip's) under its lock, else 404. */
+    private static Reply pdfFile(String sn, BiFunction<State, String, byte[]> make) {
         State current = state();
         if (current == null) {
-            return Reply.notFound(invoiceSn);
+            return Reply.notFound(sn);
         }
         byte[] pdf;
         synchronized (current) {
-            pdf = InvoiceApi.pdf(current, invoiceSn);
+            pdf = make.apply(current, sn);
         }
-        return pdf == null ? Reply.notFound(invoiceSn) : Reply.bytes("application/pdf", pdf);
-    }
-
-    private static Reply salesSlipFile(String salesSlipSn) {
-        State current = state();
-        if (current == null) {
-            return Reply.notFound(salesSlipSn);
-        }
-        byte[] pdf;
-        synchronized (current) {
-            pdf = OrderApi.salesSlipPdf(current, salesSlipSn);
-        }
-        return pdf == null ? Reply.notFound(salesSlipSn) : Reply.bytes("application/pdf", pdf);
+        return pdf == null ? Reply.notFound(sn) : Reply.bytes("application/pdf", pdf);
     }
 
     /** The release App.getLatestVersion announces: an empty zip archive (its end record alone) stands for its package. */
