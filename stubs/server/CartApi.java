@@ -207,7 +207,7 @@ final class CartApi implements Module {
         Data.Spec s = item.spec;
         BigDecimal unit = item.unit;
         boolean credential = unit.compareTo(item.price) < 0;
-        BigDecimal drop = l.addedPrice.subtract(unit);
+        BigDecimal drop = l.addedPrice.subtract(OrderStore.unitPrice(r.user(), s));
         Data.Goods g = s.goods;
         return Reply.obj(
                 "goods_spec_id", String.valueOf(s.goods_spec_id),
@@ -223,7 +223,7 @@ final class CartApi implements Module {
                 "credential_price", Reply.money(unit),
                 "favourable_price", drop.signum() > 0 ? drop.doubleValue() : 0,
                 "storage", s.stock,
-                "is_check_buyable_num", item.over() && !item.offer.hard ? 1 : 0,
+                "is_check_buyable_num", item.over() ? 1 : 0,
                 "user_buyable_num", item.left,
                 "is_online", g.status,
                 "disabled_type", g.status == 1 ? null : "product_off_sale",

@@ -265,6 +265,8 @@ public final class Catalogue {
         if (plan != null) {
             Data.PromoGoods g = entry(plan.goods, id);
             int left = Math.max(0, g.stock - g.sold);
+            // the pieces of the round the user has ordered, as OrderStore.price counts them
+            int bought = u == null ? 0 : r.state.orderStore.bought(u, Collections.singletonList(id), start(plan));
             promo.put("is_snap_up", 1);
             promo.put("activity_price", g.price.doubleValue());
             promo.put("activity_num_limit", g.limit);
@@ -276,8 +278,8 @@ public final class Catalogue {
                     "is_remind", r.state.catalogue.reminded(u, plan.plan_id, id) ? 1 : 0,
                     "num_total", g.sold,
                     "num_limit_total", g.stock,
-                    "user_buyable_num", Math.min(g.limit, left),
-                    "num_total_user", 0,
+                    "user_buyable_num", Math.max(0, Math.min(g.limit - bought, left)),
+                    "num_total_user", bought,
                     "num_limit_user_total", g.limit)));
             activities.add(Reply.obj("plan_type", "snap_up", "title", "限时秒杀"));
             labels.add("秒杀");
@@ -315,7 +317,7 @@ public final class Catalogue {
         if (presell != null) {
             Data.PromoGoods g = entry(presell.goods, id);
             String end = time(end(presell));
-            promo.put("is_presell", 3);
+            promo.put("is_presell", g.deposit == null ? 3 : 2);
             promo.put("activity_price", g.price.doubleValue());
             promo.put("activity_presell", Reply.obj(
                     "title", presell.title, "start_time", time(start(presell)), "end_time", end,

@@ -6,6 +6,7 @@ package server;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -626,8 +627,9 @@ final class CatalogueApi implements Module {
     }
 
     /**
-     * GoodsSpec: the goods of the spec with each spec's price (today's) and stock from the data,
-     * the asked spec first (the dialog selects the first).
+     * GoodsSpec: the goods of the spec with each spec's price (a piece as the cart will charge the
+     * viewer for it, OrderStore.price; today's for a visitor) and stock from the data, the asked
+     * spec first (the dialog selects the first).
      */
     static Reply specList(Request r) {
         Data data = r.data();
@@ -639,17 +641,22 @@ final class CatalogueApi implements Module {
         List<Data.Spec> specs = new ArrayList<>(g.specs);
         specs.remove(asked);
         specs.add(0, asked);
+        State.User u = r.user();
         List<Object> list = new ArrayList<>();
         for (Data.Spec s : specs) {
             Map<String, Object> card = Catalogue.card(r, s);
             Map<String, Object> promo = Catalogue.promotion(r, s);
+            OrderStore.Item one = new OrderStore.Item(s, 1);
+            if (u != null) {
+                r.state.orderStore.price(u, Collections.singletonList(one));
+            }
             list.add(Reply.obj(
                     "goods_spec_id", s.goods_spec_id,
                     "spec_name", s.spec_name,
                     "goods_name", g.goods_name,
                     "goods_type", g.goods_type,
                     "image", card.get("image"),
-                    "price", Reply.money(Catalogue.price(data, s)),
+                    "price", Reply.money(u == null ? Catalogue.price(data, s) : one.price),
                     "storage", s.stock,
                     "storage_alarm", s.stock > 0 && s.stock <= 10 ? 1 : 0,
                     "credential_price", Reply.money(s.credential_price),

@@ -170,8 +170,8 @@ public final class Data {
 
     /**
      * An activity over goods: plan_type "discount" (its price is the spec's discount_price),
-     * "presell" (price, deposit; delivery send_day days after payment), "more_then_cheap" (tiers:
-     * from num pieces, percent of the price), "new_customer" (price for a buyer's first order) or
+     * "presell" (price and deposit, none: paid in full; delivery send_day days after payment),
+     * "more_then_cheap" (tiers: from num pieces, percent of the price), "new_customer" (price for a buyer's first order) or
      * another type, a zone that only gathers goods (the aggregate zone shows it). It runs from
      * start_day (days from today, at 00:00) for days days.
      */

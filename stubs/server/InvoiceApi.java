@@ -634,7 +634,11 @@ final class InvoiceApi implements Module {
         MemberStore.InvoiceApplication a = live(r.state, o.orderSn);
         // an order placed without an invoice: type_id 2, as the checkout's 不开发票 sends it
         Map<String, Object> info = new LinkedHashMap<>(a != null ? a.info : o.invoice != null ? o.invoice : Reply.obj("type_id", 2));
-        info.put("invoice_id", text(info, "invoice_id").isEmpty() ? "0" : text(info, "invoice_id"));
+        // the detail reads invoice_id "0" as no invoice: a made one is sent by its own id, with its state
+        info.put("invoice_id", a != null ? String.valueOf(a.id) : text(info, "invoice_id").isEmpty() ? "0" : text(info, "invoice_id"));
+        if (a != null) {
+            info.put("status_name", statusName(a));
+        }
         List<Object> titles = new ArrayList<>();
         for (MemberStore.InvoiceTitle t : titlesOf(r.state, u)) {
             titles.add(titleJson(t));

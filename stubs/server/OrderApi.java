@@ -114,7 +114,20 @@ final class OrderApi implements Module {
         List<Object> limits = new ArrayList<>();
         Map<String, BigDecimal> tiers = new LinkedHashMap<>();
         int count = 0;
+        // what verifying saves: the items as the user pays them, less as a verified buyer would
+        List<OrderStore.Item> asVerified = new ArrayList<>();
         BigDecimal credentialSaving = BigDecimal.ZERO;
+        for (OrderStore.Item i : items) {
+            asVerified.add(new OrderStore.Item(i.spec, i.num));
+            credentialSaving = credentialSaving.add(i.total());
+        }
+        r.state.orderStore.price(u, asVerified, true);
+        for (OrderStore.Item i : asVerified) {
+            credentialSaving = credentialSaving.subtract(i.total());
+        }
+        // a presell's kind (Catalogue.promotion: 2 with a deposit, 3 paid in full) and terms; the deposits due first
+        Map<?, ?> presell = Reply.obj("is_presell", 0, "activity_presell", Reply.obj("pay_final_start_time", ""));
+        BigDecimal deposit = BigDecimal.ZERO;
         for (OrderStore.Item i : items) {
             Data.Goods g = i.spec.goods;
             String image = Data.img(r.base, g.images.isEmpty() ? null : g.images.get(0));
@@ -137,8 +150,11 @@ final class OrderApi implements Module {
                     "url", r.data().link("Goods.detail", "goods_id", g.goods_id, "goods_spec_id", i.spec.goods_spec_id),
                     "promotion", Reply.obj("labels", g.labels, "init_labels", g.labels, "is_presell", 0)));
             count += i.num;
-            if (i.spec.credential_price != null && i.spec.credential_price.compareTo(i.spec.sellingPrice()) < 0) {
-                credentialSaving = credentialSaving.add(i.spec.sellingPrice().subtract(i.spec.credential_price).multiply(BigDecimal.valueOf(i.num)));
+            Data.Promotion p = Catalogue.promotion(r.data(), "presell", i.spec.goods_spec_id, now);
+            if (p != null) {
+                presell = Catalogue.promotion(r, i.spec);
+                BigDecimal each = Catalogue.entry(p.goods, i.spec.goods_spec_id).deposit;
+                deposit = each == null ? deposit : deposit.add(each.multiply(BigDecimal.valueOf(i.num)));
             }
         }
         List<Object> coupons = new ArrayList<>();
@@ -173,9 +189,9 @@ final class OrderApi implements Module {
                 "order_discount_amount", q.suit.add(q.tier).doubleValue(),
                 "order_discount_amount_arr", discounts,
                 "notice", Reply.obj("content", "", "list", limits),
-                "activity", Reply.obj("is_presell", 0, "presell_activity", Reply.obj("pay_final_start_time", "")),
+                "activity", Reply.obj("is_presell", presell.get("is_presell"), "presell_activity", presell.get("activity_presell")),
                 "allowance", Reply.obj("allowance_useable", 0, "amount_useable", 0),
-                "presell_deposit_amount", 0,
+                "presell_deposit_amount", deposit.doubleValue(),
                 "top_desc", "",
                 "benefit_desc", !verified && credentialSaving.signum() > 0
                         ? "完成资质认证享采购价，本单可再省¥" + Reply.money(credentialSaving) : ""));

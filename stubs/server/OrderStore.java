@@ -321,11 +321,11 @@ public final class OrderStore {
 
     /** What the user pays for one: the credential price for a verified buyer where it is lower. */
     static BigDecimal unitPrice(State.User u, Data.Spec s) {
-        return unitPrice(u, s, s.sellingPrice());
+        return unitPrice(verified(u), s, s.sellingPrice());
     }
 
-    static BigDecimal unitPrice(State.User u, Data.Spec s, BigDecimal selling) {
-        return verified(u) && s.credential_price != null && s.credential_price.compareTo(selling) < 0 ? s.credential_price : selling;
+    static BigDecimal unitPrice(boolean verified, Data.Spec s, BigDecimal selling) {
+        return verified && s.credential_price != null && s.credential_price.compareTo(selling) < 0 ? s.credential_price : selling;
     }
 
     static boolean onSale(Data.Spec s) {
@@ -367,6 +367,11 @@ public final class OrderStore {
      * tier that their pieces together reach.
      */
     void price(State.User u, List<Item> items) {
+        price(u, items, verified(u));
+    }
+
+    /** As {@link #price(State.User, List)}, for the user as a verified buyer or not (what verifying saves). */
+    void price(State.User u, List<Item> items, boolean verified) {
         long now = System.currentTimeMillis();
         Map<Object, Integer> left = new HashMap<>();
         Map<Data.Promotion, Integer> pieces = new HashMap<>();
@@ -383,9 +388,9 @@ public final class OrderStore {
             }
             BigDecimal offered = o == null ? i.price : o.price;
             BigDecimal n = BigDecimal.valueOf(special), rest = BigDecimal.valueOf(i.num - special);
-            i.unit = unitPrice(u, i.spec, i.price);
+            i.unit = unitPrice(verified, i.spec, i.price);
             i.selling = offered.multiply(n).add(i.spec.price.multiply(rest));
-            i.paid = unitPrice(u, i.spec, offered).multiply(n).add(unitPrice(u, i.spec, i.spec.price).multiply(rest));
+            i.paid = unitPrice(verified, i.spec, offered).multiply(n).add(unitPrice(verified, i.spec, i.spec.price).multiply(rest));
             i.more = Catalogue.promotion(data(), "more_then_cheap", i.spec.goods_spec_id, now);
             if (i.more != null) {
                 pieces.merge(i.more, i.num, Integer::sum);

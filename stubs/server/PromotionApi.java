@@ -132,7 +132,7 @@ final class PromotionApi implements Module {
 
     static Map<String, Object> activityInfo(Data.Promotion p) {
         return Reply.obj("plan_id", p.activity_id, "start_time", Catalogue.time(Catalogue.start(p)),
-                "end_time", Catalogue.time(Catalogue.end(p)), "is_presell", "presell".equals(p.plan_type) ? 3 : 0,
+                "end_time", Catalogue.time(Catalogue.end(p)), "is_presell", !"presell".equals(p.plan_type) ? 0 : p.goods.stream().anyMatch(g -> g.deposit != null) ? 2 : 3,
                 "pay_final_start_time", Catalogue.time(Catalogue.start(p)), "pay_final_end_time", Catalogue.time(Catalogue.end(p)),
                 "status_time", 1, "current_threshold_desc", Catalogue.tierTexts(p));
     }
@@ -229,7 +229,11 @@ final class PromotionApi implements Module {
         List<Data.Spec> specs = specs(r, p.goods);
         List<Object> list = new ArrayList<>();
         for (Data.Spec s : r.page(specs)) {
-            list.add(Catalogue.card(r, s));
+            Map<String, Object> card = Catalogue.card(r, s);
+            Data.PromoGoods g = Catalogue.entry(p.goods, s.goods_spec_id);
+            // at the activity's own price where it has one (a new customer's)
+            card.put("price", g.price == null ? card.get("price") : Reply.money(g.price));
+            list.add(card);
         }
         String desc = "more_then_cheap".equals(p.plan_type) ? String.join("，", Catalogue.tierTexts(p)) : p.rule_desc;
         return Reply.ok(Reply.obj("info", Reply.obj("activity_id", p.activity_id, "name", p.title), "desc", desc == null ? "" : desc,

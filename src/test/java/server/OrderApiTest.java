@@ -15,8 +15,10 @@ import com.google.gson.JsonParser;
 import com.tellerex.shop.bean.AddCarBean;
 import com.tellerex.shop.bean.AfterSaleBean;
 import com.tellerex.shop.bean.AfterSaleDetailBean;
+import com.tellerex.shop.bean.CartGoodsBean;
 import com.tellerex.shop.bean.CartInfoBean;
 import com.tellerex.shop.bean.CouponBean;
+import com.tellerex.shop.bean.GoodsSpec;
 import com.tellerex.shop.bean.OrderConfirmBean;
 import com.tellerex.shop.bean.OrderDetailBean;
 import com.tellerex.shop.bean.OrderListBean;
@@ -180,6 +182,25 @@ public class OrderApiTest {
         // no longer new, and the discount's five are bought: both at their prices
         confirm = ServerForTests.<OrderConfirmBean>http(r -> manager.orderConFirm(params("cart", "{\"4001\":\"1\",\"5001\":\"1\"}", "buy_now", "1"), r)).data;
         assertEquals(43.9, confirm.getGoods().getAmount(), 0.001);
+
+        // another new customer's spec dialog at the price the cart charges; the flash sale's two
+        // 细滑牙线棒 100支 (its round made to run all day) ordered, none is left to buy, and the cart
+        // tells the limit of a third; a presell with a deposit asks for 2 x 100 first
+        ServerForTests.smsLogin("13900000002");
+        assertEquals("9.90", specList("4001").getPrice());
+        ShopServer.state().data.snap_up.get(0).end = "24:00";
+        String other = address();
+        ServerForTests.<OrderSubmitBean>http(r -> manager.orderSubmit(params("cart", "{\"2002\":\"2\"}", "buy_now", "1", "coupon_sn", "-1",
+                "address_id", other), r));
+        assertEquals(0, specList("2002").getPromotion().getActivity_snap_up().getInfo().getUser_buyable_num());
+        ServerForTests.<AddCarBean>http(r -> manager.addShopCar(params("goods_spec_id", ",2002", "num", ",1"), r));
+        CartGoodsBean line = cart("Cart.detail").getResult().getGroup_list().get(0).getList().get(0);
+        assertEquals(1, line.getIs_check_buyable_num());
+        assertEquals(0, line.getUser_buyable_num());
+        confirm = ServerForTests.<OrderConfirmBean>http(r -> manager.orderConFirm(params("cart", "{\"17001\":\"2\"}", "buy_now", "1"), r)).data;
+        assertEquals(2, confirm.getActivity().getIs_presell());
+        assertEquals(2198.0, confirm.getGoods().getAmount(), 0.001);
+        assertEquals(200.0, confirm.getPresell_deposit_amount(), 0.001);
     }
 
     @Test
@@ -250,6 +271,11 @@ public class OrderApiTest {
         volley("Address.store", "address_id", "0", "name", "张三", "mobile", "13900000009",
                 "province_id", "440000", "city_id", "440300", "area_id", "440305", "address", "科技园1号", "is_default", "1");
         return String.valueOf(AddressApi.defaultAddress(ShopServer.state().user(SharedPreferencesUtils.getUserId(app))).id);
+    }
+
+    /** GoodsAddCarDialog's spec list (HttpManager.showSpecList): the asked spec. */
+    private GoodsSpec.ListBean specList(String goodsSpecId) {
+        return ServerForTests.<GoodsSpec>http(r -> manager.showSpecList(params("goods_spec_id", goodsSpecId), r)).data.getList().get(0);
     }
 
     private CartInfoBean cart(String method, String... keyValues) {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.tellerex.shop.R;
+import com.tellerex.shop.activity.OrderDeatilActivity;
 import com.tellerex.shop.fragment.InvoiceFragment;
 
 import org.json.JSONObject;
@@ -68,6 +69,12 @@ public class OrderInvoiceTest {
         ServerForTests.tap(views, R.id.btnConfirm);
         ServerForTests.waitFor(() -> invoiceOf(sn).optInt("status") == 200);
         assertEquals("张三", invoiceOf(sn).getJSONObject("result").getString("title"));
+        // the order's detail tells the invoice applied for
+        Intent order = new Intent().setClassName("com.tellerex.shop", OrderDeatilActivity.class.getName()).putExtra("order_sn", sn);
+        OrderDeatilActivity detail = Robolectric.buildActivity(OrderDeatilActivity.class, order).setup().get();
+        TextView type = detail.findViewById(R.id.tvInvoiceType);
+        ServerForTests.waitFor(() -> ((TextView) detail.findViewById(R.id.text_name)).getText().toString().equals("张三"));
+        assertEquals("电子个人", type.getText().toString());
     }
 
     @Test
