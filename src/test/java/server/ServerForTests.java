@@ -26,6 +26,7 @@ import com.tellerex.shop.api.Callback2;
 import com.tellerex.shop.bean.UserBean;
 import com.tellerex.shop.manager.HttpManager;
 import com.tellerex.shop.pojo.Account_Login;
+import com.tellerex.shop.utils.XClickUtil;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
@@ -74,7 +75,7 @@ public final class ServerForTests {
         return app;
     }
 
-    /** This test's application with xUtils, Volley, ToastUtils and ButterKnife's click guard set up afresh for it. */
+    /** This test's application with xUtils, Volley, ToastUtils and the click guards of ButterKnife and XClickUtil set up afresh for it. */
     public static Application freshApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Field first = x.Ext.class.getDeclaredField("app");
@@ -93,6 +94,13 @@ public final class ServerForTests {
         Field armed = DebouncingOnClickListener.class.getDeclaredField("enabled");
         armed.setAccessible(true);
         armed.setBoolean(null, true);
+        // XClickUtil keeps the last tap's time and view in static fields, and each test's clock
+        // starts again at 100 ms: an earlier test's tap could drop this one's as a double tap
+        for (String name : new String[]{"mLastClickTime", "mLastClickViewId"}) {
+            Field last = XClickUtil.class.getDeclaredField(name);
+            last.setAccessible(true);
+            last.setInt(null, 0);
+        }
         return app;
     }
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -26,8 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
 
 import server.ServerForTests;
 
@@ -117,8 +114,6 @@ public class InvoiceDetailTest {
         pages.setCurrentItem(1);
         RecyclerView older = page(centre, ShuDianInvoiceNoFragment.class).findViewById(R.id.recyclerView);
         ServerForTests.waitFor(() -> older.getChildCount() == 1);
-        // a tap within a second of the last is dropped as a double tap
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         older.getChildAt(0).performClick();
         Intent detailIntent = shadowOf(centre).getNextStartedActivity();
         assertEquals(InvoiceDetailNewActivity.class.getName(), detailIntent.getComponent().getClassName());
