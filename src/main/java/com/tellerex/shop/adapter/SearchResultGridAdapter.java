@@ -122,6 +122,7 @@ public class SearchResultGridAdapter extends BaseQuickAdapter<SearchResult.Resul
             if (labels.size() == 1) {
                 imgTag1.setText(" " + labels.get(0) + " ");
                 imgTag1.setVisibility(View.VISIBLE);
+                imgTag2.setVisibility(View.INVISIBLE);
             }
 
             if (labels.size() >= 2) {

@@ -108,14 +108,15 @@ public class SearchResultLinerAdapter extends BaseQuickAdapter<SearchResult.Resu
 
             List<String> labels = item.getPromotion().getLabels();
 
-            // One label fills the first tag; two or three fill both tags with the first two; four
-            // or more leave both tags as they were.
+            // One label fills the first tag and hides the second; two or three fill both tags with
+            // the first two; four or more leave both tags as they were.
             if (labels != null && labels.size() > 0) {
 
                 if (labels.size() == 1) {
                     imgTag1.setVisibility(View.VISIBLE);
                     llTag.setVisibility(View.VISIBLE);
                     imgTag1.setText(labels.get(0));
+                    imgTag2.setVisibility(View.GONE);
                 }else {
 
                     if (labels.size() == 2 || labels.size() == 3) {
