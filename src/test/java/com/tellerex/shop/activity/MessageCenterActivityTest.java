@@ -52,6 +52,11 @@ public class MessageCenterActivityTest {
         return call("Notice.noticeList", "type", type).getJSONObject("result");
     }
 
+    /** The title of the first entry of a kind's list. */
+    private static String firstTitle(String type) throws Exception {
+        return list(type).getJSONArray("list").getJSONObject(0).getJSONArray("notice_list").getJSONObject(0).getString("title");
+    }
+
     /** Clicks the list row that shows this text. */
     private static void clickRow(View screen, String text) {
         View v = withText(screen, text);
@@ -64,7 +69,7 @@ public class MessageCenterActivityTest {
     @Test
     public void promotionsShownThenAllMarkedRead() throws Exception {
         JSONObject before = list("promotion");
-        String first = before.getJSONArray("list").getJSONObject(0).getJSONArray("notice_list").getJSONObject(0).getString("title");
+        String first = firstTitle("promotion");
         int unread = before.getInt("promotion_unread");
         assertTrue(unread > 0);
 
@@ -85,10 +90,14 @@ public class MessageCenterActivityTest {
     public void readAllAfterASwipeMarksThePageShown() throws Exception {
         int promotions = list("promotion").getInt("promotion_unread");
         assertTrue(list("notice").getInt("notice_unread") > 0);
+        String promotion = firstTitle("promotion");
+        String notice = firstTitle("notice");
 
         MessageCenterActivity activity = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        View screen = activity.getWindow().getDecorView();
         ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(1);
-        waitFor(() -> SharedPreferencesUtils.getNoticeMess(app) > 0);
+        // both pages' lists are in: each reply stores both unread counts, so a late one would undo the read-all
+        waitFor(() -> withText(screen, promotion) != null && withText(screen, notice) != null);
         activity.findViewById(R.id.tv_remake_read).performClick();
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
         waitFor(() -> SharedPreferencesUtils.getNoticeMess(app) == 0 || SharedPreferencesUtils.getPromotionMess(app) == 0);
