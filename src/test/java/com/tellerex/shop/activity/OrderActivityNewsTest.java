@@ -77,7 +77,8 @@ public class OrderActivityNewsTest {
         intent.putExtra("suit_list", "{1,2,3}");
         intent.putExtra("from_page", "购物车");
         ActivityController<OrderActivityNews> controller = Robolectric.buildActivity(OrderActivityNews.class, intent).setup();
-        ServerForTests.waitFor(() -> text(controller.get(), R.id.text_heji).length() > 0);
+        // the total reads ¥0.00 from the start: the submit button takes taps once Order.confirm has answered
+        ServerForTests.waitFor(() -> controller.get().findViewById(R.id.btn_go).isEnabled());
         return controller;
     }
 

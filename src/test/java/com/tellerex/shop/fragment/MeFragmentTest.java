@@ -79,9 +79,12 @@ public class MeFragmentTest {
         SharedPreferences user = RuntimeEnvironment.getApplication().getSharedPreferences("user", 0);
         user.edit().putString("sign", "ended-session").commit();
         MainActivity activity = meTab();
-        ServerForTests.waitFor(() -> user.getInt("user_id", -1) == 0);
+        TextView name = activity.findViewById(R.id.text_user_name);
+        // any refused reply clears the stored login (User.getBenefitDesc's may come first): the
+        // tab is logged out once User.center's has come
+        ServerForTests.waitFor(() -> "请先登录".equals(name.getText().toString()));
+        assertEquals(0, user.getInt("user_id", -1));
         assertEquals("0000", user.getString("sign", null));
-        assertEquals("请先登录", ((TextView) activity.findViewById(R.id.text_user_name)).getText().toString());
     }
 
     @Test

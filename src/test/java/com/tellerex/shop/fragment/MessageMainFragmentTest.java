@@ -71,9 +71,12 @@ public class MessageMainFragmentTest {
 
     private static Intent click(MessageMainFragment tab, int id) {
         tab.getView().findViewById(id).performClick();
+        // taken before the looper runs: the home tab's Page.index reply may start the new
+        // customer's screen then
+        Intent started = shadowOf(tab.getActivity()).getNextStartedActivity();
         // the bound click listeners drop a second click until the main looper has run
         shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(tab.getActivity()).getNextStartedActivity();
+        return started;
     }
 
     @Test
@@ -86,11 +89,16 @@ public class MessageMainFragmentTest {
         // the subsidy helper's HTML, as text
         String subsidy = call("Notice.subsidyNotice").getJSONObject("result").getJSONArray("list").getJSONObject(0).getString("content")
                 .replaceAll("<[^>]+>", "");
+        String promotion = call("Notice.noticeList", "type", "promotion").getJSONObject("result").getJSONArray("list")
+                .getJSONObject(0).getJSONArray("notice_list").getJSONObject(0).getString("title");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MessageMainFragment tab = openTab(main);
         View page = tab.getView();
-        waitFor(() -> withText(page, coupon) != null && withText(page, points) != null && withText(page, subsidy) != null);
+        // each row asks for its own kind, and the clear marks read only the unread counted so far:
+        // every row with unread messages in (the promotions' too) before it
+        waitFor(() -> withText(page, coupon) != null && withText(page, points) != null && withText(page, subsidy) != null
+                && withText(page, promotion) != null);
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_unread_num).getVisibility());
 
         click(tab, R.id.tv_clear_message);

@@ -94,7 +94,9 @@ public class OrderListActivityTest {
     @Test
     public void listsTheOrdersByTab() {
         OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class).setup().get();
-        ServerForTests.waitFor(() -> listed(list, "0").size() == 3 && listed(list, "new").size() == 1);
+        // each tab asks for its own list: all five answers in (the last one's empty list shows imgNone)
+        ServerForTests.waitFor(() -> listed(list, "0").size() == 3 && listed(list, "new").size() == 1 && listed(list, "pay").size() == 1
+                && listed(list, "unfinish").size() == 1 && page(list, "noeval").findViewById(R.id.imgNone).getVisibility() == View.VISIBLE);
         assertEquals(Arrays.asList(shipped, paid, unpaid), listed(list, "0"));
         assertEquals(Arrays.asList(unpaid), listed(list, "new"));
         assertEquals(Arrays.asList(paid), listed(list, "pay"));
