@@ -121,7 +121,10 @@ public class StartActivityTest {
                 names.add(m.title);
             }
         }
-        assertTrue(shows(home.getView(), names));
+        // the home tab's timers keep settle() from ever being quiet: it gives up after its 4 s
+        // whether Page.index has answered or not
+        View page = home.getView();
+        ServerForTests.waitFor(() -> shows(page, names));
     }
 
     /** Lets the app work (its server calls answered) and follows the screens it opens. */
