@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import server.ServerForTests;
+import server.ShopServer;
 
 /**
  * Confirming an order from the cart (job 31) and paying it (job 32): the coupon, address and
@@ -51,6 +52,8 @@ public class OrderActivityNewsTest {
     @Before
     public void setUp() throws Exception {
         ServerForTests.start();
+        // the gloves at their list price at any hour: their flash-sale round (00:00-10:00) left out
+        ShopServer.state().data.snap_up.forEach(p -> p.goods.removeIf(g -> g.goods_spec_id == 8001));
         ServerForTests.login("13900000001");
         ServerForTests.post("Cart.addGoods", "goods_spec_id", ",1001,8001", "num", ",2,3");
         ServerForTests.post("Address.store", "name", "张三", "mobile", "13900000001", "address", "科技园8号",
@@ -74,7 +77,8 @@ public class OrderActivityNewsTest {
         intent.putExtra("suit_list", "{1,2,3}");
         intent.putExtra("from_page", "购物车");
         ActivityController<OrderActivityNews> controller = Robolectric.buildActivity(OrderActivityNews.class, intent).setup();
-        ServerForTests.waitFor(() -> text(controller.get(), R.id.text_heji).length() > 0);
+        // the total reads ¥0.00 from the start: the submit button takes taps once Order.confirm has answered
+        ServerForTests.waitFor(() -> controller.get().findViewById(R.id.btn_go).isEnabled());
         return controller;
     }
 
