@@ -62,7 +62,7 @@ public class OrderApiTest {
         app = ServerForTests.start();
         // the cart sells at the catalogue's price: the gloves' flash-sale round (00:00-10:00) and
         // the toothbrush's new-customer price are left out, so the totals below are list prices at any hour
-        ShopServer.state().data.snap_up.forEach(p -> p.goods.removeIf(g -> g.goods_spec_id == 8001));
+        ServerForTests.glovesAtListPrice();
         ShopServer.state().data.promotions.forEach(p -> p.goods.removeIf(g -> g.goods_spec_id == 1001));
         ServerForTests.smsLogin("13900000001");
     }

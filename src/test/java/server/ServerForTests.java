@@ -104,6 +104,11 @@ public final class ServerForTests {
         return app;
     }
 
+    /** The gloves (8001) out of the flash-sale rounds, so they cost their list price at any hour (their round runs 00:00-10:00). */
+    public static void glovesAtListPrice() {
+        ShopServer.state().data.snap_up.forEach(p -> p.goods.removeIf(g -> g.goods_spec_id == 8001));
+    }
+
     public static void stop() {
         ShopServer.stop();
     }

@@ -40,7 +40,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import server.ServerForTests;
-import server.ShopServer;
 
 /** Asking for an after-sale of a shipped order (job 39): goods, reason, refund way, a photo. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,8 +51,7 @@ public class AfterSaleActivityTest {
     @Before
     public void setUp() throws Exception {
         ServerForTests.start();
-        // the gloves at their list price at any hour: their flash-sale round (00:00-10:00) left out
-        ShopServer.state().data.snap_up.forEach(p -> p.goods.removeIf(g -> g.goods_spec_id == 8001));
+        ServerForTests.glovesAtListPrice();
         ServerForTests.login("13900000001");
         shipped = ServerForTests.shippedOrder(ServerForTests.shanghaiAddress("13912345678"), "{\"4001\":\"3\",\"8001\":\"1\"}");
     }

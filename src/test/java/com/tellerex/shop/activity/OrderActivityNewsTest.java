@@ -39,7 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import server.ServerForTests;
-import server.ShopServer;
 
 /**
  * Confirming an order from the cart (job 31) and paying it (job 32): the coupon, address and
@@ -52,8 +51,7 @@ public class OrderActivityNewsTest {
     @Before
     public void setUp() throws Exception {
         ServerForTests.start();
-        // the gloves at their list price at any hour: their flash-sale round (00:00-10:00) left out
-        ShopServer.state().data.snap_up.forEach(p -> p.goods.removeIf(g -> g.goods_spec_id == 8001));
+        ServerForTests.glovesAtListPrice();
         ServerForTests.login("13900000001");
         ServerForTests.post("Cart.addGoods", "goods_spec_id", ",1001,8001", "num", ",2,3");
         ServerForTests.post("Address.store", "name", "张三", "mobile", "13900000001", "address", "科技园8号",

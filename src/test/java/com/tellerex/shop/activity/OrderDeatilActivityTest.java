@@ -37,7 +37,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import server.ServerForTests;
-import server.ShopServer;
 
 /**
  * The order detail by its link (job 35), receipt confirmed from it (job 34), and what it opens:
@@ -52,8 +51,7 @@ public class OrderDeatilActivityTest {
     @Before
     public void setUp() throws Exception {
         ServerForTests.start();
-        // the gloves at their list price at any hour: their flash-sale round (00:00-10:00) left out
-        ShopServer.state().data.snap_up.forEach(p -> p.goods.removeIf(g -> g.goods_spec_id == 8001));
+        ServerForTests.glovesAtListPrice();
         ServerForTests.login("13900000001");
         shipped = ServerForTests.shippedOrder(ServerForTests.shanghaiAddress("13912345678"),
                 "{\"4001\":\"3\",\"8001\":\"1\",\"9001\":\"1\"}", "message", "放门口");

@@ -61,8 +61,7 @@ public class ShouhouDetailActivityTest {
     @Before
     public void setUp() throws Exception {
         ServerForTests.start();
-        // the gloves at their list price at any hour: their flash-sale round (00:00-10:00) left out
-        ShopServer.state().data.snap_up.forEach(p -> p.goods.removeIf(g -> g.goods_spec_id == 8001));
+        ServerForTests.glovesAtListPrice();
         ServerForTests.login("13900000001");
         order = ServerForTests.shippedOrder(ServerForTests.shanghaiAddress("13912345678"), "{\"4001\":\"3\",\"8001\":\"1\"}");
         JSONArray lines = ServerForTests.call("AfterSale.apply", "order_sn", order).getJSONObject("result").getJSONArray("list");

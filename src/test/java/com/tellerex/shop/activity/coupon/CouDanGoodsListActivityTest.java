@@ -31,7 +31,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ServerForTests;
-import server.ShopServer;
 
 /**
  * The cart's coupons and add-on goods (job 29): a coupon claimed from the cart's coupon sheet, one
@@ -44,8 +43,7 @@ public class CouDanGoodsListActivityTest {
     @Before
     public void setUp() throws Exception {
         ServerForTests.start();
-        // the gloves at their list price at any hour: their flash-sale round (00:00-10:00) left out
-        ShopServer.state().data.snap_up.forEach(p -> p.goods.removeIf(g -> g.goods_spec_id == 8001));
+        ServerForTests.glovesAtListPrice();
         ServerForTests.login("13900000001");
         // 54.80: the new customer's first toothbrush at 5.90, the second at 9.90, gloves 39.00
         ServerForTests.post("Cart.addGoods", "goods_spec_id", ",1001,8001", "num", ",2,1");
