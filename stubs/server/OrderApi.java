@@ -114,16 +114,19 @@ final class OrderApi implements Module {
         List<Object> limits = new ArrayList<>();
         Map<String, BigDecimal> tiers = new LinkedHashMap<>();
         int count = 0;
-        // what verifying saves: the items as the user pays them, less as a verified buyer would
-        List<OrderStore.Item> asVerified = new ArrayList<>();
+        boolean verified = OrderStore.verified(u);
+        // what verifying would save an unverified user: the items as they pay them, less as a verified buyer would
         BigDecimal credentialSaving = BigDecimal.ZERO;
-        for (OrderStore.Item i : items) {
-            asVerified.add(new OrderStore.Item(i.spec, i.num));
-            credentialSaving = credentialSaving.add(i.total());
-        }
-        r.state.orderStore.price(u, asVerified, true);
-        for (OrderStore.Item i : asVerified) {
-            credentialSaving = credentialSaving.subtract(i.total());
+        if (!verified) {
+            List<OrderStore.Item> asVerified = new ArrayList<>();
+            for (OrderStore.Item i : items) {
+                asVerified.add(new OrderStore.Item(i.spec, i.num));
+                credentialSaving = credentialSaving.add(i.total());
+            }
+            r.state.orderStore.price(u, asVerified, true);
+            for (OrderStore.Item i : asVerified) {
+                credentialSaving = credentialSaving.subtract(i.total());
+            }
         }
         // a presell's kind (Catalogue.promotion: 2 with a deposit, 3 paid in full) and terms; the deposits due first
         Map<?, ?> presell = Reply.obj("is_presell", 0, "activity_presell", Reply.obj("pay_final_start_time", ""));
@@ -173,7 +176,6 @@ final class OrderApi implements Module {
                 disabled.add(json);
             }
         }
-        boolean verified = OrderStore.verified(u);
         List<Object> discounts = new ArrayList<>();
         if (q.suit.signum() > 0) {
             discounts.add(Reply.obj("plan_type_name", "套装优惠", "discount_amount", Reply.money(q.suit)));
