@@ -109,6 +109,12 @@ public final class ServerForTests {
         ShopServer.state().data.snap_up.forEach(p -> p.goods.removeIf(g -> g.goods_spec_id == 8001));
     }
 
+    /** The title of the first entry of a kind's messages ("promotion" or "notice"), as Notice.noticeList lists them. */
+    public static String firstNoticeTitle(String type) throws Exception {
+        return call("Notice.noticeList", "type", type).getJSONObject("result").getJSONArray("list").getJSONObject(0)
+                .getJSONArray("notice_list").getJSONObject(0).getString("title");
+    }
+
     public static void stop() {
         ShopServer.stop();
     }

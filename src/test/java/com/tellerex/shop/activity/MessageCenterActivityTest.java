@@ -52,11 +52,6 @@ public class MessageCenterActivityTest {
         return call("Notice.noticeList", "type", type).getJSONObject("result");
     }
 
-    /** The title of the first entry of a kind's list. */
-    private static String firstTitle(String type) throws Exception {
-        return list(type).getJSONArray("list").getJSONObject(0).getJSONArray("notice_list").getJSONObject(0).getString("title");
-    }
-
     /** Clicks the list row that shows this text. */
     private static void clickRow(View screen, String text) {
         View v = withText(screen, text);
@@ -69,7 +64,7 @@ public class MessageCenterActivityTest {
     @Test
     public void promotionsShownThenAllMarkedRead() throws Exception {
         JSONObject before = list("promotion");
-        String first = firstTitle("promotion");
+        String first = ServerForTests.firstNoticeTitle("promotion");
         int unread = before.getInt("promotion_unread");
         assertTrue(unread > 0);
 
@@ -90,8 +85,8 @@ public class MessageCenterActivityTest {
     public void readAllAfterASwipeMarksThePageShown() throws Exception {
         int promotions = list("promotion").getInt("promotion_unread");
         assertTrue(list("notice").getInt("notice_unread") > 0);
-        String promotion = firstTitle("promotion");
-        String notice = firstTitle("notice");
+        String promotion = ServerForTests.firstNoticeTitle("promotion");
+        String notice = ServerForTests.firstNoticeTitle("notice");
 
         MessageCenterActivity activity = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
         View screen = activity.getWindow().getDecorView();

@@ -89,8 +89,7 @@ public class MessageMainFragmentTest {
         // the subsidy helper's HTML, as text
         String subsidy = call("Notice.subsidyNotice").getJSONObject("result").getJSONArray("list").getJSONObject(0).getString("content")
                 .replaceAll("<[^>]+>", "");
-        String promotion = call("Notice.noticeList", "type", "promotion").getJSONObject("result").getJSONArray("list")
-                .getJSONObject(0).getJSONArray("notice_list").getJSONObject(0).getString("title");
+        String promotion = ServerForTests.firstNoticeTitle("promotion");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MessageMainFragment tab = openTab(main);
