@@ -86,11 +86,12 @@ public class HotsGoodsAdapter extends RecyclerView.Adapter<HotsGoodsAdapter.MyVi
             List<String> labels = itemData.getPromotion().getLabels();
             if (labels != null && labels.size() > 0) {
                 // Only the first two labels are displayed; a third label is ignored. Both tags sit
-                // inside ll_tag, which is made visible with them.
+                // inside ll_tag, which is made visible with them; one label hides the second tag.
                 if (labels.size() == 1) {
                     holder.img_tag_1.setVisibility(View.VISIBLE);
                     holder.ll_tag.setVisibility(View.VISIBLE);
                     holder.img_tag_1.setText(labels.get(0));
+                    holder.img_tag_2.setVisibility(View.GONE);
                 } else if (labels.size() == 2 || labels.size() == 3) {
                     holder.img_tag_1.setVisibility(View.VISIBLE);
                     holder.ll_tag.setVisibility(View.VISIBLE);
@@ -99,6 +100,8 @@ public class HotsGoodsAdapter extends RecyclerView.Adapter<HotsGoodsAdapter.MyVi
                     holder.ll_tag.setVisibility(View.VISIBLE);
                     holder.img_tag_2.setText(labels.get(1));
                 }
+            } else {
+                holder.ll_tag.setVisibility(View.GONE);
             }
         }
         // The cart icon and the image both report to the same listener with the position captured
