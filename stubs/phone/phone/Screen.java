@@ -25,11 +25,13 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -375,11 +377,15 @@ public final class Screen {
         return c.getSimpleName();
     }
 
-    /** The id's resource name, or null for no id or an id made at run time. */
+    /**
+     * The id's resource name, or null for no id or an id made at run time; a toolbar's back arrow,
+     * which has no id, goes by navigate_up.
+     */
     public static String idName(View v) {
         int id = v.getId();
         if (id == View.NO_ID || (id >>> 24) == 0) {
-            return null;
+            return v.getParent() instanceof Toolbar && v == ReflectionHelpers.getField(v.getParent(), "mNavButtonView")
+                    ? "navigate_up" : null;
         }
         try {
             return v.getResources().getResourceEntryName(id);
