@@ -128,9 +128,8 @@ final class OrderApi implements Module {
                 credentialSaving = credentialSaving.subtract(i.total());
             }
         }
-        // a presell's kind (Catalogue.promotion: 2 with a deposit, 3 paid in full) and terms; the deposits due first
+        // a presell's kind (Catalogue.promotion: 2 with a deposit, 3 paid in full) and terms; the deposits due first in q.deposit
         Map<?, ?> presell = Reply.obj("is_presell", 0, "activity_presell", Reply.obj("pay_final_start_time", ""));
-        BigDecimal deposit = BigDecimal.ZERO;
         for (OrderStore.Item i : items) {
             Data.Goods g = i.spec.goods;
             String image = Data.img(r.base, g.images.isEmpty() ? null : g.images.get(0));
@@ -156,8 +155,6 @@ final class OrderApi implements Module {
             Data.Promotion p = Catalogue.promotion(r.data(), "presell", i.spec.goods_spec_id, now);
             if (p != null) {
                 presell = Catalogue.promotion(r, i.spec);
-                BigDecimal each = Catalogue.entry(p.goods, i.spec.goods_spec_id).deposit;
-                deposit = each == null ? deposit : deposit.add(each.multiply(BigDecimal.valueOf(i.num)));
             }
         }
         List<Object> coupons = new ArrayList<>();
@@ -193,7 +190,7 @@ final class OrderApi implements Module {
                 "notice", Reply.obj("content", "", "list", limits),
                 "activity", Reply.obj("is_presell", presell.get("is_presell"), "presell_activity", presell.get("activity_presell")),
                 "allowance", Reply.obj("allowance_useable", 0, "amount_useable", 0),
-                "presell_deposit_amount", deposit.doubleValue(),
+                "presell_deposit_amount", q.deposit.doubleValue(),
                 "top_desc", "",
                 "benefit_desc", !verified && credentialSaving.signum() > 0
                         ? "完成资质认证享采购价，本单可再省¥" + Reply.money(credentialSaving) : ""));
@@ -271,7 +268,7 @@ final class OrderApi implements Module {
     static String statusString(OrderStore.Order o) {
         switch (o.status) {
             case OrderStore.UNPAID:
-                return "STATUS_UNPAID";
+                return o.depositTime > 0 ? "STATUS_FINAL_UNPAID" : "STATUS_UNPAID";
             case OrderStore.PAID:
                 return "STATUS_PAID";
             case OrderStore.DELIVERED:
@@ -288,7 +285,7 @@ final class OrderApi implements Module {
     static String statusName(OrderStore.Order o) {
         switch (o.status) {
             case OrderStore.UNPAID:
-                return "待付款";
+                return o.depositTime > 0 ? "待付尾款" : "待付款";
             case OrderStore.PAID:
                 return "待发货";
             case OrderStore.DELIVERED:
@@ -314,7 +311,12 @@ final class OrderApi implements Module {
         List<String> list = new ArrayList<>();
         switch (o.status) {
             case OrderStore.UNPAID:
-                list.add("pay");
+                if (o.depositTime > 0) {
+                    // the deposit paid: the rest from the activity's pay_final_start_time
+                    list.add(System.currentTimeMillis() < Catalogue.start(o.presell) ? "pay_final_no" : "pay_final");
+                    break;
+                }
+                list.add(o.presell != null ? "pay_deposit" : "pay");
                 list.add("cancel");
                 break;
             case OrderStore.PAID:
@@ -414,6 +416,7 @@ final class OrderApi implements Module {
                     // the row's 更多: a bought order's goods into a purchase list (bought as BuyHelper counts it)
                     "more_button_list", o.payTime > 0 && o.status != OrderStore.REFUNDED ? Reply.list("add_buy_helper_list") : new ArrayList<>(),
                     "order_cancel", o.status == OrderStore.UNPAID ? String.valueOf(store.closesAt(o)) : "0",
+                    "pay_final_end_time", o.presell == null ? "" : Catalogue.time(Catalogue.end(o.presell)),
                     "server_time", String.valueOf(now),
                     "exp", 0,
                     "if_merge_order", 0,
@@ -457,6 +460,14 @@ final class OrderApi implements Module {
         for (OrderStore.AfterSale a : store.afterSalesOf(u)) {
             afterSales += a.orderSn.equals(o.orderSn) ? 1 : 0;
         }
+        // a presell with a deposit: its terms (as PromotionApi.activityInfo tells them), the deposit, the rest and what is paid
+        Map<String, Object> presell = Reply.obj("activity_id", "");
+        if (o.presell != null) {
+            presell = PromotionApi.activityInfo(o.presell);
+            presell.putAll(Reply.obj("activity_id", String.valueOf(o.presell.activity_id),
+                    "deposit_amount", Reply.money(o.deposit), "pay_final_amount", Reply.money(o.amount.subtract(o.deposit)),
+                    "deposit_paied", o.depositTime > 0 ? 1 : 0, "final_paied", o.payTime > 0 ? 1 : 0));
+        }
         Map<String, Object> json = Reply.obj(
                 "order_sn", o.orderSn,
                 "status", o.status,
@@ -498,8 +509,8 @@ final class OrderApi implements Module {
                 "useable_button_list", buttons(o),
                 "order_cancel", o.status == OrderStore.UNPAID ? store.closesAt(o) : 0,
                 "server_time", System.currentTimeMillis() / 1000,
-                "is_presell", 0,
-                "presell_activity", Reply.obj("activity_id", ""),
+                "is_presell", o.presell == null ? 0 : 2,
+                "presell_activity", presell,
                 "invoice_list", new ArrayList<>(),
                 "invoice_apply_able", invoiceApplyAble(r.state, o),
                 "exp", 0,
@@ -608,14 +619,16 @@ final class OrderApi implements Module {
     }
 
     /**
-     * Order_PayMentPopup of an unpaid order: the amount due, the hours left to pay, and for the
-     * payment SDK stand-ins the pay types and their parameters (params_string, the unified pay's
-     * payData). Paying is the billing service's: the order stays unpaid here.
+     * Order_PayMentPopup of an unpaid order: the amount due (an order with a deposit: the deposit,
+     * then the rest), the hours left to pay, and for the payment SDK stand-ins the pay types and
+     * their parameters (params_string, the unified pay's payData). Paying is the billing
+     * service's: the order stays unpaid here.
      */
     static Reply paymentPopup(Request r) {
         State.User u = r.requireUser();
         OrderStore store = r.state.orderStore;
         OrderStore.Order o = unpaid(r, u);
+        BigDecimal due = o.presell == null ? o.amount : o.depositTime == 0 ? o.deposit : o.amount.subtract(o.deposit);
         long secondsLeft = store.closesAt(o) - System.currentTimeMillis() / 1000;
         List<Object> payments = new ArrayList<>();
         for (Data.Payment p : r.data().order_rules.payments) {
@@ -623,10 +636,10 @@ final class OrderApi implements Module {
         }
         return Reply.ok(Reply.obj(
                 "order_sn", o.orderSn,
-                "amount_unpaid", Reply.money(o.amount),
+                "amount_unpaid", Reply.money(due),
                 "ordinary_close_time", (int) ((secondsLeft + 3599) / 3600),
                 "payment_list", payments,
-                "params_string", RechargeApi.payData(o.orderSn, o.amount, "订单" + o.orderSn)));
+                "params_string", RechargeApi.payData(o.orderSn, due, "订单" + o.orderSn)));
     }
 
     /** The user's order of order_sn, still to be paid. */

@@ -22,8 +22,10 @@ import java.util.function.BiConsumer;
  * What the cart, coupon, order, after-sale and recharge methods keep (one per {@link State}) and
  * the rules they share: the price a user pays for a spec, the coupons that take something off a
  * set of lines, the freight, and an order's life: unpaid, then paid, delivered and received, or
- * cancelled. Unpaid orders close after OrderRules.close_hours, delivered ones count as received
- * after receive_days (checked whenever orders are read).
+ * cancelled; an order of a presell with a deposit is paid twice, its deposit, then from the
+ * activity's pay_final_start_time the rest. Unpaid orders close after OrderRules.close_hours (once
+ * the deposit is paid, at the activity's end), delivered ones count as received after
+ * receive_days (checked whenever orders are read).
  *
  * <p>Payment is a billing service that is not rebuilt: no server method marks an order paid or a
  * top-up done. {@link #markPaid}, {@link #markShipped} and {@link #reviewAfterSale} stand for the
@@ -112,6 +114,10 @@ public final class OrderStore {
         /** The invoice asked for at submit (the app's InvoiceInfoBean as sent), or null. */
         public Map<String, Object> invoice;
         public long createTime, payTime, deliverTime, receiveTime, cancelTime;
+        /** A presell with a deposit (null: none), the items' deposits, and when they were paid (0: not yet). */
+        public Data.Promotion presell;
+        public BigDecimal deposit = BigDecimal.ZERO;
+        public long depositTime;
         public String cancelReason = "", paySn = "", paymentName = "", expressName = "", shippingCode = "";
 
         Order(String orderSn) {
@@ -565,6 +571,9 @@ public final class OrderStore {
         Data.FreightZone zone;
         BigDecimal freight = BigDecimal.ZERO, extraFreight = BigDecimal.ZERO;
         int weight;
+        /** The presell with a deposit among the items (null: none), and their deposits, due first. */
+        Data.Promotion presell;
+        BigDecimal deposit = BigDecimal.ZERO;
 
         /** The goods after the credential price, the tiers, the bundles and the coupon. */
         BigDecimal payable() {
@@ -584,12 +593,19 @@ public final class OrderStore {
     Quote quote(State.User u, List<Item> items, String couponSn, Map<Integer, Integer> suits, State.Address address) {
         Quote q = new Quote();
         q.items = items;
+        long now = System.currentTimeMillis();
         for (Item i : items) {
             q.goods = q.goods.add(i.selling);
             q.credential = q.credential.add(i.selling.subtract(i.paid));
             q.tier = q.tier.add(i.tier);
             q.discount = q.discount.add(i.spec.price.multiply(BigDecimal.valueOf(i.num)).subtract(i.selling));
             q.weight += weight(i.spec.goods) * i.num;
+            Data.Promotion p = Catalogue.promotion(data(), "presell", i.spec.goods_spec_id, now);
+            BigDecimal deposit = p == null ? null : Catalogue.entry(p.goods, i.spec.goods_spec_id).deposit;
+            if (deposit != null) {
+                q.presell = p;
+                q.deposit = q.deposit.add(deposit.multiply(BigDecimal.valueOf(i.num)));
+            }
         }
         suits(q, suits);
         q.applicable = applicable(u, items);
@@ -759,6 +775,8 @@ public final class OrderStore {
         o.freight = q.freight;
         o.amount = q.total();
         o.weight = q.weight;
+        o.presell = q.presell;
+        o.deposit = q.deposit;
         BigDecimal base = q.chosen == null ? BigDecimal.ZERO : eligible(q.chosen.scheme, q.items);
         BigDecimal left = q.coupon;
         int covered = 0, rest = q.items.size();
@@ -836,9 +854,9 @@ public final class OrderStore {
         fire(o);
     }
 
-    /** When an unpaid order closes by itself (seconds since 1970). */
+    /** When an unpaid order closes by itself (seconds since 1970); with its deposit paid, after its activity's end. */
     long closesAt(Order o) {
-        return (o.createTime + data().order_rules.close_hours * HOUR) / 1000;
+        return (o.depositTime > 0 ? Catalogue.end(o.presell) + 1000 : o.createTime + data().order_rules.close_hours * HOUR) / 1000;
     }
 
     /** When a delivered order counts as received (seconds since 1970). */
@@ -965,16 +983,23 @@ public final class OrderStore {
 
     // ---- the payment callback and the back office: for tests only -----------------------------
 
-    /** For tests only (the payment service's callback, which is not rebuilt): the order is paid. */
+    /**
+     * For tests only (the payment service's callback, which is not rebuilt): the order is paid; an
+     * order with a deposit to pay has its deposit paid and waits for the rest.
+     */
     public void markPaid(String orderSn, String paymentName) {
         Order o = orders.get(orderSn);
         if (o == null || o.status != UNPAID) {
             throw new IllegalStateException("not an unpaid order: " + orderSn);
         }
-        o.status = PAID;
-        o.payTime = System.currentTimeMillis();
-        o.paySn = "P" + sn(o.payTime);
         o.paymentName = paymentName;
+        if (o.presell != null && o.depositTime == 0) {
+            o.depositTime = System.currentTimeMillis();
+        } else {
+            o.status = PAID;
+            o.payTime = System.currentTimeMillis();
+            o.paySn = "P" + sn(o.payTime);
+        }
         fire(o);
     }
 

@@ -246,6 +246,32 @@ public class OrderApiTest {
     }
 
     @Test
+    public void aDepositOrderWaitsForItsDepositThenForTheRest() {
+        String address = address();
+        // one LED光固化灯 of the presell: 1099.00 and 2.00 for its second kilogram, 100.00 of it the deposit
+        String sn = ServerForTests.<OrderSubmitBean>http(r -> manager.orderSubmit(params("cart", "{\"17001\":\"1\"}", "buy_now", "1",
+                "coupon_sn", "-1", "address_id", address), r)).data.getOrder_sn();
+        assertEquals("[pay_deposit, cancel]", orders("new").getList().get(0).getUseable_button_list().toString());
+        OrderDetailBean detail = detail(sn);
+        assertEquals(2, detail.getIs_presell());
+        assertEquals("1001.00", detail.getPresell_activity().getPay_final_amount());
+        assertEquals("100.00", payPopup(sn));
+
+        // the deposit paid: the rest is due, the activity's final payment having begun
+        OrderStore store = ShopServer.state().orderStore;
+        store.markPaid(sn, "支付宝支付");
+        OrderListBean.ListBean listed = orders("new").getList().get(0);
+        assertEquals("STATUS_FINAL_UNPAID", listed.getStatus_string());
+        assertEquals("[pay_final]", listed.getUseable_button_list().toString());
+        assertEquals(1, detail(sn).getPresell_activity().getDeposit_paied());
+        assertEquals("1001.00", payPopup(sn));
+
+        store.markPaid(sn, "支付宝支付");
+        assertEquals("STATUS_PAID", detail(sn).getStatus_string());
+        assertEquals(sn, orders("pay").getList().get(0).getOrder_sn());
+    }
+
+    @Test
     public void rechargeHandsThePaymentSdkItsParametersAndTheBalanceStays() {
         ChargeBean activity = GSON.fromJson(volley("Recharge.activity"), ChargeBean.class);
         assertEquals("ums_alipay", activity.getResult().getThird_payment_list().get(0).getName());
@@ -290,6 +316,11 @@ public class OrderApiTest {
 
     private OrderDetailBean detail(String sn) {
         return ServerForTests.<OrderDetailBean>http(r -> manager.orderDetail(params("order_sn", sn), r)).data;
+    }
+
+    /** The amount the pay sheet asks for. */
+    private String payPopup(String sn) {
+        return GSON.fromJson(volley("Order.paymentPopup", "order_sn", sn), Order_PayMentPopup.class).getResult().getAmount_unpaid();
     }
 
     private AfterSaleDetailBean afterSale(String refundSn) {
