@@ -201,7 +201,8 @@ final class CartApi implements Module {
 
     /**
      * CartGoodsBean: the line at its item's prices (over an offer's limit: the pieces left at its
-     * price, which the cart tells as "限购N件,超出原价"), with its promotion's desc_list and plan.
+     * price, which the cart tells as "限购N件,超出原价" but for a flash sale), with its promotion's
+     * desc_list, kind (Catalogue.promotion) and plan.
      */
     static Map<String, Object> lineJson(Request r, OrderStore.CartLine l, OrderStore.Item item, Map<String, Object> plan) {
         Data.Spec s = item.spec;
@@ -209,6 +210,7 @@ final class CartApi implements Module {
         boolean credential = unit.compareTo(item.price) < 0;
         BigDecimal drop = l.addedPrice.subtract(OrderStore.unitPrice(r.user(), s));
         Data.Goods g = s.goods;
+        Map<String, Object> promo = Catalogue.promotion(r, s);
         return Reply.obj(
                 "goods_spec_id", String.valueOf(s.goods_spec_id),
                 "num", l.num,
@@ -231,7 +233,7 @@ final class CartApi implements Module {
                 "type_for_order", plan.get("plan_type"),
                 "plan_id_for_order", plan.get("plan_id"),
                 "url", r.data().link("Goods.detail", "goods_id", g.goods_id, "goods_spec_id", s.goods_spec_id),
-                "promotion", Reply.obj("labels", g.labels, "init_labels", g.labels, "desc_list", Catalogue.promotion(r, s).get("desc_list"),
-                        "is_discount", s.discount_price != null ? 1 : 0, "is_presell", 0, "is_snap_up", 0));
+                "promotion", Reply.obj("labels", g.labels, "init_labels", g.labels, "desc_list", promo.get("desc_list"),
+                        "is_discount", s.discount_price != null ? 1 : 0, "is_presell", promo.get("is_presell"), "is_snap_up", promo.get("is_snap_up")));
     }
 }
