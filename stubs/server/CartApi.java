@@ -202,7 +202,8 @@ final class CartApi implements Module {
     /**
      * CartGoodsBean: the line at its item's prices (over an offer's limit: the pieces left at its
      * price, which the cart tells as "限购N件,超出原价" but for a flash sale), with its promotion's
-     * desc_list, kind (Catalogue.promotion) and plan.
+     * desc_list, presell kind (Catalogue.promotion), running flash sale (its hard offer; not a round
+     * still to come, which leaves a discount's limit to the tip) and plan.
      */
     static Map<String, Object> lineJson(Request r, OrderStore.CartLine l, OrderStore.Item item, Map<String, Object> plan) {
         Data.Spec s = item.spec;
@@ -234,6 +235,6 @@ final class CartApi implements Module {
                 "plan_id_for_order", plan.get("plan_id"),
                 "url", r.data().link("Goods.detail", "goods_id", g.goods_id, "goods_spec_id", s.goods_spec_id),
                 "promotion", Reply.obj("labels", g.labels, "init_labels", g.labels, "desc_list", promo.get("desc_list"),
-                        "is_discount", s.discount_price != null ? 1 : 0, "is_presell", promo.get("is_presell"), "is_snap_up", promo.get("is_snap_up")));
+                        "is_discount", s.discount_price != null ? 1 : 0, "is_presell", promo.get("is_presell"), "is_snap_up", item.offer != null && item.offer.hard ? 1 : 0));
     }
 }
