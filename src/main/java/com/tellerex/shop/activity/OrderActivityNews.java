@@ -917,9 +917,9 @@ public class OrderActivityNews extends BaseActivity implements View.OnClickListe
                             text_youhui_coupon.setText("已优惠" + AndroidUtils.changeDouble2(Double.valueOf(bean.getDiscount_amount())) + "元");
                             text_youhuiqun_num.setText("  已选  ");
                             coupon_sn = bean.getCoupon_sn() + "";
-                            // Picking in the dialog recomputes locally from the coupon's amount
-                            // plus the order discount, without asking the server again.
-                            discountAmount = Double.valueOf(bean.getAmount()) + order_confirm.getOrder_discount_amount();
+                            // Picking in the dialog replaces the coupon's amount locally, without
+                            // asking the server again; discountAmount keeps the order discount.
+                            couponDiscountAmout = Double.valueOf(bean.getAmount());
                             updateTotalMoney(allAmount, freight);
                             break;
                         }
