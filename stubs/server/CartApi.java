@@ -200,10 +200,11 @@ final class CartApi implements Module {
     }
 
     /**
-     * CartGoodsBean: the line at its item's prices (over an offer's limit: the pieces left at its
-     * price, which the cart tells as "限购N件,超出原价" but for a flash sale), with its promotion's
-     * desc_list, presell kind (Catalogue.promotion), running flash sale (its hard offer; not a round
-     * still to come, which leaves a discount's limit to the tip) and plan.
+     * CartGoodsBean: the line at its item's prices (under an offer with a per-user limit: the
+     * pieces it leaves, where the cart's + stops a flash sale and which it tells as "限购N件,超出原价"
+     * but for a flash sale), with its promotion's desc_list, presell kind (Catalogue.promotion),
+     * running flash sale (its hard offer; not a round still to come, which leaves a discount's
+     * limit to the tip) and plan.
      */
     static Map<String, Object> lineJson(Request r, OrderStore.CartLine l, OrderStore.Item item, Map<String, Object> plan) {
         Data.Spec s = item.spec;
@@ -226,7 +227,7 @@ final class CartApi implements Module {
                 "credential_price", Reply.money(unit),
                 "favourable_price", drop.signum() > 0 ? drop.doubleValue() : 0,
                 "storage", s.stock,
-                "is_check_buyable_num", item.over() ? 1 : 0,
+                "is_check_buyable_num", item.offer != null && item.offer.limit > 0 ? 1 : 0,
                 "user_buyable_num", item.left,
                 "is_online", g.status,
                 "disabled_type", g.status == 1 ? null : "product_off_sale",

@@ -41,6 +41,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.HashMap;
+import java.util.Map;
+
 
 /**
  * The cart, coupon, order, after-sale and recharge methods of the shop server, through the app's
@@ -95,6 +98,17 @@ public class OrderApiTest {
         assertEquals(0, coupons.getUsable_count());
         assertEquals(1, coupons.getReplenish_list().get(0).getScheme_id());
         assertEquals(2, coupons.getGetable_list().get(0).getScheme_id());
+    }
+
+    @Test
+    public void aLineWithinItsActivitysLimitCarriesThePiecesLeft() {
+        // toothpaste of 限时特价 (5 a user) at any hour, and a toothbrush of no activity
+        ServerForTests.<AddCarBean>http(r -> manager.addShopCar(params("goods_spec_id", ",5001,1001", "num", ",3,1"), r));
+        Map<String, CartGoodsBean> lines = new HashMap<>();
+        cart("Cart.detail").getResult().getGroup_list().forEach(g -> g.getList().forEach(l -> lines.put(l.getGoods_spec_id(), l)));
+        assertEquals(1, lines.get("5001").getIs_check_buyable_num());
+        assertEquals(5, lines.get("5001").getUser_buyable_num());
+        assertEquals(0, lines.get("1001").getIs_check_buyable_num());
     }
 
     @Test
