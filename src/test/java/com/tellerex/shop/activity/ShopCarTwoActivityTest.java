@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.ServerForTests;
 
@@ -90,8 +91,9 @@ public class ShopCarTwoActivityTest {
         // one more pair of gloves, then 5 typed into the number dialog
         tap(row(R.id.btn_plus, 0));
         ServerForTests.waitFor(() -> ((TextView) row(R.id.edt_counter, 0)).getText().toString().equals("2"));
-        // the counter shows the number before the server has it
-        ServerForTests.waitFor(() -> serverNum(8001) == 2);
+        // the counter shows the number before the server has it, and a number typed before its answer is dropped
+        ServerForTests.waitFor(() -> !ReflectionHelpers.<Boolean>getField(cart, "isNeting"));
+        assertEquals(2, serverNum(8001));
         tap(row(R.id.edt_counter, 0));
         EditText typed = topDialog().findViewById(R.id.edt_counter3);
         typed.setText("5");
