@@ -242,9 +242,9 @@ final class InvoiceApi implements Module {
         return o.status == OrderStore.RECEIVED && live(s, o.orderSn) == null && invoiceable(s, o).signum() > 0;
     }
 
-    /** What is left to invoice of an order: its amount less its refunds. */
+    /** What is left to invoice of an order: its amount less its freight and its refunds. */
     static BigDecimal invoiceable(State s, OrderStore.Order o) {
-        BigDecimal amount = o.amount;
+        BigDecimal amount = o.amount.subtract(o.freight);
         for (OrderStore.AfterSale a : s.orderStore.afterSales.values()) {
             if (a.orderSn.equals(o.orderSn) && a.status == OrderStore.AS_REFUNDED) {
                 amount = amount.subtract(a.amount);

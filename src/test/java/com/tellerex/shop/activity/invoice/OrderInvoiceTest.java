@@ -23,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -57,10 +59,12 @@ public class OrderInvoiceTest {
     public void anOrdersInvoiceIsAppliedForFromTheOrder() throws Exception {
         String sn = ServerForTests.receivedOrder("{\"8001\":\"2\"}");
         AppCompatActivity orders = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        // as the order list opens it for an order whose invoice is still to ask for
+        // as the order list opens it for an order whose invoice is still to ask for: the fee told is the order's amount less its freight
+        JSONObject placed = ServerForTests.call("Order.detail", "order_sn", sn).getJSONObject("result");
+        String fee = placed.getDouble("order_amount") - placed.getDouble("freight") + "";
         InvoiceFragment sheet = InvoiceFragment.newInstance();
         sheet.setInvoiceHistory(new ArrayList<>());
-        sheet.setState(1, sn, "90.00");
+        sheet.setState(1, sn, fee);
         sheet.show(orders.getSupportFragmentManager(), "show");
         ServerForTests.waitFor(() -> sheet.getDialog() != null && sheet.getDialog().isShowing());
         View views = sheet.getDialog().getWindow().getDecorView();
@@ -69,6 +73,8 @@ public class OrderInvoiceTest {
         ServerForTests.tap(views, R.id.btnConfirm);
         ServerForTests.waitFor(() -> invoiceOf(sn).optInt("status") == 200);
         assertEquals("张三", invoiceOf(sn).getJSONObject("result").getString("title"));
+        // the invoice is issued for the fee the sheet told
+        assertEquals(new BigDecimal(fee).setScale(2, RoundingMode.HALF_UP).toString(), invoiceOf(sn).getJSONObject("result").getString("amount"));
         // the order's detail tells the invoice applied for
         Intent order = new Intent().setClassName("com.tellerex.shop", OrderDeatilActivity.class.getName()).putExtra("order_sn", sn);
         OrderDeatilActivity detail = Robolectric.buildActivity(OrderDeatilActivity.class, order).setup().get();
