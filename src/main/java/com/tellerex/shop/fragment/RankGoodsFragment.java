@@ -96,6 +96,7 @@ public class RankGoodsFragment extends BaseLazyFragment {
                     if (promotion != null) {
                         if (promotion.getIs_presell() == 2 || promotion.getIs_presell() == 3) {
                             goToDetail(String.valueOf(dataList.get(position).getGoods_spec_id()));
+                            return;
                         }
                         List<DesLabelBean> desc_list = promotion.getDesc_list();
                         if (desc_list != null && desc_list.size() > 0) {
