@@ -21,9 +21,10 @@ import java.util.TreeMap;
  * getBenefit, myBenefit; the counter "exp.signed_today".
  *
  * <p>The rules are the data's (Data.SignIn, exp_tasks, info_tasks, order_tasks, points_mall).
- * Points go to the user's points account (State.User.exp); coupons through the coupon store. A
- * task counts what the user did in the month (collections, follows, paid orders, flash-sale and
- * presell goods bought) or, for the profile tasks, what the profile holds.
+ * Points go to the user's points account (State.User.exp), each credit told of in the subsidy
+ * chat; coupons through the coupon store. A task counts what the user did in the month
+ * (collections, follows, paid orders, flash-sale and presell goods bought) or, for the profile
+ * tasks, what the profile holds.
  */
 final class ExpApi implements Module {
     @Override
@@ -131,6 +132,14 @@ final class ExpApi implements Module {
                 "exp_task_list", tasks(r.state, u)));
     }
 
+    /** Books points on the user's points account and tells of them in the subsidy chat: a type "6" bubble (金币, 系统发放). */
+    static void credit(Request r, State.User u, int points, String recordType, String recordTypeName, String recordSn, String desc) {
+        u.exp.add(BigDecimal.valueOf(points), recordType, recordTypeName, recordSn, desc);
+        MemberStore.Chat c = NoticeApi.bubble("6", "<p>" + desc + "，" + points + "金币已存入补贴账户。</p>");
+        c.money = String.valueOf(points);
+        NoticeApi.chat(r.state, u).add(c);
+    }
+
     /** SignSuccessBean: today's sign-in, once a day, with its points and any streak reward. */
     static Reply signIn(Request r) {
         State.User u = r.requireUser();
@@ -142,7 +151,7 @@ final class ExpApi implements Module {
         }
         int daily = data.sign_in.daily_exp * Math.max(1, doubled(data, today));
         days.put(today, daily);
-        u.exp.add(BigDecimal.valueOf(daily), "sign_in", "签到", "S" + today, "每日签到");
+        credit(r, u, daily, "sign_in", "签到", "S" + today, "每日签到");
         int streak = streak(days, today);
         Data.Streak reward = streakReward(data, streak);
         int bonus = 0;
@@ -157,7 +166,7 @@ final class ExpApi implements Module {
             }
             if (reward.exp_num > 0) {
                 bonus = reward.exp_num;
-                u.exp.add(BigDecimal.valueOf(bonus), "sign_in", "连续签到", "S" + today, "连续签到" + streak + "天奖励");
+                credit(r, u, bonus, "sign_in", "连续签到", "S" + today, "连续签到" + streak + "天奖励");
             }
             days.put(today, daily + bonus);
             r.state.members.benefit(u, "连续签到" + streak + "天奖励" + (bonus > 0 ? bonus + "积分" : "")
@@ -199,7 +208,7 @@ final class ExpApi implements Module {
             title += "「" + r.state.orderStore.claim(u, CouponApi.scheme(data, award.scheme_id)).scheme.title + "」";
         }
         if (award.exp_num > 0) {
-            u.exp.add(BigDecimal.valueOf(award.exp_num), "sign_award", "签到奖励", "A" + month, title);
+            credit(r, u, award.exp_num, "sign_award", "签到奖励", "A" + month, title);
             title += award.exp_num + "积分";
         }
         r.state.members.taken(u).put(key, 1);
@@ -313,7 +322,7 @@ final class ExpApi implements Module {
                 throw new Reply.Failure(500, "任务未完成或本月已领取");
             }
             r.state.members.taken(u).merge(taskKey(t, month), 1, Integer::sum);
-            u.exp.add(BigDecimal.valueOf(t.exp_num), "task", "积分任务", "T" + t.activity_id, "完成任务「" + t.title + "」");
+            credit(r, u, t.exp_num, "task", "积分任务", "T" + t.activity_id, "完成任务「" + t.title + "」");
             r.state.members.benefit(u, "完成任务「" + t.title + "」" + t.exp_num + "积分");
             return Reply.ok("领取成功", Reply.obj("exp_num", u.exp.useable().intValue()));
         }
@@ -387,7 +396,7 @@ final class ExpApi implements Module {
                 throw new Reply.Failure(500, "请先" + t.title);
             }
             r.state.members.taken(u).put(key, 1);
-            u.exp.add(BigDecimal.valueOf(t.exp_num), "task", "完善资料", "I" + t.activity_id, "完成「" + t.title + "」");
+            credit(r, u, t.exp_num, "task", "完善资料", "I" + t.activity_id, "完成「" + t.title + "」");
             r.state.members.benefit(u, "完成「" + t.title + "」" + t.exp_num + "积分");
             return Reply.ok("领取成功", Reply.obj("exp_num", u.exp.useable().intValue()));
         }

@@ -95,9 +95,11 @@ public final class MemberStore {
         int top;
     }
 
-    /** A bubble of the subsidy chat: type "2" the helper's HTML, "4" what the user sent. */
+    /** A bubble of the subsidy chat: type "2" the helper's HTML, "4" what the user sent, "6" points credited. */
     static final class Chat {
         String type, content;
+        /** The points of a type "6" bubble; null for the others. */
+        String money;
         long time;
     }
 

@@ -593,9 +593,11 @@ final class NoticeApi implements Module {
 
     /** BuTieMsgBean. */
     static Map<String, Object> chatJson(Request r, State.User u, MemberStore.Chat c) {
-        return Reply.obj("type", c.type, "content", c.content, "title", "", "notice_time", OrderStore.time(c.time),
-                "is_vip", OrderStore.verified(u) ? 1 : 0, "is_qt", 0,
-                "avatar_url", "4".equals(c.type) ? r.state.imageUrl(r.base, u.avatar) : "");
+        return Reply.obj("type", c.type, "content", c.content, "title", c.money == null ? "" : c.money + "金币",
+                "notice_time", OrderStore.time(c.time), "is_vip", OrderStore.verified(u) ? 1 : 0, "is_qt", 0,
+                "avatar_url", "4".equals(c.type) ? r.state.imageUrl(r.base, u.avatar) : "",
+                "extra_data", c.money == null ? null : Reply.obj("money", c.money, "time", OrderStore.time(c.time),
+                        "qt_amount", String.valueOf(r.data().subsidy.withdraw_min)));
     }
 
     /** SubsidyMsgBean: a page of the chat counted from its newest bubble, oldest first. */

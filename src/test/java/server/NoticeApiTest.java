@@ -9,6 +9,7 @@ import android.app.Application;
 
 import com.example.lib_common.utils.SharedPreferencesUtils;
 import com.google.gson.Gson;
+import com.tellerex.shop.bean.BuTieMsgBean;
 import com.tellerex.shop.bean.InvoiceApplyBean;
 import com.tellerex.shop.bean.InvoiceApplyResult;
 import com.tellerex.shop.bean.InvoiceIdBean;
@@ -20,6 +21,7 @@ import com.tellerex.shop.bean.OrderMessageBean;
 import com.tellerex.shop.bean.OrderSubmitBean;
 import com.tellerex.shop.bean.SignSuccessBean;
 import com.tellerex.shop.bean.SigninCenterBean;
+import com.tellerex.shop.bean.SubsidyMsgBean;
 import com.tellerex.shop.bean.UserBean;
 import com.tellerex.shop.manager.HttpManager;
 import com.tellerex.shop.pojo.ViewHistoryClean;
@@ -71,6 +73,22 @@ public class NoticeApiTest {
         UserBean.InfoBean me = me();
         assertEquals(earned, me.getExp().getExp_num());
         assertEquals(1, me.getExp().getIs_tomorrow());
+    }
+
+    @Test
+    public void theSignInsPointsComeToTheSubsidyChatAsASystemGrant() {
+        int earned = ServerForTests.<SignSuccessBean>http(r -> manager.expSignIn(params(), r)).data.getNotice().getDaily_exp_num();
+
+        // SubsidyActivity's first page (its "user_id " key with the space); the newest bubble is last
+        Map<String, Object> map = params("limit", "10", "offset", "0");
+        map.put("user_id ", map.remove("user_id"));
+        java.util.List<BuTieMsgBean> chat = ServerForTests.<SubsidyMsgBean>http(r -> manager.getSubsidyMsg(map, r)).data.getList();
+        BuTieMsgBean granted = chat.get(chat.size() - 1);
+        assertEquals("6", granted.getType());
+        assertEquals(String.valueOf(earned), granted.getExtra_data().getMoney());
+        assertEquals(granted.getNotice_time(), granted.getExtra_data().getTime());
+        assertTrue(granted.getExtra_data().getOrder_sn() == null);
+        assertEquals("1000", granted.getExtra_data().getQt_amount());
     }
 
     @Test

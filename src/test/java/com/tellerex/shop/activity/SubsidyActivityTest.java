@@ -43,14 +43,14 @@ public class SubsidyActivityTest {
         int points = call("Exp.signIn").getJSONObject("result").getInt("exp_num");
         SubsidyActivity activity = Robolectric.buildActivity(SubsidyActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
 
         activity.findViewById(R.id.tv_ti_xian).performClick();
-        waitFor(() -> list.getAdapter().getItemCount() == 3);
-        list.scrollToPosition(2);
-        waitFor(() -> list.findViewHolderForAdapterPosition(2) != null);
-        assertNotNull(withText(list.findViewHolderForAdapterPosition(1).itemView, "查看可兑换金币"));
-        WebView answer = list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.web_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        list.scrollToPosition(3);
+        waitFor(() -> list.findViewHolderForAdapterPosition(3) != null);
+        assertNotNull(withText(list.findViewHolderForAdapterPosition(2).itemView, "查看可兑换金币"));
+        WebView answer = list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.web_view);
         String html = shadowOf(answer).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("您当前有" + points + "积分"));
     }

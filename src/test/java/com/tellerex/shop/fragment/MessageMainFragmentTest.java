@@ -23,6 +23,7 @@ import com.tellerex.shop.activity.message.OrderMessActivity;
 import com.tellerex.shop.activity.message.QuestionListMessActivity;
 import com.tellerex.shop.activity.message.ServerMessActivity;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -86,9 +87,9 @@ public class MessageMainFragmentTest {
         call("Exp.signIn");
         String coupon = call("Notice.ServiceNotice").getJSONObject("result").getJSONArray("list").getJSONObject(0).getString("content");
         String points = call("Notice.ExpNotice").getJSONObject("result").getJSONArray("list").getJSONObject(0).getString("content");
-        // the subsidy helper's HTML, as text
-        String subsidy = call("Notice.subsidyNotice").getJSONObject("result").getJSONArray("list").getJSONObject(0).getString("content")
-                .replaceAll("<[^>]+>", "");
+        // the subsidy chat's newest bubble (the sign-in's points), its HTML as text
+        JSONArray chat = call("Notice.subsidyNotice").getJSONObject("result").getJSONArray("list");
+        String subsidy = chat.getJSONObject(chat.length() - 1).getString("content").replaceAll("<[^>]+>", "");
         String promotion = ServerForTests.firstNoticeTitle("promotion");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
