@@ -37,7 +37,7 @@ public class PDFPagerAdapter extends PagerAdapter {
         }
         try {
             renderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
-        } catch (IOException | RuntimeException | NoSuchMethodError e) {
+        } catch (IOException | RuntimeException e) {
             Log.e(TAG, "Cannot open " + file, e);
             renderer = null;
         }

@@ -137,6 +137,9 @@ public class OrderDeatilActivityTest {
         Intent pdf = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CpzsPdfShowActivity.class.getName(), pdf.getComponent().getClassName());
         assertTrue(pdf.getStringExtra("cp_pdf_url").endsWith("/sales-slip/XS" + shipped + ".pdf"));
+        // the PDF screen downloads the slip and counts its one page
+        CpzsPdfShowActivity slip = Robolectric.buildActivity(CpzsPdfShowActivity.class, pdf).setup().get();
+        ServerForTests.waitFor(() -> text(slip, R.id.tv_tip).equals("1/1"));
     }
 
     @Test
@@ -162,8 +165,7 @@ public class OrderDeatilActivityTest {
         Intent pdf = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CpzsPdfShowActivity.class.getName(), pdf.getComponent().getClassName());
         assertTrue(pdf.getStringExtra("cp_pdf_url").endsWith("/certificate/R-0009.pdf"));
-        // (the screen itself is not opened: Robolectric on Java 17 cannot open a file with
-        // PdfRenderer, which it does as soon as the download is in)
+        // (the screen itself opens in salesSlipsOfTheOrder)
         HttpURLConnection file = (HttpURLConnection) new URL(pdf.getStringExtra("cp_pdf_url")).openConnection();
         assertEquals("application/pdf", file.getContentType());
         try (InputStream in = file.getInputStream()) {

@@ -92,7 +92,7 @@ public class OrderInvoiceTest {
         assertEquals(InvoiceShowActivity.class.getName(), show.getComponent().getClassName());
         String pdfUrl = invoiceOf(sn).getJSONObject("result").getString("url");
         assertEquals(pdfUrl, show.getStringExtra("pdfUrl"));
-        // the invoice's file is fetched for its pages (PdfRenderer opens no file here: no pages show)
+        // the invoice's file is fetched for its pages
         InvoiceShowActivity shown = Robolectric.buildActivity(InvoiceShowActivity.class, show).setup().get();
         File pdf = new File(shown.getCacheDir(), pdfUrl.substring(pdfUrl.lastIndexOf('/') + 1));
         ServerForTests.waitFor(() -> pdf.length() > 0);
