@@ -90,12 +90,16 @@ final class BuyHelperApi implements Module {
         return Reply.ok(Reply.obj("list", list));
     }
 
-    /** A spec of a list (BuyDataBean's SpecListBean, BuyMyDetailBean's ListBean). */
+    /**
+     * A spec of a list (BuyDataBean's SpecListBean, BuyMyDetailBean's ListBean); as in the cart,
+     * has_credential_price only where the user pays the member price.
+     */
     static Map<String, Object> specJson(Request r, Data.Spec spec) {
         Map<String, Object> card = Catalogue.card(r, spec);
+        boolean credential = OrderStore.unitPrice(r.user(), spec).compareTo(spec.sellingPrice()) < 0;
         return Reply.obj("goods_spec_id", spec.goods_spec_id, "goods_name", spec.goods.goods_name, "spec_name", spec.spec_name,
                 "image", card.get("image"), "url", card.get("url"), "price", card.get("price"), "price_market", card.get("price_market"),
-                "credential_price", card.get("credential_price"), "has_credential_price", card.get("has_credential_price"),
+                "credential_price", card.get("credential_price"), "has_credential_price", credential ? 1 : 0,
                 "goods_type", spec.goods.goods_type, "expires_date", card.get("expires_date"), "suit_discount", "0",
                 "storage", spec.stock, "has_storage", spec.stock > 0 ? 1 : 0, "is_hide_price", 0,
                 "promotion", card.get("promotion"), "num", 1, "check", spec.stock > 0 ? 1 : 0);

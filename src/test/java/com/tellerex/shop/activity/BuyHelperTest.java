@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -61,6 +62,18 @@ public class BuyHelperTest {
         assertEquals(1, order.getIntExtra("buy_now", 0));
         assertEquals("{\"8001\":\"1\",\"8002\":\"1\",\"9001\":\"1\",\"13001\":\"1\",\"14001\":\"1\",\"12001\":\"1\"}",
                 order.getStringExtra("cart_list"));
+    }
+
+    @Test
+    public void anUncertifiedBuyerSeesThePlainPriceWithoutTheMemberFlag() {
+        Intent plan = new Intent().setClassName("com.tellerex.shop", BuyPlanActivity.class.getName()).putExtra("helper_id", "1");
+        BuyPlanActivity activity = Robolectric.buildActivity(BuyPlanActivity.class, plan).setup().get();
+        LinearLayout groups = activity.findViewById(R.id.line_layout);
+        ServerForTests.waitFor(() -> groups.getChildCount() == 5);
+        // the masks: ¥25.90 today, ¥24.90 only for a certified buyer
+        View masks = groups.getChildAt(1);
+        assertEquals("¥25.9", ((TextView) masks.findViewById(R.id.text_money)).getText().toString());
+        assertEquals(View.GONE, masks.findViewById(R.id.img_v_flag).getVisibility());
     }
 
     @Test
