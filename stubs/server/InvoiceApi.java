@@ -142,26 +142,35 @@ final class InvoiceApi implements Module {
         return s.matches("[0-9A-Z]{15,20}");
     }
 
-    /** A new title (no invoice_id), or the user's title invoice_id changed; insert_id is its id. */
+    /** The value sent for key (trimmed, maybe empty), or stored when the request leaves key out. */
+    static String sent(Request r, String key, String stored) {
+        return r.params.containsKey(key) ? r.str(key) : stored;
+    }
+
+    /**
+     * A new title (no invoice_id), or the user's title invoice_id changed, keeping the fields that
+     * the request leaves out; insert_id is its id.
+     */
     static Reply titleStore(Request r) {
         State.User u = r.requireUser();
-        String type = "company".equals(r.str("type")) ? "company" : "personal";
-        String name = r.need("title", "请填写发票抬头");
-        int special = r.integer("is_special_vat", 0) == 1 ? 1 : 0;
-        String tax = r.str("taxpayer_id").toUpperCase();
+        int id = r.integer("invoice_id", 0);
+        MemberStore.InvoiceTitle t = id > 0 ? title(r, u, id) : new MemberStore.InvoiceTitle();
+        String type = "company".equals(sent(r, "type", t.type)) ? "company" : "personal";
+        String name = sent(r, "title", t.title);
+        if (name.isEmpty()) {
+            throw new Reply.Failure(500, "请填写发票抬头");
+        }
+        int special = "1".equals(sent(r, "is_special_vat", String.valueOf(t.isSpecialVat))) ? 1 : 0;
+        String tax = sent(r, "taxpayer_id", t.taxpayerId).toUpperCase();
         if ("company".equals(type) && !taxNo(tax)) {
             throw new Reply.Failure(500, "请填写正确的纳税人识别号");
         }
-        if (special == 1 && (r.str("special_vat_bank").isEmpty() || r.str("special_vat_bank_account").isEmpty()
-                || r.str("special_vat_address").isEmpty() || r.str("special_vat_phone").isEmpty())) {
+        String bank = sent(r, "special_vat_bank", t.bank), account = sent(r, "special_vat_bank_account", t.bankAccount);
+        String address = sent(r, "special_vat_address", t.address), phone = sent(r, "special_vat_phone", t.phone);
+        if (special == 1 && (bank.isEmpty() || account.isEmpty() || address.isEmpty() || phone.isEmpty())) {
             throw new Reply.Failure(500, "请填写完整的专票信息");
         }
-        int id = r.integer("invoice_id", 0);
-        MemberStore.InvoiceTitle t;
-        if (id > 0) {
-            t = title(r, u, id);
-        } else {
-            t = new MemberStore.InvoiceTitle();
+        if (id <= 0) {
             t.id = r.state.members.next();
             t.userId = u.id;
             r.state.members.titles.add(t);
@@ -170,14 +179,14 @@ final class InvoiceApi implements Module {
         t.title = name;
         t.taxpayerId = tax;
         t.isSpecialVat = special;
-        t.bank = r.str("special_vat_bank");
-        t.bankAccount = r.str("special_vat_bank_account");
-        t.address = r.str("special_vat_address");
-        t.phone = r.str("special_vat_phone");
-        t.receiverName = r.str("special_vat_receiver_name");
-        t.receiverPhone = r.str("special_vat_receiver_photo");
-        t.receiverAddress = r.str("special_vat_receiver_address");
-        t.receiverDetailAddress = r.str("special_vat_receiver_detail_address");
+        t.bank = bank;
+        t.bankAccount = account;
+        t.address = address;
+        t.phone = phone;
+        t.receiverName = sent(r, "special_vat_receiver_name", t.receiverName);
+        t.receiverPhone = sent(r, "special_vat_receiver_photo", t.receiverPhone);
+        t.receiverAddress = sent(r, "special_vat_receiver_address", t.receiverAddress);
+        t.receiverDetailAddress = sent(r, "special_vat_receiver_detail_address", t.receiverDetailAddress);
         boolean firstOne = titlesOf(r.state, u).size() == 1;
         if (r.integer("is_default", 0) == 1 || firstOne) {
             for (MemberStore.InvoiceTitle other : r.state.members.titles) {
@@ -391,16 +400,20 @@ final class InvoiceApi implements Module {
         return list;
     }
 
-    /** InvoiceApplyResult: a digital invoice of the orders in order_sn ("a,b"), sent to mobile if given. */
+    /**
+     * InvoiceApplyResult: a digital invoice of the orders in order_sn ("a,b"), sent to "mobile" if
+     * given: a phone number by SMS, an e-mail address by mail.
+     */
     static Reply applySubmit(Request r) {
         State.User u = r.requireUser();
-        String mobile = r.str("mobile");
-        if (!mobile.isEmpty() && !mobile.matches("1\\d{10}")) {
-            throw new Reply.Failure(500, "请输入正确的手机号");
+        String to = r.str("mobile");
+        String way = to.contains("@") ? "email" : "mobile";
+        if (!to.isEmpty() && !valid(way, to)) {
+            throw new Reply.Failure(500, "请输入正确的手机号或邮箱");
         }
         MemberStore.InvoiceApplication a = apply(r.state, u, "2", info(r.state, u, parse(r, "invoice_info")), orderSns(r));
-        if (!mobile.isEmpty()) {
-            deliver(a, "mobile", mobile);
+        if (!to.isEmpty()) {
+            deliver(a, way, to);
         }
         return Reply.ok("申请成功", Reply.obj("invoice_apply_id", String.valueOf(a.id)));
     }
@@ -554,8 +567,10 @@ final class InvoiceApi implements Module {
         boolean open = !inverts.isEmpty() && inverts.get(0).status == 2;
         List<Object> invertList = new ArrayList<>();
         for (MemberStore.Invert i : inverts) {
+            // desc: the reversal's ordinal, oldest first (the log shows 第{desc}次冲红)
             invertList.add(Reply.obj("invert_id", i.id, "invoice_apply_id", a.id, "status", i.status,
-                    "status_name", invertName(i), "desc", OrderStore.time(i.createTime) + " 申请冲红"));
+                    "status_name", invertName(i), "desc", String.valueOf(inverts.size() - invertList.size()),
+                    "create_time", OrderStore.time(i.createTime)));
         }
         String made = OrderStore.time(a.makeTime);
         String url = pdfUrl(r.base, a);
@@ -673,12 +688,17 @@ final class InvoiceApi implements Module {
         System.out.println("[shop server] invoice " + a.invoiceSn + " (¥" + Reply.money(a.amount) + ") sent to " + to);
     }
 
+    /** Whether to is an e-mail address (way "email") or a phone number (another way). */
+    static boolean valid(String way, String to) {
+        return to.matches("email".equals(way) ? "[^@\\s]+@[^@\\s]+\\.[A-Za-z]{2,}" : "1\\d{10}");
+    }
+
     /** send (email) / sendMsg (mobile): the invoice of invoice_sn goes to the address. */
     static Reply send(Request r, String way) {
         State.User u = r.requireUser();
         MemberStore.InvoiceApplication a = bySn(r, u);
         String to = r.need(way, "email".equals(way) ? "请输入邮箱" : "请输入手机号");
-        if ("email".equals(way) ? !to.matches("[^@\\s]+@[^@\\s]+\\.[A-Za-z]{2,}") : !to.matches("1\\d{10}")) {
+        if (!valid(way, to)) {
             throw new Reply.Failure(500, "email".equals(way) ? "请输入正确的邮箱" : "请输入正确的手机号");
         }
         deliver(a, way, to);
