@@ -120,10 +120,10 @@ final class CartApi implements Module {
     /**
      * CartInfoBean: the lines (filtered by category_id, a top-level category, or favourable_price=1,
      * the lines whose price dropped since they were added) in groups by their activity's plan
-     * (that of their promotion's first desc_list entry, none for the rest), the ones taken off
-     * sale in a group's disable_list; the totals of all checked lines after the best coupon,
-     * priced as an order prices them (an unchecked line as if bought alone). No user: an empty
-     * cart.
+     * (that of their promotion's first desc_list entry, none for the rest; a 满赠's with its gifts),
+     * the ones taken off sale in a group's disable_list; the totals of all checked lines after the
+     * best coupon, priced as an order prices them (an unchecked line as if bought alone). No user:
+     * an empty cart.
      */
     static Reply detail(Request r, State.User u) {
         OrderStore store = r.state.orderStore;
@@ -166,7 +166,8 @@ final class CartApi implements Module {
             Map<String, Object> plan = plan(r, s);
             Map<String, Object> group = groups.computeIfAbsent(plan.get("plan_type") + ":" + plan.get("plan_id"), k -> Reply.obj(
                     "list", new ArrayList<>(), "disable_list", new ArrayList<>(), "disable_count", 0, "desc", plan.get("desc"),
-                    "type_for_order", plan.get("plan_type"), "plan_id_for_order", plan.get("plan_id"), "info", Reply.obj("lable", plan.get("label"))));
+                    "type_for_order", plan.get("plan_type"), "plan_id_for_order", plan.get("plan_id"), "info", Reply.obj("lable", plan.get("label")),
+                    "gift_list", "gift".equals(plan.get("plan_type")) ? Catalogue.gifts(r, s) : null));
             boolean onSale = OrderStore.onSale(s);
             ((List<Object>) group.get(onSale ? "list" : "disable_list")).add(lineJson(r, l, item, plan));
             group.merge("disable_count", onSale ? 0 : 1, (a, b) -> (int) a + (int) b);

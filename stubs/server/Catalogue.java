@@ -244,7 +244,7 @@ public final class Catalogue {
 
     /**
      * The PromotionBean of a spec for the viewer: its running discount, flash sale (running or
-     * coming today), presell, more-for-less and, for a new customer, new-customer activity.
+     * coming today), presell, more-for-less, 满赠 and, for a new customer, new-customer activity.
      */
     static Map<String, Object> promotion(Request r, Data.Spec spec) {
         Data data = r.data();
@@ -340,6 +340,12 @@ public final class Catalogue {
             descs.add(Reply.obj("plan_id", more.activity_id, "plan_type", "more_then_cheap", "label", more.name, "desc", text));
             labels.add(more.name);
         }
+        Data.Promotion gift = promotion(data, "gift", id, now);
+        if (gift != null) {
+            activities.add(Reply.obj("plan_type", "gift", "title", gift.title));
+            descs.add(Reply.obj("plan_id", gift.activity_id, "plan_type", "gift", "label", gift.name, "desc", gift.title));
+            labels.add(gift.name);
+        }
         Data.Promotion newcomer = promotion(data, "new_customer", id, now);
         if (newcomer != null && isNewCustomer(r.state, u)) {
             Data.PromoGoods g = entry(newcomer.goods, id);
@@ -359,6 +365,18 @@ public final class Catalogue {
         promo.put("activity_list", activities);
         promo.put("desc_list", descs);
         return promo;
+    }
+
+    /** The gifts of the spec's running 满赠 (GoodsDetailBean.Gift and CartGiftBean), none without one. */
+    static List<Object> gifts(Request r, Data.Spec spec) {
+        Data.Promotion p = promotion(r.data(), "gift", spec.goods_spec_id, System.currentTimeMillis());
+        List<Object> list = new ArrayList<>();
+        for (Data.Gift g : p == null ? new ArrayList<Data.Gift>() : p.gifts) {
+            String image = Data.img(r.base, g.image);
+            list.add(Reply.obj("goods_name", g.goods_name, "spec_name", g.spec_name, "image", image, "image_url", image,
+                    "num", g.num, "has_pj", 0));
+        }
+        return list;
     }
 
     // ---- goods --------------------------------------------------------------------------------

@@ -587,7 +587,7 @@ final class CatalogueApi implements Module {
                 "composites", composites,
                 "credential_info", u != null ? u.credential : Reply.obj("status", 0, "status_name", "未认证", "is_master", 0, "title", ""),
                 "getable_coupon_list", coupons,
-                "gift_list", new ArrayList<>(),
+                "gift_list", Catalogue.gifts(r, spec),
                 "hot_sales", hot,
                 "suit_list", suits,
                 "suit_discount", suitDiscount.doubleValue(),

@@ -171,7 +171,8 @@ public final class Data {
     /**
      * An activity over goods: plan_type "discount" (its price is the spec's discount_price),
      * "presell" (price and deposit, none: paid in full; delivery send_day days after payment),
-     * "more_then_cheap" (tiers: from num pieces, percent of the price), "new_customer" (price for a buyer's first order) or
+     * "more_then_cheap" (tiers: from num pieces, percent of the price), "new_customer" (price for a buyer's first order),
+     * "gift" (满赠: its gifts come with its goods, whose prices stay) or
      * another type, a zone that only gathers goods (the aggregate zone shows it). It runs from
      * start_day (days from today, at 00:00) for days days.
      */
@@ -191,6 +192,15 @@ public final class Data {
         public List<Tier> tiers = new ArrayList<>();
         public List<Integer> coupon_scheme_ids = new ArrayList<>();
         public List<PromoGoods> goods = new ArrayList<>();
+        public List<Gift> gifts = new ArrayList<>();
+    }
+
+    /** A gift of a "gift" activity: a goods (its name, image name and spec) and how many. */
+    public static final class Gift {
+        public String goods_name;
+        public String spec_name;
+        public String image;
+        public int num;
     }
 
     public static final class Tier {

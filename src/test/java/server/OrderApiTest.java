@@ -112,6 +112,16 @@ public class OrderApiTest {
     }
 
     @Test
+    public void aGiftActivitysLinesMakeAGroupWithItsGift() {
+        // 无醇漱口水 of 满赠
+        ServerForTests.<AddCarBean>http(r -> manager.addShopCar(params("goods_spec_id", ",6001", "num", ",1"), r));
+        CartInfoBean.ResultBean.GroupListBean group = cart("Cart.detail").getResult().getGroup_list().get(0);
+        assertEquals("gift", group.getType_for_order());
+        assertEquals("6001", group.getList().get(0).getGoods_spec_id());
+        assertEquals("便携牙线盒", group.getGift_list().get(0).getGoods_name());
+    }
+
+    @Test
     public void errorsTheCallersShow() {
         ServerForTests.<AddCarBean>http(r -> manager.addShopCar(params("goods_spec_id", ",1001", "num", ",1"), r));
         assertEquals("库存只剩300件", GSON.fromJson(volley("Cart.setGoodsNum", "goods_spec_id", "1001", "num", "301"), CartInfoBean.class).getMessage());

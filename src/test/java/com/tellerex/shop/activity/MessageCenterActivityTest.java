@@ -71,7 +71,7 @@ public class MessageCenterActivityTest {
         MessageCenterActivity activity = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
         View screen = activity.getWindow().getDecorView();
         waitFor(() -> withText(screen, first) != null);
-        assertEquals(String.valueOf(Math.min(unread, 9)), ((android.widget.TextView) activity.findViewById(R.id.tv_youhui_num)).getText().toString());
+        assertEquals(unread > 9 ? "9+" : String.valueOf(unread), ((android.widget.TextView) activity.findViewById(R.id.tv_youhui_num)).getText().toString());
         assertEquals(unread, SharedPreferencesUtils.getPromotionMess(app));
 
         activity.findViewById(R.id.tv_remake_read).performClick();

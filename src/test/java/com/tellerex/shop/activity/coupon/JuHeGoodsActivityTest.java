@@ -74,7 +74,7 @@ public class JuHeGoodsActivityTest {
 
     @Test
     public void anActivityWithNoGoodsSaysSo() {
-        JuHeGoodsActivity screen = open("gift");
+        JuHeGoodsActivity screen = open("money_off");
         waitFor(() -> screen.findViewById(R.id.img_nothing).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, screen.findViewById(R.id.rl_bg).getVisibility());
     }
