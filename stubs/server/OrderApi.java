@@ -157,6 +157,11 @@ final class OrderApi implements Module {
                 presell = Catalogue.promotion(r, i.spec);
             }
         }
+        for (Data.Gift g : q.gifts) {
+            goods.add(Reply.obj("title", g.goods_name + " " + g.spec_name, "image", Data.img(r.base, g.image), "num", g.num,
+                    "price", 0.0, "weight_single", "0", "goods_type", 0, "is_pj", 0, "points", 0,
+                    "url", r.data().link("Goods.detail", "goods_id", 0, "goods_spec_id", 0)));
+        }
         List<Object> coupons = new ArrayList<>();
         for (OrderStore.Coupon c : q.applicable) {
             Map<String, Object> json = CouponApi.couponJson(r, c, now);

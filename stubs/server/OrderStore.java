@@ -574,6 +574,8 @@ public final class OrderStore {
         /** The presell with a deposit among the items (null: none), and their deposits, due first. */
         Data.Promotion presell;
         BigDecimal deposit = BigDecimal.ZERO;
+        /** The gifts of the items' running 满赠s (Catalogue.gifts), each activity's once an order. */
+        final List<Data.Gift> gifts = new ArrayList<>();
 
         /** The goods after the credential price, the tiers, the bundles and the coupon. */
         BigDecimal payable() {
@@ -605,6 +607,10 @@ public final class OrderStore {
             if (deposit != null) {
                 q.presell = p;
                 q.deposit = q.deposit.add(deposit.multiply(BigDecimal.valueOf(i.num)));
+            }
+            Data.Promotion gift = Catalogue.promotion(data(), "gift", i.spec.goods_spec_id, now);
+            if (gift != null && !q.gifts.containsAll(gift.gifts)) {
+                q.gifts.addAll(gift.gifts);
             }
         }
         suits(q, suits);
@@ -807,6 +813,17 @@ public final class OrderStore {
             l.amount = i.total().subtract(share).subtract(suitShare);
             o.lines.add(l);
             i.spec.stock -= i.num;
+        }
+        // the gifts: lines at 0 of no spec, so no stock is taken or given back and nothing refunded for them
+        for (Data.Gift g : q.gifts) {
+            OrderLine l = new OrderLine();
+            l.orderGoodsId = seq++;
+            l.goodsName = g.goods_name;
+            l.specName = g.spec_name;
+            l.image = g.image;
+            l.num = g.num;
+            l.price = l.amount = BigDecimal.ZERO;
+            o.lines.add(l);
         }
         if (q.chosen != null) {
             q.chosen.usedBy = o.orderSn;

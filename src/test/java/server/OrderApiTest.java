@@ -122,6 +122,24 @@ public class OrderApiTest {
     }
 
     @Test
+    public void anOrderOfAGiftActivitysGoodsHoldsItsGiftAtNothing() {
+        String address = address();
+        // two 无醇漱口水 at 19.90: one 便携牙线盒 an order, at 0, listed at checkout and kept in the order
+        OrderConfirmBean confirm = ServerForTests.<OrderConfirmBean>http(r -> manager.orderConFirm(params("cart", "{\"6001\":\"2\"}", "buy_now", "1"), r)).data;
+        assertEquals("便携牙线盒 10支装", confirm.getGoods().getList().get(1).getTitle());
+        String sn = ServerForTests.<OrderSubmitBean>http(r -> manager.orderSubmit(params("cart", "{\"6001\":\"2\"}", "buy_now", "1",
+                "coupon_sn", "-1", "address_id", address), r)).data.getOrder_sn();
+        OrderDetailBean detail = detail(sn);
+        assertEquals(3, detail.getNum());
+        OrderDetailBean.OrderGoodsListBean gift = detail.getOrder_goods_list().get(1);
+        assertEquals("便携牙线盒", gift.getGoods_name());
+        assertEquals(0, gift.getPrice(), 0);
+        assertEquals(0, gift.getAmount(), 0);
+        OrderStore.Order o = ShopServer.state().orderStore.order(sn);
+        assertEquals(39.8, o.amount.subtract(o.freight).doubleValue(), 0.001);
+    }
+
+    @Test
     public void errorsTheCallersShow() {
         ServerForTests.<AddCarBean>http(r -> manager.addShopCar(params("goods_spec_id", ",1001", "num", ",1"), r));
         assertEquals("库存只剩300件", GSON.fromJson(volley("Cart.setGoodsNum", "goods_spec_id", "1001", "num", "301"), CartInfoBean.class).getMessage());
