@@ -154,10 +154,25 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child != mHeader && child != mFooter) {
-                return child;
+                return scrolling(child);
             }
         }
         return null;
+    }
+
+    /** Content that doesn't scroll itself (a frame around lists) answers by its shown child that scrolls. */
+    private static View scrolling(View content) {
+        if (content instanceof ViewGroup && !content.canScrollVertically(-1) && !content.canScrollVertically(1)) {
+            ViewGroup group = (ViewGroup) content;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                if (child.getVisibility() == VISIBLE
+                        && (child.canScrollVertically(-1) || child.canScrollVertically(1))) {
+                    return child;
+                }
+            }
+        }
+        return content;
     }
 
     private boolean canPullDown() {
