@@ -251,10 +251,10 @@ final class BuyHelperApi implements Module {
             boolean promotion = false;
             for (OrderStore.OrderLine l : e.getValue()) {
                 amount = amount.add(l.amount);
-                if (!specs.contains(l.specId)) {
+                Data.Spec spec = r.data().spec(l.specId);
+                if (spec != null && !specs.contains(l.specId)) {
                     specs.add(l.specId);
                 }
-                Data.Spec spec = r.data().spec(l.specId);
                 promotion |= spec != null && l.price.compareTo(spec.price) < 0;
             }
             years.computeIfAbsent(ym.getYear(), k -> new ArrayList<>()).add(Reply.obj("date", ym.toString(),

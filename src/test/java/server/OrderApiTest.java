@@ -137,6 +137,15 @@ public class OrderApiTest {
         assertEquals(0, gift.getAmount(), 0);
         OrderStore.Order o = ShopServer.state().orderStore.order(sn);
         assertEquals(39.8, o.amount.subtract(o.freight).doubleValue(), 0.001);
+
+        // paid and received: 采购日历's month counts the goods its list holds, the gift not among them
+        ShopServer.state().orderStore.markPaid(sn, "支付宝支付");
+        ShopServer.state().orderStore.markShipped(sn);
+        volley("Order.receiveConfirm", "order_sn", sn);
+        JsonObject month = JsonParser.parseString(volley("BuyHelper.buyGoodsList")).getAsJsonObject().getAsJsonObject("result")
+                .getAsJsonArray("list").get(0).getAsJsonObject().getAsJsonArray("month_list").get(0).getAsJsonObject();
+        assertEquals(JsonParser.parseString(volley("BuyHelper.buyGoodsDetail", "date", month.get("date").getAsString())).getAsJsonObject()
+                .getAsJsonObject("result").getAsJsonArray("list").size(), month.get("goods_count").getAsInt());
     }
 
     @Test
