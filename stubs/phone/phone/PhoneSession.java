@@ -410,7 +410,7 @@ public class PhoneSession {
             for (int pass = 0; pass < 2 && item == null; pass++) {
                 int best = 0;
                 for (Screen.Item i : screen.itemsOf(front)) {
-                    boolean fits = pass == 0 ? scrolls(i.view, vertical, sign) : scrollType(i.view);
+                    boolean fits = !(i.view instanceof TextView) && (pass == 0 ? scrolls(i.view, vertical, sign) : scrollType(i.view));
                     int area = i.shown.width() * i.shown.height();
                     if (fits && area > best) {
                         best = area;
