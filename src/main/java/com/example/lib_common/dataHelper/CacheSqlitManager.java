@@ -24,7 +24,7 @@ public class CacheSqlitManager {
     private static final String CACHE_PHOTO_NAME = "cachephoto";
     private CachePhotoSqliteHelper helper;
     private SQLiteDatabase db;
-    private static CacheSqlitManager instance;
+    private static volatile CacheSqlitManager instance;
 
     /**
      * onCreate is called by hand because database.db may already exist, made by the other helper,
@@ -114,6 +114,7 @@ public class CacheSqlitManager {
             cache.setCloudUrl(query.getString(query.getColumnIndex("cloudUrl")));
             cache.setLocalPath(query.getString(query.getColumnIndex("localPath")));
         }
+        query.close();
         return cache;
     }
 
