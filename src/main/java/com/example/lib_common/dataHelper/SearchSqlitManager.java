@@ -16,7 +16,7 @@ public class SearchSqlitManager {
     private static final String CACHE_Search_NAME = "search_history";
     private SearchHistSqliteHelper helper;
     private SQLiteDatabase db;
-    private static SearchSqlitManager instance;
+    private static volatile SearchSqlitManager instance;
 
     /**
      * onCreate is called by hand because the shared file may already exist without this table.
