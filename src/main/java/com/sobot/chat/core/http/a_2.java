@@ -141,7 +141,7 @@ public class a_2 {
                     try {
                         a(call, new RuntimeException(response.body().string()), callbackNimol);
                     } catch (IOException e) {
-                        e.printStackTrace();
+                        a(call, e, callbackNimol);
                     }
                     return;
                 }
