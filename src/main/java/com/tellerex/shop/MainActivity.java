@@ -36,6 +36,9 @@ public final class MainActivity extends FlutterActivity {
         if (call.method.equals("ums_alipay")) {
             // 支付宝支付
             activity.startUmsPay(call.arguments.toString());
+            result.success(null);
+        } else {
+            result.notImplemented();
         }
     }
 

@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import io.flutter.plugin.common.MethodCall;
@@ -20,7 +21,8 @@ import io.flutter.plugin.common.MethodChannel;
 
 /**
  * The Flutter shell's pay channel: Dart's "ums_alipay" call goes to the unified pay (its stand-in
- * answers that paying is not available), and nothing is answered to Dart.
+ * answers that paying is not available) and is answered, any other method is answered as not
+ * implemented.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlutterShellTest {
@@ -53,13 +55,13 @@ public class FlutterShellTest {
                 .deliverMethodCall(shell.channel, new MethodCall("ums_alipay", "{\"tn\":\"T202612160001\"}"), answers);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("支付服务暂不可用", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, answers.heard.size());
+        assertEquals(Arrays.asList("success"), answers.heard);
 
         ShadowToast.reset();
         shell.getFlutterEngine().getDartExecutor().getBinaryMessenger()
                 .deliverMethodCall(shell.channel, new MethodCall("share", "x"), answers);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowToast.getTextOfLatestToast());
-        assertEquals(0, answers.heard.size());
+        assertEquals(Arrays.asList("success", "notImplemented"), answers.heard);
     }
 }
