@@ -130,21 +130,21 @@ public class AddressActivity extends BaseActivity {
                 // main screen. Any other status only shows a failure toast.
                 if (address_list.getStatus() == 200) {
                     list = address_list.getResult().getList();
-                    // A null or empty list shows the no-data image and leaves the previous adapter
-                    // in place.
+                    // A null or empty list shows the no-data image and clears the previous rows.
                     if (null != list && list.size() > 0) {
                         imgNoData.setVisibility(View.GONE);
                         adapter = new MyAdapter(list, getApplicationContext());
                         listview.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                     } else {
+                        listview.setAdapter(null);
                         imgNoData.setVisibility(View.VISIBLE);
                     }
 
                     // After the caller's address was edited, the row at the same index in the
                     // reloaded list is posted again as event 104.
                     if (isEdit) {
-                        if (selectPosition != -1) {
+                        if (selectPosition != -1 && null != list && selectPosition < list.size()) {
                             String address_data = gson.toJson(list.get(selectPosition));
                             EventBus.getDefault().post(new Event(104, address_data));
                         }
@@ -262,9 +262,8 @@ public class AddressActivity extends BaseActivity {
                     // first, so at most one row is marked default in the local list.
                     if (list.get(position).getIs_default() == 1) {
                         list.get(position).setIs_default(0);
-                        // The local flag changes before the request is sent. setDefaultAddress
-                        // ignores the reply, so the screen keeps the change even if the server
-                        // rejects it.
+                        // The local flag changes before the request is sent. If the request fails
+                        // or the server rejects it, setDefaultAddress reloads the list.
                         setDefaultAddress(list.get(position), false);
                     } else {
 
@@ -343,6 +342,11 @@ public class AddressActivity extends BaseActivity {
                     }
 
                     list.remove(position);
+                    if (position == selectPosition) {
+                        selectPosition = -1;
+                    } else if (position < selectPosition) {
+                        selectPosition--;
+                    }
                     adapter.notifyDataSetChanged();
                     // Shows the no-data image once the last row is gone.
                     if (list.size() == 0) {
@@ -374,8 +378,8 @@ public class AddressActivity extends BaseActivity {
     }
 
     /**
-     * Sends is_default "1" when temp is true and "0" when false. Success and error replies are
-     * both ignored.
+     * Sends is_default "1" when temp is true and "0" when false. A rejected or failed request
+     * reloads the list from the server.
      */
     private void setDefaultAddress(Address_list.ResultBean.ListBean listBean, boolean temp) {
         String device_id = PhoneUtils.getSingleIMEI(getApplicationContext());
@@ -383,11 +387,17 @@ public class AddressActivity extends BaseActivity {
         BaseRequest br = new BaseRequest(url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-
+                ViewHistoryClean result = gson.fromJson(response, ViewHistoryClean.class);
+                if (result == null || result.getStatus() != 200) {
+                    ToastUtils.showShortToast(getApplicationContext(), "设置默认地址失败");
+                    initView();
+                }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                ToastUtils.showShortToast(getApplicationContext(), "设置默认地址失败");
+                initView();
             }
         });
         Map<String, String> maps = new HashMap();
