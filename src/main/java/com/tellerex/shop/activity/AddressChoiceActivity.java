@@ -37,6 +37,7 @@ public class AddressChoiceActivity extends BaseActivity {
     Gson gson = new Gson();
     //层级
     private int deep = 0;
+    private boolean requesting;
     /**
      * One Intent is reused for the whole walk, so extras written at each level pile up and are all
      * returned by setResult.
@@ -107,6 +108,7 @@ public class AddressChoiceActivity extends BaseActivity {
                     public void onResponse(String s) {
                         Logger.e("" + s);
                         loadingDialog.dismiss();
+                        requesting = false;
                         Address_AreaList address_areaList = gson.fromJson(s, Address_AreaList.class);
                         if (address_areaList.getStatus() == 200) {
                             listBean1 = address_areaList.getResult().getList();
@@ -137,7 +139,10 @@ public class AddressChoiceActivity extends BaseActivity {
                             intent.putExtra("name_1", listBean1.get(index).getName());
                             intent.putExtra("id_1", listBean1.get(index).getArea_id() + "");
                             province = listBean1.get(index).getName();
+                        } else {
+                            deep--;
                         }
+                        requesting = false;
                     }
                 }, listBean1.get(index).getArea_id());
                 break;
@@ -158,7 +163,10 @@ public class AddressChoiceActivity extends BaseActivity {
                             intent.putExtra("name_2", listBean2.get(index).getName());
                             intent.putExtra("id_2", listBean2.get(index).getArea_id() + "");
                             city = listBean2.get(index).getName();
+                        } else {
+                            deep--;
                         }
+                        requesting = false;
                     }
                 }, listBean2.get(index).getArea_id());
                 break;
@@ -174,6 +182,7 @@ public class AddressChoiceActivity extends BaseActivity {
     private void getMessage(Response.Listener<String> listener, int parent_id) {
 
         loadingDialog.show();
+        requesting = true;
         String deviceCode = PhoneUtils.getSingleIMEI(getApplicationContext());
         String url = ApiTerm.getCommonUrl(
                 AppUtils.getCurrentAppVerName(getApplicationContext()), deviceCode, "Address.areaList");
@@ -182,6 +191,10 @@ public class AddressChoiceActivity extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 loadingDialog.dismiss();
+                requesting = false;
+                if (deep > 0) {
+                    deep--;
+                }
             }
         });
         Map<String, String> body = new HashMap<>();
@@ -241,6 +254,9 @@ public class AddressChoiceActivity extends BaseActivity {
                         // deep is raised before the request, so toNextAddress already sees the
                         // next level. For example, a tap at level 0 makes deep 1 and loads the
                         // children of listBean1.get(position).
+                        if (requesting) {
+                            return;
+                        }
                         deep++;
                         if (deep <= 2) {
                             toNextAddress(position);
