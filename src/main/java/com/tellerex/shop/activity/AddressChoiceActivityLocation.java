@@ -174,9 +174,9 @@ public class AddressChoiceActivityLocation extends BaseActivity {
             relativeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // deep rises before the check. A tap on the first list makes it 1 and loads
-                    // children; a tap on the second makes it 2 and finishes.
-                    deep++;
+                    // deep follows the list that was tapped. A tap on the first list makes it 1 and
+                    // loads children; a tap on the second makes it 2 and finishes.
+                    deep = listBean == listBean1 ? 1 : 2;
                     if (deep <= 1) {
                         toNextAddress(position);
                     } else {
