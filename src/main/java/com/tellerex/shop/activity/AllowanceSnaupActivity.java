@@ -155,6 +155,10 @@ public class AllowanceSnaupActivity extends BaseActivity {
             @Override
             public void error(int code, String message) {
                 hideLoading();
+                if (listDats.isEmpty()) {
+                    rl_down_time.setVisibility(View.GONE);
+                    rlNoData.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
@@ -162,6 +166,7 @@ public class AllowanceSnaupActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }
