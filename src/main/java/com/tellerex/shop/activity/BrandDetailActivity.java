@@ -384,10 +384,12 @@ public class BrandDetailActivity extends BaseActivity {
         // footer, which is finished in both callbacks.
         if (offset == 0) {
             loadingDialog.show();
+            isHaveMore = true;
+            allGoodsAdapter.notifyDataSetChanged();
         }
 
         Map map = new HashMap<>();
-        map.put("user_id ", SharedPreferencesUtils.getUserId(getActivity()) + "");
+        map.put("user_id", SharedPreferencesUtils.getUserId(getActivity()) + "");
         map.put("sign", SharedPreferencesUtils.getSign(getActivity()));
         map.put("brand_id", brand_id);
         map.put("offset", offset + "");
@@ -432,10 +434,13 @@ public class BrandDetailActivity extends BaseActivity {
                 mRefreshLayout.finishLoadMore();
             }
 
-            // On failure only the indicators are dismissed. The list and paging fields keep their
-            // current values.
+            // On failure the indicators are dismissed and a failed load-more steps offset back to
+            // the last loaded page. The list keeps its current values.
             @Override
             public void error(int code, String msg) {
+                if (offset > 0) {
+                    offset -= limit;
+                }
                 loadingDialog.dismiss();
                 mRefreshLayout.finishLoadMore();
                 mRefreshLayout.finishRefresh();
@@ -559,7 +564,7 @@ public class BrandDetailActivity extends BaseActivity {
 
             @Override
             public void error(int code, String msg) {
-
+                ToastUtils.showShortToast(mContext, msg);
             }
         });
     }
