@@ -106,6 +106,7 @@ public class BrandFlashDetailActivity extends BaseActivity {
         }
         if (TextUtils.isEmpty(itemId)) {
             finish();
+            return;
         }
         requestDetail();
 
@@ -139,7 +140,8 @@ public class BrandFlashDetailActivity extends BaseActivity {
 
             @Override
             public void error(int code, String msg) {
-
+                ToastUtils.showShortToast(mContext, msg);
+                rlNodata.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -164,6 +166,10 @@ public class BrandFlashDetailActivity extends BaseActivity {
 
     @OnClick(R.id.ll_guanzhu)
     public void onViewClicked() {
+        // The brand id is known only after the detail response has arrived.
+        if (brandId == 0) {
+            return;
+        }
         // A tap toggles the state. When isFollow is 0 it follows, and for any other value it
         // unfollows.
         toFollow(isFollow == 0 ? true : false);
@@ -211,13 +217,13 @@ public class BrandFlashDetailActivity extends BaseActivity {
                         break;
                     }
                     default:
-                        success.getMessage();
+                        ToastUtils.showShortToast(mContext, success.getMessage());
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                ToastUtils.showShortToast(mContext, "网络异常");
             }
         });
 
