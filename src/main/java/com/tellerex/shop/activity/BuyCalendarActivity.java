@@ -167,6 +167,7 @@ public class BuyCalendarActivity extends BaseActivity {
 
                    // Cleared before the request because requestDatas appends.
                    list.clear();
+                   buyHelperAdapter.notifyDataSetChanged();
                    requestDatas(year, month);
 
             }
@@ -209,6 +210,7 @@ public class BuyCalendarActivity extends BaseActivity {
                 // Cleared first for the same reason as in the year picker. The year chosen earlier
                 // is kept in the request.
                 list.clear();
+                buyHelperAdapter.notifyDataSetChanged();
                 requestDatas(year, month);
             }
         });
