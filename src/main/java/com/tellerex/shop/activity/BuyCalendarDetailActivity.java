@@ -126,6 +126,7 @@ public class BuyCalendarDetailActivity extends BaseActivity {
                 // Clearing the list and resetting offset before the request makes the result
                 // replace the rows instead of adding to them.
                 listDatas.clear();
+                detailAdapter.notifyDataSetChanged();
                 offset = 0;
                 requestData();
 
@@ -181,6 +182,7 @@ public class BuyCalendarDetailActivity extends BaseActivity {
             @Override
             public void error(int code, String msg) {
                 ToastUtils.showShortToast(mContext, msg);
+                offset = Math.max(0, offset - limit);
                 hideLoading();
                 mRefreshLayout.finishLoadMore();
                 mRefreshLayout.finishRefresh();
