@@ -289,7 +289,7 @@ public class BuyListDetailActivity extends BaseActivity {
 
             @Override
             public void error(int error, String errorMsg) {
-
+                ToastUtils.showShortToast(mContext, errorMsg);
             }
         });
 
