@@ -72,6 +72,7 @@ public class BuyMyListActivity extends BaseActivity {
         if (event.getType()==12001){
             Logger.e("刷新清单");
             list.clear();
+            myBuyHelperAdapter.notifyDataSetChanged();
             initData();
         }
     }
@@ -161,7 +162,7 @@ public class BuyMyListActivity extends BaseActivity {
     }
 
     /**
-     * The position is captured at click time and removed only after the server answers status 200.
+     * The row with helperId is removed only after the server answers status 200.
      * A response that is not JSON is only logged.
      */
     private void deleteOperation(int helperId, final int position) {
@@ -180,9 +181,14 @@ public class BuyMyListActivity extends BaseActivity {
                     JSONObject jsonObject=new JSONObject(str);
                     if (jsonObject.getInt("status")==200){
                         ToastUtils.showShortToast(mContext,"删除成功");
-                        // Removal is by index, so a reload that changes list before this reply
-                        // arrives would remove a different row.
-                        list.remove(position);
+                        // Removal is by helper id, so a reload that changes list before this reply
+                        // arrives cannot remove a different row.
+                        for (int i = 0; i < list.size(); i++) {
+                            if (list.get(i).getHelper_id() == helperId) {
+                                list.remove(i);
+                                break;
+                            }
+                        }
                         myBuyHelperAdapter.notifyDataSetChanged();
                         // Keeps the no-data view in step with the list after the removal.
                         if (list.size()>0){
