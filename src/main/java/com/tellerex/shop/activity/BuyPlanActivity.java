@@ -412,11 +412,12 @@ public class BuyPlanActivity extends BaseActivity {
             }
             holder.edtCounter.setText(bean.getNum() + "");
 
-            // The stock tip appears when the quantity equals stock; during binding it is only ever
-            // shown, never hidden.
+            // The stock tip appears when the quantity equals stock and is hidden otherwise.
             if (bean.getNum() == bean.getStorage()) {
                 holder.tvStorageTip.setText("库存只剩" + bean.getStorage() + "件");
                 holder.tvStorageTip.setVisibility(View.VISIBLE);
+            } else {
+                holder.tvStorageTip.setVisibility(View.GONE);
             }
 
 
@@ -463,7 +464,7 @@ public class BuyPlanActivity extends BaseActivity {
             // Holders are recycled, so old tags must be removed before adding this item's tags, or
             // they would pile up across rebinds.
             holder.tags_linearLayout.removeAllViews();
-            final List<String> labels = bean.getPromotion().getLabels();
+            final List<String> labels = bean.getPromotion() == null ? null : bean.getPromotion().getLabels();
             // With no labels, the tag row gets 15px top and bottom margins instead of tag views.
             if (labels != null && labels.size() != 0) {
                 for (String label : labels) {
@@ -595,8 +596,9 @@ public class BuyPlanActivity extends BaseActivity {
                         if (num >= 1) {
                             if (num > bean.getStorage()) {
                                 holder.edtCounter.setText(bean.getStorage() + "");
+                            } else {
+                                holder.edtCounter.setText(num + "");
                             }
-                            holder.edtCounter.setText(num + "");
                         } else {
                             ToastUtils.showShortToast(getActivity().getApplication(), "不能再少了！");
                         }
