@@ -58,6 +58,7 @@ public class ChangePswActivity extends BaseActivity {
     Toolbar toolbar;
 
     Gson gson = new Gson();
+    CountDownTimer countDownTimer;
 
 
     @Override
@@ -98,7 +99,7 @@ public class ChangePswActivity extends BaseActivity {
                                     // Runs 60 s in 1 s ticks. onTick receives the remaining
                                     // milliseconds, so 59500 shows as "59 s" through integer
                                     // division.
-                                    new CountDownTimer(60 * 1000, 1000){
+                                    countDownTimer = new CountDownTimer(60 * 1000, 1000){
                                         @Override
                                         public void onTick(long l) {
                                             // Guards ticks that arrive after the button field has
@@ -214,5 +215,13 @@ public class ChangePswActivity extends BaseActivity {
                 VolleyControl.addRequest(baseRequest);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
