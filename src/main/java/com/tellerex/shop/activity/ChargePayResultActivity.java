@@ -130,6 +130,7 @@ public class ChargePayResultActivity extends BaseActivity implements View.OnClic
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                ToastUtils.showShortToast(getApplicationContext(), "系统繁忙，请稍后查看余额。");
             }
         });
         int user_id = SharedPreferencesUtils.getPreferences(getApplicationContext(), "user").getInt("user_id", 0);
@@ -170,5 +171,11 @@ public class ChargePayResultActivity extends BaseActivity implements View.OnClic
     private void toRenZheng() {
         startActivity(new Intent(this, Renzheng_NewActivity.class));
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
