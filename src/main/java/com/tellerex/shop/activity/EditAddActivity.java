@@ -193,10 +193,10 @@ public class EditAddActivity extends BaseActivity implements EasyPermissions.Per
                         }
                     }
                 }, new Response.ErrorListener() {
-                    // Network errors produce no message, and the form stays as it is.
+                    // Network errors show the failure message, and the form stays as it is.
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-
+                        ToastUtils.showShortToast(getApplicationContext(),"保存失败");
                     }
                 });
 
@@ -277,17 +277,14 @@ public class EditAddActivity extends BaseActivity implements EasyPermissions.Per
                 areaName = data.getStringExtra("district");
                 String detailAddress = data.getStringExtra("detail_address");
                 // 去掉省市区后作为详细地址
-                if (detailAddress.contains(provinceName)){
-                   detailAddress = detailAddress.replace(provinceName,"");
-                   if (detailAddress.contains(cityName)){
-                       detailAddress = detailAddress.replace(cityName,"");
-                       if (detailAddress.contains(areaName)){
-                           detailAddress = detailAddress.replace(areaName,"");
-                           text_xiangxidizhi.setText(detailAddress+title);
-                       }
-                   }
+                detailAddress = detailAddress.replace(provinceName,"");
+                detailAddress = detailAddress.replace(cityName,"");
+                // A place-search pick may come without a district.
+                if (areaName != null) {
+                    detailAddress = detailAddress.replace(areaName,"");
                 }
-                // The region text is updated even when the detail field was left untouched above.
+                text_xiangxidizhi.setText(detailAddress+title);
+                // The region text is updated together with the detail field above.
                 text_suozaidizhi.setText(sb.toString());
                 // Focus and cursor move to the end of the detail field, so typing continues after
                 // the filled text.
