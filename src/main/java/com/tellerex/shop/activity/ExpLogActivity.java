@@ -106,8 +106,8 @@ public class ExpLogActivity extends BaseActivity {
 
     /**
      * A refresh resets offset to 0; otherwise offset advances by limit before the request, giving
-     * 0, 5, 10. On error it steps back by limit, so a retry asks for the same page. After a failed
-     * refresh it is -5, and the next load-more returns to 0.
+     * 0, 5, 10. On a failed load-more it steps back by limit, so a retry asks for the same page. After
+     * a failed refresh it is set so the next load-more continues after the items still shown.
      */
     private void getData(final String state, final boolean isReresh) {
         if (isReresh) {
@@ -120,7 +120,7 @@ public class ExpLogActivity extends BaseActivity {
         refreshLayout.setRefreshing(true);
         //提交服务器的键值对
         Map<String, String> map = new HashMap<String, String>();
-        map.put("user_id ", SharedPreferencesUtils.getUserId(getActivity()) + "");
+        map.put("user_id", SharedPreferencesUtils.getUserId(getActivity()) + "");
         map.put("sign", SharedPreferencesUtils.getSign(getActivity()));
         map.put("state", state);
         map.put("offset", offset + "");
@@ -146,6 +146,9 @@ public class ExpLogActivity extends BaseActivity {
                         imgNone.setVisibility(View.GONE);
                         isLoadover = true;
                     }
+                } else {
+                    imgNone.setVisibility(View.GONE);
+                    isLoadover = false;
                 }
                 // Old items are cleared only once the refresh response arrives, so they stay
                 // visible while it loads.
@@ -160,12 +163,12 @@ public class ExpLogActivity extends BaseActivity {
 
             @Override
             public void error(int status, String msg) {
-                offset = offset - limit;
+                offset = isReresh ? listBeans.size() - limit : offset - limit;
                 //加载进度提示框消失
                 loadingDialog.dismiss();
                 refreshLayout.setRefreshing(false);
                 if (isReresh) {
-                    if (adapter != null && adapter.getItemCount() > 0) {
+                    if (adapter != null && adapter.getItemCount() == 0) {
                         imgNone.setVisibility(View.VISIBLE);
                     }
                 }
