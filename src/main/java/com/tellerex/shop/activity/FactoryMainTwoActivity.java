@@ -83,7 +83,7 @@ public class FactoryMainTwoActivity extends BaseActivity {
     private void requestData() {
         getLoadingDialog().show();
         Map<String, Object> map = new HashMap<>();
-        map.put("user_id ", SharedPreferencesUtils.getUserId(mContext));
+        map.put("user_id", SharedPreferencesUtils.getUserId(mContext));
         map.put("sign", SharedPreferencesUtils.getSign(mContext));
         map.put("activity_type", "presell");
         httpManager.getFactoryMain(map, new Callback<FactoryMainBean>() {
@@ -201,9 +201,12 @@ public class FactoryMainTwoActivity extends BaseActivity {
             btnLookMore.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (item.getActivity() == null) {
+                        return;
+                    }
                     loadingDialog.show();
                     Map<String, Object> map = new HashMap<>();
-                    map.put("user_id ", SharedPreferencesUtils.getUserId(mContext));
+                    map.put("user_id", SharedPreferencesUtils.getUserId(mContext));
                     map.put("sign", SharedPreferencesUtils.getSign(mContext));
                     // Asks for one more page of ten brands for this activity's plan, starting at
                     // the offset stored on the item.
@@ -393,6 +396,7 @@ public class FactoryMainTwoActivity extends BaseActivity {
                 // two, and a third is never displayed.
                 if (labels != null && labels.size() > 0) {
                     if (labels.size() == 1) {
+                        img_type_2.setVisibility(View.GONE);
                         img_type_1.setVisibility(View.VISIBLE);
                         llTag.setVisibility(View.VISIBLE);
                         img_type_1.setText(labels.get(0));
