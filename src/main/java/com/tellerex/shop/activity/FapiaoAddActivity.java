@@ -237,7 +237,7 @@ public class FapiaoAddActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                ToastUtils.showShortToast(getApplicationContext(), "保存失败，请检查网络后重试");
             }
         });
 
@@ -349,7 +349,7 @@ public class FapiaoAddActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                ToastUtils.showShortToast(getApplicationContext(), "发票信息加载失败，请检查网络后重试");
             }
         });
 
