@@ -145,7 +145,7 @@ public class FapiaoListActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                ToastUtils.showShortToast(getActivity(), "删除失败");
             }
         });
 
@@ -248,6 +248,7 @@ public class FapiaoListActivity extends BaseActivity {
         // getSelectDelNum and getDeleteInvIds read.
         adapterFapiao = new RecyclerViewAdapterFapiao(invoive_list.getResult().getList());
         recyclerView.setAdapter(adapterFapiao);
+        textSelectCount.setText("已选择：" + getSelectDelNum() + "个");
 
     }
 
