@@ -82,10 +82,11 @@ public class FuliCenterActivity extends BaseActivity {
     private List<ActiveTaskBean> activityDatas = new ArrayList<>();
     private List<CompleteInfoTaskBean> completeInfoDatas = new ArrayList<>();
     /**
-     * Last server response. Its exp_num is the base that a claimed reward is added to when the
-     * total label is updated.
+     * Last server response.
      */
     private FuliCenterBean centerBean;
+    // Total currently shown; each claimed reward is added to it.
+    private int shownExp;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -197,11 +198,8 @@ public class FuliCenterActivity extends BaseActivity {
 
     private void requestData() {
         loadingDialog.show();
-        // The lists are emptied before the request is sent. The adapters are notified only when
-        // the response arrives.
-        orderDatas.clear();
-        activityDatas.clear();
-        completeInfoDatas.clear();
+        // The lists are emptied and refilled only when the response arrives, and the adapters
+        // are notified right after.
 
         int userId = SharedPreferencesUtils.getUserId(mContext);
         String sign = SharedPreferencesUtils.getSign(mContext);
@@ -213,10 +211,14 @@ public class FuliCenterActivity extends BaseActivity {
             public void getData(FuliCenterBean fuliCenterBean) {
                 loadingDialog.dismiss();
                 centerBean = fuliCenterBean;
+                shownExp = fuliCenterBean.getExp_num();
                 tvExpNum.setText("总积分" + fuliCenterBean.getExp_num());
                 tv_xiaofei.setText(fuliCenterBean.getOrder_task_title());
                 GlideUtil.showHead(mContext, fuliCenterBean.getAvatar(), imgHead);
                 tv_order_task_time.setText(centerBean.getOrder_task_sub_title());
+                orderDatas.clear();
+                activityDatas.clear();
+                completeInfoDatas.clear();
                 orderDatas.addAll(fuliCenterBean.getOrder_task());
                 activityDatas.addAll(fuliCenterBean.getActive_task());
                 completeInfoDatas.addAll(fuliCenterBean.getComplete_info_task());
@@ -293,13 +295,14 @@ public class FuliCenterActivity extends BaseActivity {
                     if (status == 200) {
                         completeInfoDatas.get(position).setIs_get(1);
                         infoTaskAdapter.notifyDataSetChanged();
-                        // The shown total is the last fetched server total plus this reward. For
+                        // The shown total is the previously shown total plus this reward. For
                         // example, 120 and an exp_num of "30" give 总积分150. centerBean itself stays
                         // unchanged until the next requestData.
-                        int centerExp = centerBean.getExp_num();
+                        int centerExp = shownExp;
                         // exp_num arrives as text and must hold a plain integer.
                         int exp_num = Integer.parseInt(completeInfoDatas.get(position).getExp_num());
                         int totalExp = centerExp + exp_num;
+                        shownExp = totalExp;
                         tvExpNum.setText("总积分" + totalExp);
                         ToastUtils.showShortToast(mContext, "领取成功,获得" + exp_num + "积分");
                     } else {
@@ -346,13 +349,14 @@ public class FuliCenterActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(s);
                     int status = jsonObject.getInt("status");
                     // Same success handling as getAward: mark the row as claimed and add its
-                    // points to the last fetched total.
+                    // points to the shown total.
                     if (status == 200) {
                         activityDatas.get(position).setIs_get(1);
                         activityTaskAdapter.notifyDataSetChanged();
-                        int centerExp = centerBean.getExp_num();
+                        int centerExp = shownExp;
                         int exp_num = Integer.parseInt(activityDatas.get(position).getExp_num());
                         int totalExp = centerExp + exp_num;
+                        shownExp = totalExp;
                         tvExpNum.setText("总积分" + totalExp);
                         ToastUtils.showShortToast(mContext, "领取成功,获得" + exp_num + "积分");
                     } else {
