@@ -1475,7 +1475,7 @@ public class GoodsDeatilActivityTwo extends BaseActivity implements View.OnClick
     private void requestGoodsQuestion() {
         //设置数据
         Map<String, Object> params = new HashMap<>();
-        params.put("user_id ", SharedPreferencesUtils.getUserId(mContext));
+        params.put("user_id", SharedPreferencesUtils.getUserId(mContext));
         params.put("sign", SharedPreferencesUtils.getSign(mContext));
         params.put("goods_id", questionGoodsId);//商品id
         manager.getGoodsQuestionList(params, new Callback2<GoodsQuestionBean>() {
@@ -1518,7 +1518,7 @@ public class GoodsDeatilActivityTwo extends BaseActivity implements View.OnClick
         labelViewNow.removeAllViews();
         List<GoodsDetailBean.GetableCouponListBean> couponList = goodsDetailBean.getGetable_coupon_list();
         PromotionBean promotionBean = goodsDetailBean.getPromotionBean();
-        List<String> label_list = promotionBean.getLabel_list();
+        List<String> label_list = promotionBean != null ? promotionBean.getLabel_list() : null;
         if (promotionBean != null && label_list != null && label_list.size() > 0) {
             //促销标签
             labelViewNow.setVisibility(View.VISIBLE);
@@ -1721,7 +1721,7 @@ public class GoodsDeatilActivityTwo extends BaseActivity implements View.OnClick
                 return;
             }
             //已登录且为限时折扣
-            if (SharedPreferencesUtils.getUserId(mContext) > 0 && detailBean.getPromotionBean().getIs_discount() == 1) {
+            if (SharedPreferencesUtils.getUserId(mContext) > 0 && detailBean.getPromotionBean() != null && detailBean.getPromotionBean().getIs_discount() == 1) {
                 //判断剩余数量
                 if (detailBean.getPromotionBean().getActivity_discount().getInfo().getUser_buyable_num() == 0) {
                     showHuoDongEndDialog(1);
@@ -1740,7 +1740,7 @@ public class GoodsDeatilActivityTwo extends BaseActivity implements View.OnClick
                 return;
             }
             int userId = SharedPreferencesUtils.getUserId(mContext);
-            if (detailBean.getPromotionBean().getIs_presell() == 1) {
+            if (detailBean.getPromotionBean() != null && detailBean.getPromotionBean().getIs_presell() == 1) {
                 //需要登录
                 if (userId <= 0) {
                     toLogin();
@@ -1750,7 +1750,7 @@ public class GoodsDeatilActivityTwo extends BaseActivity implements View.OnClick
             //注意检查新人
             boolean newCustomer = false;
             // Any activity with plan_type "new_customer" marks this as a new-customer purchase.
-            List<ActivityListBean> activityList = detailBean.getPromotionBean().getActivity_list();
+            List<ActivityListBean> activityList = detailBean.getPromotionBean() != null ? detailBean.getPromotionBean().getActivity_list() : null;
             if (activityList != null && activityList.size() > 0) {
                 for (ActivityListBean activityBean : activityList) {
                     if (activityBean.getPlan_type().equals("new_customer")) {
@@ -1764,7 +1764,7 @@ public class GoodsDeatilActivityTwo extends BaseActivity implements View.OnClick
                 toLogin();
                 return;
             }
-            if (detailBean.getPromotionBean().getIs_presell() == 2) {
+            if (detailBean.getPromotionBean() != null && detailBean.getPromotionBean().getIs_presell() == 2) {
                 //预售定金 未登录跳转登录页面
                 if (userId <= 0) {
                     toLogin();
@@ -1778,7 +1778,7 @@ public class GoodsDeatilActivityTwo extends BaseActivity implements View.OnClick
                 }
             }
             //判断剩余数量 限时折扣
-            if (detailBean.getPromotionBean().getIs_discount() == 1) {
+            if (detailBean.getPromotionBean() != null && detailBean.getPromotionBean().getIs_discount() == 1) {
                 if (detailBean.getPromotionBean().getActivity_discount().getInfo().getUser_buyable_num() == 0) {
                     showHuoDongEndDialog(2);
                     return;
@@ -1876,7 +1876,7 @@ public class GoodsDeatilActivityTwo extends BaseActivity implements View.OnClick
      */
     private void showHaiBaoDialog() {
 
-        if (detailBean == null || detailBean.getBg_banner_url().size() < 0) {
+        if (detailBean == null || detailBean.getBg_banner_url().size() == 0) {
             IToast.showShortToast(mContext, "未设置海报模板~");
         } else {
             new HaiBaoDialogGoods(mContext, this, detailBean).show();
@@ -2223,6 +2223,7 @@ public class GoodsDeatilActivityTwo extends BaseActivity implements View.OnClick
         }, new Response.ErrorListener() {//重写出现错误的方法
             @Override
             public void onErrorResponse(VolleyError error) {
+                IToast.showShortToast(getApplicationContext(), "当前网络异常~");
             }
         });
         int user_id = SharedPreferencesUtils.getPreferences(getApplicationContext(), "user").getInt("user_id", 0);
@@ -2299,7 +2300,10 @@ public class GoodsDeatilActivityTwo extends BaseActivity implements View.OnClick
         if (url == null) {
             return;
         }
-        goodsId = url.getQueryParameter("goods_id");
+        goodsId = url.getQueryParameter("goods_spec_id");
+        if (goodsId == null) {
+            goodsId = url.getQueryParameter("goods_id");
+        }
         init();
     }
 
@@ -2438,7 +2442,7 @@ public class GoodsDeatilActivityTwo extends BaseActivity implements View.OnClick
         boolean isYure = false;
         PromotionBean promotionBean = detailBean.getPromotionBean();
         //秒杀
-        if (promotionBean.getIs_snap_up() == 1) {
+        if (promotionBean != null && promotionBean.getIs_snap_up() == 1) {
             SnapBeanInfo snap_up = promotionBean.getActivity_snap_up().getInfo();
             if (DateUtils.timeCompare(fuwuTime, snap_up.getPreheat_start_time()) && DateUtils.timeCompare(snap_up.getStart_time(), fuwuTime)) {
                 isYure = true;
@@ -2533,7 +2537,6 @@ public class GoodsDeatilActivityTwo extends BaseActivity implements View.OnClick
                 List<String> typeImgs = listBean.getPromotionBean().getLabels();
                 int position = 0;
                 for (String img_url : typeImgs) {
-                    position++;
                     //图标处理
                     if (promotionBean.getIs_presell() == 2) {
                         isYushou.setVisibility(View.VISIBLE);
