@@ -548,7 +548,9 @@ public class GoodsDetailInitViewTwo {
         }
         // Takes characters 5 to 15, which for a "yyyy-MM-dd HH:mm:ss" value is "MM-dd HH:mm". The
         // value needs at least 16 characters.
-        context.tv_dingjin_end_time.setText(end_time.substring(5, 16) + "结束");
+        if (!TextUtils.isEmpty(end_time)) {
+            context.tv_dingjin_end_time.setText(end_time.substring(5, 16) + "结束");
+        }
         context.tv_dingjin_money.setText("¥" + AndroidUtils.changeDouble2(Double.valueOf(presell_deposit_amount)));
 
         if (ACTIVITY_PRE_SELL_ALL) {  //支付全款
@@ -559,6 +561,9 @@ public class GoodsDetailInitViewTwo {
             context.ll_presell_fahuo_text.setVisibility(View.VISIBLE);
             context.tv_presell_button_text.setText("支付定金");
             context.yushou_info_layout.setVisibility(View.VISIBLE);
+        }
+        if (activity_presell == null) {
+            return;
         }
         double preSell_money = activity_presell.getPresell_price();//预售金额
         double dingjin = activity_presell.getPresell_deposit_amount();//定金金额
@@ -592,12 +597,16 @@ public class GoodsDetailInitViewTwo {
          * 多线程结合动态效果，结束了，跳回来。
          */
         final long endTime = DateUtils.getLongTime(end_time);//结束时间
+        final double onlyThread_random = context.thread_random;//退出的标记
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // This loop has no thread_random check, so only isContureDesc stops it.
+                // Like the other countdowns, this loop also exits when thread_random changes.
                 while (context.isContureDesc) {
                     try {
+                        if (onlyThread_random != context.thread_random) {
+                            break;
+                        }
                         Thread.sleep(1000);
                         s_time[0] += 1000;
                         if (Double.valueOf(s_time[0]) > Double.valueOf(endTime)) {
