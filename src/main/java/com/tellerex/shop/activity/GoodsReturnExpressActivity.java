@@ -248,6 +248,9 @@ public class GoodsReturnExpressActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_sale_copy:
+                if (addressEntity == null) {
+                    break;
+                }
                 // The four address fields are joined with two tabs each. For example, name A,
                 // mobile B, address C and zip D give "A\t\tB\t\tC\t\tD".
                 boolean isCopy = CommonUtils.copy(GoodsReturnExpressActivity.this, addressEntity.getName() + "\t\t" + addressEntity.getMobile() + "\t\t" + addressEntity.getAddress() + "\t\t" + addressEntity.getZip_code());
