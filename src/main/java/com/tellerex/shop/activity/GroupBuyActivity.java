@@ -72,6 +72,7 @@ public class GroupBuyActivity extends BaseActivity {
 	Handler handler = new Handler();
 	boolean isDescNow = false;
 	boolean isContinue = true;
+	volatile int countdownId = 0;
 
 
 	@Override
@@ -152,6 +153,7 @@ public class GroupBuyActivity extends BaseActivity {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				LogUtils.i("wdwss", error.toString());
+				refreshLayout.setRefreshing(false);
 			}
 		});
 		// With nothing stored, the request goes out with user_id 0 and sign "0000".
@@ -264,20 +266,21 @@ public class GroupBuyActivity extends BaseActivity {
 			return;
 		} else {
 			final long[] nowServerTime = {serverTime};
+			final int myCountdownId = ++countdownId;
 			rootView.addView(layout);
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
 					isDescNow = true;
 					// onDestroy sets this false so the thread leaves the loop at its next check.
-					while (isContureDesc) {
+					while (isContureDesc && myCountdownId == countdownId) {
 						try {
 							Thread.sleep(1000);
 							/**获取时间差*/
 							final long diffTime = (endTime - nowServerTime[0]);
 							/**判断是开始还是结束*/
 							if (!(diffTime > 0)) {
-								isContureDesc = false;
+								isDescNow = false;
 								// Views may only be touched on the main thread. The handler was
 								// created there when the field was initialised.
 								handler.post(new Runnable() {
