@@ -149,9 +149,8 @@ public class GuanLianActivity extends BaseActivity {
                             case "weixin":
                                 if (listBean.getIs_bind() == 1) {
                                     // Both the weixin and mobile branches write the same
-                                    // passport_sn field. It ends up holding the value from the
-                                    // last bound entry in list order, and toUnBindWX sends that
-                                    // value.
+                                    // passport_sn field. The weixin click handler sets it to the
+                                    // weixin entry's value before toUnBindWX sends it.
                                     passport_sn = listBean.getPassport_sn();
                                     info1.setText("解除绑定");
                                 } else {
@@ -196,6 +195,7 @@ public class GuanLianActivity extends BaseActivity {
                                         if (result < 2) {
                                             ToastUtils.showShortToast(getApplicationContext(), "必须保留一种登录方式");
                                         } else {
+                                            passport_sn = listBean.getPassport_sn();
                                             toUnBindWX();
                                         }
                                     }
@@ -223,8 +223,8 @@ public class GuanLianActivity extends BaseActivity {
                                             ToastUtils.showShortToast(getApplicationContext(), "必须保留一种登录方式");
                                         } else {
                                             // The "phone" extra carries the passport_sn of the
-                                            // first list entry, whatever its type.
-                                            toUnBindMobile(account_bindList.getResult().getList().get(0).getPassport_sn());
+                                            // mobile entry.
+                                            toUnBindMobile(listBean.getPassport_sn());
                                         }
                                     }
                                     break;
