@@ -187,9 +187,10 @@ public class HeadLinesDetailsActivity extends BaseActivity {
      */
     public Drawable getImageNetwork(String imageUrl) {
         Drawable drawable = null;
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(imageUrl);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setDoInput(true);
             conn.connect();
             InputStream is = conn.getInputStream();
@@ -198,6 +199,10 @@ public class HeadLinesDetailsActivity extends BaseActivity {
             is.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
         return drawable;
