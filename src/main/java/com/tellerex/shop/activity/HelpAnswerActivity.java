@@ -183,10 +183,10 @@ public class HelpAnswerActivity extends BaseActivity {
 
             }
 
-            // Network errors are dropped, with no toast and no restyling.
+            // Network errors show a toast, with no restyling.
             @Override
             public void error(int error, String errorEvent) {
-
+                ToastUtils.showShortToast(mContext, errorEvent);
             }
         });
     }
@@ -280,17 +280,29 @@ public class HelpAnswerActivity extends BaseActivity {
      */
     public Drawable getImageNetwork(String imageUrl) {
         Drawable drawable = null;
+        HttpURLConnection conn = null;
+        InputStream is = null;
         try {
             URL url = new URL(imageUrl);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setDoInput(true);
             conn.connect();
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
             Bitmap bitmap = BitmapFactory.decodeStream(is);
             drawable = new BitmapDrawable(bitmap);
-            is.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
         return drawable;
