@@ -193,11 +193,12 @@ public class HotRecommentActivity extends BaseActivity implements CommonPopupWin
                 addFragment(hotBannerBean.getHot_list());
             }
 
-            // On failure the page stays empty with no message, and share_url stays null, so
+            // On failure the page stays empty and a message is shown; share_url stays null, so
             // sharing keeps being refused.
             @Override
             public void error(int code, String msg) {
                 hideLoading();
+                ToastUtils.showShortToast(mContext, TextUtils.isEmpty(msg) ? "加载失败,请稍后重试" : msg);
             }
         });
     }
