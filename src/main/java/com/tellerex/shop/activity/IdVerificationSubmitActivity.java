@@ -144,10 +144,14 @@ public class IdVerificationSubmitActivity extends BaseActivity implements EasyPe
                     // expect.
                     String[] filePathColumns = {MediaStore.Images.Media.DATA};
                     Cursor c = getContentResolver().query(fileUri, filePathColumns, null, null, null);
-                    c.moveToFirst();
-                    int columnIndex = c.getColumnIndex(filePathColumns[0]);
-                    String imagePath = c.getString(columnIndex);
-                    c.close();
+                    String imagePath;
+                    try {
+                        c.moveToFirst();
+                        int columnIndex = c.getColumnIndex(filePathColumns[0]);
+                        imagePath = c.getString(columnIndex);
+                    } finally {
+                        c.close();
+                    }
                     Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
                     if (operationType == 0) {
                         imgSelectYyzz.setImageBitmap(bitmap);
@@ -277,8 +281,11 @@ public class IdVerificationSubmitActivity extends BaseActivity implements EasyPe
             return;
         }
 
-        // Either hash alone is enough. The one not uploaded is sent as an empty string.
-        if (TextUtils.isEmpty(yyzz_hash) && TextUtils.isEmpty(xkz_hash)) {
+        // A slot with no new upload keeps the hash the server returned. Either hash alone is
+        // enough, and a slot with neither is sent as an empty string.
+        String bHash = !TextUtils.isEmpty(yyzz_hash) ? yyzz_hash : (credential_b_hash == null ? "" : credential_b_hash);
+        String lHash = !TextUtils.isEmpty(xkz_hash) ? xkz_hash : (credential_l_hash == null ? "" : credential_l_hash);
+        if (TextUtils.isEmpty(bHash) && TextUtils.isEmpty(lHash)) {
             ToastUtils.showShortToast(mContext, "至少上传一个文件");
             return;
         }
@@ -289,8 +296,8 @@ public class IdVerificationSubmitActivity extends BaseActivity implements EasyPe
         Map<String, Object> map = new HashMap<>();
         map.put("user_id", "" + user_id);
         map.put("sign", sign);
-        map.put("credential_l", xkz_hash);
-        map.put("credential_b", yyzz_hash);
+        map.put("credential_l", lHash);
+        map.put("credential_b", bHash);
         // Unlike user_id, this goes in as an int, which is why the map holds Object.
         map.put("credential_id", credentialId);
         map.put("title", editName.getText().toString().trim());
