@@ -26,6 +26,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -151,7 +153,7 @@ public class LoginActivity extends BaseActivity {
         intentFilter.addAction("weixin_code");
         intentFilter.setPriority(30);
         localReceiver = new LocalReceiver();
-        this.registerReceiver(localReceiver, intentFilter);
+        ContextCompat.registerReceiver(this, localReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
         initPhoneLoginView();
         initAccountLoginView();
 
@@ -687,6 +689,7 @@ public class LoginActivity extends BaseActivity {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
                     loadingDialog.dismiss();
+                    IToast.showShortToast(getActivity(), "当前网络异常~");
                 }
             });
             Map<String, String> params = new HashMap<>();
@@ -700,6 +703,11 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
+        if (getFragmentManager().getBackStackEntryCount() > 0) {
+            super.onBackPressed();
+            setFragmentPageGone();
+            return;
+        }
         Intent intent = new Intent(LoginActivity.this, MainActivity.class);
         intent.putExtra("toFragment", "mainFragment");
         startActivity(intent);
