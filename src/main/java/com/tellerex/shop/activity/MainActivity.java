@@ -195,6 +195,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                 if (path.equals("/Category.listing")) {
                     currentTabIndex = 1;
                     viewPage.setCurrentItem(currentTabIndex);
+                    requestAppUpdate();
                     return;
                 }
             }
@@ -588,33 +589,33 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         Logger.e("onNewIntent");
         Uri uri = intent.getData();
         if (uri != null && "/Category.listing".equals(uri.getPath())) {
-            currentTabIndex = 1;
-            viewPage.setCurrentItem(currentTabIndex);
+            viewPage.setCurrentItem(1);
             return;
         }
         //fragmentStr的赋值
         if (intent.getStringExtra("toFragment") != null) {
             String fragmentStr = intent.getStringExtra("toFragment");
+            int tabIndex = currentTabIndex;
             switch (fragmentStr) {
                 case Tag_Main_Fragment:
-                    currentTabIndex = 0;
+                    tabIndex = 0;
                     break;
                 case Tag_FenLei_Fragment:
-                    currentTabIndex = 1;
+                    tabIndex = 1;
                     break;
                 case Tag_Pinpai_Fragment:
-                    currentTabIndex = 2;
+                    tabIndex = 2;
                     break;
                 case Tag_ShopCar_Fragment:
-                    currentTabIndex = 3;
+                    tabIndex = 3;
                     break;
                 case Tag_Me_Fragment:
-                    currentTabIndex = 4;
+                    tabIndex = 4;
                     break;
             }
-            viewPage.setCurrentItem(currentTabIndex);
-            if (currentTabIndex == 0) {
-                tabLayout.setCurrentTab(currentTabIndex);
+            viewPage.setCurrentItem(tabIndex);
+            if (tabIndex == 0) {
+                tabLayout.setCurrentTab(tabIndex);
             }
             if (intent.getStringExtra("from_login") != null) {
                 fromPage = "登录页面";
@@ -775,7 +776,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         httpManager.checkUpdate(new com.tellerex.shop.api.Callback<VersionBean>() {
             @Override
             public void getData(VersionBean mVersionBean) {
-                if (mVersionBean.getVersion().compareTo(AppUtils.getCurrentAppVerName(getActivity())) > 0) {
+                if (compareVersion(mVersionBean.getVersion(), AppUtils.getCurrentAppVerName(getActivity())) > 0) {
                     Logger.e("更新");
                     int force = mVersionBean.getForce();
                     downUrl = mVersionBean.getUrl();
@@ -792,6 +793,21 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         });
     }
 
+
+    private static int compareVersion(String v1, String v2) {
+        String[] a = v1.split("\\.");
+        String[] b = v2.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            String x = i < a.length ? a[i].replaceAll("\\D", "") : "";
+            String y = i < b.length ? b[i].replaceAll("\\D", "") : "";
+            long nx = x.isEmpty() ? 0 : Long.parseLong(x);
+            long ny = y.isEmpty() ? 0 : Long.parseLong(y);
+            if (nx != ny) {
+                return nx > ny ? 1 : -1;
+            }
+        }
+        return 0;
+    }
 
     private void showUpdateDialog(final String url, final int isForce, String desc) {
         if (!AndroidUtils.isNotEmpty(desc)) {
