@@ -162,9 +162,9 @@ public class MainActivityTwo extends BaseActivity {
         localReceiver = new LocalReceiver();
         registerReceiver(localReceiver, intentFilter);
         Uri data = getIntent().getData();
-        // A deep link whose path is exactly "Category.listing" opens page 1 and returns early, so
+        // A deep link whose path is exactly "/Category.listing" opens page 1 and returns early, so
         // the "toFragment" extra is ignored.
-        if (data != null && data.getPath() !=null && data.getPath().equals("Category.listing")){
+        if (data != null && data.getPath() !=null && data.getPath().equals("/Category.listing")){
             currentTabIndex = 1;
             viewPage.setCurrentItem(currentTabIndex);
             return;
