@@ -75,7 +75,7 @@ public class MergeAccountDescTwoActivity extends BaseActivity {
         ButterKnife.bind(this);
         accountBean = (MergeAccountBean) getIntent().getSerializableExtra("merge_bean");
         mergeSign=getIntent().getStringExtra("merge_sign");
-        Logger.e(""+accountBean.getCommon().getAmount());
+        if (accountBean != null) Logger.e(""+accountBean.getCommon().getAmount());
         getLoadingDialog();
         toolBar.setNavigationOnClickListener(view -> {
             finish();
