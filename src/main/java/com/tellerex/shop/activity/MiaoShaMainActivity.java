@@ -261,6 +261,10 @@ public class MiaoShaMainActivity extends BaseActivity {
      * 滑动选中 置中
      */
     private void scrollToMiddleW(final View view, final int position) {
+        if (view == null) {
+            recyclerViewTime.smoothScrollToPosition(position);
+            return;
+        }
         final int cellWidth = view.getWidth();
         Rect outRect = new Rect();
         // 可见的x轴
@@ -271,6 +275,10 @@ public class MiaoShaMainActivity extends BaseActivity {
         int itemAt = position - getFirstVisibleItemPosition();
         // position must be currently laid out; otherwise this child is null.
         View vi = recyclerViewTime.getChildAt(itemAt);
+        if (vi == null) {
+            recyclerViewTime.smoothScrollToPosition(position);
+            return;
+        }
         int scrollPix = vi.getLeft() - width / 2;
         recyclerViewTime.smoothScrollBy(scrollPix, 0);
     }
