@@ -107,7 +107,7 @@ public class MoreBuyMainActivity extends BaseActivity {
     private void requestData() {
         getLoadingDialog().show();
         Map map = new HashMap<>();
-        map.put("user_id ", SharedPreferencesUtils.getUserId(mContext));
+        map.put("user_id", SharedPreferencesUtils.getUserId(mContext));
         map.put("sign", SharedPreferencesUtils.getSign(mContext));
         map.put("activity_type", "more_then_cheap");
         httpManager.getActivityMain(map, new Callback<MoreBuyBean>() {
@@ -199,7 +199,7 @@ public class MoreBuyMainActivity extends BaseActivity {
                 public void onClick(View view) {
                     loadingDialog.show();
                     Map map = new HashMap<>();
-                    map.put("user_id ", SharedPreferencesUtils.getUserId(mContext));
+                    map.put("user_id", SharedPreferencesUtils.getUserId(mContext));
                     map.put("sign", SharedPreferencesUtils.getSign(mContext));
                     map.put("offset", moreBuyBean.getOffset());
                     map.put("limit", "10");
@@ -457,7 +457,11 @@ public class MoreBuyMainActivity extends BaseActivity {
 
             @Override
             public void error(int code, String msg) {
-
+                if (code == 1001) {
+                    ToastUtils.showShortToast(mContext, R.string.net_error);
+                } else {
+                    ToastUtils.showShortToast(mContext, msg);
+                }
             }
         });
 
