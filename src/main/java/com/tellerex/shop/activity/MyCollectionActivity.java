@@ -145,7 +145,7 @@ public class MyCollectionActivity extends BaseActivity {
         Map map = new HashMap();
         // The list request always starts from the first row and asks for at most limit (100) rows,
         // and every reload replaces the whole list.
-        map.put("user_id ", SharedPreferencesUtils.getUserId(mContext));
+        map.put("user_id", SharedPreferencesUtils.getUserId(mContext));
         map.put("sign", SharedPreferencesUtils.getSign(mContext));
         map.put("offset", "0");
         map.put("limit", limit + "");
@@ -269,6 +269,7 @@ public class MyCollectionActivity extends BaseActivity {
                                 }, new Response.ErrorListener() {
                                     @Override
                                     public void onErrorResponse(VolleyError error) {
+                                        ToastUtils.showShortToast(getApplicationContext(), "删除失败");
                                     }
                                 });
 
@@ -481,7 +482,7 @@ public class MyCollectionActivity extends BaseActivity {
 
             @Override
             public void error(int code, String msg) {
-
+                ToastUtils.showShortToast(mContext, msg);
             }
         });
     }
