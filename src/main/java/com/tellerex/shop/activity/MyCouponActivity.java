@@ -232,9 +232,9 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
     //上拉加载更多
     private void loadMoreList() {
         loadingDialog.show();
-        // The offset is advanced before the request is sent. The error listener does not restore
-        // it.
+        // The offset is advanced before the request is sent. The error listener restores it.
         offset = offset + limit;
+        final int requestOffset = offset;
         String imei = PhoneUtils.getSingleIMEI(getApplicationContext());
         String version = AppUtils.getCurrentAppVerName(getApplicationContext());
         String action = ApiTerm.getCommonUrl(version, imei, "Coupon.listing");
@@ -272,6 +272,9 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
                                                 error) {
                 loadingDialog.dismiss();
                 refreshLayout.setRefreshing(false);
+                if (offset == requestOffset) {
+                    offset = requestOffset - limit;
+                }
             }
         });
 
