@@ -130,6 +130,7 @@ public class MyHistoryActivity extends BaseActivity {
                 // A pull-to-refresh starts from the first page, so the accumulated rows are
                 // dropped before reloading.
                 listDatas.clear();
+                collectionAdapter.notifyDataSetChanged();
                 offset = 0;
                 initView();
             }
@@ -164,7 +165,7 @@ public class MyHistoryActivity extends BaseActivity {
         // The loading dialog is hidden in both the success and the error callback.
         getLoadingDialog().show();
         Map<String, Object> map = new HashMap<>();
-        map.put("user_id ", SharedPreferencesUtils.getUserId(mContext));
+        map.put("user_id", SharedPreferencesUtils.getUserId(mContext));
         map.put("sign", SharedPreferencesUtils.getSign(mContext));
         map.put("offset", offset);
         map.put("limit", limit);
@@ -200,17 +201,18 @@ public class MyHistoryActivity extends BaseActivity {
                             break;
                         }
                     }
-                    // Every group that still has goods adds its own count to offset, on top of the
-                    // limit step made by load-more.
+                    // Every group that still has goods adds its own count to the loaded total.
+                    int loadedNum = 0;
                     for (CollectionBean.ResultBean.ListBeanX tempData2 : listDatas) {
                         if (tempData2.getList().size() > 0) {
-                            offset = offset + tempData2.getCount();
+                            loadedNum = loadedNum + tempData2.getCount();
                         }
                     }
-                    // Once offset reaches the server's total count, load-more is switched off, and
-                    // later load-more gestures only close the loading footer.
-                    if (offset < countNum) {
+                    // Once the loaded total reaches the server's total count, load-more is switched
+                    // off, and later load-more gestures only close the loading footer.
+                    if (loadedNum < countNum) {
                         isHaveMore = true;
+                        mRefreshLayout.setEnableLoadMore(true);
                     } else {
                         isHaveMore = false;
                         mRefreshLayout.setEnableLoadMore(false);
@@ -264,6 +266,7 @@ public class MyHistoryActivity extends BaseActivity {
                 // set and its label highlighted.
                 offset = 0;
                 listDatas.clear();
+                collectionAdapter.notifyDataSetChanged();
                 haveXiaJia = 0;
                 haveDiscount = 0;
                 tvAllStatus.setTextColor(Color.parseColor("#E40073"));
@@ -274,6 +277,7 @@ public class MyHistoryActivity extends BaseActivity {
             case R.id.tv_have_discount:
                 offset = 0;
                 listDatas.clear();
+                collectionAdapter.notifyDataSetChanged();
                 haveXiaJia = 0;
                 haveDiscount = 1;
                 tvAllStatus.setTextColor(Color.parseColor("#666666"));
@@ -284,6 +288,7 @@ public class MyHistoryActivity extends BaseActivity {
             case R.id.tv_have_xiajia:
                 offset = 0;
                 listDatas.clear();
+                collectionAdapter.notifyDataSetChanged();
                 haveXiaJia = 1;
                 haveDiscount = 0;
                 tvAllStatus.setTextColor(Color.parseColor("#666666"));
@@ -327,7 +332,7 @@ public class MyHistoryActivity extends BaseActivity {
                 StringBuilder sb = new StringBuilder();
                 sb.append("{");
                 boolean isSelected = false;
-                for (CollectionBean.ResultBean.ListBeanX tempList : collectionBean.getResult().getList()) {
+                for (CollectionBean.ResultBean.ListBeanX tempList : listDatas) {
                     for (CollectionBean.ResultBean.ListBeanX.ListBean tempData : tempList.getList()) {
                         if (tempData.isSelected()) {
                             sb.append(tempData.getGoods_spec_id() + ",");
@@ -369,6 +374,7 @@ public class MyHistoryActivity extends BaseActivity {
                                 }, new Response.ErrorListener() {
                                     @Override
                                     public void onErrorResponse(VolleyError error) {
+                                        ToastUtils.showShortToast(getApplicationContext(), "删除失败");
                                     }
                                 });
                                 // User id and sign are read straight from the "user" preferences;
@@ -399,11 +405,11 @@ public class MyHistoryActivity extends BaseActivity {
     String goods_id_list;
 
     /**
-     * Sets the check-box visibility flag on every goods item of the last response, then redraws
+     * Sets the check-box visibility flag on every goods item of all loaded pages, then redraws
      * all groups.
      */
     private void showSelectImage(boolean isShow) {
-        for (CollectionBean.ResultBean.ListBeanX tempList : collectionBean.getResult().getList()) {
+        for (CollectionBean.ResultBean.ListBeanX tempList : listDatas) {
             for (CollectionBean.ResultBean.ListBeanX.ListBean tempData : tempList.getList()) {
                 if (isShow) {
                     tempData.setShow(true);
@@ -416,11 +422,11 @@ public class MyHistoryActivity extends BaseActivity {
     }
 
     /**
-     * Marks every goods item of the last response as selected or unselected, then redraws so the
+     * Marks every goods item of all loaded pages as selected or unselected, then redraws so the
      * check-box icons follow.
      */
     private void setAllSelect(boolean isSelected) {
-        for (CollectionBean.ResultBean.ListBeanX tempList : collectionBean.getResult().getList()) {
+        for (CollectionBean.ResultBean.ListBeanX tempList : listDatas) {
             for (CollectionBean.ResultBean.ListBeanX.ListBean tempData : tempList.getList()) {
                 if (isSelected) {
                     tempData.setSelected(true);
@@ -642,7 +648,7 @@ public class MyHistoryActivity extends BaseActivity {
 
             @Override
             public void error(int code, String msg) {
-
+                ToastUtils.showShortToast(mContext, msg);
             }
         });
     }
