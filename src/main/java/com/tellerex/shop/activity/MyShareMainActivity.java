@@ -136,6 +136,7 @@ public class MyShareMainActivity extends BaseActivity {
                 // The list is emptied and offset reset, so the first page replaces the old items
                 // instead of being appended.
                 listDatas.clear();
+                myShareAdapter.notifyDataSetChanged();
                 offset = 0;
                 initData();
             }
@@ -175,7 +176,8 @@ public class MyShareMainActivity extends BaseActivity {
                 // initData().
                 loadingDialog.dismiss();
 
-                // An empty page turns load-more off and shows the no-data view.
+                // An empty page turns load-more off; the no-data view shows only if nothing is
+                // listed.
                 if ((bean.getList().size()) > 0) {
                     rlNodata.setVisibility(View.GONE);
                     // A full page means more may exist. With limit 10, 10 items keep load-more on
@@ -192,7 +194,7 @@ public class MyShareMainActivity extends BaseActivity {
 
                 } else {
                     mRefreshLayout.setEnableLoadMore(false);
-                    rlNodata.setVisibility(View.VISIBLE);
+                    rlNodata.setVisibility(listDatas.isEmpty() ? View.VISIBLE : View.GONE);
                 }
                 // Both finish calls run on every success, ending whichever gesture started the
                 // request.
@@ -204,6 +206,11 @@ public class MyShareMainActivity extends BaseActivity {
             @Override
             public void error(int code, String msg) {
                 loadingDialog.dismiss();
+                if (offset > 0) {
+                    offset = offset - limit;
+                }
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
                 // Code 1001 only shows a network toast and the screen stays. Any other error shows
                 // a dialog whose only button closes the activity.
                 if (code == 1001) {
