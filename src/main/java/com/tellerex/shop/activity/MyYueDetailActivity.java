@@ -238,6 +238,9 @@ public class MyYueDetailActivity extends BaseActivity {
             @Override
             public void error(int code, String msg) {
                 refreshLayout.setRefreshing(false);
+                if (!isFresh) {
+                    offset = offset - limit;
+                }
                 ToastUtils.showShortToast(getActivity(), msg);
             }
         });
