@@ -693,6 +693,7 @@ public class OrderActivityNews extends BaseActivity implements View.OnClickListe
             jintie_text.setText("-¥ " + AndroidUtils.changeDouble2(allowanceAmount));
             updateTotalMoney(allAmount, freight);
         } else {
+            isUseJintie = false;
             jintie_text.setText("-¥0.00");
             allowanceAmount = 0;
         }
@@ -919,7 +920,7 @@ public class OrderActivityNews extends BaseActivity implements View.OnClickListe
                             coupon_sn = bean.getCoupon_sn() + "";
                             // Picking in the dialog replaces the coupon's amount locally, without
                             // asking the server again; discountAmount keeps the order discount.
-                            couponDiscountAmout = Double.valueOf(bean.getAmount());
+                            couponDiscountAmout = Double.valueOf(bean.getDiscount_amount());
                             updateTotalMoney(allAmount, freight);
                             break;
                         }
@@ -1052,6 +1053,8 @@ public class OrderActivityNews extends BaseActivity implements View.OnClickListe
                     //支付弹窗
                     showPayDialog(data.getOrder_sn());
                 } else {
+                    textDialog.dismiss();
+                    ibt_go.setEnabled(true);
                     IToast.showShortToast(mContext, "提交订单失败，请重试");
                 }
             }
@@ -1162,7 +1165,7 @@ public class OrderActivityNews extends BaseActivity implements View.OnClickListe
         map.put("user_id", user_id + "");
         map.put("sign", sign);
         map.put("check", "0");
-        map.put("goods_spec_ids", "{" + ids + "}");
+        map.put("goods_spec_ids", ids);
         BaseRequest.setBody(map);
         VolleyControl.addRequest(BaseRequest);
 
