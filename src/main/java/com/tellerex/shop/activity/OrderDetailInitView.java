@@ -824,7 +824,7 @@ public class OrderDetailInitView {
                                 }, new Response.ErrorListener() {
                                     @Override
                                     public void onErrorResponse(VolleyError error) {
-
+                                        ToastUtils.showShortToast(activity, "网络异常，请稍后重试");
                                     }
                                 });
                                 Map<String, String> map_c = new HashMap<>();
@@ -899,9 +899,8 @@ public class OrderDetailInitView {
                                         ViewHistoryClean reDatas = activity.gson.fromJson(response, ViewHistoryClean.class);
 
                                         if (reDatas.getStatus() == 200) {
-                                            // Re-renders this screen from the orderDetail already
-                                            // held; the bean is not fetched again here.
-                                            initView();
+                                            // The held orderDetail is stale now; Event(999)
+                                            // makes the screen fetch the order again.
                                             EventBus.getDefault().post(new Event(999));
                                         } else {
                                             ToastUtils.showShortToast(activity, reDatas.getMessage());
@@ -910,7 +909,7 @@ public class OrderDetailInitView {
                                 }, new Response.ErrorListener() {
                                     @Override
                                     public void onErrorResponse(VolleyError error) {
-
+                                        ToastUtils.showShortToast(activity, "网络异常，请稍后重试");
                                     }
                                 });
                                 int userId0 = SharedPreferencesUtils.getUserId(activity);
@@ -985,7 +984,7 @@ public class OrderDetailInitView {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        ToastUtils.showShortToast(activity, "网络异常，请稍后重试");
                     }
                 });
 
