@@ -78,6 +78,7 @@ public class OrderLogisticsActivity extends BaseActivity {
         }
         if (order_sn == null) {
             OrderLogisticsActivity.this.finish();
+            return;
         }
         //订单物流查询
         String imei = PhoneUtils.getSingleIMEI(getApplicationContext());
