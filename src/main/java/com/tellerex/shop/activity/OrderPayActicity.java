@@ -55,7 +55,7 @@ public class OrderPayActicity extends BaseActivity {
                 final Order_PayMentPopup order_payMentPopup = gson.fromJson(s, Order_PayMentPopup.class);
                 // Only status 200 shows the dialog. Other statuses and network errors leave the
                 // page with just the cancel button.
-                if (order_payMentPopup.getStatus() == 200) {
+                if (order_payMentPopup.getStatus() == 200 && !OrderPayActicity.this.isFinishing()) {
                     final PayDialog payDialog = new PayDialog(OrderPayActicity.this, "未知");
                     // Touching outside does not dismiss the dialog.
                     payDialog.setCanceledOnTouchOutside(false);
