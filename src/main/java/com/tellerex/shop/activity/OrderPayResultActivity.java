@@ -197,6 +197,7 @@ public class OrderPayResultActivity extends BaseActivity {
             // defaults. For bank, both amount views read as a pending transfer.
             switch (result) {
                 case "success":
+                    setResult(RESULT_OK);
                     if (type.equals("bank")) {
                         payMoney.setText("待转账金额 ¥" + MathUtils.doublePoint2(money));
                         tvPayAccount.setText("待转账金额 ¥" + MathUtils.doublePoint2(money));
@@ -233,8 +234,12 @@ public class OrderPayResultActivity extends BaseActivity {
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                    String url = listDatas.get(position).getUrl();
+                    if (TextUtils.isEmpty(url)) {
+                        return;
+                    }
                     Intent intent = new Intent();
-                    intent.setData(Uri.parse(listDatas.get(position).getUrl()));
+                    intent.setData(Uri.parse(url));
                     startActivity(intent);
                 }
             });
@@ -314,8 +319,8 @@ public class OrderPayResultActivity extends BaseActivity {
 
 
     /**
-     * Back is always consumed here, so the default back handling never runs. Only the success
-     * branch finishes the screen.
+     * Back is always consumed here, so the default back handling never runs. Both branches
+     * finish the screen.
      */
     @Override
     public boolean onKeyDown(int keyCode, @NonNull KeyEvent event) {
@@ -324,10 +329,10 @@ public class OrderPayResultActivity extends BaseActivity {
             // 这里重写返回键
             if (result.equals("success")) {
                 EventBus.getDefault().post(new Event(105));
-                finish();
             } else {
                 EventBus.getDefault().post(new Event(102));
             }
+            finish();
             return true;
 
         }
@@ -339,10 +344,6 @@ public class OrderPayResultActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         Logger.e("OrderPayResultonDestroy");
-        // The isEmpty check covers an early finish in onCreate that left result null.
-        if (!TextUtils.isEmpty(result) && result.equals("success")) {
-            setResult(1);
-        }
 
     }
 
