@@ -75,6 +75,14 @@ public class PDFActivity extends BaseActivity implements DownloadFile.Listener {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (adapter != null) {
+            adapter.close();
+        }
+    }
+
     private void updateLayout() {
 
     }
