@@ -195,6 +195,13 @@ public class PageDetailActivity extends BaseActivity implements CommonPopupWindo
     @Override
     protected void onResume() {
         super.onResume();
+        setNum();
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 
     private void setNum(){
@@ -586,6 +593,7 @@ public class PageDetailActivity extends BaseActivity implements CommonPopupWindo
                 refreshLayout.setRefreshing(false);
                 // The cart count from the page reply is stored before the floors are built.
                 SharedPreferencesUtils.setCartSize(getActivity(), data.getCart_size());
+                setNum();
 
                 bgBannerUrl = data.getBg_banner_url();
                 // Share goods and title are kept for the share popup and the poster dialog.
@@ -1395,6 +1403,8 @@ public class PageDetailActivity extends BaseActivity implements CommonPopupWindo
             }
         });
 
+        List<PageIndexBean.ListBean.BrandList> datas = bean.getBrand_list();
+        if (datas == null || datas.size() == 0) return;
         // One brand per row. For example, 3 brands give 3 × 185 = 555 dp, converted to pixels on
         // the next line.
         int rowHeight = bean.getBrand_list().size() * 185;
@@ -1403,8 +1413,6 @@ public class PageDetailActivity extends BaseActivity implements CommonPopupWindo
         temp.height = rowHeight;
         gridView.setLayoutParams(temp);
 
-        List<PageIndexBean.ListBean.BrandList> datas = bean.getBrand_list();
-        if (datas == null && datas.size() == 0) return;
         PromotionBrandBigAdapter adapter = new PromotionBrandBigAdapter(getActivity(), bean.getBrand_list());
         gridView.setAdapter(adapter);
         mainLayout.addView(promotionLayout);
@@ -1425,6 +1433,8 @@ public class PageDetailActivity extends BaseActivity implements CommonPopupWindo
             }
         });
 
+        List<PageIndexBean.ListBean.PromotionTowList> datas = bean.getPromotion_tow_list();
+        if (datas == null || datas.size() == 0) return;
         int rowHeight = 120;
         // Two items per row, rounded up. For example, 3 items gives 2 rows, and 120 × 2 + 5 = 245
         // dp.
@@ -1437,8 +1447,6 @@ public class PageDetailActivity extends BaseActivity implements CommonPopupWindo
         gridView.setLayoutParams(temp);
 
 
-        List<PageIndexBean.ListBean.PromotionTowList> datas = bean.getPromotion_tow_list();
-        if (datas == null && datas.size() == 0) return;
         PromotionTwoBigAdapter adapter = new PromotionTwoBigAdapter(getActivity().getApplicationContext(), bean.getPromotion_tow_list());
         gridView.setAdapter(adapter);
         mainLayout.addView(promotionLayout);
@@ -1657,6 +1665,8 @@ public class PageDetailActivity extends BaseActivity implements CommonPopupWindo
             }
         });
 
+        List<PageIndexBean.ListBean.GoodListBean> datas = bean.getGoods_list();
+        if (datas == null || datas.size() == 0) return;
         int rowHeight = 152;
         // One goods item per row. For example, 4 items give 4 × 152 = 608 dp.
         int rowNum = bean.getGoods_list().size();
@@ -1668,8 +1678,6 @@ public class PageDetailActivity extends BaseActivity implements CommonPopupWindo
         gridView.setLayoutParams(temp);
 
 
-        List<PageIndexBean.ListBean.GoodListBean> datas = bean.getGoods_list();
-        if (datas == null && datas.size() == 0) return;
         GoodsColsAdapter adapter = new GoodsColsAdapter(getActivity(), bean.getGoods_list());
         gridView.setAdapter(adapter);
         mainLayout.addView(promotionLayout);
@@ -2557,13 +2565,14 @@ public class PageDetailActivity extends BaseActivity implements CommonPopupWindo
             public void getData(GoodsSpec data) {
                 GoodsAddCarDialog dialog = new GoodsAddCarDialog(getActivity(), data, "主题页");
                 dialog.show();
-                // The dialog opens on the add-to-cart state. Errors from the spec request are
-                // dropped silently.
+                // The dialog opens on the add-to-cart state. Errors from the spec request show
+                // the server's message.
                 dialog.showBtn(false, 1, false);
                 dialog.setOnItemClickListener(new GoodsAddCarDialog.OnItemClickListener() {
                     @Override
                     public void onItemClick(int result, StringBuffer sb, StringBuffer cartId) {
                         SharedPreferencesUtils.setCartSize(getActivity(), result);
+                        setNum();
                         // Only callers that asked for it refresh the cart bar. The cart count in
                         // preferences is updated either way.
                         if (isRefresh) {
@@ -2575,7 +2584,7 @@ public class PageDetailActivity extends BaseActivity implements CommonPopupWindo
 
             @Override
             public void error(int code, String msg) {
-
+                ToastUtils.showShortToast(getActivity(), msg);
             }
         });
     }
@@ -2751,7 +2760,7 @@ public class PageDetailActivity extends BaseActivity implements CommonPopupWindo
         });
         Map<String, String> map = new HashMap<>();
         // The claim request sends the stored user id, sign and scheme id.
-        map.put("user_id ", temp_id + "");
+        map.put("user_id", temp_id + "");
         map.put("sign", sign);
         map.put("scheme_id", String.valueOf(scheme_id));
         commentObjRequest.setBody(map);
@@ -2915,6 +2924,10 @@ public class PageDetailActivity extends BaseActivity implements CommonPopupWindo
 
         if (shareGoodsBeanList != null && shareGoodsBeanList.size() < 4) {
             ToastUtils.showShortToast(mContext, "商品少于4个，暂不支持分享海报~");
+            return;
+        }
+        if (TextUtils.isEmpty(page_id)) {
+            ToastUtils.showShortToast(mContext, "当前页面暂不支持分享海报~");
             return;
         }
         // page_id is parsed as an integer here, so it must be numeric.
