@@ -30,6 +30,7 @@ import com.example.lib_common.utils.SharedPreferencesUtils;
 import com.example.lib_common.utils.StringUtils;
 import com.example.lib_common.utils.ToastUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.orhanobut.logger.Logger;
 import com.tellerex.shop.R;
 import com.tellerex.shop.application.BaseApplication;
@@ -129,7 +130,16 @@ public class PhoneBindActivity extends BaseActivity implements CommonPopupWindow
                     public void onResponse(String response) {
                         Logger.e("" + response);
                         hideKeyboard();
-                        SMSsendCode smSsendCode = gson.fromJson(response, SMSsendCode.class);
+                        SMSsendCode smSsendCode;
+                        try {
+                            smSsendCode = gson.fromJson(response, SMSsendCode.class);
+                        } catch (JsonParseException e) {
+                            smSsendCode = null;
+                        }
+                        if (smSsendCode == null) {
+                            ToastUtils.showShortToast(getApplicationContext(), R.string.net_error);
+                            return;
+                        }
                         // 200 starts the resend countdown. 201 means the phone is already bound
                         // and opens the rebind popup. 500 shows the server message. Any other
                         // status is ignored.
@@ -263,6 +273,10 @@ public class PhoneBindActivity extends BaseActivity implements CommonPopupWindow
                             } else if (status == 203) {
                                 // 账号已存在，弹出合并账号对话框
                                 Bind_phone bindPhone = gson.fromJson(response, Bind_phone.class);
+                                if (bindPhone.getResult() == null || bindPhone.getResult().getLogin_user() == null) {
+                                    ToastUtils.showShortToast(getApplicationContext(), message);
+                                    return;
+                                }
                                 // The sign is read once, when the dialog is built, and the merge
                                 // button uses that copy.
                                 String sign = bindPhone.getResult().getLogin_user().getSign();
@@ -304,6 +318,7 @@ public class PhoneBindActivity extends BaseActivity implements CommonPopupWindow
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showShortToast(getApplicationContext(), R.string.net_error);
                         }
                     }
                 }, new Response.ErrorListener() {
