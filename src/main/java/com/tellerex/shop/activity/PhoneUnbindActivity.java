@@ -55,6 +55,7 @@ public class PhoneUnbindActivity extends BaseActivity {
     Button btnDo;
     Gson gson = new Gson();
     private String phone;
+    private CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,7 +95,7 @@ public class PhoneUnbindActivity extends BaseActivity {
                             // 60 000 ms window cannot request another code. Ticks arrive every 1
                             // 000 ms and the label uses integer seconds, e.g. 59 400 ms left shows
                             // "59 s".
-                            CountDownTimer timer = new CountDownTimer(1000 * 60, 1000) {
+                            timer = new CountDownTimer(1000 * 60, 1000) {
                                 @Override
                                 public void onTick(long millisUntilFinished) {
                                     getsmbBtn.setText(millisUntilFinished / 1000 + " s");
@@ -179,5 +180,13 @@ public class PhoneUnbindActivity extends BaseActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 }
