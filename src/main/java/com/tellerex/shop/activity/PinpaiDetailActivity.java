@@ -401,6 +401,8 @@ public class PinpaiDetailActivity extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 loadingDialog.dismiss();
+                ToastUtils.showLongToast(getActivity(), "网络连接失败，请稍后重试");
+                finish();
             }
         });
         SharedPreferences sp = SharedPreferencesUtils.getPreferences(getActivity(), "user");
