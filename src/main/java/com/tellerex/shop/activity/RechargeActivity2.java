@@ -162,7 +162,7 @@ public class RechargeActivity2 extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                ToastUtils.showShortToast(getApplicationContext(), "网络错误，请稍后重试");
             }
         });
         Map<String, String> body = new HashMap<>();
