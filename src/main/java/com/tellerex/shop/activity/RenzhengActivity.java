@@ -155,8 +155,8 @@ public class RenzhengActivity extends BaseActivity implements EasyPermissions.Pe
 
     /**
      * Index 0 holds the first certificate and index 1 the second. The 2 is only an initial
-     * capacity, not a limit. add(index, …) and remove(index) shift the later entries, so positions
-     * move as images are added or deleted.
+     * capacity, not a limit. remove(index) shifts the later entries, so positions
+     * move when the second image is deleted.
      */
     private List<String> imgPaths = new ArrayList<>(2);
     /**
@@ -288,7 +288,8 @@ public class RenzhengActivity extends BaseActivity implements EasyPermissions.Pe
             @Override
             public void onErrorResponse(VolleyError volleyError)
             {
-
+                ToastUtils.showShortToast(getApplicationContext(), "error");
+                finish();
             }
         });
         // Both values come from the "user" preferences. The defaults 0 and "0000" are sent when
@@ -361,18 +362,18 @@ public class RenzhengActivity extends BaseActivity implements EasyPermissions.Pe
                     //民营医疗机构
                     case 0:
                         zhengjian1.setText("请上传医疗机构执业许可证");
-                        // Single-certificate types insert null at index 1 when two or more paths
+                        // Single-certificate types set index 1 to null when two or more paths
                         // are held. The upload loop skips nulls, so no file is sent for that
                         // entry.
                         if (imgPaths.size()>1){
-                            imgPaths.add(1,null);
+                            imgPaths.set(1,null);
                         }
                         break;
                     //公立医疗机构
                     case 1:
                         zhengjian1.setText("请上传医疗机构执业许可证");
                         if (imgPaths.size()>1){
-                            imgPaths.add(1,null);
+                            imgPaths.set(1,null);
                         }
                         break;
                     //义齿加工
@@ -402,7 +403,7 @@ public class RenzhengActivity extends BaseActivity implements EasyPermissions.Pe
                     case 5:
                         zhengjian1.setText("请上传营业执照");
                         if (imgPaths.size()>1){
-                            imgPaths.add(1,null);
+                            imgPaths.set(1,null);
                         }
                         break;
                 }
@@ -448,9 +449,9 @@ public class RenzhengActivity extends BaseActivity implements EasyPermissions.Pe
     public void onImgDelete1Clicked()
     {
         img1.setImageDrawable(getDrawable(R.mipmap.icon_zhengjian));
-        // Removing index 0 shifts any second path down to index 0. This throws if the list is
+        // Clearing index 0 keeps any second path at index 1. This throws if the list is
         // empty.
-        imgPaths.remove(0);
+        imgPaths.set(0, null);
         imgDelete1.setVisibility(View.GONE);
         img1.setClickable(true);
     }
@@ -684,8 +685,8 @@ public class RenzhengActivity extends BaseActivity implements EasyPermissions.Pe
                 zhengjian1.setText("请上传营业执照");
                 break;
         }
-        // Up to three stored images are downloaded, cached and their local paths appended to
-        // imgPaths. Each path is appended in arrival order, not in l/b/r order.
+        // Up to three stored images are downloaded, cached and their local paths stored in
+        // imgPaths. Each path goes to its l/b/r position, whatever the arrival order.
         if (credential_credential.getResult().getCredential_l() != null && !credential_credential.getResult().getCredential_l().isEmpty())
         {
             VolleyControl.saveImage(credential_credential.getResult().getCredential_l(), getApplicationContext(), new Response.Listener<Bitmap>()
@@ -700,7 +701,7 @@ public class RenzhengActivity extends BaseActivity implements EasyPermissions.Pe
                     // The cached local path is used so the submitted file is the copy just saved
                     // by FileUtils.saveBitmap.
                     String path = cacheSqlitManager.selectCache(credential_credential.getResult().getCredential_l()).getLocalPath();
-                    imgPaths.add(path);
+                    putImgPath(0, path);
                 }
             }, new Response.ErrorListener()
             {
@@ -719,9 +720,10 @@ public class RenzhengActivity extends BaseActivity implements EasyPermissions.Pe
                 public void onResponse(Bitmap bitmap)
                 {
                     FileUtils.saveBitmap(bitmap, getApplicationContext(), credential_credential.getResult().getCredential_b());
-                    // Whichever image arrives while the list is empty goes to img1, and any later
-                    // one goes to img2. credential_l always draws into img1.
-                    if (imgPaths.size() == 0)
+                    // The slot follows l/b/r order: the first image present goes to img1 and the
+                    // next to img2. credential_l always draws into img1.
+                    int slot = countImages(credential_credential.getResult().getCredential_l());
+                    if (slot == 0)
                     {
                         img1.setImageBitmap(bitmap);
                     }else {
@@ -730,7 +732,7 @@ public class RenzhengActivity extends BaseActivity implements EasyPermissions.Pe
                     //缓存记录
                     CacheSqlitManager cacheSqlitManager = CacheSqlitManager.getInstance(getApplicationContext());
                     String path = cacheSqlitManager.selectCache(credential_credential.getResult().getCredential_b()).getLocalPath();
-                    imgPaths.add(path);
+                    putImgPath(slot, path);
                 }
             }, new Response.ErrorListener()
             {
@@ -749,16 +751,17 @@ public class RenzhengActivity extends BaseActivity implements EasyPermissions.Pe
                 public void onResponse(Bitmap bitmap)
                 {
                     FileUtils.saveBitmap(bitmap, getApplicationContext(), credential_credential.getResult().getCredential_r());
-                    if (imgPaths.size() == 0)
+                    int slot = countImages(credential_credential.getResult().getCredential_l(), credential_credential.getResult().getCredential_b());
+                    if (slot == 0)
                     {
                         img1.setImageBitmap(bitmap);
-                    }else {
+                    }else if (slot == 1) {
                         img2.setImageBitmap(bitmap);
                     }
                     //缓存记录
                     CacheSqlitManager cacheSqlitManager = CacheSqlitManager.getInstance(getApplicationContext());
                     String path = cacheSqlitManager.selectCache(credential_credential.getResult().getCredential_r()).getLocalPath();
-                    imgPaths.add(path);
+                    putImgPath(slot, path);
                 }
             }, new Response.ErrorListener()
             {
@@ -879,26 +882,31 @@ public class RenzhengActivity extends BaseActivity implements EasyPermissions.Pe
                 Uri mImageCaptureUri = data.getData();
                 String[] proj = {MediaStore.Images.Media.DATA};
                 Cursor cursor = getContentResolver().query(mImageCaptureUri, proj, null, null, null);
-                cursor.moveToFirst();
-                String imgPath = cursor.getString(cursor.getColumnIndex(proj[0]));
-                cursor.close();
+                String imgPath;
+                try
+                {
+                    cursor.moveToFirst();
+                    imgPath = cursor.getString(cursor.getColumnIndex(proj[0]));
+                } finally
+                {
+                    cursor.close();
+                }
                 Bitmap bitmap = BitmapFactory.decodeFile(imgPath);
-                // Gallery result. The path is inserted at the slot's index and the image view is
-                // locked until deleted. This requires at least one entry already present for index
-                // 1.
+                // Gallery result. The path is stored at the slot's index and the image view is
+                // locked until deleted. Missing earlier slots are filled with null.
                 if (requestCode == 1)
                 {
                     //添加路径
-                    imgPaths.add(0, imgPath);
+                    putImgPath(0, imgPath);
                     img1.setImageBitmap(bitmap);
-                    imgDelete1.setVisibility(View.GONE);
+                    imgDelete1.setVisibility(View.VISIBLE);
                     img1.setClickable(false);
                 } else if (requestCode == 2)
                 {
                     //添加路径
-                    imgPaths.add(1, imgPath);
+                    putImgPath(1, imgPath);
                     img2.setImageBitmap(bitmap);
-                    imgDelete2.setVisibility(View.GONE);
+                    imgDelete2.setVisibility(View.VISIBLE);
                     img2.setClickable(false);
                 }
             } catch (Exception e)
@@ -916,9 +924,9 @@ public class RenzhengActivity extends BaseActivity implements EasyPermissions.Pe
                 if (file.exists())
                 {
                     Uri uri = Uri.fromFile(file);
-                    imgPaths.add(0, file.getAbsolutePath());
+                    putImgPath(0, file.getAbsolutePath());
                     img1.setImageURI(uri);
-                    imgDelete1.setVisibility(View.GONE);
+                    imgDelete1.setVisibility(View.VISIBLE);
                 }
             } else if (requestCode == 12)
             {
@@ -926,9 +934,9 @@ public class RenzhengActivity extends BaseActivity implements EasyPermissions.Pe
                 if (file.exists())
                 {
                     Uri uri = Uri.fromFile(file);
-                    imgPaths.add(1, file.getAbsolutePath());
+                    putImgPath(1, file.getAbsolutePath());
                     img2.setImageURI(uri);
-                    imgDelete2.setVisibility(View.GONE);
+                    imgDelete2.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -947,9 +955,15 @@ public class RenzhengActivity extends BaseActivity implements EasyPermissions.Pe
                 Uri mImageCaptureUri = data.getData();
                 String[] proj = {MediaStore.Images.Media.DATA};
                 Cursor cursor = getContentResolver().query(mImageCaptureUri, proj, null, null, null);
-                cursor.moveToFirst();
-                String imgPath = cursor.getString(cursor.getColumnIndex(proj[0]));
-                cursor.close();
+                String imgPath;
+                try
+                {
+                    cursor.moveToFirst();
+                    imgPath = cursor.getString(cursor.getColumnIndex(proj[0]));
+                } finally
+                {
+                    cursor.close();
+                }
                 Bitmap bitmap = BitmapFactory.decodeFile(imgPath);
                 img1.setImageBitmap(bitmap);
             } catch (Exception e)
@@ -1077,5 +1091,33 @@ public class RenzhengActivity extends BaseActivity implements EasyPermissions.Pe
             }
         });
         photoFromDialog.show();
+    }
+
+    /**
+     * Stores path at index, filling any missing earlier slots with null.
+     */
+    private void putImgPath(int index, String path)
+    {
+        while (imgPaths.size() <= index)
+        {
+            imgPaths.add(null);
+        }
+        imgPaths.set(index, path);
+    }
+
+    /**
+     * Counts the non-empty image urls, which gives the slot of the image that follows them.
+     */
+    private int countImages(String... urls)
+    {
+        int count = 0;
+        for (String url : urls)
+        {
+            if (url != null && !url.isEmpty())
+            {
+                count++;
+            }
+        }
+        return count;
     }
 }
