@@ -385,7 +385,7 @@ public class Renzheng_NewActivity extends BaseActivity implements View.OnClickLi
                 if (temp.length() > 30) {
                     ToastUtils.showShortToast(Renzheng_NewActivity.this, "输入字符已超过限制");
                     s.delete(editStart - 1, editEnd);
-                    int tempSelection = editStart;
+                    int tempSelection = editStart - 1;
                     editJigoumingchen.setText(s);
                     editJigoumingchen.setSelection(tempSelection);
                 }
@@ -417,7 +417,7 @@ public class Renzheng_NewActivity extends BaseActivity implements View.OnClickLi
                 if (temp1.length() > 100) {
                     ToastUtils.showShortToast(Renzheng_NewActivity.this, "输入字符已超过限制");
                     s.delete(editStart1 - 1, editEnd1);
-                    int tempSelection = editStart1;
+                    int tempSelection = editStart1 - 1;
                     edtXiangxidizhi.setText(s);
                     edtXiangxidizhi.setSelection(tempSelection);
                 }
@@ -1558,6 +1558,7 @@ public class Renzheng_NewActivity extends BaseActivity implements View.OnClickLi
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                ToastUtils.showShortToast(getApplicationContext(), "验证码发送失败，请稍后重试");
             }
         });
         Map<String, String> map = new HashMap<>();
@@ -1590,12 +1591,12 @@ public class Renzheng_NewActivity extends BaseActivity implements View.OnClickLi
         if (TextUtils.isEmpty(edit_manager_name.getText().toString())) {
             return "请输入法人姓名";
         }
-        // Only the local paths are checked, so a photo picked in this session passes even while
-        // its upload is still running.
-        if (TextUtils.isEmpty(idcard_b)) {
+        // A photo passes only when it was picked in this session and its upload has returned a
+        // hash.
+        if (TextUtils.isEmpty(idcard_b) || TextUtils.isEmpty(idcard_b_hash)) {
             return "请上传身份证头像面照片";
         }
-        if (TextUtils.isEmpty(idcard_a)) {
+        if (TextUtils.isEmpty(idcard_a) || TextUtils.isEmpty(idcard_a_hash)) {
             return "请上传身份证国徽面照片";
         }
         switch (textJigouType.getText().toString()) {
@@ -1611,7 +1612,8 @@ public class Renzheng_NewActivity extends BaseActivity implements View.OnClickLi
             case "医疗器械生产/经营企业":
                 if (yingyezhizhao_path.isEmpty()
                         || shengchanjingyinxukezheng_path.isEmpty()
-                        || yingyezhizhao_path.startsWith("http")) {
+                        || yingyezhizhao_path.startsWith("http")
+                        || shengchanjingyinxukezheng_path.startsWith("http")) {
                     return "请上传营业执照以及经营许可证";
                 }
         }
