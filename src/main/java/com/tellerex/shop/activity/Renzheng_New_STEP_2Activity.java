@@ -321,10 +321,14 @@ public class Renzheng_New_STEP_2Activity extends BaseActivity implements View.On
                     // Turns the content URI into a filesystem path through the DATA column, since
                     // the upload takes a path.
                     Cursor c = this.getContentResolver().query(selectedImage, filePathColumns, null, null, null);
-                    c.moveToFirst();
-                    int columnIndex = c.getColumnIndex(filePathColumns[0]);
-                    String imagePath = c.getString(columnIndex);
-                    c.close();
+                    String imagePath;
+                    try {
+                        c.moveToFirst();
+                        int columnIndex = c.getColumnIndex(filePathColumns[0]);
+                        imagePath = c.getString(columnIndex);
+                    } finally {
+                        c.close();
+                    }
                     Bitmap tempBitmap = BitmapFactory.decodeFile(imagePath);
                     imgPhoto.setImageBitmap(tempBitmap);
                     return_path = imagePath;
@@ -337,7 +341,7 @@ public class Renzheng_New_STEP_2Activity extends BaseActivity implements View.On
                 //拍照
                 File file = new File(appDir, path_temp);
                 // Only a capture file that actually exists replaces return_path.
-                if (file.exists()) {
+                if (file.isFile()) {
                     Uri uri = Uri.fromFile(file);
                     return_path = file.getAbsolutePath();
                     imgPhoto.setImageURI(uri);
