@@ -392,6 +392,15 @@ public class SearchMidActivity extends BaseActivity implements View.OnClickListe
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.cancelAll("SearchMidActivity");
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     private void requestData() {
         String imei = PhoneUtils.getSingleIMEI(getApplicationContext());
         String AppName = AppUtils.getCurrentAppVerName(getApplicationContext());
