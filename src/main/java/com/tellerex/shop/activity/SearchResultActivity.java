@@ -144,6 +144,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
      */
     private int offset = 0;
     private int limit = 20;
+    private int requestSeq = 0;
     @BindView(R.id.bottom)
     LinearLayout bottom;
     @BindView(R.id.img_nothing)
@@ -642,6 +643,9 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         offset = 0;
         limit = 20;
         listDatas.clear();
+        linerAdapter.notifyDataSetChanged();
+        gridAdapter.notifyDataSetChanged();
+        final int seq = ++requestSeq;
         imgNothing.setVisibility(View.GONE);
 
 
@@ -650,6 +654,9 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         BaseRequest request = new BaseRequest(url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 Logger.e("--结果--" + response);
                 searchEntity = gson.fromJson(response, SearchResult.class);
                 if (searchEntity != null && searchEntity.getStatus() == 200) {
@@ -680,6 +687,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                         imgNothing.setVisibility(View.VISIBLE);
                         bottom.setVisibility(View.GONE);
                     } else {
+                        recyclerView.setVisibility(View.VISIBLE);
                         imgNothing.setVisibility(View.GONE);
                     }
                     listDatas.addAll(searchEntity.getResult().getList());
@@ -776,6 +784,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
     private void loadMoreList() {
         // The offset moves forward before the request, so the second page asks for offset 20.
         offset = offset + limit;
+        final int seq = requestSeq;
         Logger.e("loadMoreList----" + offset);
         String IMEI = PhoneUtils.getSingleIMEI(getApplicationContext());
         String url = ApiTerm.getCommonUrl(AppUtils.getCurrentAppVerName(getApplicationContext()), IMEI, "Search.result");
@@ -783,6 +792,10 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         BaseRequest request = new BaseRequest(url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (seq != requestSeq) {
+                    mRefreshLayout.finishLoadMore();
+                    return;
+                }
                 SearchResult more_searchEntity = gson.fromJson(response, SearchResult.class);
                 if (more_searchEntity != null && more_searchEntity.getStatus() == 200) {
                     Log.e(TAG, "more" + response);
@@ -808,6 +821,9 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                     }
                     mRefreshLayout.finishLoadMore();
 
+                } else {
+                    offset = offset - limit;
+                    mRefreshLayout.finishLoadMore();
                 }
 
             }
@@ -815,6 +831,9 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onErrorResponse(VolleyError error) {
                 ToastUtils.showShortToast(getApplicationContext(), R.string.net_error);
+                if (seq == requestSeq) {
+                    offset = offset - limit;
+                }
                 mRefreshLayout.finishLoadMore();
             }
         });
@@ -863,6 +882,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                 intent.putExtra("from_page", "搜索结果页");
                 startActivity(intent);
                 from = "";
+                finishActivity();
             } else {
                 finishActivity();
             }
