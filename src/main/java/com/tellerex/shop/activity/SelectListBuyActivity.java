@@ -69,6 +69,7 @@ public class SelectListBuyActivity extends BaseActivity {
         if (event.getType() == 12001) {
             Logger.e("刷新选择清单");
             list.clear();
+            selectListAdapter.notifyDataSetChanged();
             initData();
         }
     }
