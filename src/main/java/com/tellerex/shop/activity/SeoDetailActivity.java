@@ -193,7 +193,7 @@ public class SeoDetailActivity extends BaseActivity {
     private void requestData() {
         loadingDialog.show();
         Map<String, String> params = new HashMap<>();
-        params.put("user_id ", "" + SharedPreferencesUtils.getUserId(getActivity()));
+        params.put("user_id", "" + SharedPreferencesUtils.getUserId(getActivity()));
         params.put("sign", SharedPreferencesUtils.getSign(getActivity()));
         params.put("brand_id", brand_id);
         manager.getSeoDetail(params, new com.tellerex.shop.api.Callback<SeoDetailBean>() {
@@ -258,6 +258,7 @@ public class SeoDetailActivity extends BaseActivity {
                 if (message.getStatus() == 200) {
                     ToastUtils.showShortToast(mContext, "领取成功");
                 } else {
+                    setCouponIsGet(schemeId, 0);
                     ToastUtils.showShortToast(mContext, message.getMessage());
                 }
             }
@@ -266,18 +267,28 @@ public class SeoDetailActivity extends BaseActivity {
         Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // A network failure only hides the loading dialog and shows no message.
+                // A network failure hides the loading dialog, resets the coupon and shows no message.
                 loadingDialog.dismiss();
+                setCouponIsGet(schemeId, 0);
             }
         };
 
         BaseRequest request = new BaseRequest(url, listener, errorListener);
         Map<String, String> params = new HashMap<>();
-        params.put("user_id ", "" + userId);
+        params.put("user_id", "" + userId);
         params.put("sign", sign);
         params.put("scheme_id", String.valueOf(schemeId));
         request.setBody(params);
         VolleyControl.addRequest(request);
+    }
+
+    private void setCouponIsGet(int schemeId, int isGet) {
+        for (CouponListBean bean : couponListDatas) {
+            if (bean.getScheme_id() == schemeId) {
+                bean.setIs_get(isGet);
+            }
+        }
+        couponAdapter.notifyDataSetChanged();
     }
 
     /**
