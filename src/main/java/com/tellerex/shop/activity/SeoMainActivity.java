@@ -1,6 +1,7 @@
 package com.tellerex.shop.activity;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -215,16 +216,19 @@ public class SeoMainActivity extends BaseActivity {
     }
 
     /**
-     * Scrolls the outer NestedScrollView to the top of the first brand row whose id matches. Child
-     * index i is taken to be list position i. An id that is not in bigListDatas leaves the page
+     * Scrolls the outer NestedScrollView to the top of the first brand row whose id matches. The
+     * row is looked up by its list position. An id that is not in bigListDatas leaves the page
      * where it is.
      */
     private void scrollPosititon(int brandId) {
         for(int i=0;i<bigListDatas.size();i++){
             if(bigListDatas.get(i).getBrand_id()==brandId){
-                View itemView=recyclerViewBrand.getLayoutManager().getChildAt(i);
-                int top= itemView.getTop();
-                nestedScrollView.scrollTo(0,top);
+                View itemView=recyclerViewBrand.getLayoutManager().findViewByPosition(i);
+                if(itemView!=null){
+                    Rect rect=new Rect();
+                    nestedScrollView.offsetDescendantRectToMyCoords(itemView, rect);
+                    nestedScrollView.scrollTo(0,rect.top);
+                }
                 break;
             }
         }
@@ -261,7 +265,7 @@ public class SeoMainActivity extends BaseActivity {
             }
         });
         Map<String, String> map = new HashMap<>();
-        map.put("user_id ", user_id + "");
+        map.put("user_id", user_id + "");
         map.put("sign", sign);
         map.put("scheme_id", String.valueOf(schemeId));
         baseRequest.setBody(map);
@@ -275,7 +279,7 @@ public class SeoMainActivity extends BaseActivity {
     private void requestData() {
         loadingDialog.show();
         Map<String, String> map = new HashMap<>();
-        map.put("user_id ", SharedPreferencesUtils.getUserId(getActivity()) + "");
+        map.put("user_id", SharedPreferencesUtils.getUserId(getActivity()) + "");
         map.put("sign", SharedPreferencesUtils.getSign(getActivity()));
         manager.getSeoIndex(map, new com.tellerex.shop.api.Callback<SeoMainBean>() {
             @Override
