@@ -357,6 +357,7 @@ public class ShopCarTwoActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                ToastUtils.showShortToast(mContext, R.string.net_error);
             }
         });
         int user_id = SharedPreferencesUtils.getUserId(mContext);
@@ -573,9 +574,11 @@ public class ShopCarTwoActivity extends BaseActivity {
     private void initView() {
         // old_num is set to the server's num before rendering, so it holds the last returned
         // quantity of each plain goods item. Suits and disabled goods are not touched.
-        for (CartInfoBean.ResultBean.GroupListBean groupListBean : cartInfoBean.getResult().getGroup_list()) {
-            for (CartGoodsBean b : groupListBean.getList()) {
-                b.setOld_num(b.getNum());
+        if (cartInfoBean.getResult() != null) {
+            for (CartInfoBean.ResultBean.GroupListBean groupListBean : cartInfoBean.getResult().getGroup_list()) {
+                for (CartGoodsBean b : groupListBean.getList()) {
+                    b.setOld_num(b.getNum());
+                }
             }
         }
 
@@ -817,7 +820,7 @@ public class ShopCarTwoActivity extends BaseActivity {
                     rlDetail.setVisibility(View.GONE);
                 }
                 //默认不显示顶部资讯，置顶
-                if (TextUtils.isEmpty(cartInfoBean.getResult().getTop_msg())) {
+                if (cartInfoBean.getResult() == null || TextUtils.isEmpty(cartInfoBean.getResult().getTop_msg())) {
                     rlTopMess.setVisibility(View.GONE);
                 } else {
                     rlTopMess.setVisibility(View.VISIBLE);
@@ -870,14 +873,17 @@ public class ShopCarTwoActivity extends BaseActivity {
     private void setCateData() {
         // When the response has no categories, the old list, the button labels and the selection
         // are left as they were.
-        if (cartInfoBean != null && cartInfoBean.getResult().getCategory_list().size() > 0) {
+        if (cartInfoBean != null && cartInfoBean.getResult() != null && cartInfoBean.getResult().getCategory_list().size() > 0) {
             cartCategoryList.clear();
             cartCategoryList.addAll(cartInfoBean.getResult().getCategory_list());
+            if (remarkCateIndex >= cartCategoryList.size()) {
+                remarkCateIndex = 0;
+            }
             tv_cate_num.setText("筛选(" + cartInfoBean.getResult().getGoods_num() + ")");
             tv_down_price.setText("降价(" + cartInfoBean.getResult().getFavourable_price_num() + ")");
             for (CartCategoryBean bean : cartCategoryList) {
                 // remarkCateIndex was chosen from the previous list and is read against the new
-                // one, so it must still be in range after the list is replaced. Every entry
+                // one, so it falls back to the first entry when it is out of range. Every entry
                 // sharing that entry's category_id is marked selected, and all others are
                 // unselected.
                 if (cartCategoryList.get(remarkCateIndex).getCategory_id() == bean.getCategory_id()) {
@@ -1004,6 +1010,7 @@ public class ShopCarTwoActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                ToastUtils.showShortToast(mContext, R.string.net_error);
             }
         });
         // A single id is wrapped as a one-element set, e.g. "12" becomes "{12}".
@@ -1038,6 +1045,7 @@ public class ShopCarTwoActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                ToastUtils.showShortToast(mContext, R.string.net_error);
             }
         });
         StringBuilder stringBuilder = new StringBuilder("{");
@@ -1147,6 +1155,7 @@ public class ShopCarTwoActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                ToastUtils.showShortToast(mContext, R.string.net_error);
             }
         });
         StringBuilder stringBuilder = new StringBuilder("{");
@@ -1188,7 +1197,7 @@ public class ShopCarTwoActivity extends BaseActivity {
     private void saveCartNum(CartInfoBean cartInfoBean) {
         // Only the unfiltered cart updates the stored cart size and the cart_num_action broadcast.
         // A category or price-drop response never overwrites that count.
-        if (cartInfoBean != null && category_id == 0 && favourable_price == 0) {
+        if (cartInfoBean != null && cartInfoBean.getResult() != null && category_id == 0 && favourable_price == 0) {
             SharedPreferencesUtils.setCartSize(getActivity(), cartInfoBean.getResult().getGoods_num());
             Intent intent_cart_num = new Intent("cart_num_action");
             intent_cart_num.putExtra("cart_num", cartInfoBean.getResult().getGoods_num());
@@ -1349,7 +1358,7 @@ public class ShopCarTwoActivity extends BaseActivity {
         parms.put("user_id", userId + "");
         parms.put("sign", sign);
         parms.put("check", "" + check);
-        parms.put("goods_spec_ids", "{" + goodsIds + "}");
+        parms.put("goods_spec_ids", goodsIds);
         request.setBody(parms);
         VolleyControl.addRequest(request);
         isNeting = true;
@@ -1961,6 +1970,7 @@ public class ShopCarTwoActivity extends BaseActivity {
                         public void run() {
                             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                             imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                            timer.cancel();
                         }
                     }, 200);
                 }
@@ -2042,8 +2052,9 @@ public class ShopCarTwoActivity extends BaseActivity {
                         } else if (temp >= 1) {
                             if (temp > bean.getStorage()) {
                                 viewHolder.edtCounter.setText(bean.getStorage() + "");
+                            } else {
+                                viewHolder.edtCounter.setText(temp + "");
                             }
-                            viewHolder.edtCounter.setText(temp + "");
                         } else {
                             ToastUtils.showShortToast(getActivity().getApplication(), "不能再少了！");
                         }
@@ -2447,8 +2458,9 @@ public class ShopCarTwoActivity extends BaseActivity {
                         if (temp >= 1) {
                             if (temp > bean.getStorage()) {
                                 viewHolder.edtCounter.setText(bean.getStorage() + "");
+                            } else {
+                                viewHolder.edtCounter.setText(temp + "");
                             }
-                            viewHolder.edtCounter.setText(temp + "");
                         } else {
                             ToastUtils.showShortToast(getActivity().getApplication(), "不能再少了！");
                         }
@@ -2808,6 +2820,10 @@ public class ShopCarTwoActivity extends BaseActivity {
                     stringBuilder.append(",");
                 }
             }
+        }
+        if (stringBuilder.length() == 1) {
+            ToastUtils.showShortToast(mContext, "请选择您要分享的商品~");
+            return;
         }
         // Only checked plain goods are shared; suit rows are not collected here. The trailing
         // comma is dropped as in the delete path, so "{12,34," becomes "{12,34}".
