@@ -216,7 +216,7 @@ public class ShoucangActivity extends BaseActivity {
                         }, new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError volleyError) {
-
+                                ToastUtils.showShortToast(getApplicationContext(), "取消收藏失败");
                             }
                         });
                         int user_id = SharedPreferencesUtils.getPreferences(getApplicationContext(), "user").getInt("user_id", 0);
@@ -347,6 +347,8 @@ public class ShoucangActivity extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 ToastUtils.showShortToast(getApplicationContext(), "error");
+                offset = offset - limit;
+                refreshLayout.setRefreshing(false);
             }
         });
 
@@ -521,7 +523,7 @@ public class ShoucangActivity extends BaseActivity {
                     fields.put("goods_spec_id", bean.getGoods_spec_id() + "");
                     fields.put("sign", sign);
                     // Fetches the specs for this item's spec id and opens the add-to-cart dialog
-                    // with them. Errors are ignored.
+                    // with them. Errors are shown as a toast.
                     manager.showSpecList(fields, new Callback<GoodsSpec>() {
                         @Override
                         public void getData(GoodsSpec specList) {
@@ -532,7 +534,7 @@ public class ShoucangActivity extends BaseActivity {
 
                         @Override
                         public void error(int code, String errorInfo) {
-
+                            ToastUtils.showShortToast(getApplicationContext(), "获取商品规格失败");
                         }
                     });
                 }
@@ -548,7 +550,7 @@ public class ShoucangActivity extends BaseActivity {
                     Drawable drawable = Drawable.createFromPath(filepath);
                     img.setImageDrawable(drawable);
                 } else {
-                    VolleyControl.saveImage(filepath, ShoucangActivity.this.getApplicationContext(), new Response.ErrorListener() {
+                    VolleyControl.saveImage(url, ShoucangActivity.this.getApplicationContext(), new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError volleyError) {
                             img.setScaleType(ImageView.ScaleType.CENTER);
