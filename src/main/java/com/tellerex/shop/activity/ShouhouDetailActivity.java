@@ -289,11 +289,15 @@ public class ShouhouDetailActivity extends BaseActivity implements View.OnClickL
                     // Reloading switches the page out of the shipping form once the server accepts
                     // the number. Its callbacks also hide the loading dialog.
                     initView();
+                } else {
+                    hideLoading();
+                    ToastUtils.showShortToast(mContext, responseBean.getMessage());
                 }
             }
 
             @Override
             public void error(int i, String message) {
+                hideLoading();
                 ToastUtils.showShortToast(mContext, message);
             }
         });
@@ -418,6 +422,7 @@ public class ShouhouDetailActivity extends BaseActivity implements View.OnClickL
                 String trackInfo = afterSaleDetailBean.getExpress_desc();
                 if (AndroidUtils.isNotEmpty(trackInfo)) {
                     tvTrack.setText(trackInfo);
+                    llTrack.setVisibility(View.VISIBLE);
                 } else {
                     llTrack.setVisibility(View.GONE);
                 }
@@ -436,6 +441,7 @@ public class ShouhouDetailActivity extends BaseActivity implements View.OnClickL
                 if (shouhou_detail.getUseable_button_list().size() == 0) {    //如果不可取消，就隐藏该按钮
                     bottomLayout.setVisibility(View.GONE);
                 } else {
+                    bottomLayout.setVisibility(View.VISIBLE);
                     String alTerString = shouhou_detail.getUseable_button_list().get(0);
                     switch (alTerString) {
                         case "modify":  //修改按钮显示
@@ -468,6 +474,8 @@ public class ShouhouDetailActivity extends BaseActivity implements View.OnClickL
 
                 if (shouhou_detail.getPhoto_list().size() == 0) {  //如果没有图片隐藏图片
                     checkPinzheng.setVisibility(View.GONE);
+                } else {
+                    checkPinzheng.setVisibility(View.VISIBLE);
                 }
 
 
@@ -697,6 +705,7 @@ public class ShouhouDetailActivity extends BaseActivity implements View.OnClickL
                     }
                 },
                 error -> {
+                    ToastUtils.showShortToast(getApplicationContext(), "取消失败");
                 }
         );
 
