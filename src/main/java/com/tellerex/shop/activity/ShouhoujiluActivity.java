@@ -284,6 +284,7 @@ public class ShouhoujiluActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                offset = Math.max(0, offset - limit);
                 refreshLayout.setRefreshing(false);
             }
         });
