@@ -143,7 +143,6 @@ public class SnaupMainActivity extends BaseActivity implements CommonPopupWindow
         Logger.e("------活动开始/结束刷新Fragment-------------" + refreshEvent.getIndex());
         // Only events with isRefresh true can trigger a reload.
         if (!refreshEvent.isRefresh()) return;
-        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
         long currentTime = System.currentTimeMillis();//当前时间
         long refreshTime = SharedPreferencesUtils.getSnaupRefreshTime(mContext);//上次刷新时间
         // -1 means no refresh time was stored yet, so the page reloads unconditionally.
@@ -151,6 +150,7 @@ public class SnaupMainActivity extends BaseActivity implements CommonPopupWindow
             // The reload starts a fresh instance and finishes this one.
             // overridePendingTransition(0, 0) removes the animation so the swap looks in place.
             // The stored time is then reset.
+            if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
             startActivity(new Intent(this, SnaupMainActivity.class));
             finish();
             overridePendingTransition(0, 0);
@@ -160,6 +160,7 @@ public class SnaupMainActivity extends BaseActivity implements CommonPopupWindow
             // minutes ago (960000) reloads. Exactly 15 minutes does not reload, since the test is
             // strictly greater.
             if (currentTime - refreshTime > (1000 * 60 * 15)) {//如果刷新当前时间,和上次存储刷新时间 - 大于刷新间隔
+                if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
                 startActivity(new Intent(this, SnaupMainActivity.class));
                 finish();
                 overridePendingTransition(0, 0);
@@ -242,7 +243,7 @@ public class SnaupMainActivity extends BaseActivity implements CommonPopupWindow
     private void showHaiBaoDialog() {
         // Missing goods or templates are reported first. Then fewer than 4 goods are refused, e.g.
         // 3 goods gives the second toast.
-        if (snaupGoodsEvent == null || snaupGoodsEvent.getListDatas().size() == 0 || bg_banner_url.size() == 0) {
+        if (snaupGoodsEvent == null || snaupGoodsEvent.getListDatas().size() == 0 || bg_banner_url == null || bg_banner_url.size() == 0) {
             ToastUtils.showShortToast(mContext, "未设置海报模板~");
             return;
         }
@@ -312,6 +313,10 @@ public class SnaupMainActivity extends BaseActivity implements CommonPopupWindow
      * timeline.
      */
     private void shareToWxTwo(final int flag) {
+        if (share_url == null) {
+            ToastUtils.showShortToast(mContext, "请稍后重试,当前无活动分享~");
+            return;
+        }
         Context context = getApplicationContext();
         String appId = "YOUR_WECHAT_APP_ID";
         // A separate non-checking instance is used only to test whether the client is installed;
@@ -400,6 +405,10 @@ public class SnaupMainActivity extends BaseActivity implements CommonPopupWindow
      * 分享Actvitiy页面
      */
     private void shareWXcxcActivity() {
+        if (share_url == null) {
+            ToastUtils.showShortToast(mContext, "请稍后重试,当前无活动分享~");
+            return;
+        }
         //这里利用微信业务api，提供的方法，判断该设备是否安装微信应用 建议放在调用微信之前
         Context context = getApplicationContext();
         String appId = "YOUR_WECHAT_APP_ID";
