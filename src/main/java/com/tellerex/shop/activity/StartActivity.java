@@ -99,10 +99,9 @@ public class StartActivity extends BaseActivity implements EasyPermissions.Permi
             String userInfo = "userId：" + " "+ SharedPreferencesUtils.getUserId(this);
             File file1 = new File(file, "yyb_tool.txt");
             //写入文件
-            try {
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file1)) {
                 // Opening without append truncates the file, so each launch replaces the previous
                 // contents.
-                FileOutputStream fileOutputStream = new FileOutputStream(file1);
                 fileOutputStream.write(versionNname.getBytes());
                 fileOutputStream.write(versionCode.getBytes());
                 fileOutputStream.write(deviceInfo.getBytes());
