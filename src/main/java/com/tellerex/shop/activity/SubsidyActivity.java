@@ -107,7 +107,7 @@ public class SubsidyActivity extends BaseActivity {
     private void requestData() {
         final Map<String, Object> map = new HashMap<>();
         map.clear();
-        map.put("user_id " , SharedPreferencesUtils.getUserId(getActivity()) + "");
+        map.put("user_id" , SharedPreferencesUtils.getUserId(getActivity()) + "");
         map.put("sign" ,SharedPreferencesUtils.getSign(getActivity()));
         map.put("limit", limit);
         map.put("offset", offset);
@@ -147,8 +147,11 @@ public class SubsidyActivity extends BaseActivity {
             }
             @Override
             public void error(int errcode, String errmsg) {
-                // On error only the spinner stops.
+                // On error the spinner stops and the offset returns to the last loaded page.
                 mRefreshLayout.finishRefresh(800);
+                if (offset >= limit) {
+                    offset = offset - limit;
+                }
             }
         });
 
@@ -156,7 +159,7 @@ public class SubsidyActivity extends BaseActivity {
 
     private void sendMsgRequest(String msg) {
         final Map<String, Object> map = new HashMap<>();
-        map.put("user_id ", SharedPreferencesUtils.getUserId(mContext));
+        map.put("user_id", SharedPreferencesUtils.getUserId(mContext));
         map.put("sign", SharedPreferencesUtils.getSign(mContext));
         map.put("message", msg);
         httpManager.sendMsg(map, new Callback<String>() {
