@@ -119,6 +119,7 @@ public class ThreeZhengActivity extends BaseActivity {
                 // Pull-to-refresh discards loaded rows and restarts at the first page, keeping the
                 // current name and date fields as filters.
                 listDatas.clear();
+                zhengAdapter.notifyDataSetChanged();
                 offset=0;
                 requestData(goodsName,startTime,endTime);
             }
@@ -194,8 +195,11 @@ public class ThreeZhengActivity extends BaseActivity {
                         listDatas.addAll(datas);
                         zhengAdapter.notifyDataSetChanged();
                     }else {
-                        recyclerViewMain.setVisibility(View.GONE);
-                        rlNodata.setVisibility(View.VISIBLE);
+                        isHaveMore=false;
+                        if (listDatas.isEmpty()){
+                            recyclerViewMain.setVisibility(View.GONE);
+                            rlNodata.setVisibility(View.VISIBLE);
+                        }
                     }
 
                 }
@@ -209,6 +213,10 @@ public class ThreeZhengActivity extends BaseActivity {
             @Override
             public void error(int errorCode, String error) {
                 hideLoading();
+                if (offset>0)
+                    offset-=limit;
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             }
         });
     }
@@ -277,6 +285,7 @@ public class ThreeZhengActivity extends BaseActivity {
                 if (actionId==EditorInfo.IME_ACTION_SEARCH){
                     offset=0;
                     listDatas.clear();
+                    zhengAdapter.notifyDataSetChanged();
                     requestData(goodsName,"","");
                 }
                 // Returning false leaves the keyboard's default handling of the action in place.
@@ -311,6 +320,7 @@ public class ThreeZhengActivity extends BaseActivity {
                 // loads the first page for that range without a name filter.
                 editName.setText("");
                 listDatas.clear();
+                zhengAdapter.notifyDataSetChanged();
                 String title=timeListDatas.get(position).getTitle();
                 offset=0;
                 startTime=timeListDatas.get(position).getStart_date();
