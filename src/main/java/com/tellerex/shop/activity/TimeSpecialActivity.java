@@ -98,10 +98,11 @@ public class TimeSpecialActivity extends BaseActivity implements CommonPopupWind
     private int offset = 0;
     private int limit = 10;
     /**
-     * Becomes false after an empty page past the first. Only a pull-to-refresh sets it back to
-     * true.
+     * Becomes false after an empty page past the first. A pull-to-refresh, a new search or
+     * clearing the input sets it back to true.
      */
     private boolean isHaveMore = true;
+    private String currentKey = "";
     /**
      * The adapter holds this same list, so it is changed in place with clear and addAll and never
      * reassigned.
@@ -192,7 +193,7 @@ public class TimeSpecialActivity extends BaseActivity implements CommonPopupWind
                 // Once isHaveMore is false, no request is made.
                 if (isHaveMore) {
                     offset = offset + limit;
-                    requestData("");
+                    requestData(currentKey);
                 }
             }
         }, recyclerView);
@@ -210,6 +211,7 @@ public class TimeSpecialActivity extends BaseActivity implements CommonPopupWind
                     String key = v.getText().toString().trim();
                     if (!TextUtils.isEmpty(key) || key != null) {
                         offset = 0;
+                        isHaveMore = true;
                         listDatas.clear();
                         requestData(key);
                         return true;
@@ -274,6 +276,7 @@ public class TimeSpecialActivity extends BaseActivity implements CommonPopupWind
     private void requestData(String key) {
         Map<String, Object> params = new HashMap<>();
         mAdapter.setEnableLoadMore(false);
+        currentKey = key;
         String userId = "" + SharedPreferencesUtils.getUserId(mContext);
         String sign = SharedPreferencesUtils.getSign(mContext);
         params.put("user_id ", userId);//用户id
@@ -316,6 +319,9 @@ public class TimeSpecialActivity extends BaseActivity implements CommonPopupWind
             public void error(int errorCode, String msg) {
                 mAdapter.setEnableLoadMore(true);
                 mSwipeRefreshLayout.setRefreshing(false);
+                if (offset >= limit) {
+                    offset = offset - limit;
+                }
                 // Error code 1001 only shows a toast. Any other error shows a dialog that cannot
                 // be cancelled, and its confirm button closes this screen.
                 if (errorCode == 1001) {
@@ -350,6 +356,7 @@ public class TimeSpecialActivity extends BaseActivity implements CommonPopupWind
                     return;
                 }
                 offset = 0;
+                isHaveMore = true;
                 listDatas.clear();
                 requestData(editText.getText().toString().trim());
                 break;
@@ -360,6 +367,7 @@ public class TimeSpecialActivity extends BaseActivity implements CommonPopupWind
                 AppUtils.hideKeyboard(editText);
                 editText.clearFocus();
                 offset = 0;
+                isHaveMore = true;
                 listDatas.clear();
                 requestData("");
                 break;
@@ -700,6 +708,9 @@ public class TimeSpecialActivity extends BaseActivity implements CommonPopupWind
             }
             // At most the first two labels are shown. A single label fills only the first tag
             // view.
+            ll_tag.setVisibility(View.GONE);
+            img_tag_1.setVisibility(View.GONE);
+            img_tag_2.setVisibility(View.GONE);
             if (item.getPromotion() != null) {
                 List<String> labels = item.getPromotion().getLabels();
                 if (labels != null && labels.size() > 0) {
