@@ -149,6 +149,7 @@ public class UmsPayResultActivity extends BaseActivity {
         }
 
 
+        timer.cancel();
         switch (view.getId()) {
             case R.id.to_home:
                 Intent intentSettingHome = new Intent(this, MainActivity.class);
