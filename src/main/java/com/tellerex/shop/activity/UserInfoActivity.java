@@ -534,7 +534,7 @@ public class UserInfoActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                ToastUtils.showShortToast(getApplicationContext(), "解绑失败，请检查网络");
             }
         });
         request.setBody(params);
@@ -639,7 +639,7 @@ public class UserInfoActivity extends BaseActivity {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
-
+                    ToastUtils.showShortToast(context, "绑定失败，请检查网络");
                 }
             });
             request.setBody(params);
