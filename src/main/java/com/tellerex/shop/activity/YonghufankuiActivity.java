@@ -128,6 +128,7 @@ public class YonghufankuiActivity extends BaseActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         loadingDialog.dismiss();
+                        ToastUtils.showShortToast(getApplicationContext(),"提交失败，请稍后重试");
                     }
                 });
                 // Falls back to user id 0 and sign "0000" when nothing is stored under "user".
