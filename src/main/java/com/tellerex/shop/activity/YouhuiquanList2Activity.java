@@ -98,6 +98,10 @@ public class YouhuiquanList2Activity extends BaseActivity implements View.OnClic
      * triggering load-more.
      */
     private boolean isLoadover = false;
+    /**
+     * Bumped by every initView, so a load-more response for an earlier list can be recognised.
+     */
+    private int listGeneration = 0;
 
     @Override
     @SuppressLint("ResourceAsColor")
@@ -192,6 +196,7 @@ public class YouhuiquanList2Activity extends BaseActivity implements View.OnClic
         isLoadover = false;
         refreshLayout.isOverLoad(false);
         offset = 0;
+        listGeneration++;
         imgNothing.setVisibility(View.GONE);
         beans.clear();
         // The adapter is null until the first successful response creates it.
@@ -271,6 +276,7 @@ public class YouhuiquanList2Activity extends BaseActivity implements View.OnClic
     private void loadMoreList() {
         loadingDialog.show();
         offset = offset + limit;
+        final int generation = listGeneration;
         String versionName = AppUtils.getCurrentAppVerName(getApplicationContext());
         String deviceId = PhoneUtils.getSingleIMEI(getApplicationContext());
         String apiUrl = ApiTerm.getCommonUrl(versionName, deviceId, "Coupon.listing");
@@ -279,7 +285,7 @@ public class YouhuiquanList2Activity extends BaseActivity implements View.OnClic
             public void onResponse(String response) {
                 loadingDialog.dismiss();
                 Coupon_Listing coupon_listing = gson.fromJson(response, Coupon_Listing.class);
-                if (coupon_listing.getStatus() == 200) {
+                if (coupon_listing.getStatus() == 200 && generation == listGeneration) {
                     // Here the end of paging is decided by the result's count field, not by the
                     // size of the returned list.
                     if (coupon_listing.getResult().getCount() < 20) {
@@ -297,6 +303,9 @@ public class YouhuiquanList2Activity extends BaseActivity implements View.OnClic
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (generation == listGeneration) {
+                    offset = offset - limit;
+                }
                 loadingDialog.dismiss();
                 refreshLayout.setRefreshing(false);
             }
