@@ -48,6 +48,7 @@ public class ChargeResultActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_charge_success);
         ButterKnife.bind(this);
+        setResult(1);
         toolBar.setNavigationOnClickListener(view->{
 
             this.finish();
