@@ -382,18 +382,13 @@ public class RechargeActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == RESULT_OK) {
-            switch (requestCode) {
-                case 1:
-                    getMoneyData();
-                    break;
-                case 1001:
-                    if (!AppUtils2.isLogin(this)) {
-                        finish();
-                    } else {
-                        getMoneyData();
-                    }
-                    break;
+        // Back from the login that onCreate opened (LoginActivity answers 1001, or cancelled):
+        // onCreate stopped before building the screen, so it is built again once logged in.
+        if (requestCode == 1001) {
+            if (!AppUtils2.isLogin(this)) {
+                finish();
+            } else {
+                recreate();
             }
         }
     }
