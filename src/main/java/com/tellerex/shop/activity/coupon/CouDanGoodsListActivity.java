@@ -365,6 +365,9 @@ public class CouDanGoodsListActivity extends BaseActivity {
             public void onErrorResponse(VolleyError volleyError) {
                 hideLoading();
                 refreshLayout.setRefreshing(false);
+                if (!isRefresh) {
+                    offset -= limit;
+                }
             }
         });
 
@@ -375,7 +378,7 @@ public class CouDanGoodsListActivity extends BaseActivity {
         map.put("sign", sign);
         map.put("plan_id", plan_id_for_order);
         map.put("offset", offset + "");
-        map.put("limit", "20");
+        map.put("limit", limit + "");
         LogUtils.i("wdw", map.toString());
         request.setBody(map);
         //添加网络请求
