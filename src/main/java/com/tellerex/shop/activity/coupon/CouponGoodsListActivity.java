@@ -386,17 +386,17 @@ public class CouponGoodsListActivity extends BaseActivity implements View.OnClic
                         tvCouponName.setText(titleName);
                     }
                     List<CouponGoodsListBean.ResultBean.ListBean> mData = couponGoodsListBean.getResult().getList();
-                    Logger.e("mData==" + mData.size());
+                    Logger.e("mData==" + (mData == null ? 0 : mData.size()));
                     // offset advances by the rows received. For example, offset 0 plus a page of
                     // 20 rows gives 20, and the next request asks from 20.
-                    if (mData != null & mData.size() > 0) {
+                    if (mData != null && mData.size() > 0) {
                         offset = offset + mData.size();
                         isHaveMore = true;
                     } else {
                         isHaveMore = false;
                     }
                     // Always appends, so a fresh query must clear data first.
-                    data.addAll(mData);
+                    if (mData != null) data.addAll(mData);
                     couponGoodsAdapter.notifyDataSetChanged();
                     // With no rows at all, the bottom bar is hidden and the empty image shown.
                     if (data.size() == 0) {
