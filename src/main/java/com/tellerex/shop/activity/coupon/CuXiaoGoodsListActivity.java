@@ -105,6 +105,7 @@ public class CuXiaoGoodsListActivity extends BaseActivity {
     List<CouDanListBean.ResultBean.ListBean> listDatas = new ArrayList<>();
     private CuXiaoAdapter adapter;
     private int offset = 0;
+    private String keyword = "";
     private int limit = 10;
     Gson gson = new Gson();
     private HttpManager manager;
@@ -133,6 +134,7 @@ public class CuXiaoGoodsListActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // getData appends to listDatas, so a refresh must clear it first.
                 listDatas.clear();
+                adapter.notifyDataSetChanged();
                 offset = 0;
                 loadBottom.setVisibility(View.GONE);
                 // Re-enables paging, which the end-of-list check in getData turns off.
@@ -145,8 +147,8 @@ public class CuXiaoGoodsListActivity extends BaseActivity {
             }
         });
         freshLayout.setOnLoadMoreListener(refreshLayout -> {
-            // Paging keeps the current keyword so that later pages continue the same search.
-            getData(editText.getText().toString().trim(), false);
+            // Paging keeps the last searched keyword so that later pages continue the same search.
+            getData(keyword, false);
         });
         adapter = new CuXiaoAdapter(listDatas);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
@@ -241,6 +243,7 @@ public class CuXiaoGoodsListActivity extends BaseActivity {
             // Paging works by offset. A refresh starts at 0, and each load-more adds limit before
             // the request is sent. For example, two load-mores after a refresh request offset 20.
             offset = 0;
+            keyword = editTxt;
         } else {
             offset = offset + limit;
         }
@@ -257,7 +260,8 @@ public class CuXiaoGoodsListActivity extends BaseActivity {
                 // is not tracked which one is pending.
                 freshLayout.finishRefresh();
                 freshLayout.finishLoadMore();
-                // On a non-200 status the list is left as it was and only a toast is shown.
+                // On a non-200 status the list is left as it was, paging steps back and a toast is
+                // shown.
                 if (bean.getStatus() == 200) {
                     String desc = bean.getResult().getDesc();
                     if (AndroidUtils.isNotEmpty(desc)) {
@@ -294,6 +298,9 @@ public class CuXiaoGoodsListActivity extends BaseActivity {
                         freshLayout.setEnableLoadMore(false);
                     }
                 } else {
+                    if (!isRefresh) {
+                        offset = offset - limit;
+                    }
                     ToastUtils.showShortToast(mContext, "请求失败请重试~");
                 }
             }
@@ -302,6 +309,9 @@ public class CuXiaoGoodsListActivity extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 hideLoading();
+                if (!isRefresh) {
+                    offset = offset - limit;
+                }
                 freshLayout.finishRefresh();
                 freshLayout.finishLoadMore();
             }
@@ -375,12 +385,14 @@ public class CuXiaoGoodsListActivity extends BaseActivity {
                 // A search restarts paging from the first page with a cleared list.
                 offset = 0;
                 listDatas.clear();
+                adapter.notifyDataSetChanged();
                 getData(editText.getText().toString().trim(), true);
                 break;
             case R.id.clear_input:
                 // Clearing the keyword also reloads the unfiltered list from offset 0.
                 editText.setText("");
                 listDatas.clear();
+                adapter.notifyDataSetChanged();
                 offset = 0;
                 getData("", true);
                 break;
@@ -419,9 +431,10 @@ public class CuXiaoGoodsListActivity extends BaseActivity {
                 });
             }
 
-            // On failure no dialog opens and nothing is shown to the user.
+            // On failure no dialog opens and the error message is shown to the user.
             @Override
             public void error(int code, String msg) {
+                ToastUtils.showShortToast(getActivity(), msg);
             }
         });
     }
