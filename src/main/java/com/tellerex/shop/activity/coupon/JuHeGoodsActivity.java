@@ -104,7 +104,8 @@ public class JuHeGoodsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_juhe_list);
         ButterKnife.bind(this);
-        // The loading dialog is hidden only by a status-200 response or by the error callback.
+        // The loading dialog is hidden by the first response, whatever its status, or by the error
+        // callback.
         getLoadingDialog().show();
         manager = new HttpManager();
         tvToolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -190,6 +191,8 @@ public class JuHeGoodsActivity extends BaseActivity {
                 // Refresh restarts from offset 0 and drops old items, so the response replaces the
                 // list instead of appending to it.
                 listDatas.clear();
+                linerAdapter.notifyDataSetChanged();
+                gridAdapter.notifyDataSetChanged();
                 isHaveMore = true;
                 offset = 0;
                 initData();
@@ -242,8 +245,8 @@ public class JuHeGoodsActivity extends BaseActivity {
             @Override
             public void getData(String data) {
                 JuHeBean juHeBean = gson.fromJson(data, JuHeBean.class);
-                // On any other status the list and the loading dialog stay as they are; only the
-                // refresh indicators are closed below.
+                // On any other status the list stays as it is, the loading dialog is hidden and a
+                // load-more offset is stepped back so the same page is requested again.
                 if (juHeBean.getStatus() == 200) {
                     hideLoading();
                     String activity_name = juHeBean.getResult().getActivity_name();
@@ -276,6 +279,11 @@ public class JuHeGoodsActivity extends BaseActivity {
                         relativeLayoutBg.setVisibility(View.VISIBLE);
                         img_nothing.setVisibility(View.GONE);
                     }
+                } else {
+                    hideLoading();
+                    if (offset > 0) {
+                        offset -= limit;
+                    }
                 }
                 // Both indicators are closed on every response, whichever gesture started the
                 // load.
@@ -286,6 +294,9 @@ public class JuHeGoodsActivity extends BaseActivity {
             @Override
             public void error(int code, String message) {
                 hideLoading();
+                if (offset > 0) {
+                    offset -= limit;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
             }
