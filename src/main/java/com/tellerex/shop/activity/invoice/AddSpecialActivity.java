@@ -277,6 +277,10 @@ public class AddSpecialActivity  extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                ToastUtils.showShortToast(getActivity(), "获取地址失败");
+                if (addressBean == null) {
+                    rl_receiver_address_no.setVisibility(View.VISIBLE);
+                }
             }
         });
 
@@ -329,8 +333,8 @@ public class AddSpecialActivity  extends BaseActivity {
                     JSONObject jsonObject1 = new JSONObject(result);
                     int status = jsonObject1.getInt("status");//200 成功，其他失败
                     // getJSONObject throws if "result" is missing, and this runs before the status
-                    // check. Such a response ends in the catch below with no toast, and the dialog
-                    // is already dismissed.
+                    // check. Such a response ends in the catch below, which shows the failure
+                    // toast; the dialog is already dismissed.
                     JSONObject resultobj = jsonObject1.getJSONObject("result");
                     if (status == 200){
                         // The new record's insert_id is forwarded so the listener of event 10088
@@ -344,6 +348,7 @@ public class AddSpecialActivity  extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showShortToast(mContext,"保存失败");
                 }
             }
 
