@@ -111,12 +111,14 @@ public class InvoiceDetailActivity extends BaseActivity {
     public static final String ORDER_MONEY = "order_money";
     private double orderMoney;
     private InvoiceDetailBean.InvoiceReissueStatusBean reissueStatusBean;
+    private CharSequence tvSixText;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_invoice_detail);
         ButterKnife.bind(this);
+        tvSixText = tvSix.getText();
         // Registers the screen with the application's activity list.
         BaseApplication.getInstance().addActivity(this);
         toolBar.setNavigationOnClickListener(view -> finish());
@@ -191,6 +193,8 @@ public class InvoiceDetailActivity extends BaseActivity {
                     tvFive.setTextColor(Color.parseColor("#cccccc"));
                     imgSix.setImageResource(R.mipmap.img_invoice_unselect_gou);
                     tvSix.setTextColor(Color.parseColor("#cccccc"));
+                    tvSix.setText(tvSixText);
+                    llExchangeFail.setVisibility(View.GONE);
                 } else if (invoiceDetailBean.getOrder_status() == 5) {
                     rlOrderStatus.setVisibility(View.GONE);
                     rlExcahngeStatus.setVisibility(View.VISIBLE);
@@ -200,6 +204,8 @@ public class InvoiceDetailActivity extends BaseActivity {
                     tvFive.setTextColor(Color.parseColor("#FA6400"));
                     imgSix.setImageResource(R.mipmap.img_invoice_unselect_gou);
                     tvSix.setTextColor(Color.parseColor("#cccccc"));
+                    tvSix.setText(tvSixText);
+                    llExchangeFail.setVisibility(View.GONE);
                 } else if (invoiceDetailBean.getOrder_status() == 6) {
                     rlOrderStatus.setVisibility(View.GONE);
                     rlExcahngeStatus.setVisibility(View.VISIBLE);
@@ -209,6 +215,8 @@ public class InvoiceDetailActivity extends BaseActivity {
                     tvFive.setTextColor(Color.parseColor("#FA6400"));
                     imgSix.setImageResource(R.mipmap.img_exinvoice_select_gou);
                     tvSix.setTextColor(Color.parseColor("#FA6400"));
+                    tvSix.setText(tvSixText);
+                    llExchangeFail.setVisibility(View.GONE);
                 } else if (invoiceDetailBean.getOrder_status() == 7) {
                     rlOrderStatus.setVisibility(View.GONE);
                     rlExcahngeStatus.setVisibility(View.VISIBLE);
