@@ -218,8 +218,8 @@ public class InvoiceListActivity extends BaseActivity {
                         imgNoData.setVisibility(View.VISIBLE);
                     }
                 }
-                if (beans.size() < 10) {
-                    if (isRefresh && beans.size() == 0) {
+                if (beans == null || beans.size() < 10) {
+                    if (isRefresh && (beans == null || beans.size() == 0)) {
                         state = 2;
                     }
                 } else {
