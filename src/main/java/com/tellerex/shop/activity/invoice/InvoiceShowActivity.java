@@ -170,6 +170,14 @@ public class InvoiceShowActivity extends BaseActivity implements DownloadFile.Li
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (adapter != null) {
+            adapter.close();
+        }
+    }
+
+    @Override
     public void onFailure(Exception e) {
         ToastUtils.showShortToast(this, "数据加载错误");
     }
