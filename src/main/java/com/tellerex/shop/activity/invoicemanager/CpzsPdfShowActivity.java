@@ -82,8 +82,7 @@ public class CpzsPdfShowActivity extends BaseActivity implements DownloadFile.Li
     private QMUITipDialog textDialog;
     private boolean isDownLoad;
     /**
-     * Message 1 dismisses the loading dialog. It can arrive several times, but isShowing() makes
-     * the repeats harmless.
+     * Message 1 dismisses the loading dialog.
      */
     private Handler myHandler = new Handler() {
         @Override
@@ -200,8 +199,12 @@ public class CpzsPdfShowActivity extends BaseActivity implements DownloadFile.Li
                 if (EasyPermissions.hasPermissions(mContext, perms)) {
                     // Already have permission, do the thing
                     textDialog.show();
-                    ArrayList<Bitmap> list = pdfToBitmap(new File(downLoadPdfPath));
-                    saveImageToGallery(mContext, list);
+                    final File pdfFile = new File(downLoadPdfPath);
+                    new Thread(() -> {
+                        ArrayList<Bitmap> list = pdfToBitmap(pdfFile);
+                        saveImageToGallery(mContext, list);
+                        myHandler.sendEmptyMessage(1);
+                    }).start();
                 } else {
                     // The explanation dialog is shown only once: the flag 1 is stored when the
                     // user confirms. After that, only a toast points to the settings, and
@@ -253,6 +256,9 @@ public class CpzsPdfShowActivity extends BaseActivity implements DownloadFile.Li
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (adapter != null) {
+            adapter.close();
+        }
         if (pdfRenderer != null) {
             pdfRenderer.close();
         }
@@ -284,31 +290,39 @@ public class CpzsPdfShowActivity extends BaseActivity implements DownloadFile.Li
             if (Build.VERSION.SDK_INT >= 21) {
                 Bitmap bitmap;
                 PdfRenderer pdfRenderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
-                // 获取pdf总页数
-                int pageCount = pdfRenderer.getPageCount();
-                Log.e(TAG, "图片de 张数： " + pageCount);
-                for (int i = 0; i < pageCount; i++) {
-                    Log.e(TAG, "pdfToBitmap:" + i);
-                    PdfRenderer.Page page = pdfRenderer.openPage(i);
-                    //按屏幕密度放大页面尺寸
-                    int width = getResources().getDisplayMetrics().densityDpi / 72 * page.getWidth();
-                    int height = getResources().getDisplayMetrics().densityDpi / 72 * page.getHeight();
-                    bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                    //设置填充底色为白色
-                    //需要将bitmap先填充一次
-                    Canvas canvas = new Canvas(bitmap);
-                    // 需要canvas设置白色
-                    canvas.drawColor(Color.WHITE);
-                    canvas.drawBitmap(bitmap, 0, 0, null);
-                    // The target rect is the whole bitmap, so the page fills the scaled width and
-                    // height.
-                    page.render(bitmap, new Rect(0, 0, width, height), null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                    list.add(bitmap);
-                    // 关闭页面
-                    page.close();
+                PdfRenderer.Page page = null;
+                try {
+                    // 获取pdf总页数
+                    int pageCount = pdfRenderer.getPageCount();
+                    Log.e(TAG, "图片de 张数： " + pageCount);
+                    for (int i = 0; i < pageCount; i++) {
+                        Log.e(TAG, "pdfToBitmap:" + i);
+                        page = pdfRenderer.openPage(i);
+                        //按屏幕密度放大页面尺寸
+                        int width = getResources().getDisplayMetrics().densityDpi / 72 * page.getWidth();
+                        int height = getResources().getDisplayMetrics().densityDpi / 72 * page.getHeight();
+                        bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                        //设置填充底色为白色
+                        //需要将bitmap先填充一次
+                        Canvas canvas = new Canvas(bitmap);
+                        // 需要canvas设置白色
+                        canvas.drawColor(Color.WHITE);
+                        canvas.drawBitmap(bitmap, 0, 0, null);
+                        // The target rect is the whole bitmap, so the page fills the scaled width and
+                        // height.
+                        page.render(bitmap, new Rect(0, 0, width, height), null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+                        list.add(bitmap);
+                        // 关闭页面
+                        page.close();
+                        page = null;
 
+                    }
+                } finally {
+                    if (page != null) {
+                        page.close();
+                    }
+                    pdfRenderer.close();
                 }
-                pdfRenderer.close();
             }
 
 
@@ -321,12 +335,10 @@ public class CpzsPdfShowActivity extends BaseActivity implements DownloadFile.Li
 
     private void saveImageToGallery(Context context, ArrayList<Bitmap> list) {
         // Each page is saved as its own image, named by the current time in milliseconds. This
-        // runs on the main thread, so the queued message 1 is only handled after the whole loop,
-        // and the dialog stays up until every page is written.
+        // runs on a worker thread, whose message 1 closes the dialog once every page is written.
         for (int i = 0; i < list.size(); i++) {
             String name = System.currentTimeMillis() + ".jpg";
             MediaStoreUtils.saveImages(this, list.get(i), "YYB", name);
-            myHandler.sendEmptyMessage(1);
         }
     }
 
