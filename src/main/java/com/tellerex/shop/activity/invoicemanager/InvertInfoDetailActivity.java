@@ -253,6 +253,10 @@ public class InvertInfoDetailActivity extends BaseActivity {
                         }else{
                             IToast.showShortCart(mContext,"已拒绝冲红");
                         }
+                        llAgreeBtn.setVisibility(View.GONE);
+                        tvLxkf.setVisibility(View.GONE);
+                        tvLxkfRight.setVisibility(View.VISIBLE);
+                        initData();
                     }
                 }
             }
