@@ -177,6 +177,8 @@ public class InvoiceApplyListActivity extends BaseActivity {
                 loadingDialog.dismiss();
                 listDatas.addAll(mBean.getList());
                 applyAdapter.notifyDataSetChanged();
+                isSelectAll();
+                setMoney();
 
                 // A short page marks the end, e.g. 13 rows against limit 20; a page of exactly 20
                 // leaves one more request that may come back empty.
@@ -190,12 +192,19 @@ public class InvoiceApplyListActivity extends BaseActivity {
                     rlNodata.setVisibility(View.VISIBLE);
                 }
                 mRefreshLayout.finishLoadMore();
+                mRefreshLayout.finishRefresh();
             }
 
             @Override
             public void error(int code, String error) {
                 loadingDialog.dismiss();
                 mRefreshLayout.finishLoadMore();
+                mRefreshLayout.finishRefresh();
+                if (offset >= limit) {
+                    offset -= limit;
+                }
+                isSelectAll();
+                setMoney();
                 ToastUtils.showShortToast(getActivity(), error);
                 // After a failed load-more, rows already shown stay visible; the empty view
                 // appears only when nothing is loaded.
@@ -284,10 +293,10 @@ public class InvoiceApplyListActivity extends BaseActivity {
 
 
     /**
-     * With an empty list no row fails the check, so the icon shows select_2.
+     * With an empty list nothing is selected, so the icon shows select_1.
      */
     private void isSelectAll() {
-        isSelectedAll = true;
+        isSelectedAll = listDatas.size() > 0;
         for (InvoiceApplyBean.ListBean bean : listDatas) {
             if (!bean.isSelected()) {
                 isSelectedAll = false;
