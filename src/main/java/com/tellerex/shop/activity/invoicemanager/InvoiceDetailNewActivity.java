@@ -378,6 +378,9 @@ public class InvoiceDetailNewActivity extends BaseActivity implements DownloadFi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (adapter != null) {
+            adapter.close();
+        }
         if (pdfRenderer != null){
             pdfRenderer.close();
         }
@@ -402,36 +405,40 @@ public class InvoiceDetailNewActivity extends BaseActivity implements DownloadFi
             // PdfRenderer exists only from API 21.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 PdfRenderer renderer = new PdfRenderer(ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY));
-                int pagecount = renderer.getPageCount();
-                Log.e("test_sign", "图片de 张数： " + pagecount);
-                for (int mn=0;mn < pagecount; mn++){
-                    PdfRenderer.Page page = renderer.openPage(mn);
+                try {
+                    int pagecount = renderer.getPageCount();
+                    Log.e("test_sign", "图片de 张数： " + pagecount);
+                    for (int mn=0;mn < pagecount; mn++){
+                        PdfRenderer.Page page = renderer.openPage(mn);
+                        try {
+                            // Page size is in points (1/72 inch). The factor densityDpi / 72 uses integer
+                            // division, e.g. 480 dpi gives 6, so a 595-point width becomes 3570 px.
+                            int width = getResources().getDisplayMetrics().densityDpi / 72 * page.getWidth();
+                            int height = getResources().getDisplayMetrics().densityDpi / 72 * page.getHeight();
+                            android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888);
 
-                    // Page size is in points (1/72 inch). The factor densityDpi / 72 uses integer
-                    // division, e.g. 480 dpi gives 6, so a 595-point width becomes 3570 px.
-                    int width = getResources().getDisplayMetrics().densityDpi / 72 * page.getWidth();
-                    int height = getResources().getDisplayMetrics().densityDpi / 72 * page.getHeight();
-                    android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888);
-
-                    Canvas canvas = new Canvas(bitmap);
-                    // Fills the page white first, because PDF pages may have transparent areas and
-                    // JPEG has no alpha.
-                    canvas.drawColor(Color.WHITE);
-                    canvas.drawBitmap(bitmap, 0, 0, null);
-                    // The destination rect covers the whole bitmap, so the page is scaled to fill
-                    // it.
-                    page.render(bitmap, new Rect(0, 0, width, height), null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                    bitmaps.add(bitmap);
-
-
-                    // PdfRenderer allows only one open page at a time, so each page must be closed
-                    // before the next openPage.
-                    page.close();
+                            Canvas canvas = new Canvas(bitmap);
+                            // Fills the page white first, because PDF pages may have transparent areas and
+                            // JPEG has no alpha.
+                            canvas.drawColor(Color.WHITE);
+                            canvas.drawBitmap(bitmap, 0, 0, null);
+                            // The destination rect covers the whole bitmap, so the page is scaled to fill
+                            // it.
+                            page.render(bitmap, new Rect(0, 0, width, height), null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+                            bitmaps.add(bitmap);
+                        } finally {
+                            // PdfRenderer allows only one open page at a time, so each page must be closed
+                            // before the next openPage.
+                            page.close();
+                        }
+                    }
+                } finally {
+                    renderer.close();
                 }
-                renderer.close();
             }
         } catch (Exception e){
             e.printStackTrace();
+            ToastUtils.showShortToast(mContext,"电子发票保存失败~");
         }
 
         return bitmaps;
