@@ -222,7 +222,11 @@ public class InvoiceManagerActivity extends BaseActivity
      */
     private void requestDatas(boolean isUp)
     {
-        if (isUp)  listDatas.clear();
+        if (isUp)
+        {
+            listDatas.clear();
+            myInvoiceAdapter.notifyDataSetChanged();
+        }
 
         getLoadingDialog().show();
         Map<String, Object> map = new HashMap<>();
@@ -241,10 +245,11 @@ public class InvoiceManagerActivity extends BaseActivity
                 available_amount = data.getAvailable_amount();
                 tvMoneyAll.setText("¥" + available_amount);
 
-                listStatus = data.getStatus_map();
-                Logger.e("" + (listStatus == null ? 0 : listStatus.size()));
-                if (listStatus != null && listStatus.size() > 0)
+                List<InvoiceStatusBean> statusMap = data.getStatus_map();
+                Logger.e("" + (statusMap == null ? 0 : statusMap.size()));
+                if (statusMap != null && statusMap.size() > 0)
                 {
+                    listStatus = statusMap;
                     listStatusString.clear();
 
                     for (InvoiceStatusBean temp : listStatus)
