@@ -82,6 +82,7 @@ public class InvoiceRiseActivity extends BaseActivity {
         if (requestCode == 1000 && resultCode == 1001) {
             Logger.e("刷新抬头");
             listDatas.clear();
+            riseAdapter.notifyDataSetChanged();
             requestDatas();
         }
     }
@@ -253,6 +254,7 @@ public class InvoiceRiseActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showShortToast(mContext, "删除失败");
                 }
 
             }
