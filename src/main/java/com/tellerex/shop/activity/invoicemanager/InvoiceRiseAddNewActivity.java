@@ -275,6 +275,9 @@ public class InvoiceRiseAddNewActivity extends BaseActivity {
         manager.getInvoicQueryName(map, new Callback<String>() {
             @Override
             public void getData(@androidx.annotation.Nullable String s) {
+                if (!content.equals(tvInvoiceTitle.getText().toString())) {
+                    return;
+                }
                 Gson gson = new Gson();
                 InvoiceTitleNameBean titleNameBean = gson.fromJson(s, InvoiceTitleNameBean.class);
                 if (titleNameBean.getStatus() == 200) {
