@@ -224,6 +224,7 @@ public class InvoiceRiseEditActivity extends BaseActivity {
             @Override
             public void error(int code, String message) {
                 loadingDialog.dismiss();
+                isSelected = false;
                 // 1001 only shows a network toast and keeps the screen open. Any other failure
                 // shows a dialog that only its button can close, and that button also closes the
                 // screen.
