@@ -323,7 +323,7 @@ public class InvoiceSubmitActivity extends BaseActivity {
             tvSpecialVatPhone.setText(invoiceEntity.getSpecial_vat_phone());
             rlTaxpayerId.setVisibility(View.VISIBLE);
             ll_special_invoice.setVisibility(View.VISIBLE);
-            rlAddressBig.setVisibility(View.GONE);
+            rlAddressBig.setVisibility(View.VISIBLE);
 
             // Only type 5 carries receiver data. These are null if no address has been chosen yet.
             invoiceEntity.setSpecial_vat_receiver_name(special_vat_receiver_name);
@@ -390,7 +390,7 @@ public class InvoiceSubmitActivity extends BaseActivity {
                 }
                 //校验手机号或邮箱
                 if (!TextUtils.isEmpty(editValue.getText().toString().trim())) {
-                    String trim = editValue.getText().toString();
+                    String trim = editValue.getText().toString().trim();
                     if (!StringUtils.isPhone(trim) && !AndroidUtils.isEmail(trim)) {
                         IToast.showShortToast(mContext, "请输入正确手机号或邮箱！");
                         return;
