@@ -187,6 +187,8 @@ public class BrandMessActivity extends BaseActivity {
                 // this, every refresh would duplicate all items.
                 listCoupons.clear();
                 listNotice.clear();
+                couponAdapterBrand.notifyDataSetChanged();
+                contentAdapter.notifyDataSetChanged();
                 requestDatas(brand_id);
             }
         });
@@ -402,6 +404,8 @@ public class BrandMessActivity extends BaseActivity {
                 // Both lists are cleared before reloading because requestDatas appends.
                 listCoupons.clear();
                 listNotice.clear();
+                couponAdapterBrand.notifyDataSetChanged();
+                contentAdapter.notifyDataSetChanged();
                 requestDatas(brand_id);
                 hideLoading();
                 EventBus.getDefault().post(new RemakeMessEvent("set_notice"));
