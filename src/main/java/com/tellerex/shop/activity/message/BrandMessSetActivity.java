@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -142,6 +143,7 @@ public class BrandMessSetActivity extends BaseActivity {
                 // A non-200 reply leaves isFollow and the button unchanged.
                 if(commonSuccess.getStatus()!=200){
                     String message = commonSuccess.getMessage();
+                    Toast.makeText(BrandMessSetActivity.this, message, Toast.LENGTH_SHORT).show();
                 }else {
                     if(follow){//已经关注了
                         isFollow = 1;
@@ -214,7 +216,7 @@ public class BrandMessSetActivity extends BaseActivity {
         getLoadingDialog().show();
 
         Map<String, Object> stringMap = new HashMap<>();
-        stringMap.put("user_id ", SharedPreferencesUtils.getUserId(mContext));
+        stringMap.put("user_id", SharedPreferencesUtils.getUserId(mContext));
         stringMap.put("sign", SharedPreferencesUtils.getSign(mContext));
         stringMap.put("brand_id", String.valueOf(brand_id));
         stringMap.put("type", "brand_notice");
