@@ -3,6 +3,7 @@ package com.tellerex.shop.activity.message;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -83,7 +84,7 @@ public class ExpMessSetActivity extends BaseActivity {
         // leaves all three as they were.
         getLoadingDialog().show();
         HashMap<String, Object> map = new HashMap<>();
-        map.put("user_id ", SharedPreferencesUtils.getUserId(mContext));
+        map.put("user_id", SharedPreferencesUtils.getUserId(mContext));
         map.put("sign", SharedPreferencesUtils.getSign(mContext));
         map.put("type", "exp_notice");
         map.put("receive_notice", receive_notice);//0:接受通知 1:不接受通知
@@ -104,6 +105,8 @@ public class ExpMessSetActivity extends BaseActivity {
 
             @Override
             public void error(int code, String msg) {
+                hideLoading();
+                Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
