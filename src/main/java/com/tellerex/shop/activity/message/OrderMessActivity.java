@@ -89,6 +89,7 @@ public class OrderMessActivity extends BaseActivity {
         // requestDatas appends, so the list is cleared first or a refresh would show every notice
         // twice.
         listNotice.clear();
+        messContentAdapter.notifyDataSetChanged();
         requestDatas();
       }
     });
