@@ -150,6 +150,7 @@ public class QuestionListMessActivity extends BaseActivity {
                     // view instead of the list.
                     if (listNotice.size()>0){
                         recyclerViewNotice.setVisibility(View.VISIBLE);
+                        rlNodata.setVisibility(View.GONE);
                         messContentAdapter.notifyDataSetChanged();
                     }else {
                         recyclerViewNotice.setVisibility(View.GONE);
@@ -162,6 +163,9 @@ public class QuestionListMessActivity extends BaseActivity {
 
             @Override
             public void error(int code, String msg) {
+                if (offset>0){
+                    offset=offset-limit;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
                 hideLoading();
