@@ -74,6 +74,7 @@ public class QuestionMyActivity extends BaseActivity {
                 // Cleared before reloading because the response is appended to the list, not
                 // swapped in.
                 listDatas.clear();
+                messContentAdapter.notifyDataSetChanged();
                 requestDatas();
             }
         });
@@ -96,6 +97,7 @@ public class QuestionMyActivity extends BaseActivity {
                     listDatas.addAll(data.getList());
                     if (listDatas.size() > 0) {
                         recyclerViewNotice.setVisibility(View.VISIBLE);
+                        rlNodata.setVisibility(View.GONE);
                         messContentAdapter.notifyDataSetChanged();
                     } else {
                         recyclerViewNotice.setVisibility(View.GONE);
