@@ -101,6 +101,7 @@ public class ServerMessActivity extends BaseActivity {
                 // Clear before requesting because requestDatas appends with addAll. Without this,
                 // every pull-to-refresh would duplicate all items already shown.
                 listNotice.clear();
+                messContentAdapter.notifyDataSetChanged();
                 requestDatas();
             }
         });
@@ -308,6 +309,9 @@ public class ServerMessActivity extends BaseActivity {
                 } else {
                     ((MyActivityHolder) holder).view_read.setVisibility(View.VISIBLE);
                 }
+                ((MyActivityHolder) holder).main.setOnClickListener(null);
+                ((MyActivityHolder) holder).img_type.setImageDrawable(null);
+                ((MyActivityHolder) holder).tv_bottom_text.setText("");
                 //优惠券
                 if (itemDatas.getContent_type().equals("add_coupon")) {
                     ((MyActivityHolder) holder).img_type.setImageResource(R.mipmap.img_server_mess_coupon);
@@ -391,8 +395,9 @@ public class ServerMessActivity extends BaseActivity {
                         // Type 3 makes remarkNoticeRead open this extra_data url once the read
                         // mark succeeds.
                         if (itemDatas.getIs_read() == 0) {
-                            remarkNoticeRead(itemDatas, 3, itemDatas.getExtra_data().getUrl());
-                        } else {
+                            remarkNoticeRead(itemDatas, itemDatas.getExtra_data() != null ? 3 : 0,
+                                    itemDatas.getExtra_data() != null ? itemDatas.getExtra_data().getUrl() : "");
+                        } else if (itemDatas.getExtra_data() != null) {
                             Intent intent = new Intent();
                             intent.setData(Uri.parse(itemDatas.getExtra_data().getUrl()));
                             startActivity(intent);
