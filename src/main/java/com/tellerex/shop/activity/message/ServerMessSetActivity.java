@@ -3,6 +3,7 @@ package com.tellerex.shop.activity.message;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -79,7 +80,7 @@ public class ServerMessSetActivity extends BaseActivity {
     private void setMessageSet(int receive_notice) {
         getLoadingDialog().show();
         Map<String, Object> map = new HashMap<>();
-        map.put("user_id ", SharedPreferencesUtils.getUserId(mContext));
+        map.put("user_id", SharedPreferencesUtils.getUserId(mContext));
         map.put("sign", SharedPreferencesUtils.getSign(mContext));
         map.put("type", "service_notice");
         map.put("receive_notice", receive_notice);
@@ -101,7 +102,8 @@ public class ServerMessSetActivity extends BaseActivity {
 
             @Override
             public void error(int code, String msg) {
-
+                hideLoading();
+                Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
