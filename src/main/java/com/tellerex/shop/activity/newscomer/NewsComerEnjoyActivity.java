@@ -266,8 +266,9 @@ public class NewsComerEnjoyActivity extends BaseActivity {
 
                 @Override
                 public void error(int code, String message) {
-                    // Only the loading dialog is hidden here; no message is shown.
+                    // The loading dialog is hidden and the error message is shown.
                     loadingDialog.dismiss();
+                    AndroidUtils.showNotice(getActivity(), message);
                 }
             });
         }
