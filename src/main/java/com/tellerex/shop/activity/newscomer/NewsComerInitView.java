@@ -83,6 +83,7 @@ public class NewsComerInitView {
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    ToastUtils.showShortToast(activity, "领取失败，请稍后重试");
                 }
             });
             Map<String, String> HttpData = new HashMap<>();
