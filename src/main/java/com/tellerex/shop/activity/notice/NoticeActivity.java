@@ -17,13 +17,15 @@ public class NoticeActivity extends BaseActivity {
     }
 
     /**
-     * Any key press, not only Back, finishes every tracked activity and ends the process, so the
-     * super call below never runs.
+     * Pressing Back finishes every tracked activity and ends the process; other keys reach the
+     * super call below.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        AppManager.getAppManager().finishAllActivity();
-        System.exit(0);
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            AppManager.getAppManager().finishAllActivity();
+            System.exit(0);
+        }
 
         return super.onKeyDown(keyCode, event);
     }
