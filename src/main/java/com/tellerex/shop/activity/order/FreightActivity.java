@@ -136,7 +136,10 @@ public class FreightActivity extends AppCompatActivity {
         tabs.setTabsFromPagerAdapter(pageAdapter);
         // position is never assigned in this class, so it stays 0 and the first package is
         // selected.
-        tabs.getTabAt(position).select();
+        TabLayout.Tab selectedTab = tabs.getTabAt(position);
+        if (selectedTab != null) {
+            selectedTab.select();
+        }
     }
 
     /**
