@@ -171,7 +171,7 @@ public class OrderListActivity extends BaseActivity {
         // Both callbacks dismiss this dialog.
         getLoadingDialog().show();
         final Map<String, String> map = new HashMap<>();
-        map.put("user_id ", "" + SharedPreferencesUtils.getUserId(getActivity()));
+        map.put("user_id", "" + SharedPreferencesUtils.getUserId(getActivity()));
         map.put("sign", SharedPreferencesUtils.getSign(getActivity()));
         // The search is limited to the current tab's state; the 全部 tab sends "0".
         map.put("state", status[position]);
