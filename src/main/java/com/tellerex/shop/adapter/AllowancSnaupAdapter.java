@@ -1,5 +1,6 @@
 package com.tellerex.shop.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -45,6 +46,10 @@ public class AllowancSnaupAdapter extends BaseQuickAdapter<AllowanceSnaupBean.Re
 
         progressBar.setProgress(item.getPercent());//设置进度
 
+        if (btnGouBuy.getTag(R.id.btn_gou_buy) == null) {
+            btnGouBuy.setTag(R.id.btn_gou_buy, new Object[]{btnGouBuy.getBackground(), btnGouBuy.getText(), btnGouBuy.isEnabled()});
+        }
+
         // 100 means sold out: the buy button is disabled and relabelled. 0 shows the "正在抢" text,
         // and any other value shows the share, e.g. 37 gives "已抢37%".
         if (item.getPercent() == 100) {
@@ -53,6 +58,10 @@ public class AllowancSnaupAdapter extends BaseQuickAdapter<AllowanceSnaupBean.Re
             btnGouBuy.setEnabled(false);
             btnGouBuy.setText("已售罄");
         } else {
+            Object[] defaults = (Object[]) btnGouBuy.getTag(R.id.btn_gou_buy);
+            btnGouBuy.setBackground((Drawable) defaults[0]);
+            btnGouBuy.setEnabled((Boolean) defaults[2]);
+            btnGouBuy.setText((CharSequence) defaults[1]);
             if (item.getPercent() == 0) {
                 tvBrowse.setText("正在抢");
             } else {
