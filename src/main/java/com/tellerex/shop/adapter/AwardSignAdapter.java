@@ -85,6 +85,8 @@ public class AwardSignAdapter extends RecyclerView.Adapter<AwardSignAdapter.MyVi
             holder.tv_desc.setVisibility(View.GONE);
         } else {
             holder.tv_end.setVisibility(View.VISIBLE);
+            holder.tv_get_award.setVisibility(View.GONE);
+            holder.tv_look_award.setVisibility(View.GONE);
             holder.tv_desc.setVisibility(View.VISIBLE);
             holder.tv_desc.setText("还差" + bean.getDiff_day_num() + "次");
         }
@@ -99,6 +101,8 @@ public class AwardSignAdapter extends RecyclerView.Adapter<AwardSignAdapter.MyVi
         // The divider is hidden only on the last row, and only when isShowBottom is false.
         if (isShowBottom == false && position == dataList.size() - 1) {
             holder.view_bottom.setVisibility(View.GONE);
+        } else {
+            holder.view_bottom.setVisibility(View.VISIBLE);
         }
 
         // Both buttons report through the same delete callback. The caller tells them apart by the
