@@ -93,17 +93,22 @@ public class BrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 ((BrandTitleViewHolder) holder).tvSign.setVisibility(View.GONE);
             } else {
                 ((BrandTitleViewHolder) holder).tvSign.setVisibility(View.VISIBLE);
-                ((BrandTitleViewHolder) holder).tvSign.setText(sectionTitle + position);
+                ((BrandTitleViewHolder) holder).tvSign.setText(sectionTitle);
             }
         } else if (holder instanceof BrandViewHolder) {
             int section = getDataSize(position);
-            for (int i = 0; i < mData.get(section).size(); i++) {
-                String itemTitle = mData.get(section).get(i).getTitle();
-                String itemImgUrl = mData.get(section).get(i).getLogo();
+            int start = 0;
+            for (int a = 0; a < section; a++) {
+                start += mData.get(a).size() + 1;
+            }
+            int i = position - start - 1;
+            String itemTitle = mData.get(section).get(i).getTitle();
+            String itemImgUrl = mData.get(section).get(i).getLogo();
 
-                if (!TextUtils.isEmpty(itemTitle)) {
-                    ((BrandViewHolder) holder).text_pinpai.setText(itemTitle);
-                }
+            if (!TextUtils.isEmpty(itemTitle)) {
+                ((BrandViewHolder) holder).text_pinpai.setText(itemTitle);
+            } else {
+                ((BrandViewHolder) holder).text_pinpai.setText("");
             }
 
         }
@@ -124,15 +129,13 @@ public class BrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         for (int a = 0; a < mData.size(); a++) {
             List<Brand_Listing2.ResultBean.ListBean> chidData = mData.get(a);
-            for (int b = 0; b < chidData.size(); b++) {
-                count += chidData.size() + 1;//加中间index 数量
-                if (position < count) {
-                    return num;
-                } else if (position == count) {
-                    return num + 1;
-                }
-                num++;
+            count += chidData.size() + 1;//加中间index 数量
+            if (position < count) {
+                return num;
+            } else if (position == count) {
+                return num + 1;
             }
+            num++;
         }
         return num;
     }
