@@ -87,6 +87,8 @@ public class BrandFlashAdapter extends BaseQuickAdapter<BrandFlashBuyBean.ListBe
         // With fewer than three goods the grid is hidden.
         if(item.getGoods_list().size()<3){
             recyclerViewGoods.setVisibility(View.GONE);
+        } else {
+            recyclerViewGoods.setVisibility(View.VISIBLE);
         }
 
         recyclerViewGoods.setAdapter(mFlashGoodsAdapter);
