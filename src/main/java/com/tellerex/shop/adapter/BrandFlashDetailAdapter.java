@@ -110,6 +110,7 @@ public class BrandFlashDetailAdapter extends BaseQuickAdapter<BrandFlashDetail.G
                     img_tag_1.setVisibility(View.VISIBLE);
                     ll_tag.setVisibility(View.VISIBLE);
                     img_tag_1.setText(labourList.get(0));
+                    img_tag_2.setVisibility(View.GONE);
                 } else if (labourList.size() == 2 || labourList.size() == 3) {
                     img_tag_1.setVisibility(View.VISIBLE);
                     ll_tag.setVisibility(View.VISIBLE);
