@@ -41,6 +41,7 @@ public class BuyCalendarDetailAdapter extends BaseQuickAdapter<BuyCalendarDetail
         helper.setText(R.id.text_money,"¥"+ bean.getPrice());
         helper.setText(R.id.tv_desc,month+"月共购买"+bean.getGoods_num()+"个该商品");
 
+        tv_suit_discount.setVisibility(View.GONE);
         if(bean.getPromotion()!=null){
             // The savings text is shown only when the promotion's is_discount is 1.
             if( bean.getPromotion().getIs_discount()==1){
