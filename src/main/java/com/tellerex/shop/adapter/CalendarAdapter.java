@@ -43,6 +43,8 @@ public class CalendarAdapter extends BaseQuickAdapter<CalendarInfoBean, BaseView
         if (item.getIs_now() == 1) {
             tv_day.setTextColor(Color.parseColor("#FFFFFF"));
             tv_day.setBackgroundResource(R.mipmap.img_oval_calendar);
+        } else {
+            tv_day.setBackgroundResource(0);
         }
 
         // Signed days show only the sign mark; the reward icon and reward text are hidden.
@@ -58,11 +60,14 @@ public class CalendarAdapter extends BaseQuickAdapter<CalendarInfoBean, BaseView
             }
             if (item.getExp_num() != 0 || !TextUtils.isEmpty(item.getCoupon_title())) {
                 img_lw_two.setVisibility(View.VISIBLE);
+            } else {
+                img_lw_two.setVisibility(View.GONE);
             }
             // With no points and no coupon, the reward text is hidden.
             if (item.getExp_num() == 0 && TextUtils.isEmpty(item.getCoupon_title())) {
                 tv_desc.setVisibility(View.INVISIBLE);
             } else {
+                tv_desc.setVisibility(View.VISIBLE);
                 // The coupon check runs after the points check, so a day with both shows "优惠券"
                 // instead of e.g. "10积分".
                 if (item.getExp_num() != 0) {
