@@ -121,6 +121,8 @@ public class ChildAdapter extends RecyclerView.Adapter<ChildAdapter.GoodsViewHol
 
         if (AndroidUtils.isNotEmpty(title)) {
             holder.tvTitle.setText(title);
+        } else {
+            holder.tvTitle.setText("");
         }
 
         if (!AndroidUtils.isEmpty(start_time) && !AndroidUtils.isEmpty(end_time)) {
