@@ -87,11 +87,13 @@ public class CpzsAdapter extends BaseQuickAdapter<CpzsBean.ListDTO, BaseViewHold
                     mContext.startActivity(intent1);
                 } else if (imageList != null && imageList.size() == 1) {
                     boolean b = false;
+                    String pdfUrl = null;
 
                     if (imageList.get(0).getUrl() != null && imageList.get(0).getUrl().size() > 0) {
                         for (String url : imageList.get(0).getUrl()) {
                             if (url.contains(".pdf") || url.contains(".PDF")) {
                                 b = true;
+                                pdfUrl = url;
                                 break;
                             }
                         }
@@ -99,9 +101,9 @@ public class CpzsAdapter extends BaseQuickAdapter<CpzsBean.ListDTO, BaseViewHold
                     if (b) {
                         Intent intent = new Intent(mContext, CpzsPdfShowActivity.class);
                         intent.putExtra("cp_pdf_url",
-                                imageList.get(0).getUrl().get(0));
+                                pdfUrl);
                         mContext.startActivity(intent);
-                    } else {
+                    } else if (imageList.get(0).getUrl() != null) {
                         // All URLs are flattened into one gallery opened at index 0.
                         ArrayList<String> stringList = new ArrayList<>();
                         for (CpzsBean.ListDTO.ButtonListDTO.ImageDTO imageDTO : imageList) {
