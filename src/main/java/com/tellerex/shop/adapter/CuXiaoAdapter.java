@@ -75,14 +75,14 @@ public class CuXiaoAdapter extends BaseQuickAdapter<CouDanListBean.ResultBean.Li
         if (item.getPromotion() != null) {
             List<String> labels = item.getPromotion().getLabels();
 
-            // Only the first two labels are ever shown. With four or more labels, neither tag nor
-            // the tag row is touched here.
+            // Only the first two labels are ever shown. Any further labels are ignored.
             if (labels != null && labels.size() > 0) {
                 if (labels.size() == 1) {
                     imgTag1.setVisibility(View.VISIBLE);
                     llTag.setVisibility(View.VISIBLE);
                     imgTag1.setText(labels.get(0));
-                } else if (labels.size() == 2 || labels.size() == 3) {
+                    imgTag2.setVisibility(View.GONE);
+                } else {
                     imgTag1.setVisibility(View.VISIBLE);
                     llTag.setVisibility(View.VISIBLE);
                     imgTag1.setText(labels.get(0));
