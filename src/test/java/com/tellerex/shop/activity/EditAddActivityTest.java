@@ -131,6 +131,25 @@ public class EditAddActivityTest {
     }
 
     @Test
+    public void aProvinceTappedTwiceInTheCityPickerStillOpensItsCities() {
+        AddressChoiceActivityLocation city = Robolectric.buildActivity(AddressChoiceActivityLocation.class).setup().get();
+        // the second tap comes before the cities have arrived
+        pick(city, "广东省");
+        ListView listView = city.findViewById(R.id.list_view1);
+        for (int i = 0; i < listView.getAdapter().getCount(); i++) {
+            View row = listView.getAdapter().getView(i, null, listView);
+            if ("广东省".equals(((TextView) row.findViewById(R.id.city_name)).getText().toString())) {
+                row.performClick();
+            }
+        }
+        pick(city, "广州市");
+        assertTrue(city.isFinishing());
+        assertEquals(66, shadowOf(city).getResultCode());
+        assertEquals("广东省", shadowOf(city).getResultIntent().getStringExtra("name_1"));
+        assertEquals("广州市", shadowOf(city).getResultIntent().getStringExtra("name_2"));
+    }
+
+    @Test
     public void noRegionOrAWrongMobileIsRefusedBeforeSending() throws Exception {
         EditAddActivity edit = Robolectric.buildActivity(EditAddActivity.class).setup().get();
         type(edit, R.id.text_shouhuoren, "王五");
