@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -12,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tellerex.shop.R;
+import com.tellerex.shop.event.Event;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +23,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.Subscribe;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import server.ServerForTests;
 
@@ -71,6 +79,49 @@ public class AddressActivityTest {
         assertEquals("李四", text(row(listView, 0), R.id.text_name));
         String left = listing();
         assertTrue(left, left.contains("李四") && !left.contains("张三"));
+    }
+
+    public static class Catcher {
+        final List<Event> returned = new ArrayList<>();
+
+        @Subscribe
+        public void onEvent(Event event) {
+            returned.add(event);
+        }
+    }
+
+    @Test
+    public void backAfterDeletingARowAboveTheOrdersAddressStillReturnsIt() throws Exception {
+        ServerForTests.post("Address.store", "name", "张三", "mobile", "13800000041", "province_id", "110000",
+                "city_id", "110100", "area_id", "110105", "address", "建国路1号", "is_default", "1");
+        String stored = ServerForTests.post("Address.store", "name", "李四", "mobile", "13900000042", "province_id", "310000",
+                "city_id", "310100", "area_id", "310115", "address", "世纪大道2号", "is_default", "0");
+        String id = stored.replaceAll("(?s).*\"address_id\":\"(\\d+)\".*", "$1");
+        Catcher catcher = new Catcher();
+        EventBus.getDefault().register(catcher);
+        try {
+            // as the order confirmation opens it for the order's address, the second row
+            Intent intent = new Intent(Intent.ACTION_VIEW).setClassName("com.tellerex.shop", AddressActivity.class.getName())
+                    .putExtra("address_id", id);
+            AddressActivity activity = Robolectric.buildActivity(AddressActivity.class, intent).setup().get();
+            ListView listView = activity.findViewById(R.id.layout_listview);
+            ServerForTests.waitFor(() -> listView.getAdapter() != null && listView.getAdapter().getCount() == 2);
+            assertEquals("李四", text(row(listView, 1), R.id.text_name));
+
+            // its editor is opened and left without saving, then the first row is deleted
+            row(listView, 1).findViewById(R.id.btn_edit).performClick();
+            row(listView, 0).findViewById(R.id.btn_delete).performClick();
+            click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+            ServerForTests.waitFor(() -> listView.getAdapter().getCount() == 1);
+
+            activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            assertTrue(activity.isFinishing());
+            Event last = catcher.returned.get(catcher.returned.size() - 1);
+            assertEquals(104, last.getType());
+            assertTrue(last.getData(), last.getData().contains("李四"));
+        } finally {
+            EventBus.getDefault().unregister(catcher);
+        }
     }
 
     private static String listing() {
