@@ -373,6 +373,7 @@ public class GrabGoodsFragment extends BaseLazyFragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                ToastUtils.showShortToast(mContext, R.string.net_error);
             }
         });
         //上传参数
