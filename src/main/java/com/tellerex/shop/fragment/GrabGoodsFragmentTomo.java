@@ -273,6 +273,7 @@ public class GrabGoodsFragmentTomo extends BaseLazyFragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                ToastUtils.showShortToast(mContext, R.string.net_error);
             }
         });
         int user_id = SharedPreferencesUtils.getUserId(mContext);
