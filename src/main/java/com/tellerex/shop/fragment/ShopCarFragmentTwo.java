@@ -1441,7 +1441,7 @@ public class ShopCarFragmentTwo extends BaseLazyFragment {
         map.put("user_id", userId + "");
         map.put("sign", sign);
         map.put("check", checked + "");
-        map.put("goods_spec_ids", "{" + goods_id + "}");
+        map.put("goods_spec_ids", goods_id);
         request.setBody(map);
         VolleyControl.addRequest(request);
         isNeting = true;
