@@ -36,9 +36,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.math.BigDecimal;
 import java.time.Duration;
 
+import server.Data;
 import server.ServerForTests;
+import server.ShopServer;
 
 /**
  * Confirming an order from the cart (job 31) and paying it (job 32): the coupon, address and
@@ -141,6 +144,40 @@ public class OrderActivityNewsTest {
         assertEquals("张三", placed.getJSONObject("invoice_info").getString("title"));
         // the bought lines left the cart
         assertEquals(0, ServerForTests.call("Cart.detail").getJSONObject("result").getInt("count"));
+    }
+
+    @Test
+    public void aCouponWorthMoreThanItsGoodsTakesOffTheirPriceOnly() throws Exception {
+        // 18 off the toothbrushes, which cost 15.80 here
+        Data.CouponScheme brushes = new Data.CouponScheme();
+        brushes.scheme_id = 5;
+        brushes.title = "牙刷专享18元券";
+        brushes.min_amount = BigDecimal.ZERO;
+        brushes.amount = new BigDecimal("18");
+        brushes.range = "goods";
+        brushes.range_ids.add(1);
+        brushes.valid_days = 7;
+        brushes.total = 10;
+        brushes.per_user = 1;
+        ShopServer.state().data.coupon_schemes.add(brushes);
+        ServerForTests.post("Coupon.get", "scheme_id", "5");
+        OrderActivityNews order = fromCart().get();
+
+        tap(order.findViewById(R.id.rl_coupon_container));
+        View brushCoupon = withText(showing(YouhuiquanDialog.class), "牙刷专享18元券");
+        while (((View) brushCoupon.getParent()).getId() != R.id.line_layout) {
+            brushCoupon = (View) brushCoupon.getParent();
+        }
+        tap(brushCoupon);
+        // 132.80 of goods and 2.00 of freight, less the toothbrushes' 15.80
+        ServerForTests.waitFor(() -> text(order, R.id.text_heji).equals("¥119.00"));
+
+        // the list again, and 确定 on the coupon already chosen
+        tap(order.findViewById(R.id.rl_coupon_container));
+        View coupons = showing(YouhuiquanDialog.class);
+        ServerForTests.waitFor(() -> order.findViewById(R.id.btn_go).isEnabled());
+        tap(coupons.findViewById(R.id.only_confirm));
+        assertEquals("¥119.00", text(order, R.id.text_heji));
     }
 
     @Test
