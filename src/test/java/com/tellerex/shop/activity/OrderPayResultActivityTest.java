@@ -1,11 +1,13 @@
 package com.tellerex.shop.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.KeyEvent;
 
 import com.example.lib_common.utils.SharedPreferencesUtils;
 import com.tellerex.shop.activity.charge.RechargeActivity;
@@ -44,5 +46,14 @@ public class OrderPayResultActivityTest {
 
         OrderPayResultActivity order = returnFromThePay(UNPAID);
         assertEquals(OrderListActivity.class.getName(), shadowOf(order).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void backLeavesAFailedPayment() {
+        Intent failed = new Intent().setClassName("com.tellerex.shop", OrderPayResultActivity.class.getName())
+                .putExtra("result", "fail").putExtra("pay_type", "alipay");
+        OrderPayResultActivity screen = Robolectric.buildActivity(OrderPayResultActivity.class, failed).setup().get();
+        screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(screen.isFinishing());
     }
 }
