@@ -95,6 +95,15 @@ public class PageDetailActivityTest {
     }
 
     @Test
+    public void theCartBadgeShowsTheCartsCount() throws Exception {
+        ServerForTests.login("13800000018");
+        ServerForTests.post("Cart.addGoods", "goods_spec_id", ",1001,8001", "num", ",2,1");
+        PageDetailActivity activity = Robolectric.buildActivity(PageDetailActivity.class, link("Page.detail?page_id=1")).setup().get();
+        ServerForTests.waitFor(() -> SharedPreferencesUtils.getCartSize(activity) == 2);
+        assertEquals("2", ((TextView) activity.findViewById(R.id.tvShopNum)).getText().toString());
+    }
+
+    @Test
     public void pageByUriOrNoneAtAll() {
         PageDetailActivity byUri = Robolectric.buildActivity(PageDetailActivity.class, link("Page.detail?uri=hot")).setup().get();
         View page = byUri.findViewById(R.id.main_layout);
