@@ -2075,8 +2075,9 @@ public class ShopCarFragmentTwo extends BaseLazyFragment {
                             if (nm >= 1) {
                                 if (nm > listBean.getStorage()) {
                                     viewHolder.edtCounter.setText(listBean.getStorage() + "");
+                                } else {
+                                    viewHolder.edtCounter.setText("" + nm);
                                 }
-                                viewHolder.edtCounter.setText("" + nm);
                             } else {
                                 ToastUtils.showShortToast(getActivity().getApplication(), "不能再少了！");
                             }
@@ -2403,8 +2404,9 @@ public class ShopCarFragmentTwo extends BaseLazyFragment {
                             if (nm >= 1) {
                                 if (nm > listBean.getStorage()) {
                                     viewHolder.edtCounter.setText(listBean.getStorage() + "");
+                                } else {
+                                    viewHolder.edtCounter.setText("" + nm);
                                 }
-                                viewHolder.edtCounter.setText("" + nm);
                             } else {
                                 ToastUtils.showShortToast(getActivity().getApplication(), "不能再少了！");
                             }
