@@ -959,12 +959,15 @@ public class ShopCarFragmentTwo extends BaseLazyFragment {
         if (cartInfoBean != null && cartInfoBean.getResult().getCategory_list().size() > 0) {
             cartCategoryList.clear();
             cartCategoryList.addAll(cartInfoBean.getResult().getCategory_list());
+            if (remarkCateIndex >= cartCategoryList.size()) {
+                remarkCateIndex = 0;
+            }
             tv_cate_num.setText("筛选(" + cartInfoBean.getResult().getGoods_num() + ")");
             tv_down_price.setText("降价(" + cartInfoBean.getResult().getFavourable_price_num() + ")");
             for (CartCategoryBean cartCategoryBean : cartCategoryList) {
-                // remarkCateIndex must be a valid index into the new list. Every entry with the
-                // same category_id as the saved position is marked selected. The index is reset to
-                // 0 whenever the filters are cleared.
+                // remarkCateIndex falls back to the first entry when it is out of range in the new
+                // list. Every entry with the same category_id as the saved position is marked
+                // selected. The index is reset to 0 whenever the filters are cleared.
                 if (cartCategoryList.get(remarkCateIndex).getCategory_id() == cartCategoryBean.getCategory_id()) {
                     cartCategoryBean.setSelect(true);
                 } else {
