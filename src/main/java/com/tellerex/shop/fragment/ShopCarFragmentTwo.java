@@ -1988,6 +1988,7 @@ public class ShopCarFragmentTwo extends BaseLazyFragment {
                         public void run() {
                             InputMethodManager m = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                             m.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                            timer.cancel();
                         }
                     }, 200);
                 }
@@ -2351,6 +2352,7 @@ public class ShopCarFragmentTwo extends BaseLazyFragment {
                         public void run() {
                             InputMethodManager m = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                             m.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                            timer.cancel();
                         }
                     }, 200);
                 }
