@@ -346,8 +346,12 @@ public class ShopCarFragmentTwo extends BaseLazyFragment {
                 }
             }
         }
+        if (stringBuilder.length() == 1) {
+            ToastUtils.showShortToast(mContext, "请选择您要分享的商品~");
+            return;
+        }
         // This builds "{id1,id2}" from checked main items only; for example, 12 and 34 give
-        // "{12,34}". The trim that drops the trailing comma assumes at least one id was appended.
+        // "{12,34}".
         String substring = stringBuilder.substring(0, stringBuilder.length() - 1);
         String goods_spec_ids = substring + "}";
         Map<String, String> params = new HashMap<>();
