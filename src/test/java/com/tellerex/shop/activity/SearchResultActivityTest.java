@@ -103,6 +103,18 @@ public class SearchResultActivityTest {
     }
 
     @Test
+    public void aSortTappedBeforeTheLastOneAnswersShowsOnlyTheNewList() {
+        search("牙膏");
+        int count = goods().size();
+        activity.findViewById(R.id.jiage).performClick();
+        activity.findViewById(R.id.xiaoliang).performClick();
+        ServerForTests.waitFor(() -> !goods().isEmpty());
+        // asked after the screen's two, so both of those have answered by now
+        ServerForTests.volley("Search.result", "keyword", "牙膏");
+        assertEquals(names().toString(), count, goods().size());
+    }
+
+    @Test
     public void morePagesLoadWhenPulledUpAtTheEnd() throws Exception {
         // 25 more toothbrushes than the catalogue has, so that the results fill two pages
         Data data = ShopServer.state().data;
