@@ -107,6 +107,22 @@ public class InvoiceDetailTest {
     }
 
     @Test
+    public void aRefusedReversalShowsItsNewStateWithoutButtons() throws Exception {
+        String id = invoice("2");
+        String invertId = ServerForTests.call("Invoice.invert", "invoice_apply_id", id, "reason", "1")
+                .getJSONObject("result").getString("invert_id");
+        Intent invertIntent = new Intent().setClassName("com.tellerex.shop", InvertInfoDetailActivity.class.getName())
+                .putExtra("invert_id", invertId);
+        InvertInfoDetailActivity invert = Robolectric.buildActivity(InvertInfoDetailActivity.class, invertIntent).setup().get();
+        ServerForTests.waitFor(() -> invert.findViewById(R.id.tv_refuse_ch).isShown());
+        ServerForTests.tap(invert, R.id.tv_refuse_ch);
+        ServerForTests.tap(ServerForTests.latestDialog(), R.id.tv_ch_confirm);
+        TextView title = invert.findViewById(R.id.tvTitle);
+        ServerForTests.waitFor(() -> "您已拒绝冲红".equals(title.getText().toString()));
+        assertEquals(View.GONE, invert.findViewById(R.id.ll_agree_btn).getVisibility());
+    }
+
+    @Test
     public void anOlderInvoiceIsSentByText() throws Exception {
         invoice("1");
         InvoiceManagerActivity centre = Robolectric.buildActivity(InvoiceManagerActivity.class).setup().get();
