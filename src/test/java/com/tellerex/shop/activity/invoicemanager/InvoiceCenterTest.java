@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -82,5 +84,20 @@ public class InvoiceCenterTest {
         assertEquals(InvoiceDetailNew2Activity.class.getName(), detail.getComponent().getClassName());
         assertTrue(ServerForTests.call("Invoice.availableOrderList", "offset", "0", "limit", "10")
                 .getJSONObject("result").toString().indexOf(sn) < 0);
+    }
+
+    @Test
+    public void aSpecialInvoiceOffersTheReceiverAddress() {
+        Intent intent = new Intent().putExtra("invoice_money", "200").putExtra("invoice_order", "1");
+        InvoiceSubmitActivity submit = Robolectric.buildActivity(InvoiceSubmitActivity.class, intent).setup().get();
+        ((Spinner) submit.findViewById(R.id.spinner_invoice_type)).setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        ServerForTests.tap(submit, R.id.rl_title);
+        ShadowActivity.IntentForResult pickTitle = shadowOf(submit).getNextStartedActivityForResult();
+        shadowOf(submit).receiveResult(pickTitle.intent, 2001, new Intent()
+                .putExtra("invoice_entity", "{\"title\":\"某某有限公司\",\"taxpayer_id\":\"91310000MA1FL8XQ3C\"}"));
+
+        assertEquals(View.VISIBLE, submit.findViewById(R.id.ll_special_invoice).getVisibility());
+        assertEquals(View.VISIBLE, submit.findViewById(R.id.rl_address_big).getVisibility());
     }
 }
