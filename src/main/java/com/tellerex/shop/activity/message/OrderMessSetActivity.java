@@ -3,6 +3,7 @@ package com.tellerex.shop.activity.message;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -74,7 +75,7 @@ public class OrderMessSetActivity extends BaseActivity {
   private void setMessageSet(final int receive_notice) {
     getLoadingDialog().show();
     Map map = new HashMap<>();
-    map.put("user_id ", SharedPreferencesUtils.getUserId(mContext));
+    map.put("user_id", SharedPreferencesUtils.getUserId(mContext));
     map.put("sign", SharedPreferencesUtils.getSign(mContext));
     map.put("type", "order_notice");
     map.put("receive_notice", receive_notice);
@@ -97,6 +98,7 @@ public class OrderMessSetActivity extends BaseActivity {
       @Override
       public void error(int status, String msg) {
         hideLoading();
+        Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
       }
     });
   }
