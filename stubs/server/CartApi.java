@@ -57,7 +57,7 @@ final class CartApi implements Module {
         return Reply.ok("加入购物车成功", Reply.obj("count", store.cart(u).size()));
     }
 
-    /** check 1/0 for goods_spec_ids ("{1001}", "{{1001,1002}}" from select-all). */
+    /** check 1/0 for goods_spec_ids ("{1001}", "{1001,1002}" from select-all). */
     static Reply setChecked(Request r) {
         State.User u = r.requireUser();
         boolean check = "1".equals(r.str("check"));
