@@ -376,6 +376,9 @@ public class InvoiceRiseEditActivity extends BaseActivity {
         manager.getInvoicQueryName(map, new Callback<String>() {
             @Override
             public void getData(String model) {
+                if (!invoice_title.equals(tvInvoiceTitle.getText().toString())) {
+                    return;
+                }
                 InvoiceTitleNameBean invoiceTitleNameBean = new Gson().fromJson(model, InvoiceTitleNameBean.class);
                 if (invoiceTitleNameBean.getStatus() == 200) {
                     // Results replace the previous list. An empty result hides the list that
