@@ -106,6 +106,7 @@ public class ExpMessActivity extends BaseActivity {
                 // requestDatas appends with addAll, so without this clear every pull-to-refresh
                 // would show each notice twice.
                 listNotice.clear();
+                messContentAdapter.notifyDataSetChanged();
                 requestDatas();
             }
         });

@@ -104,6 +104,7 @@ public class QuestionListMessActivity extends BaseActivity {
                 // Cleared before the request because the response is appended, so the reloaded
                 // first page would otherwise follow the old rows.
                 listNotice.clear();
+                messContentAdapter.notifyDataSetChanged();
                 offset=0;
                 requestDatas();
             }
