@@ -127,7 +127,9 @@ public class CpzsAdapter extends BaseQuickAdapter<CpzsBean.ListDTO, BaseViewHold
                 } else if (imageList != null && imageList.size() > 0) {
                     ArrayList<String> stringList1 = new ArrayList<>();
                     for (int i = 0; i < imageList.size(); i++) {
-                        stringList1.addAll(imageList.get(i).getUrl());
+                        if (imageList.get(i).getUrl() != null) {
+                            stringList1.addAll(imageList.get(i).getUrl());
+                        }
                     }
 
                     GlideUtil.lookBigImage(mContext, stringList1, 0, true);
