@@ -176,8 +176,8 @@ public class SeoMainActivity extends BaseActivity {
                     if(couponListDatas.get(position).getIs_get()==0) {
                         if (userId > 0) {
                             toGetCoupon(couponListDatas.get(position).getScheme_id());
-                            // The row is marked taken as soon as the request is queued. The reply
-                            // only shows a toast and never changes the row back.
+                            // The row is marked taken as soon as the request is queued. A refused
+                            // or failed claim changes the row back.
                             couponListDatas.get(position).setIs_get(1);
                             couponAdapter.notifyDataSetChanged();
                         }else{
@@ -255,6 +255,7 @@ public class SeoMainActivity extends BaseActivity {
                 if (cancle_aftersale.getStatus() == 200) {
                     ToastUtils.showShortToast(mContext, "领取成功");
                 } else {
+                    setCouponIsGet(schemeId, 0);
                     ToastUtils.showShortToast(mContext,cancle_aftersale.getMessage());
                 }
             }
@@ -262,6 +263,7 @@ public class SeoMainActivity extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 loadingDialog.dismiss();
+                setCouponIsGet(schemeId, 0);
             }
         });
         Map<String, String> map = new HashMap<>();
@@ -270,6 +272,15 @@ public class SeoMainActivity extends BaseActivity {
         map.put("scheme_id", String.valueOf(schemeId));
         baseRequest.setBody(map);
         VolleyControl.addRequest(baseRequest);
+    }
+
+    private void setCouponIsGet(int schemeId, int isGet) {
+        for (CouponListBean bean : couponListDatas) {
+            if (bean.getScheme_id() == schemeId) {
+                bean.setIs_get(isGet);
+            }
+        }
+        couponAdapter.notifyDataSetChanged();
     }
 
     /**
