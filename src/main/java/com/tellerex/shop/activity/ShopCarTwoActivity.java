@@ -2679,12 +2679,12 @@ public class ShopCarTwoActivity extends BaseActivity {
                 List<String> tagList = bean.getPromotion().getLabels();
                 if (tagList != null && tagList.size() > 0) {
                     // One label shows the first tag, and two or three labels show the first two.
-                    // With more than three, the tag views are left as they are.
+                    // With more than three, only the first two are shown.
                     if (tagList.size() == 1) {
                         viewHolder.img_tag_1.setVisibility(View.VISIBLE);
                         viewHolder.ll_tag.setVisibility(View.VISIBLE);
                         viewHolder.img_tag_1.setText(tagList.get(0));
-                    } else if (tagList.size() == 2 || tagList.size() == 3) {
+                    } else {
                         viewHolder.img_tag_1.setVisibility(View.VISIBLE);
                         viewHolder.ll_tag.setVisibility(View.VISIBLE);
                         viewHolder.img_tag_1.setText(tagList.get(0));
