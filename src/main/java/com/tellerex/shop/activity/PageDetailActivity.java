@@ -2079,13 +2079,13 @@ public class PageDetailActivity extends BaseActivity implements CommonPopupWindo
 
                 if (labels != null && labels.size() > 0) {
                     // One label fills the first tag. Two or three fill the first two tags. More
-                    // than three labels show none, and the tag row keeps its layout default.
+                    // than three labels fill the first two tags as well.
                     if (labels.size() == 1) {
                         tvVip.setVisibility(View.VISIBLE);
                         llVpLabel.setVisibility(View.VISIBLE);
                         tvVip.setText(labels.get(0));
 
-                    } else if (labels.size() == 2 || labels.size() == 3) {
+                    } else {
                         tvVip.setVisibility(View.VISIBLE);
                         llVpLabel.setVisibility(View.VISIBLE);
                         tvVip.setText(labels.get(0));
