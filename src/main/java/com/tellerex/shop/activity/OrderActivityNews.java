@@ -600,13 +600,13 @@ public class OrderActivityNews extends BaseActivity implements View.OnClickListe
                     if (promotionTagList != null && promotionTagList.size() > 0) {
 
                         // One tag shows the first text. Two or three show the first two. Longer
-                        // lists match neither branch and leave the tag views as inflated.
+                        // lists show the first two as well.
                         if (promotionTagList.size() == 1) {
                             img_tag_1.setVisibility(View.VISIBLE);
                             ll_tag.setVisibility(View.VISIBLE);
                             img_tag_1.setText(promotionTagList.get(0));
 
-                        } else if (promotionTagList.size() == 2 || promotionTagList.size() == 3) {
+                        } else {
                             img_tag_1.setVisibility(View.VISIBLE);
                             ll_tag.setVisibility(View.VISIBLE);
                             img_tag_1.setText(promotionTagList.get(0));
