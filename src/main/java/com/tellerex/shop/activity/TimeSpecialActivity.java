@@ -718,7 +718,7 @@ public class TimeSpecialActivity extends BaseActivity implements CommonPopupWind
                         img_tag_1.setVisibility(View.VISIBLE);
                         ll_tag.setVisibility(View.VISIBLE);
                         img_tag_1.setText(labels.get(0));
-                    } else if (labels.size() == 2 || labels.size() == 3) {
+                    } else {
                         img_tag_1.setVisibility(View.VISIBLE);
                         ll_tag.setVisibility(View.VISIBLE);
                         img_tag_1.setText(labels.get(0));
