@@ -581,12 +581,12 @@ public class MyHistoryActivity extends BaseActivity {
                 List<String> promotionLabels = item.getPromotionBean().getLabels();
                 if (promotionLabels != null && promotionLabels.size() > 0) {
                     // A single label fills only the first tag. Two or three labels fill the first
-                    // two tags. With more than three labels the tags are left as bound before.
+                    // two tags. With more than three labels only the first two are shown.
                     if (promotionLabels.size() == 1) {
                         imgTag1.setVisibility(View.VISIBLE);
                         llTag.setVisibility(View.VISIBLE);
                         imgTag1.setText(promotionLabels.get(0));
-                    } else if (promotionLabels.size() == 2 || promotionLabels.size() == 3) {
+                    } else {
                         imgTag1.setVisibility(View.VISIBLE);
                         llTag.setVisibility(View.VISIBLE);
                         imgTag1.setText(promotionLabels.get(0));
