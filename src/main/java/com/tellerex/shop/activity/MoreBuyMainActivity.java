@@ -323,7 +323,7 @@ public class MoreBuyMainActivity extends BaseActivity {
                         imgTag1.setVisibility(View.VISIBLE);
                         llTag.setVisibility(View.VISIBLE);
                         imgTag1.setText(labels.get(0));
-                    } else if (labels.size() == 2 || labels.size() == 3) {
+                    } else {
                         imgTag1.setVisibility(View.VISIBLE);
                         llTag.setVisibility(View.VISIBLE);
                         imgTag1.setText(labels.get(0));
