@@ -400,7 +400,7 @@ public class FactoryMainTwoActivity extends BaseActivity {
                         img_type_1.setVisibility(View.VISIBLE);
                         llTag.setVisibility(View.VISIBLE);
                         img_type_1.setText(labels.get(0));
-                    } else if (labels.size() == 2 || labels.size() == 3) {
+                    } else {
                         img_type_1.setVisibility(View.VISIBLE);
                         llTag.setVisibility(View.VISIBLE);
                         img_type_1.setText(labels.get(0));
