@@ -2331,12 +2331,12 @@ public class MainFragmentFour extends BaseFragment {
                 holder.is_yushou_img.setVisibility(View.VISIBLE);
             }
             // At most two labels are shown. One label fills tag 1, two or three fill tags 1 and 2,
-            // and more than three show none from this list.
+            // and more than three fill tags 1 and 2 with the first two.
             if (labels != null && labels.size() > 0) {
                 if (labels.size() == 1) {
                     holder.img_tag_1.setVisibility(View.VISIBLE);
                     holder.img_tag_1.setText(labels.get(0));
-                } else if (labels.size() == 2 || labels.size() == 3) {
+                } else {
                     holder.img_tag_1.setVisibility(View.VISIBLE);
                     holder.img_tag_1.setText(labels.get(0));
                     holder.img_tag_2.setVisibility(View.VISIBLE);
@@ -2911,7 +2911,7 @@ public class MainFragmentFour extends BaseFragment {
                         img_tag_1.setVisibility(View.VISIBLE);
                         ll_tag.setVisibility(View.VISIBLE);
                         img_tag_1.setText(labels.get(0));
-                    } else if (labels.size() == 2 || labels.size() == 3) {
+                    } else {
                         img_tag_1.setVisibility(View.VISIBLE);
                         ll_tag.setVisibility(View.VISIBLE);
                         img_tag_1.setText(labels.get(0));
