@@ -2519,13 +2519,13 @@ public class ShopCarFragmentTwo extends BaseLazyFragment {
             if (listBean.getPromotion() != null) {
                 List<String> lables1 = listBean.getPromotion().getLabels();
                 if (lables1 != null && lables1.size() > 0) {
-                    // Labels are shown only for lists of 1 to 3 entries, and at most the first two
+                    // Labels are shown for any non-empty list, and at most the first two
                     // appear.
                     if (lables1.size() == 1) {
                         viewHolder.img_tag_1.setVisibility(View.VISIBLE);
                         viewHolder.ll_tag.setVisibility(View.VISIBLE);
                         viewHolder.img_tag_1.setText(lables1.get(0));
-                    } else if (lables1.size() == 2 || lables1.size() == 3) {
+                    } else {
                         viewHolder.img_tag_1.setVisibility(View.VISIBLE);
                         viewHolder.ll_tag.setVisibility(View.VISIBLE);
                         viewHolder.img_tag_1.setText(lables1.get(0));
