@@ -1971,12 +1971,12 @@ public class MainFragment extends BaseLazyFragment {
             }
 
             // One label fills tag 1. Two or three labels fill tags 1 and 2, and any third label is
-            // not shown. Four or more leave both tags as they were.
+            // not shown. Four or more fill tags 1 and 2 with the first two.
             if (desc_list != null && desc_list.size() > 0) {
                 if (desc_list.size() == 1) {
                     holder.img_tag_1.setVisibility(View.VISIBLE);
                     holder.img_tag_1.setText(desc_list.get(0));
-                } else if (desc_list.size() == 2 || desc_list.size() == 3) {
+                } else {
                     holder.img_tag_1.setVisibility(View.VISIBLE);
                     holder.img_tag_1.setText(desc_list.get(0));
                     holder.img_tag_2.setVisibility(View.VISIBLE);
@@ -3382,7 +3382,7 @@ public class MainFragment extends BaseLazyFragment {
                         tvTag1.setVisibility(View.VISIBLE);
                         llTag.setVisibility(View.VISIBLE);
                         tvTag1.setText(desc_list.get(0));
-                    } else if (desc_list.size() == 2 || desc_list.size() == 3) {
+                    } else {
                         tvTag1.setVisibility(View.VISIBLE);
                         llTag.setVisibility(View.VISIBLE);
                         tvTag1.setText(desc_list.get(0));
