@@ -90,13 +90,13 @@ public class UserCentetGoodsAdapter extends BaseQuickAdapter<UserMonthDataBean.G
         if (item.getPromotion() != null) {
             List<String> list = item.getPromotion().getLabels();
             // One label fills tag 1. Two or three fill tags 1 and 2, so a third label is never
-            // shown. More than three leaves the tag views as they are.
+            // shown. More than three fill tags 1 and 2 with the first two.
             if (list != null && list.size() > 0) {
                 if (list.size() == 1) {
                     imgStatus1.setVisibility(View.VISIBLE);
                     llTag.setVisibility(View.VISIBLE);
                     imgStatus1.setText(list.get(0));
-                } else if (list.size() == 2 || list.size() == 3) {
+                } else {
                     imgStatus1.setVisibility(View.VISIBLE);
                     llTag.setVisibility(View.VISIBLE);
                     imgStatus1.setText(list.get(0));
