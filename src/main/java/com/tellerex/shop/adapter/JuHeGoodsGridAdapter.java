@@ -55,7 +55,7 @@ public class JuHeGoodsGridAdapter  extends BaseQuickAdapter<JuHeBean.ResultBean.
 
         // A null promotion leaves the tag views untouched. One label fills the first tag; two or
         // three labels fill the first two, and a third is never shown. More than three labels
-        // change nothing. A null or empty list makes both tags invisible while keeping their
+        // fill them too. A null or empty list makes both tags invisible while keeping their
         // space.
         if (item.getPromotion() != null ) {
             List<String> labels = item.getPromotion().getLabels();
@@ -63,7 +63,7 @@ public class JuHeGoodsGridAdapter  extends BaseQuickAdapter<JuHeBean.ResultBean.
                 if(labels.size()==1){
                     img_tag_1.setVisibility(View.VISIBLE);
                     img_tag_1.setText(labels.get(0));
-                }else if(labels.size()==2 || labels.size()==3){
+                }else {
                     img_tag_1.setVisibility(View.VISIBLE);
                     img_tag_1.setText(labels.get(0));
                     img_tag_2.setVisibility(View.VISIBLE);
