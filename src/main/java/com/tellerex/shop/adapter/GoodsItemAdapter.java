@@ -84,7 +84,7 @@ public class GoodsItemAdapter extends BaseQuickAdapter<PageIndexBean.ListBean.Go
             List<String> labels = item.getPromotion().getLabels();
 
             // One label fills the first slot. Two or three labels fill both slots, so a third is
-            // not shown. More than three changes nothing here.
+            // not shown. More than three fill both slots the same way.
             if (labels != null && labels.size() > 0) {
 
                 if (labels.size() == 1) {
@@ -92,7 +92,7 @@ public class GoodsItemAdapter extends BaseQuickAdapter<PageIndexBean.ListBean.Go
                     labelContainer.setVisibility(View.VISIBLE);
                     tvLabel1.setText(labels.get(0));
 
-                } else if (labels.size() == 2 || labels.size() == 3) {
+                } else {
                     tvLabel1.setVisibility(View.VISIBLE);
                     labelContainer.setVisibility(View.VISIBLE);
                     tvLabel1.setText(labels.get(0));
