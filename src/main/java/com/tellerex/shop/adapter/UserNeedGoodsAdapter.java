@@ -70,14 +70,14 @@ public class UserNeedGoodsAdapter extends BaseQuickAdapter<UserNeedGoodsBean.Lis
         TextView imgStatus2 = helper.getView(R.id.img_tag_2);
         if (item.getPromotion() != null) {
             List<String> list = item.getPromotion().getLabels();
-            // One label fills tag 1. Two or three fill tags 1 and 2. More than three, or a null
-            // promotion, leaves the tag views as they are.
+            // One label fills tag 1. Two or more fill tags 1 and 2 with the first two. A null
+            // promotion leaves the tag views as they are.
             if (list != null && list.size() > 0) {
                 if (list.size() == 1) {
                     imgStatus1.setVisibility(View.VISIBLE);
                     llTag.setVisibility(View.VISIBLE);
                     imgStatus1.setText(list.get(0));
-                } else if (list.size() == 2 || list.size() == 3) {
+                } else {
                     imgStatus1.setVisibility(View.VISIBLE);
                     llTag.setVisibility(View.VISIBLE);
                     imgStatus1.setText(list.get(0));
