@@ -92,7 +92,7 @@ public class HotsGoodsAdapter extends RecyclerView.Adapter<HotsGoodsAdapter.MyVi
                     holder.ll_tag.setVisibility(View.VISIBLE);
                     holder.img_tag_1.setText(labels.get(0));
                     holder.img_tag_2.setVisibility(View.GONE);
-                } else if (labels.size() == 2 || labels.size() == 3) {
+                } else {
                     holder.img_tag_1.setVisibility(View.VISIBLE);
                     holder.ll_tag.setVisibility(View.VISIBLE);
                     holder.img_tag_1.setText(labels.get(0));
