@@ -74,8 +74,8 @@ public class JuHeGoodsLinerAdapter extends BaseQuickAdapter<JuHeBean.ResultBean.
         TextView img_tag_1 = helper.getView(R.id.img_tag_1);
         TextView img_tag_2 = helper.getView(R.id.img_tag_2);
         img_add_cart.setVisibility(View.VISIBLE);
-        // A null promotion leaves the tags untouched. Only the first two of up to three labels are
-        // shown, and more than three change nothing. ll_tag is hidden only when the list is null
+        // A null promotion leaves the tags untouched. Only the first two labels are
+        // shown, and any further labels are ignored. ll_tag is hidden only when the list is null
         // or empty.
         if (item.getPromotion() != null ) {
             List<String> labels = item.getPromotion().getLabels();
@@ -84,7 +84,7 @@ public class JuHeGoodsLinerAdapter extends BaseQuickAdapter<JuHeBean.ResultBean.
                     img_tag_1.setVisibility(View.VISIBLE);
                     ll_tag.setVisibility(View.VISIBLE);
                     img_tag_1.setText(labels.get(0));
-                }else if(labels.size()==2 || labels.size()==3){
+                }else {
                     img_tag_1.setVisibility(View.VISIBLE);
                     ll_tag.setVisibility(View.VISIBLE);
                     img_tag_1.setText(labels.get(0));
