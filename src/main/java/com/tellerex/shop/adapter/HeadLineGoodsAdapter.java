@@ -61,7 +61,7 @@ public class HeadLineGoodsAdapter extends BaseQuickAdapter<GoodsNewBean, BaseVie
                     img_tag_1.setVisibility(View.VISIBLE);
                     ll_tag.setVisibility(View.VISIBLE);
                     img_tag_1.setText(mLables.get(0));
-                } else if (mLables.size() == 2 || mLables.size() == 3) {
+                } else {
                     img_tag_1.setVisibility(View.VISIBLE);
                     ll_tag.setVisibility(View.VISIBLE);
                     img_tag_1.setText(mLables.get(0));
