@@ -103,7 +103,7 @@ public class BrandFlashDetailAdapter extends BaseQuickAdapter<BrandFlashDetail.G
         //促销标签
         if (bean.getPromotion() != null) {
             // At most the first two labels are shown. A null or empty list hides the tag row, and
-            // lists of four or more set no tag.
+            // any further labels are ignored.
             List<String> labourList = bean.getPromotion().getLabels();
             if (labourList != null && labourList.size() > 0) {
                 if (labourList.size() == 1) {
@@ -111,7 +111,7 @@ public class BrandFlashDetailAdapter extends BaseQuickAdapter<BrandFlashDetail.G
                     ll_tag.setVisibility(View.VISIBLE);
                     img_tag_1.setText(labourList.get(0));
                     img_tag_2.setVisibility(View.GONE);
-                } else if (labourList.size() == 2 || labourList.size() == 3) {
+                } else {
                     img_tag_1.setVisibility(View.VISIBLE);
                     ll_tag.setVisibility(View.VISIBLE);
                     img_tag_1.setText(labourList.get(0));
