@@ -96,7 +96,7 @@ public class PinPaiGoodsTwoAdapter extends BaseQuickAdapter<BrandInfo.ResultBean
                     img_tag_1.setVisibility(View.VISIBLE);
                     ll_tag.setVisibility(View.VISIBLE);
                     img_tag_1.setText(labels.get(0));
-                }else if (labels.size() == 2 || labels.size() == 3){
+                }else {
                     img_tag_1.setVisibility(View.VISIBLE);
                     ll_tag.setVisibility(View.VISIBLE);
                     img_tag_1.setText(labels.get(0));
