@@ -99,13 +99,13 @@ public class OrderConfirmSmallAdapter extends RecyclerView.Adapter<OrderConfirmS
 
 
         // One label fills the first tag and two or three labels fill the first two, so a third
-        // label is never shown. With more than three labels the tag views are left unchanged.
+        // label is never shown. With more than three labels only the first two are shown.
         if (init_labels != null && init_labels.size() > 0) {
             if (init_labels.size() == 1) {
                 holder.img_tag_1.setVisibility(View.VISIBLE);
                 holder.ll_tag.setVisibility(View.VISIBLE);
                 holder.img_tag_1.setText(init_labels.get(0));
-            } else if (init_labels.size() == 2 || init_labels.size() == 3) {
+            } else {
                 holder.img_tag_1.setVisibility(View.VISIBLE);
                 holder.ll_tag.setVisibility(View.VISIBLE);
                 holder.img_tag_1.setText(init_labels.get(0));
