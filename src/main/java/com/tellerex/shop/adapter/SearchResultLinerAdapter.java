@@ -109,7 +109,7 @@ public class SearchResultLinerAdapter extends BaseQuickAdapter<SearchResult.Resu
             List<String> labels = item.getPromotion().getLabels();
 
             // One label fills the first tag and hides the second; two or three fill both tags with
-            // the first two; four or more leave both tags as they were.
+            // the first two, and so do four or more.
             if (labels != null && labels.size() > 0) {
 
                 if (labels.size() == 1) {
@@ -119,7 +119,7 @@ public class SearchResultLinerAdapter extends BaseQuickAdapter<SearchResult.Resu
                     imgTag2.setVisibility(View.GONE);
                 }else {
 
-                    if (labels.size() == 2 || labels.size() == 3) {
+                    if (labels.size() >= 2) {
                         imgTag1.setVisibility(View.VISIBLE);
                         llTag.setVisibility(View.VISIBLE);
                         imgTag1.setText(labels.get(0));
