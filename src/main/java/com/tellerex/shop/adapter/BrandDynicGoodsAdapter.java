@@ -39,15 +39,14 @@ public class BrandDynicGoodsAdapter extends BaseQuickAdapter<BrandDynicBean.Resu
         //商品价格
         tvPrice.setText("¥" + MathUtils.subStringZero(item.getPrice()));
 
-        // Only the first two labels are ever shown. With three labels the third is dropped, and
-        // lists of four or more set no tag at all.
+        // Only the first two labels are ever shown. Any further labels are ignored.
         if(item.getPromotion()!=null){
             List<String> labourList= item.getPromotion().getLabels();
             if(labourList!=null&&labourList.size()>0){
                 if(labourList.size()==1){
                     imgTagOne.setVisibility(View.VISIBLE);
                     imgTagOne.setText(labourList.get(0));
-                }else  if(labourList.size()==2||labourList.size()==3){
+                }else {
                     imgTagOne.setVisibility(View.VISIBLE);
                     imgTagOne.setText(labourList.get(0));
                     imgTagTwo.setVisibility(View.VISIBLE);
