@@ -118,14 +118,14 @@ public class ShouhoujiluActivity extends BaseActivity {
         btnCancle2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Clearing from after starting MainActivity makes the next tap behave as a plain
-                // back. This screen itself is not finished here.
+                // Screens opened from an ad return to the home tab, and this screen finishes.
                 if (from.equals("ad")){
                     Intent intent = new Intent(ShouhoujiluActivity.this, MainActivity.class);
                     intent.putExtra("toFragment", "mainFragment");
                     intent.putExtra("from_page","售后记录页面");
                     startActivity(intent);
                     from="";
+                    finish();
                 }else {
                     onBackPressed();
                 }
