@@ -497,15 +497,14 @@ public class CouponGoodsListActivity extends BaseActivity implements View.OnClic
             offset = 0;
             getListData("");
         } else if (v == btnCancle2) {
-            // Unlike a back press, the ad branch opens the main screen without calling finish().
+            // As a back press, the ad branch opens the main screen and finishes.
             if (from.equals("ad")) {
                 Intent i = new Intent(CouponGoodsListActivity.this, MainActivity.class);
                 i.putExtra("toFragment", "mainFragment");
                 startActivity(i);
                 from = "";
-            } else {
-                finish();
             }
+            finish();
         }
     }
 }
