@@ -1814,14 +1814,15 @@ public class GoodsDeatilActivityTwo extends BaseActivity implements View.OnClick
         } else if (iBtShoppingCart == v) {
             toShoppingCart();
         } else if (imgBack == v) {
-            // The toolbar back button starts the home screen for ad or push launches without
-            // finishing this page. Every other origin uses the normal back path.
+            // The toolbar back button starts the home screen for ad or push launches and finishes
+            // this page. Every other origin uses the normal back path.
             if (from.equals("ad") || from.equals("jpush")) {
                 Intent intent = new Intent(this, MainActivity.class);
                 intent.putExtra("toFragment", "mainFragment");
                 intent.putExtra("from_page", "商品详情页面");
                 startActivity(intent);
                 from = "";
+                finish();
             } else {
                 onBackPressed();
             }
