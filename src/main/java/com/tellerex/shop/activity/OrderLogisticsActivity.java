@@ -125,13 +125,13 @@ public class OrderLogisticsActivity extends BaseActivity {
         btnCancle2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // For "ad", cancel opens MainActivity but this page stays open. from is cleared,
-                // so a later press just goes back.
+                // For "ad", cancel opens MainActivity and this page closes.
                 if (from.equals("ad")) {
                     Intent intent2 = new Intent(OrderLogisticsActivity.this, MainActivity.class);
                     intent2.putExtra("toFragment", "mainFragment");
                     startActivity(intent2);
                     from = "";
+                    finish();
                 } else {
                     onBackPressed();
                 }
