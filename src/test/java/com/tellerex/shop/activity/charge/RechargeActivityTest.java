@@ -151,6 +151,18 @@ public class RechargeActivityTest {
         assertEquals("recharge", login.getStringExtra("from"));
     }
 
+    @Test
+    public void afterTheLoginTheAmountsAreOffered() {
+        ActivityController<RechargeActivity> controller = Robolectric.buildActivity(RechargeActivity.class).setup();
+        Intent login = shadowOf(controller.get()).getNextStartedActivity();
+        userWith30();
+        // what LoginActivity answers once logged in
+        shadowOf(controller.get()).receiveResult(login, 1001, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView amounts = controller.get().findViewById(R.id.rl_money);
+        ServerForTests.waitFor(() -> amounts.getAdapter() != null && amounts.getAdapter().getItemCount() == 3);
+    }
+
     private static View row(RecyclerView rv, int position) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
