@@ -106,7 +106,7 @@ public class BrandMsgListActivity extends BaseActivity {
         loadingDialog.show();
         Map<String,String> map = new HashMap<>();
         map.clear();
-        map.put("user_id ", "" + SharedPreferencesUtils.getUserId(getActivity()));
+        map.put("user_id", "" + SharedPreferencesUtils.getUserId(getActivity()));
         map.put("sign",  SharedPreferencesUtils.getSign(getActivity()));
         httpManager.getBrandsMsg(map, new Callback2<BrandNoticeBean>() {
             @Override
@@ -152,7 +152,7 @@ public class BrandMsgListActivity extends BaseActivity {
         getLoadingDialog().show();
 
        Map params = new HashMap<>();
-       params.put("user_id ", SharedPreferencesUtils.getUserId(mContext));
+       params.put("user_id", SharedPreferencesUtils.getUserId(mContext));
        params.put("sign", SharedPreferencesUtils.getSign(mContext));
        params.put("is_top", isTop);
        params.put("brand_id",String.valueOf(brandId));
@@ -183,7 +183,7 @@ public class BrandMsgListActivity extends BaseActivity {
         getLoadingDialog().show();
 
         Map params = new HashMap<>();
-        params.put("user_id ", SharedPreferencesUtils.getUserId(mContext));
+        params.put("user_id", SharedPreferencesUtils.getUserId(mContext));
         params.put("sign", SharedPreferencesUtils.getSign(mContext));
         params.put("brand_id", String.valueOf(brandid));
         httpManager.deleteNotice(params, new Callback<String>() {
@@ -228,7 +228,7 @@ public class BrandMsgListActivity extends BaseActivity {
         getLoadingDialog().show();
 
         Map params = new HashMap<>();
-        params.put("user_id ", SharedPreferencesUtils.getUserId(mContext));
+        params.put("user_id", SharedPreferencesUtils.getUserId(mContext));
         params.put("sign", SharedPreferencesUtils.getSign(mContext));
         params.put("brand_id", String.valueOf(brandId));
 

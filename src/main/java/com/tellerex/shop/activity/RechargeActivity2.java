@@ -166,7 +166,7 @@ public class RechargeActivity2 extends BaseActivity {
             }
         });
         Map<String, String> body = new HashMap<>();
-        body.put("user_id ", "" + user_id);
+        body.put("user_id", "" + user_id);
         body.put("sign", sign);
         body.put("amount", "" + amount);
         baseRequest.setBody(body);

@@ -295,7 +295,7 @@ public class RenzhengActivity extends BaseActivity implements EasyPermissions.Pe
         // Both values come from the "user" preferences. The defaults 0 and "0000" are sent when
         // the user is not logged in.
         Map map = new HashMap();
-        map.put("user_id ", user_id + "");
+        map.put("user_id", user_id + "");
         map.put("sign", sign);
         baseRequest.setBody(map);
         VolleyControl.addRequest(baseRequest);

@@ -547,7 +547,7 @@ public class Renzheng_NewActivity extends BaseActivity implements View.OnClickLi
             }
         });
         Map<String, String> map = new HashMap<>();
-        map.put("user_id ", "" + user_id);
+        map.put("user_id", "" + user_id);
         map.put("sign", "" + sign);
         request.setBody(map);
         VolleyControl.addRequest(request);
@@ -593,7 +593,7 @@ public class Renzheng_NewActivity extends BaseActivity implements View.OnClickLi
             }
         });
         Map<String, String> map = new HashMap<>();
-        map.put("user_id ", "" + user_id);
+        map.put("user_id", "" + user_id);
         map.put("sign", "" + sign);
         request.setBody(map);
         VolleyControl.addRequest(request);
@@ -1116,7 +1116,7 @@ public class Renzheng_NewActivity extends BaseActivity implements View.OnClickLi
             }
         });
         Map<String, String> map = new HashMap<>();
-        map.put("user_id ", "" + user_id);
+        map.put("user_id", "" + user_id);
         map.put("organization_type", textJigouType.getText().toString());
         map.put("organization_title", editJigoumingchen.getText().toString());
         map.put("organization_sn", edit_dengjihao.getText().toString());
@@ -1387,7 +1387,7 @@ public class Renzheng_NewActivity extends BaseActivity implements View.OnClickLi
         final int user_id = SharedPreferencesUtils.getUserId(this);
         String sign = SharedPreferencesUtils.getSign(this);
         Map<String, String> map = new HashMap<>();
-        map.put("user_id ", "" + user_id);
+        map.put("user_id", "" + user_id);
         map.put("sign", sign);
         // "0" asks for a new record. Otherwise the stored id is updated.
         if (isNewJigou) {
@@ -1497,7 +1497,7 @@ public class Renzheng_NewActivity extends BaseActivity implements View.OnClickLi
             }
         });
         Map<String, String> map = new HashMap<>();
-        map.put("user_id ", "" + user_id);
+        map.put("user_id", "" + user_id);
         map.put("sign", "" + sign);
         // Taken from step 1, or from the refused record in initdataByGeren. The default is 0.
         map.put("credential_id", "" + credential_id);
@@ -1562,7 +1562,7 @@ public class Renzheng_NewActivity extends BaseActivity implements View.OnClickLi
             }
         });
         Map<String, String> map = new HashMap<>();
-        map.put("user_id ", "" + user_id);
+        map.put("user_id", "" + user_id);
         map.put("sign", "" + sign);
         map.put("phone", editGerenPhone.getText().toString());
         request.setBody(map);
@@ -1758,7 +1758,7 @@ public class Renzheng_NewActivity extends BaseActivity implements View.OnClickLi
             }
         });
         Map<String, String> map = new HashMap<>();
-        map.put("user_id ", "" + user_id);
+        map.put("user_id", "" + user_id);
         map.put("sign", "" + sign);
         request.setBody(map);
         VolleyControl.addRequest(request);

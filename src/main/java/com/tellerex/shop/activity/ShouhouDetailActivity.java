@@ -273,7 +273,7 @@ public class ShouhouDetailActivity extends BaseActivity implements View.OnClickL
         getLoadingDialog().show();
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("refund_sn", refund_sn);
-        paramMap.put("user_id ", "" + SharedPreferencesUtils.getUserId(this));
+        paramMap.put("user_id", "" + SharedPreferencesUtils.getUserId(this));
         paramMap.put("sign", SharedPreferencesUtils.getSign(this));
         // expressId is set only in the popup's item click, together with the courier name that is
         // checked before saving.
@@ -365,7 +365,7 @@ public class ShouhouDetailActivity extends BaseActivity implements View.OnClickL
 
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("refund_sn", refund_sn);
-        paramMap.put("user_id ", "" + SharedPreferencesUtils.getUserId(this));
+        paramMap.put("user_id", "" + SharedPreferencesUtils.getUserId(this));
         paramMap.put("sign", SharedPreferencesUtils.getSign(this));
 
         manager.afterSaleDetail(paramMap, new Callback<AfterSaleDetailBean>() {
@@ -716,7 +716,7 @@ public class ShouhouDetailActivity extends BaseActivity implements View.OnClickL
         String sign = preferences.getString("sign", "0000");
         Map<String, String> map = new HashMap<>();
         map.put("refund_sn", refund_sn);
-        map.put("user_id ", "" + userId);
+        map.put("user_id", "" + userId);
         map.put("sign", sign);
         request.setBody(map);
         VolleyControl.addRequest(request);

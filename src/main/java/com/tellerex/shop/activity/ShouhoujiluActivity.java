@@ -236,7 +236,7 @@ public class ShouhoujiluActivity extends BaseActivity {
         String sign = SharedPreferencesUtils.getPreferences(getApplicationContext(), "user").getString("sign", "0000");
         Map<String, String> params = new HashMap<>();
         params.put("order_sn", order_sn);
-        params.put("user_id ", "" + userid);
+        params.put("user_id", "" + userid);
         params.put("sign", sign);
         params.put("offset", "" + offset);
         params.put("limit", "" + limit);
@@ -292,7 +292,7 @@ public class ShouhoujiluActivity extends BaseActivity {
         String sign = SharedPreferencesUtils.getPreferences(getApplicationContext(), "user").getString("sign", "0000");
         Map<String, String> params = new HashMap<>();
         params.put("order_sn", order_sn);
-        params.put("user_id ", "" + userid);
+        params.put("user_id", "" + userid);
         params.put("sign", sign);
         params.put("offset", "" + offset);
         params.put("limit", "" + limit);

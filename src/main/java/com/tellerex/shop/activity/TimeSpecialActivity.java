@@ -279,7 +279,7 @@ public class TimeSpecialActivity extends BaseActivity implements CommonPopupWind
         currentKey = key;
         String userId = "" + SharedPreferencesUtils.getUserId(mContext);
         String sign = SharedPreferencesUtils.getSign(mContext);
-        params.put("user_id ", userId);//用户id
+        params.put("user_id", userId);//用户id
         params.put("sign", sign);//用户签名
         params.put("activity_type", "discount");//活动类型 discount-限时特价
         params.put("limit", limit);

@@ -138,7 +138,7 @@ public class YonghufankuiActivity extends BaseActivity {
                 // as form fields.
                 Map mapBody = new HashMap();
                 mapBody.put("content", editMessage.getText().toString());
-                mapBody.put("user_id ", userId+"");
+                mapBody.put("user_id", userId+"");
                 mapBody.put("sign", sign);
                 request.setBody(mapBody);
                 VolleyControl.addRequest(request);

@@ -144,7 +144,7 @@ public class RenzhengYonghuDialog extends Dialog {
         Map map = new HashMap();
         map.put("op_user_id", op_user_id);
         map.put("sign", sign);
-        map.put("user_id ", "" + SharedPreferencesUtils.getUserId(getContext()));
+        map.put("user_id", "" + SharedPreferencesUtils.getUserId(getContext()));
 
         map.put("credential_id", credential_id);
         request.setBody(map);
@@ -161,7 +161,7 @@ public class RenzhengYonghuDialog extends Dialog {
         map.put("op_user_id", op_user_id);
         map.put("sign", sign);
         map.put("credential_id", credential_id);
-        map.put("user_id ", "" + SharedPreferencesUtils.getUserId(getContext()));
+        map.put("user_id", "" + SharedPreferencesUtils.getUserId(getContext()));
         manager.userCredentialAgree(map, new Callback<Map>() {
             @Override
             public void getData(Map re) {

@@ -213,7 +213,7 @@ public class AfterSaleListFragmet extends BaseFragment {
 
         Map<String, String> param = new HashMap<String, String>();
         param.put("order_sn", order_sn);
-        param.put("user_id ", "" + user_id);
+        param.put("user_id", "" + user_id);
         param.put("sign", sign);
         param.put("offset", "" + offset);
         param.put("limit", "" + limit);
@@ -279,7 +279,7 @@ public class AfterSaleListFragmet extends BaseFragment {
 
         Map<String, String> param = new HashMap<String, String>();
         param.put("order_sn", order_sn);
-        param.put("user_id ", "" + user_id);
+        param.put("user_id", "" + user_id);
         param.put("sign", sign);
         param.put("offset", "" + offset);
         param.put("limit", "" + limit);

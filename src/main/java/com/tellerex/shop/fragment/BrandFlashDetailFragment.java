@@ -182,7 +182,7 @@ public class BrandFlashDetailFragment extends BaseLazyFragment {
         // page.
         map.clear();
         getLoadingDialog().show();
-        map.put("user_id ", "" + SharedPreferencesUtils.getUserId(getActivity()));
+        map.put("user_id", "" + SharedPreferencesUtils.getUserId(getActivity()));
         map.put("sign", SharedPreferencesUtils.getSign(getActivity()));
         map.put("item_id", item_id);
         // Offset and limit are sent as strings.

@@ -174,7 +174,7 @@ public class BrandGoodsFragment extends BaseLazyFragment {
         // The field map is reused between calls and cleared, so each request carries only the
         // current page's values.
         map.clear();
-        map.put("user_id ", "" + SharedPreferencesUtils.getUserId(getActivity()));
+        map.put("user_id", "" + SharedPreferencesUtils.getUserId(getActivity()));
         map.put("sign", SharedPreferencesUtils.getSign(getActivity()));
         map.put("brand_id", brand_id);
         map.put("offset", "" + offset);

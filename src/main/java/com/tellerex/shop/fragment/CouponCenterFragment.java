@@ -258,7 +258,7 @@ public class CouponCenterFragment extends BaseLazyFragment {
         });
         // All body values are strings; user_id is converted from its int.
         Map viewMap = new HashMap();
-        viewMap.put("user_id ", user_id + "");
+        viewMap.put("user_id", user_id + "");
         viewMap.put("sign", sign);
         viewMap.put("scheme_id", String.valueOf(scheme_id));
         LogUtils.i("wdw", "user_id=" + user_id + ", scheme_id=" + scheme_id);

@@ -165,7 +165,7 @@ public class ExpBlanceFragment extends BaseLazyFragment {
 
 
         Logger.e("---" + type);
-        map.put("user_id ", "" + SharedPreferencesUtils.getUserId(getActivity()));
+        map.put("user_id", "" + SharedPreferencesUtils.getUserId(getActivity()));
         map.put("sign", SharedPreferencesUtils.getSign(getActivity()));
         map.put("type", type);
         map.put("offset", "" + offset);

@@ -111,7 +111,7 @@ public class HeadLinesFragment extends BaseLazyFragment {
     private void getData() {
         // Clearing the map drops keys left over from an earlier request.
         map.clear();
-        map.put("user_id ", "" + SharedPreferencesUtils.getUserId(getActivity()));
+        map.put("user_id", "" + SharedPreferencesUtils.getUserId(getActivity()));
         map.put("sign", SharedPreferencesUtils.getSign(getActivity()));
         // The category id goes in as an int while the other values are strings.
         map.put("category_id", category_id);

@@ -97,7 +97,7 @@ public class HelpCenterFragment extends BaseLazyFragment {
 
     private void getData() {
         map.clear();
-        map.put("user_id ", "" + SharedPreferencesUtils.getUserId(getActivity()));
+        map.put("user_id", "" + SharedPreferencesUtils.getUserId(getActivity()));
         map.put("sign", SharedPreferencesUtils.getSign(getActivity()));
         map.put("category_id", category_id);
         httpManager.getHelpList(map, new Callback<HelpListBean>() {

@@ -2428,7 +2428,7 @@ public class MainFragment extends BaseLazyFragment {
             }
         });
         Map<String, String> map = new HashMap<>();
-        map.put("user_id ", "" + userId);
+        map.put("user_id", "" + userId);
         map.put("sign", sign);
         map.put("scheme_id", String.valueOf(schemeId));
         request.setBody(map);

@@ -3441,7 +3441,7 @@ public class MainFragmentFour extends BaseFragment {
             }
         });
         Map<String, String> map = new HashMap<>();
-        map.put("user_id ", user_id + "");
+        map.put("user_id", user_id + "");
         map.put("sign", sign);
         map.put("scheme_id", String.valueOf(schemeId));
         baseRequest.setBody(map);

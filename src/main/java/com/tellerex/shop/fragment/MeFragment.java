@@ -769,7 +769,7 @@ public class MeFragment extends BaseLazyFragment implements View.OnClickListener
      */
     private void getBenefitDesc() {
         Map map = new HashMap();
-        map.put("user_id ", SharedPreferencesUtils.getUserId(mContext));
+        map.put("user_id", SharedPreferencesUtils.getUserId(mContext));
         map.put("sign", SharedPreferencesUtils.getSign(mContext));
         manager.requestBenefitDesc(map, new Callback<String>() {
             // If the request fails, the benefit container keeps whatever visibility it had before.
@@ -1474,7 +1474,7 @@ public class MeFragment extends BaseLazyFragment implements View.OnClickListener
      */
     private void requestCollectionData() {
         Map map = new HashMap();
-        map.put("user_id ", SharedPreferencesUtils.getUserId(mContext));
+        map.put("user_id", SharedPreferencesUtils.getUserId(mContext));
         map.put("sign", SharedPreferencesUtils.getSign(mContext));
         map.put("is_user_center", "1");
         manager.getMyCollectionData(map, new Callback<String>() {
@@ -1500,7 +1500,7 @@ public class MeFragment extends BaseLazyFragment implements View.OnClickListener
 
     private void requestBrandsData() {
         Map map = new HashMap();
-        map.put("user_id ", SharedPreferencesUtils.getUserId(mContext));
+        map.put("user_id", SharedPreferencesUtils.getUserId(mContext));
         map.put("sign", SharedPreferencesUtils.getSign(mContext));
         map.put("is_user_center", "1");
         manager.getMyBrandsData(map, new Callback<String>() {
@@ -1524,7 +1524,7 @@ public class MeFragment extends BaseLazyFragment implements View.OnClickListener
 
     private void requestHistoryData() {
         Map map = new HashMap();
-        map.put("user_id ", SharedPreferencesUtils.getUserId(mContext));
+        map.put("user_id", SharedPreferencesUtils.getUserId(mContext));
         map.put("sign", SharedPreferencesUtils.getSign(mContext));
         map.put("is_user_center", "1");
         manager.getMyHistoryData(map, new Callback<String>() {

@@ -1207,7 +1207,7 @@ public class MeFragmentTwo extends BaseLazyFragment implements View.OnClickListe
      */
     private void requestCollectionData() {
         Map<String, Comparable> body = new HashMap<>();
-        body.put("user_id ", SharedPreferencesUtils.getUserId(mContext));
+        body.put("user_id", SharedPreferencesUtils.getUserId(mContext));
         body.put("sign", SharedPreferencesUtils.getSign(mContext));
         body.put("is_user_center", "1");
         manager.getMyCollectionData(body, new Callback<String>() {
@@ -1230,7 +1230,7 @@ public class MeFragmentTwo extends BaseLazyFragment implements View.OnClickListe
 
     private void requestBrandsData() {
         Map<String, Comparable> body = new HashMap<>();
-        body.put("user_id ", SharedPreferencesUtils.getUserId(mContext));
+        body.put("user_id", SharedPreferencesUtils.getUserId(mContext));
         body.put("sign", SharedPreferencesUtils.getSign(mContext));
         body.put("is_user_center", "1");
         manager.getMyBrandsData(body, new Callback<String>() {
@@ -1254,7 +1254,7 @@ public class MeFragmentTwo extends BaseLazyFragment implements View.OnClickListe
 
     private void requestHistoryData() {
         Map<String, Comparable> body = new HashMap<>();
-        body.put("user_id ", SharedPreferencesUtils.getUserId(mContext));
+        body.put("user_id", SharedPreferencesUtils.getUserId(mContext));
         body.put("sign", SharedPreferencesUtils.getSign(mContext));
         body.put("is_user_center", "1");
         manager.getMyHistoryData(body, new Callback<String>() {

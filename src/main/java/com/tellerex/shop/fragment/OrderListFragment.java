@@ -146,7 +146,7 @@ public class OrderListFragment extends BaseFragment {
         showDialog();
         refreshLayout.setRefreshing(true);
         Map<String, String> map = new HashMap<>();
-        map.put("user_id ", "" + SharedPreferencesUtils.getUserId(getActivity()));
+        map.put("user_id", "" + SharedPreferencesUtils.getUserId(getActivity()));
         map.put("sign", SharedPreferencesUtils.getSign(getActivity())); //     string签名
         map.put("state", state);
         map.put("offset", offset + ""); //开始序号

@@ -144,7 +144,7 @@ public class SeoDetailGoodsFragment extends BaseLazyFragment {
         loadingDialog.show();
         Map params = new HashMap();
         // The empty string prefix turns the user id into text.
-        params.put("user_id ", "" + SharedPreferencesUtils.getUserId(getActivity()));
+        params.put("user_id", "" + SharedPreferencesUtils.getUserId(getActivity()));
         params.put("sign", SharedPreferencesUtils.getSign(getActivity()));
         params.put("brand_id",brand_id);
         params.put("label",label);

@@ -323,7 +323,7 @@ public class HttpManager extends BaseManager {
     public void userInfo(Context context, Callback2<UserBean> callback2) {
         Map params = new HashMap<>();
         params.put("sign", SharedPreferencesUtils.getSign(context));
-        params.put("user_id ", SharedPreferencesUtils.getUserId(context) + "");
+        params.put("user_id", SharedPreferencesUtils.getUserId(context) + "");
 
         LogUtils.i("wdw", params.toString());
         xutils2("User.center", params, getResultType(UserBean.class), callback2);

@@ -204,7 +204,7 @@ public class BrandMessActivity extends BaseActivity {
         // should not be kept.
         getLoadingDialog().show();
         Map<String, String> params = new HashMap<>();
-        params.put("user_id ", "" + SharedPreferencesUtils.getUserId(mContext));
+        params.put("user_id", "" + SharedPreferencesUtils.getUserId(mContext));
         params.put("sign", SharedPreferencesUtils.getSign(mContext));
         params.put("brand_id", brand_id);
         httpManager.getBrandMessage(params, new Callback<String>() {
@@ -354,7 +354,7 @@ public class BrandMessActivity extends BaseActivity {
             }
         });
         Map<String, String> map = new HashMap<>();
-        map.put("user_id ", user_id + "");
+        map.put("user_id", user_id + "");
         map.put("sign", sign);
         map.put("scheme_id", String.valueOf(scheme_id));
         // The body map must be set before the request is queued.
@@ -371,7 +371,7 @@ public class BrandMessActivity extends BaseActivity {
     private void remarkNoticeRead(int record_id) {
         getLoadingDialog().show();
         Map<String, String> params = new HashMap<>();
-        params.put("user_id ", "" + SharedPreferencesUtils.getUserId(mContext));
+        params.put("user_id", "" + SharedPreferencesUtils.getUserId(mContext));
         params.put("sign", SharedPreferencesUtils.getSign(mContext));
         params.put("record_id", String.valueOf(record_id));//公告ID
         //请求已读
@@ -394,7 +394,7 @@ public class BrandMessActivity extends BaseActivity {
     private void deleteNotice(int record_id) {
         getLoadingDialog().show();
         Map<String, String> params = new HashMap<>();
-        params.put("user_id ", "" + SharedPreferencesUtils.getUserId(mContext));
+        params.put("user_id", "" + SharedPreferencesUtils.getUserId(mContext));
         params.put("sign", SharedPreferencesUtils.getSign(mContext));
         params.put("record_id", String.valueOf(record_id));//公告ID
         //删除公告

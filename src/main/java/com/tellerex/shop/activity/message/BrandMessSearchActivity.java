@@ -166,7 +166,7 @@ public class BrandMessSearchActivity extends BaseActivity {
         getLoadingDialog().show();
 
         Map<String, Object> stringMap = new HashMap<>();
-        stringMap.put("user_id ", SharedPreferencesUtils.getUserId(mContext));
+        stringMap.put("user_id", SharedPreferencesUtils.getUserId(mContext));
         stringMap.put("sign", SharedPreferencesUtils.getSign(mContext));
         stringMap.put("keyword", key);
         httpManager.getBrandSearch(stringMap, new Callback<String>() {

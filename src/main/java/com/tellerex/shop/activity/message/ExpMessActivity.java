@@ -120,7 +120,7 @@ public class ExpMessActivity extends BaseActivity {
         getLoadingDialog().show();
 
         Map map = new HashMap<>();
-        map.put("user_id ", SharedPreferencesUtils.getUserId(mContext));
+        map.put("user_id", SharedPreferencesUtils.getUserId(mContext));
         map.put("sign", SharedPreferencesUtils.getSign(mContext));
         httpManager.getExpNoticeMessage(map, new Callback<String>() {
             @Override
@@ -237,7 +237,7 @@ public class ExpMessActivity extends BaseActivity {
                         getLoadingDialog().show();
 
                         Map map = new HashMap<>();
-                        map.put("user_id ", SharedPreferencesUtils.getUserId(mContext));
+                        map.put("user_id", SharedPreferencesUtils.getUserId(mContext));
                         map.put("sign", SharedPreferencesUtils.getSign(mContext));
                         map.put("record_id", String.valueOf(bean.getRecord_id()));
                         httpManager.remarkNoticeRead(map, new Callback<String>() {
@@ -296,7 +296,7 @@ public class ExpMessActivity extends BaseActivity {
         getLoadingDialog().show();
 
         Map map = new HashMap<>();
-        map.put("user_id ", SharedPreferencesUtils.getUserId(mContext));
+        map.put("user_id", SharedPreferencesUtils.getUserId(mContext));
         map.put("sign", SharedPreferencesUtils.getSign(mContext));
         map.put("record_id", String.valueOf(record_id));
         httpManager.deleteNotice(map, new Callback<String>() {

@@ -168,8 +168,7 @@ public class MesNoticeTwoFragment extends BaseLazyFragment {
 
     private void deleteMess(int record_id) {
         Map<String, Object> mapSign = new HashMap<>();
-        // The key is sent exactly as written, including its trailing space.
-        mapSign.put("user_id ", SharedPreferencesUtils.getUserId(mContext));
+        mapSign.put("user_id", SharedPreferencesUtils.getUserId(mContext));
         mapSign.put("sign", SharedPreferencesUtils.getSign(mContext));
         mapSign.put("record_id", String.valueOf(record_id));
         httpManager.deleteNotice(mapSign, new Callback<String>() {

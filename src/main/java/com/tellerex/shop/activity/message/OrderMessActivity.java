@@ -102,7 +102,7 @@ public class OrderMessActivity extends BaseActivity {
   private void requestDatas() {
     getLoadingDialog().show();
     Map map = new HashMap<>();
-    map.put("user_id ", SharedPreferencesUtils.getUserId(mContext));
+    map.put("user_id", SharedPreferencesUtils.getUserId(mContext));
     map.put("sign", SharedPreferencesUtils.getSign(mContext));
     httpManager.getOrderNoticeMessage(map, new Callback<String>() {
       @Override
@@ -192,7 +192,7 @@ public class OrderMessActivity extends BaseActivity {
           if (item.getIs_read() == 0) {
             getLoadingDialog().show();
             Map map = new HashMap<>();
-            map.put("user_id ", SharedPreferencesUtils.getUserId(mContext));
+            map.put("user_id", SharedPreferencesUtils.getUserId(mContext));
             map.put("sign", SharedPreferencesUtils.getSign(mContext));
             map.put("record_id", String.valueOf(item.getRecord_id()));
             httpManager.remarkNoticeRead(map, new Callback<String>() {
@@ -251,7 +251,7 @@ public class OrderMessActivity extends BaseActivity {
   private void deleteNotice(final int record_id) {
     getLoadingDialog().show();
     Map map = new HashMap<>();
-    map.put("user_id ", SharedPreferencesUtils.getUserId(mContext));
+    map.put("user_id", SharedPreferencesUtils.getUserId(mContext));
     map.put("sign", SharedPreferencesUtils.getSign(mContext));
     map.put("record_id", String.valueOf(record_id));
     httpManager.deleteNotice(map, new Callback<String>() {

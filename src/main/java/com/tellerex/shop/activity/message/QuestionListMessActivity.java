@@ -132,7 +132,7 @@ public class QuestionListMessActivity extends BaseActivity {
     private void requestDatas() {
         getLoadingDialog().show();
         Map<String,Object> map=new HashMap<>();
-        map.put("user_id ", SharedPreferencesUtils.getUserId(mContext));
+        map.put("user_id", SharedPreferencesUtils.getUserId(mContext));
         map.put("sign", SharedPreferencesUtils.getSign(mContext));
         map.put("limit",limit);
         map.put("offset",offset);
@@ -182,7 +182,7 @@ public class QuestionListMessActivity extends BaseActivity {
     private void deleteNotice(int record_id) {
         getLoadingDialog().show();
         Map<String, Object> map = new HashMap<>();
-        map.put("user_id ", SharedPreferencesUtils.getUserId(mContext));
+        map.put("user_id", SharedPreferencesUtils.getUserId(mContext));
         map.put("sign", SharedPreferencesUtils.getSign(mContext));
         map.put("record_id", String.valueOf(record_id));
         httpManager.deleteNotice(map, new Callback<String>() {
@@ -255,7 +255,7 @@ public class QuestionListMessActivity extends BaseActivity {
                     }else {
                         getLoadingDialog().show();
                         Map<String,Object> map=new HashMap<>();
-                        map.put("user_id ", SharedPreferencesUtils.getUserId(mContext));
+                        map.put("user_id", SharedPreferencesUtils.getUserId(mContext));
                         map.put("sign", SharedPreferencesUtils.getSign(mContext));
                         map.put("record_id",String.valueOf(itemData.getRecord_id()));
                         httpManager.remarkNoticeRead(map, new Callback<String>() {

@@ -87,7 +87,7 @@ public class QuestionMyActivity extends BaseActivity {
     private void requestDatas() {
         getLoadingDialog().show();
         Map<String, Object> map = new HashMap<>();
-        map.put("user_id ", SharedPreferencesUtils.getUserId(mContext));
+        map.put("user_id", SharedPreferencesUtils.getUserId(mContext));
         map.put("sign", SharedPreferencesUtils.getSign(mContext));
         httpManager.getMyQuestionList(map, new Callback2<GoodsQuestionBean>() {
             @Override

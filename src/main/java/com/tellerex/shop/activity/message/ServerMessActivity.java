@@ -110,7 +110,7 @@ public class ServerMessActivity extends BaseActivity {
     private void requestDatas() {
         getLoadingDialog().show();
         Map<String, Object> map = new HashMap<>();
-        map.put("user_id ", SharedPreferencesUtils.getUserId(mContext));
+        map.put("user_id", SharedPreferencesUtils.getUserId(mContext));
         map.put("sign", SharedPreferencesUtils.getSign(mContext));
         httpManager.getServerNoticeMessage(map, new Callback<String>() {
             @Override
@@ -172,7 +172,7 @@ public class ServerMessActivity extends BaseActivity {
     private void deleteNotice(int record_id) {
         getLoadingDialog().show();
         Map<String, Object> map = new HashMap<>();
-        map.put("user_id ", SharedPreferencesUtils.getUserId(mContext));
+        map.put("user_id", SharedPreferencesUtils.getUserId(mContext));
         map.put("sign", SharedPreferencesUtils.getSign(mContext));
         map.put("record_id", String.valueOf(record_id));
         // The local list changes only after the server confirms. On error the row stays and only a
@@ -216,7 +216,7 @@ public class ServerMessActivity extends BaseActivity {
     private void remarkNoticeRead(NoticeMesBean.ResultBean.ListBean itemDatas, int type, String url) {
         getLoadingDialog().show();
         Map<String, Object> map = new HashMap<>();
-        map.put("user_id ", SharedPreferencesUtils.getUserId(mContext));
+        map.put("user_id", SharedPreferencesUtils.getUserId(mContext));
         map.put("sign", SharedPreferencesUtils.getSign(mContext));
         map.put("record_id", String.valueOf(itemDatas.getRecord_id()));
         httpManager.remarkNoticeRead(map, new Callback<String>() {
