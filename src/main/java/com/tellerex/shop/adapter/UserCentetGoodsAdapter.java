@@ -96,6 +96,7 @@ public class UserCentetGoodsAdapter extends BaseQuickAdapter<UserMonthDataBean.G
                     imgStatus1.setVisibility(View.VISIBLE);
                     llTag.setVisibility(View.VISIBLE);
                     imgStatus1.setText(list.get(0));
+                    imgStatus2.setVisibility(View.GONE);
                 } else {
                     imgStatus1.setVisibility(View.VISIBLE);
                     llTag.setVisibility(View.VISIBLE);
