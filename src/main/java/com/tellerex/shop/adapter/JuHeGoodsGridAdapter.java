@@ -63,6 +63,7 @@ public class JuHeGoodsGridAdapter  extends BaseQuickAdapter<JuHeBean.ResultBean.
                 if(labels.size()==1){
                     img_tag_1.setVisibility(View.VISIBLE);
                     img_tag_1.setText(labels.get(0));
+                    img_tag_2.setVisibility(View.INVISIBLE);
                 }else {
                     img_tag_1.setVisibility(View.VISIBLE);
                     img_tag_1.setText(labels.get(0));
