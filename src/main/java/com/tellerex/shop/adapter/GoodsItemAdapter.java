@@ -91,6 +91,7 @@ public class GoodsItemAdapter extends BaseQuickAdapter<PageIndexBean.ListBean.Go
                     tvLabel1.setVisibility(View.VISIBLE);
                     labelContainer.setVisibility(View.VISIBLE);
                     tvLabel1.setText(labels.get(0));
+                    tvLabel2.setVisibility(View.INVISIBLE);
 
                 } else {
                     tvLabel1.setVisibility(View.VISIBLE);
