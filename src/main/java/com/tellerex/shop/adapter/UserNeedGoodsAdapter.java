@@ -77,6 +77,7 @@ public class UserNeedGoodsAdapter extends BaseQuickAdapter<UserNeedGoodsBean.Lis
                     imgStatus1.setVisibility(View.VISIBLE);
                     llTag.setVisibility(View.VISIBLE);
                     imgStatus1.setText(list.get(0));
+                    imgStatus2.setVisibility(View.GONE);
                 } else {
                     imgStatus1.setVisibility(View.VISIBLE);
                     llTag.setVisibility(View.VISIBLE);
