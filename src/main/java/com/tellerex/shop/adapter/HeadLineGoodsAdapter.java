@@ -61,6 +61,7 @@ public class HeadLineGoodsAdapter extends BaseQuickAdapter<GoodsNewBean, BaseVie
                     img_tag_1.setVisibility(View.VISIBLE);
                     ll_tag.setVisibility(View.VISIBLE);
                     img_tag_1.setText(mLables.get(0));
+                    img_tag_2.setVisibility(View.GONE);
                 } else {
                     img_tag_1.setVisibility(View.VISIBLE);
                     ll_tag.setVisibility(View.VISIBLE);
