@@ -96,6 +96,7 @@ public class PinPaiGoodsTwoAdapter extends BaseQuickAdapter<BrandInfo.ResultBean
                     img_tag_1.setVisibility(View.VISIBLE);
                     ll_tag.setVisibility(View.VISIBLE);
                     img_tag_1.setText(labels.get(0));
+                    img_tag_2.setVisibility(View.GONE);
                 }else {
                     img_tag_1.setVisibility(View.VISIBLE);
                     ll_tag.setVisibility(View.VISIBLE);
