@@ -105,6 +105,7 @@ public class OrderConfirmSmallAdapter extends RecyclerView.Adapter<OrderConfirmS
                 holder.img_tag_1.setVisibility(View.VISIBLE);
                 holder.ll_tag.setVisibility(View.VISIBLE);
                 holder.img_tag_1.setText(init_labels.get(0));
+                holder.img_tag_2.setVisibility(View.GONE);
             } else {
                 holder.img_tag_1.setVisibility(View.VISIBLE);
                 holder.ll_tag.setVisibility(View.VISIBLE);
