@@ -46,6 +46,7 @@ public class BrandDynicGoodsAdapter extends BaseQuickAdapter<BrandDynicBean.Resu
                 if(labourList.size()==1){
                     imgTagOne.setVisibility(View.VISIBLE);
                     imgTagOne.setText(labourList.get(0));
+                    imgTagTwo.setVisibility(View.GONE);
                 }else {
                     imgTagOne.setVisibility(View.VISIBLE);
                     imgTagOne.setText(labourList.get(0));
