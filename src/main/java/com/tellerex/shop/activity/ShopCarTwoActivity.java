@@ -2684,6 +2684,7 @@ public class ShopCarTwoActivity extends BaseActivity {
                         viewHolder.img_tag_1.setVisibility(View.VISIBLE);
                         viewHolder.ll_tag.setVisibility(View.VISIBLE);
                         viewHolder.img_tag_1.setText(tagList.get(0));
+                        viewHolder.img_tag_2.setVisibility(View.GONE);
                     } else {
                         viewHolder.img_tag_1.setVisibility(View.VISIBLE);
                         viewHolder.ll_tag.setVisibility(View.VISIBLE);
