@@ -586,6 +586,7 @@ public class MyHistoryActivity extends BaseActivity {
                         imgTag1.setVisibility(View.VISIBLE);
                         llTag.setVisibility(View.VISIBLE);
                         imgTag1.setText(promotionLabels.get(0));
+                        imgTag2.setVisibility(View.GONE);
                     } else {
                         imgTag1.setVisibility(View.VISIBLE);
                         llTag.setVisibility(View.VISIBLE);
