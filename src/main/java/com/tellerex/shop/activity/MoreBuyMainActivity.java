@@ -323,6 +323,7 @@ public class MoreBuyMainActivity extends BaseActivity {
                         imgTag1.setVisibility(View.VISIBLE);
                         llTag.setVisibility(View.VISIBLE);
                         imgTag1.setText(labels.get(0));
+                        imgTag2.setVisibility(View.GONE);
                     } else {
                         imgTag1.setVisibility(View.VISIBLE);
                         llTag.setVisibility(View.VISIBLE);
