@@ -2336,6 +2336,7 @@ public class MainFragmentFour extends BaseFragment {
                 if (labels.size() == 1) {
                     holder.img_tag_1.setVisibility(View.VISIBLE);
                     holder.img_tag_1.setText(labels.get(0));
+                    holder.img_tag_2.setVisibility(View.GONE);
                 } else {
                     holder.img_tag_1.setVisibility(View.VISIBLE);
                     holder.img_tag_1.setText(labels.get(0));
