@@ -2525,6 +2525,7 @@ public class ShopCarFragmentTwo extends BaseLazyFragment {
                         viewHolder.img_tag_1.setVisibility(View.VISIBLE);
                         viewHolder.ll_tag.setVisibility(View.VISIBLE);
                         viewHolder.img_tag_1.setText(lables1.get(0));
+                        viewHolder.img_tag_2.setVisibility(View.GONE);
                     } else {
                         viewHolder.img_tag_1.setVisibility(View.VISIBLE);
                         viewHolder.ll_tag.setVisibility(View.VISIBLE);
