@@ -1976,6 +1976,7 @@ public class MainFragment extends BaseLazyFragment {
                 if (desc_list.size() == 1) {
                     holder.img_tag_1.setVisibility(View.VISIBLE);
                     holder.img_tag_1.setText(desc_list.get(0));
+                    holder.img_tag_2.setVisibility(View.GONE);
                 } else {
                     holder.img_tag_1.setVisibility(View.VISIBLE);
                     holder.img_tag_1.setText(desc_list.get(0));
