@@ -107,7 +107,7 @@ public class MoreBuyMainActivity extends BaseActivity {
     private void requestData() {
         getLoadingDialog().show();
         Map map = new HashMap<>();
-        map.put("user_id ", SharedPreferencesUtils.getUserId(mContext));
+        map.put("user_id", SharedPreferencesUtils.getUserId(mContext));
         map.put("sign", SharedPreferencesUtils.getSign(mContext));
         map.put("activity_type", "more_then_cheap");
         httpManager.getActivityMain(map, new Callback<MoreBuyBean>() {
@@ -199,7 +199,7 @@ public class MoreBuyMainActivity extends BaseActivity {
                 public void onClick(View view) {
                     loadingDialog.show();
                     Map map = new HashMap<>();
-                    map.put("user_id ", SharedPreferencesUtils.getUserId(mContext));
+                    map.put("user_id", SharedPreferencesUtils.getUserId(mContext));
                     map.put("sign", SharedPreferencesUtils.getSign(mContext));
                     map.put("offset", moreBuyBean.getOffset());
                     map.put("limit", "10");
@@ -323,7 +323,8 @@ public class MoreBuyMainActivity extends BaseActivity {
                         imgTag1.setVisibility(View.VISIBLE);
                         llTag.setVisibility(View.VISIBLE);
                         imgTag1.setText(labels.get(0));
-                    } else if (labels.size() == 2 || labels.size() == 3) {
+                        imgTag2.setVisibility(View.GONE);
+                    } else {
                         imgTag1.setVisibility(View.VISIBLE);
                         llTag.setVisibility(View.VISIBLE);
                         imgTag1.setText(labels.get(0));
@@ -457,7 +458,11 @@ public class MoreBuyMainActivity extends BaseActivity {
 
             @Override
             public void error(int code, String msg) {
-
+                if (code == 1001) {
+                    ToastUtils.showShortToast(mContext, R.string.net_error);
+                } else {
+                    ToastUtils.showShortToast(mContext, msg);
+                }
             }
         });
 

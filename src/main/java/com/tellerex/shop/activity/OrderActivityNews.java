@@ -600,13 +600,13 @@ public class OrderActivityNews extends BaseActivity implements View.OnClickListe
                     if (promotionTagList != null && promotionTagList.size() > 0) {
 
                         // One tag shows the first text. Two or three show the first two. Longer
-                        // lists match neither branch and leave the tag views as inflated.
+                        // lists show the first two as well.
                         if (promotionTagList.size() == 1) {
                             img_tag_1.setVisibility(View.VISIBLE);
                             ll_tag.setVisibility(View.VISIBLE);
                             img_tag_1.setText(promotionTagList.get(0));
 
-                        } else if (promotionTagList.size() == 2 || promotionTagList.size() == 3) {
+                        } else {
                             img_tag_1.setVisibility(View.VISIBLE);
                             ll_tag.setVisibility(View.VISIBLE);
                             img_tag_1.setText(promotionTagList.get(0));
@@ -693,6 +693,7 @@ public class OrderActivityNews extends BaseActivity implements View.OnClickListe
             jintie_text.setText("-¥ " + AndroidUtils.changeDouble2(allowanceAmount));
             updateTotalMoney(allAmount, freight);
         } else {
+            isUseJintie = false;
             jintie_text.setText("-¥0.00");
             allowanceAmount = 0;
         }
@@ -919,7 +920,7 @@ public class OrderActivityNews extends BaseActivity implements View.OnClickListe
                             coupon_sn = bean.getCoupon_sn() + "";
                             // Picking in the dialog replaces the coupon's amount locally, without
                             // asking the server again; discountAmount keeps the order discount.
-                            couponDiscountAmout = Double.valueOf(bean.getAmount());
+                            couponDiscountAmout = Double.valueOf(bean.getDiscount_amount());
                             updateTotalMoney(allAmount, freight);
                             break;
                         }
@@ -1052,6 +1053,8 @@ public class OrderActivityNews extends BaseActivity implements View.OnClickListe
                     //支付弹窗
                     showPayDialog(data.getOrder_sn());
                 } else {
+                    textDialog.dismiss();
+                    ibt_go.setEnabled(true);
                     IToast.showShortToast(mContext, "提交订单失败，请重试");
                 }
             }
@@ -1162,7 +1165,7 @@ public class OrderActivityNews extends BaseActivity implements View.OnClickListe
         map.put("user_id", user_id + "");
         map.put("sign", sign);
         map.put("check", "0");
-        map.put("goods_spec_ids", "{" + ids + "}");
+        map.put("goods_spec_ids", ids);
         BaseRequest.setBody(map);
         VolleyControl.addRequest(BaseRequest);
 

@@ -162,11 +162,11 @@ public class RechargeActivity2 extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                ToastUtils.showShortToast(getApplicationContext(), "网络错误，请稍后重试");
             }
         });
         Map<String, String> body = new HashMap<>();
-        body.put("user_id ", "" + user_id);
+        body.put("user_id", "" + user_id);
         body.put("sign", sign);
         body.put("amount", "" + amount);
         baseRequest.setBody(body);

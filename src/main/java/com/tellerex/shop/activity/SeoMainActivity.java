@@ -1,6 +1,7 @@
 package com.tellerex.shop.activity;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -175,8 +176,8 @@ public class SeoMainActivity extends BaseActivity {
                     if(couponListDatas.get(position).getIs_get()==0) {
                         if (userId > 0) {
                             toGetCoupon(couponListDatas.get(position).getScheme_id());
-                            // The row is marked taken as soon as the request is queued. The reply
-                            // only shows a toast and never changes the row back.
+                            // The row is marked taken as soon as the request is queued. A refused
+                            // or failed claim changes the row back.
                             couponListDatas.get(position).setIs_get(1);
                             couponAdapter.notifyDataSetChanged();
                         }else{
@@ -215,16 +216,19 @@ public class SeoMainActivity extends BaseActivity {
     }
 
     /**
-     * Scrolls the outer NestedScrollView to the top of the first brand row whose id matches. Child
-     * index i is taken to be list position i. An id that is not in bigListDatas leaves the page
+     * Scrolls the outer NestedScrollView to the top of the first brand row whose id matches. The
+     * row is looked up by its list position. An id that is not in bigListDatas leaves the page
      * where it is.
      */
     private void scrollPosititon(int brandId) {
         for(int i=0;i<bigListDatas.size();i++){
             if(bigListDatas.get(i).getBrand_id()==brandId){
-                View itemView=recyclerViewBrand.getLayoutManager().getChildAt(i);
-                int top= itemView.getTop();
-                nestedScrollView.scrollTo(0,top);
+                View itemView=recyclerViewBrand.getLayoutManager().findViewByPosition(i);
+                if(itemView!=null){
+                    Rect rect=new Rect();
+                    nestedScrollView.offsetDescendantRectToMyCoords(itemView, rect);
+                    nestedScrollView.scrollTo(0,rect.top);
+                }
                 break;
             }
         }
@@ -251,6 +255,7 @@ public class SeoMainActivity extends BaseActivity {
                 if (cancle_aftersale.getStatus() == 200) {
                     ToastUtils.showShortToast(mContext, "领取成功");
                 } else {
+                    setCouponIsGet(schemeId, 0);
                     ToastUtils.showShortToast(mContext,cancle_aftersale.getMessage());
                 }
             }
@@ -258,14 +263,24 @@ public class SeoMainActivity extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 loadingDialog.dismiss();
+                setCouponIsGet(schemeId, 0);
             }
         });
         Map<String, String> map = new HashMap<>();
-        map.put("user_id ", user_id + "");
+        map.put("user_id", user_id + "");
         map.put("sign", sign);
         map.put("scheme_id", String.valueOf(schemeId));
         baseRequest.setBody(map);
         VolleyControl.addRequest(baseRequest);
+    }
+
+    private void setCouponIsGet(int schemeId, int isGet) {
+        for (CouponListBean bean : couponListDatas) {
+            if (bean.getScheme_id() == schemeId) {
+                bean.setIs_get(isGet);
+            }
+        }
+        couponAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -275,7 +290,7 @@ public class SeoMainActivity extends BaseActivity {
     private void requestData() {
         loadingDialog.show();
         Map<String, String> map = new HashMap<>();
-        map.put("user_id ", SharedPreferencesUtils.getUserId(getActivity()) + "");
+        map.put("user_id", SharedPreferencesUtils.getUserId(getActivity()) + "");
         map.put("sign", SharedPreferencesUtils.getSign(getActivity()));
         manager.getSeoIndex(map, new com.tellerex.shop.api.Callback<SeoMainBean>() {
             @Override

@@ -273,7 +273,7 @@ public class ShouhouDetailActivity extends BaseActivity implements View.OnClickL
         getLoadingDialog().show();
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("refund_sn", refund_sn);
-        paramMap.put("user_id ", "" + SharedPreferencesUtils.getUserId(this));
+        paramMap.put("user_id", "" + SharedPreferencesUtils.getUserId(this));
         paramMap.put("sign", SharedPreferencesUtils.getSign(this));
         // expressId is set only in the popup's item click, together with the courier name that is
         // checked before saving.
@@ -289,11 +289,15 @@ public class ShouhouDetailActivity extends BaseActivity implements View.OnClickL
                     // Reloading switches the page out of the shipping form once the server accepts
                     // the number. Its callbacks also hide the loading dialog.
                     initView();
+                } else {
+                    hideLoading();
+                    ToastUtils.showShortToast(mContext, responseBean.getMessage());
                 }
             }
 
             @Override
             public void error(int i, String message) {
+                hideLoading();
                 ToastUtils.showShortToast(mContext, message);
             }
         });
@@ -361,7 +365,7 @@ public class ShouhouDetailActivity extends BaseActivity implements View.OnClickL
 
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("refund_sn", refund_sn);
-        paramMap.put("user_id ", "" + SharedPreferencesUtils.getUserId(this));
+        paramMap.put("user_id", "" + SharedPreferencesUtils.getUserId(this));
         paramMap.put("sign", SharedPreferencesUtils.getSign(this));
 
         manager.afterSaleDetail(paramMap, new Callback<AfterSaleDetailBean>() {
@@ -418,6 +422,7 @@ public class ShouhouDetailActivity extends BaseActivity implements View.OnClickL
                 String trackInfo = afterSaleDetailBean.getExpress_desc();
                 if (AndroidUtils.isNotEmpty(trackInfo)) {
                     tvTrack.setText(trackInfo);
+                    llTrack.setVisibility(View.VISIBLE);
                 } else {
                     llTrack.setVisibility(View.GONE);
                 }
@@ -436,6 +441,7 @@ public class ShouhouDetailActivity extends BaseActivity implements View.OnClickL
                 if (shouhou_detail.getUseable_button_list().size() == 0) {    //如果不可取消，就隐藏该按钮
                     bottomLayout.setVisibility(View.GONE);
                 } else {
+                    bottomLayout.setVisibility(View.VISIBLE);
                     String alTerString = shouhou_detail.getUseable_button_list().get(0);
                     switch (alTerString) {
                         case "modify":  //修改按钮显示
@@ -468,6 +474,8 @@ public class ShouhouDetailActivity extends BaseActivity implements View.OnClickL
 
                 if (shouhou_detail.getPhoto_list().size() == 0) {  //如果没有图片隐藏图片
                     checkPinzheng.setVisibility(View.GONE);
+                } else {
+                    checkPinzheng.setVisibility(View.VISIBLE);
                 }
 
 
@@ -697,6 +705,7 @@ public class ShouhouDetailActivity extends BaseActivity implements View.OnClickL
                     }
                 },
                 error -> {
+                    ToastUtils.showShortToast(getApplicationContext(), "取消失败");
                 }
         );
 
@@ -707,7 +716,7 @@ public class ShouhouDetailActivity extends BaseActivity implements View.OnClickL
         String sign = preferences.getString("sign", "0000");
         Map<String, String> map = new HashMap<>();
         map.put("refund_sn", refund_sn);
-        map.put("user_id ", "" + userId);
+        map.put("user_id", "" + userId);
         map.put("sign", sign);
         request.setBody(map);
         VolleyControl.addRequest(request);

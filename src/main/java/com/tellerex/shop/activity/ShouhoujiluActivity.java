@@ -118,14 +118,14 @@ public class ShouhoujiluActivity extends BaseActivity {
         btnCancle2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Clearing from after starting MainActivity makes the next tap behave as a plain
-                // back. This screen itself is not finished here.
+                // Screens opened from an ad return to the home tab, and this screen finishes.
                 if (from.equals("ad")){
                     Intent intent = new Intent(ShouhoujiluActivity.this, MainActivity.class);
                     intent.putExtra("toFragment", "mainFragment");
                     intent.putExtra("from_page","售后记录页面");
                     startActivity(intent);
                     from="";
+                    finish();
                 }else {
                     onBackPressed();
                 }
@@ -236,7 +236,7 @@ public class ShouhoujiluActivity extends BaseActivity {
         String sign = SharedPreferencesUtils.getPreferences(getApplicationContext(), "user").getString("sign", "0000");
         Map<String, String> params = new HashMap<>();
         params.put("order_sn", order_sn);
-        params.put("user_id ", "" + userid);
+        params.put("user_id", "" + userid);
         params.put("sign", sign);
         params.put("offset", "" + offset);
         params.put("limit", "" + limit);
@@ -284,6 +284,7 @@ public class ShouhoujiluActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                offset = Math.max(0, offset - limit);
                 refreshLayout.setRefreshing(false);
             }
         });
@@ -291,7 +292,7 @@ public class ShouhoujiluActivity extends BaseActivity {
         String sign = SharedPreferencesUtils.getPreferences(getApplicationContext(), "user").getString("sign", "0000");
         Map<String, String> params = new HashMap<>();
         params.put("order_sn", order_sn);
-        params.put("user_id ", "" + userid);
+        params.put("user_id", "" + userid);
         params.put("sign", sign);
         params.put("offset", "" + offset);
         params.put("limit", "" + limit);

@@ -96,7 +96,8 @@ public class PinPaiGoodsTwoAdapter extends BaseQuickAdapter<BrandInfo.ResultBean
                     img_tag_1.setVisibility(View.VISIBLE);
                     ll_tag.setVisibility(View.VISIBLE);
                     img_tag_1.setText(labels.get(0));
-                }else if (labels.size() == 2 || labels.size() == 3){
+                    img_tag_2.setVisibility(View.GONE);
+                }else {
                     img_tag_1.setVisibility(View.VISIBLE);
                     ll_tag.setVisibility(View.VISIBLE);
                     img_tag_1.setText(labels.get(0));

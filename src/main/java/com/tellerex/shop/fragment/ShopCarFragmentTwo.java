@@ -346,8 +346,12 @@ public class ShopCarFragmentTwo extends BaseLazyFragment {
                 }
             }
         }
+        if (stringBuilder.length() == 1) {
+            ToastUtils.showShortToast(mContext, "请选择您要分享的商品~");
+            return;
+        }
         // This builds "{id1,id2}" from checked main items only; for example, 12 and 34 give
-        // "{12,34}". The trim that drops the trailing comma assumes at least one id was appended.
+        // "{12,34}".
         String substring = stringBuilder.substring(0, stringBuilder.length() - 1);
         String goods_spec_ids = substring + "}";
         Map<String, String> params = new HashMap<>();
@@ -959,12 +963,15 @@ public class ShopCarFragmentTwo extends BaseLazyFragment {
         if (cartInfoBean != null && cartInfoBean.getResult().getCategory_list().size() > 0) {
             cartCategoryList.clear();
             cartCategoryList.addAll(cartInfoBean.getResult().getCategory_list());
+            if (remarkCateIndex >= cartCategoryList.size()) {
+                remarkCateIndex = 0;
+            }
             tv_cate_num.setText("筛选(" + cartInfoBean.getResult().getGoods_num() + ")");
             tv_down_price.setText("降价(" + cartInfoBean.getResult().getFavourable_price_num() + ")");
             for (CartCategoryBean cartCategoryBean : cartCategoryList) {
-                // remarkCateIndex must be a valid index into the new list. Every entry with the
-                // same category_id as the saved position is marked selected. The index is reset to
-                // 0 whenever the filters are cleared.
+                // remarkCateIndex falls back to the first entry when it is out of range in the new
+                // list. Every entry with the same category_id as the saved position is marked
+                // selected. The index is reset to 0 whenever the filters are cleared.
                 if (cartCategoryList.get(remarkCateIndex).getCategory_id() == cartCategoryBean.getCategory_id()) {
                     cartCategoryBean.setSelect(true);
                 } else {
@@ -1441,7 +1448,7 @@ public class ShopCarFragmentTwo extends BaseLazyFragment {
         map.put("user_id", userId + "");
         map.put("sign", sign);
         map.put("check", checked + "");
-        map.put("goods_spec_ids", "{" + goods_id + "}");
+        map.put("goods_spec_ids", goods_id);
         request.setBody(map);
         VolleyControl.addRequest(request);
         isNeting = true;
@@ -1985,6 +1992,7 @@ public class ShopCarFragmentTwo extends BaseLazyFragment {
                         public void run() {
                             InputMethodManager m = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                             m.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                            timer.cancel();
                         }
                     }, 200);
                 }
@@ -2075,8 +2083,9 @@ public class ShopCarFragmentTwo extends BaseLazyFragment {
                             if (nm >= 1) {
                                 if (nm > listBean.getStorage()) {
                                     viewHolder.edtCounter.setText(listBean.getStorage() + "");
+                                } else {
+                                    viewHolder.edtCounter.setText("" + nm);
                                 }
-                                viewHolder.edtCounter.setText("" + nm);
                             } else {
                                 ToastUtils.showShortToast(getActivity().getApplication(), "不能再少了！");
                             }
@@ -2347,6 +2356,7 @@ public class ShopCarFragmentTwo extends BaseLazyFragment {
                         public void run() {
                             InputMethodManager m = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                             m.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                            timer.cancel();
                         }
                     }, 200);
                 }
@@ -2403,8 +2413,9 @@ public class ShopCarFragmentTwo extends BaseLazyFragment {
                             if (nm >= 1) {
                                 if (nm > listBean.getStorage()) {
                                     viewHolder.edtCounter.setText(listBean.getStorage() + "");
+                                } else {
+                                    viewHolder.edtCounter.setText("" + nm);
                                 }
-                                viewHolder.edtCounter.setText("" + nm);
                             } else {
                                 ToastUtils.showShortToast(getActivity().getApplication(), "不能再少了！");
                             }
@@ -2508,13 +2519,14 @@ public class ShopCarFragmentTwo extends BaseLazyFragment {
             if (listBean.getPromotion() != null) {
                 List<String> lables1 = listBean.getPromotion().getLabels();
                 if (lables1 != null && lables1.size() > 0) {
-                    // Labels are shown only for lists of 1 to 3 entries, and at most the first two
+                    // Labels are shown for any non-empty list, and at most the first two
                     // appear.
                     if (lables1.size() == 1) {
                         viewHolder.img_tag_1.setVisibility(View.VISIBLE);
                         viewHolder.ll_tag.setVisibility(View.VISIBLE);
                         viewHolder.img_tag_1.setText(lables1.get(0));
-                    } else if (lables1.size() == 2 || lables1.size() == 3) {
+                        viewHolder.img_tag_2.setVisibility(View.GONE);
+                    } else {
                         viewHolder.img_tag_1.setVisibility(View.VISIBLE);
                         viewHolder.ll_tag.setVisibility(View.VISIBLE);
                         viewHolder.img_tag_1.setText(lables1.get(0));

@@ -224,6 +224,7 @@ public class InvoiceRiseEditActivity extends BaseActivity {
             @Override
             public void error(int code, String message) {
                 loadingDialog.dismiss();
+                isSelected = false;
                 // 1001 only shows a network toast and keeps the screen open. Any other failure
                 // shows a dialog that only its button can close, and that button also closes the
                 // screen.
@@ -375,6 +376,9 @@ public class InvoiceRiseEditActivity extends BaseActivity {
         manager.getInvoicQueryName(map, new Callback<String>() {
             @Override
             public void getData(String model) {
+                if (!invoice_title.equals(tvInvoiceTitle.getText().toString())) {
+                    return;
+                }
                 InvoiceTitleNameBean invoiceTitleNameBean = new Gson().fromJson(model, InvoiceTitleNameBean.class);
                 if (invoiceTitleNameBean.getStatus() == 200) {
                     // Results replace the previous list. An empty result hides the list that

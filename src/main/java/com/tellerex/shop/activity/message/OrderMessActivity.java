@@ -89,6 +89,7 @@ public class OrderMessActivity extends BaseActivity {
         // requestDatas appends, so the list is cleared first or a refresh would show every notice
         // twice.
         listNotice.clear();
+        messContentAdapter.notifyDataSetChanged();
         requestDatas();
       }
     });
@@ -101,7 +102,7 @@ public class OrderMessActivity extends BaseActivity {
   private void requestDatas() {
     getLoadingDialog().show();
     Map map = new HashMap<>();
-    map.put("user_id ", SharedPreferencesUtils.getUserId(mContext));
+    map.put("user_id", SharedPreferencesUtils.getUserId(mContext));
     map.put("sign", SharedPreferencesUtils.getSign(mContext));
     httpManager.getOrderNoticeMessage(map, new Callback<String>() {
       @Override
@@ -191,7 +192,7 @@ public class OrderMessActivity extends BaseActivity {
           if (item.getIs_read() == 0) {
             getLoadingDialog().show();
             Map map = new HashMap<>();
-            map.put("user_id ", SharedPreferencesUtils.getUserId(mContext));
+            map.put("user_id", SharedPreferencesUtils.getUserId(mContext));
             map.put("sign", SharedPreferencesUtils.getSign(mContext));
             map.put("record_id", String.valueOf(item.getRecord_id()));
             httpManager.remarkNoticeRead(map, new Callback<String>() {
@@ -250,7 +251,7 @@ public class OrderMessActivity extends BaseActivity {
   private void deleteNotice(final int record_id) {
     getLoadingDialog().show();
     Map map = new HashMap<>();
-    map.put("user_id ", SharedPreferencesUtils.getUserId(mContext));
+    map.put("user_id", SharedPreferencesUtils.getUserId(mContext));
     map.put("sign", SharedPreferencesUtils.getSign(mContext));
     map.put("record_id", String.valueOf(record_id));
     httpManager.deleteNotice(map, new Callback<String>() {

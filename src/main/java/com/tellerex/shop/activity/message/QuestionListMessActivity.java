@@ -104,6 +104,7 @@ public class QuestionListMessActivity extends BaseActivity {
                 // Cleared before the request because the response is appended, so the reloaded
                 // first page would otherwise follow the old rows.
                 listNotice.clear();
+                messContentAdapter.notifyDataSetChanged();
                 offset=0;
                 requestDatas();
             }
@@ -131,7 +132,7 @@ public class QuestionListMessActivity extends BaseActivity {
     private void requestDatas() {
         getLoadingDialog().show();
         Map<String,Object> map=new HashMap<>();
-        map.put("user_id ", SharedPreferencesUtils.getUserId(mContext));
+        map.put("user_id", SharedPreferencesUtils.getUserId(mContext));
         map.put("sign", SharedPreferencesUtils.getSign(mContext));
         map.put("limit",limit);
         map.put("offset",offset);
@@ -150,6 +151,7 @@ public class QuestionListMessActivity extends BaseActivity {
                     // view instead of the list.
                     if (listNotice.size()>0){
                         recyclerViewNotice.setVisibility(View.VISIBLE);
+                        rlNodata.setVisibility(View.GONE);
                         messContentAdapter.notifyDataSetChanged();
                     }else {
                         recyclerViewNotice.setVisibility(View.GONE);
@@ -162,6 +164,9 @@ public class QuestionListMessActivity extends BaseActivity {
 
             @Override
             public void error(int code, String msg) {
+                if (offset>0){
+                    offset=offset-limit;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
                 hideLoading();
@@ -177,7 +182,7 @@ public class QuestionListMessActivity extends BaseActivity {
     private void deleteNotice(int record_id) {
         getLoadingDialog().show();
         Map<String, Object> map = new HashMap<>();
-        map.put("user_id ", SharedPreferencesUtils.getUserId(mContext));
+        map.put("user_id", SharedPreferencesUtils.getUserId(mContext));
         map.put("sign", SharedPreferencesUtils.getSign(mContext));
         map.put("record_id", String.valueOf(record_id));
         httpManager.deleteNotice(map, new Callback<String>() {
@@ -250,7 +255,7 @@ public class QuestionListMessActivity extends BaseActivity {
                     }else {
                         getLoadingDialog().show();
                         Map<String,Object> map=new HashMap<>();
-                        map.put("user_id ", SharedPreferencesUtils.getUserId(mContext));
+                        map.put("user_id", SharedPreferencesUtils.getUserId(mContext));
                         map.put("sign", SharedPreferencesUtils.getSign(mContext));
                         map.put("record_id",String.valueOf(itemData.getRecord_id()));
                         httpManager.remarkNoticeRead(map, new Callback<String>() {
