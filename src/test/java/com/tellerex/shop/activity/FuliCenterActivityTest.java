@@ -64,6 +64,8 @@ public class FuliCenterActivityTest {
         row(monthly, 0).findViewById(R.id.tv_use_get).performClick();
         ServerForTests.waitFor(() -> "领取成功,获得5积分".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(15, user.exp.useable().intValue());
+        // the total counts every claim, not the last fetched total plus this one
+        assertEquals("总积分15", total.getText().toString());
 
         activity.findViewById(R.id.tv_my_jiangpin).performClick();
         Intent mine = shadowOf(activity).getNextStartedActivity();
@@ -73,24 +75,6 @@ public class FuliCenterActivityTest {
         ServerForTests.waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("完成任务「收藏商品」5积分", text(row(list, 0), R.id.tv_title));
         assertEquals("完成「设置昵称」10积分", text(row(list, 1), R.id.tv_title));
-    }
-
-    @Test
-    public void theTotalCountsEveryClaim() throws Exception {
-        ServerForTests.login("13800000048");
-        ServerForTests.post("User.setName", "user_name", "小林");
-        ServerForTests.post("Collection.add", "goods_spec_id", "1001");
-
-        FuliCenterActivity activity = Robolectric.buildActivity(FuliCenterActivity.class).setup().get();
-        RecyclerView info = activity.findViewById(R.id.recyclerViewInfo);
-        RecyclerView monthly = activity.findViewById(R.id.recyclerViewActivity);
-        TextView total = activity.findViewById(R.id.tv_exp_num);
-        ServerForTests.waitFor(() -> info.getAdapter().getItemCount() == 4 && monthly.getAdapter().getItemCount() == 6);
-        row(info, 0).findViewById(R.id.tv_use_get).performClick();
-        ServerForTests.waitFor(() -> "总积分10".equals(total.getText().toString()));
-        row(monthly, 0).findViewById(R.id.tv_use_get).performClick();
-        ServerForTests.waitFor(() -> "领取成功,获得5积分".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("总积分15", total.getText().toString());
     }
 
     private static View row(RecyclerView rv, int position) {
