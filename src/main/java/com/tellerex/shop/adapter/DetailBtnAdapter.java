@@ -105,10 +105,10 @@ public class DetailBtnAdapter extends RecyclerView.Adapter<DetailBtnAdapter.View
 
             }
 
-            // Only the item at data.size()-1 gets the red style. With four or more codes,
-            // getItemCount stops at 3, so that position is never bound and every shown button is
-            // black.
-            if(position==data.size()-1){
+            // Only the last shown item, at getItemCount()-1, gets the red style. With four or
+            // more codes, getItemCount stops at 3, so the third button is the red one and the
+            // others are black.
+            if(position==getItemCount()-1){
                 viewHolder.btn.setBackgroundResource(R.drawable.bg_boder_red_inner_white_round_10);
                 viewHolder.btn.setTextColor(context.getResources().getColor(R.color.red_color));
             }else{
