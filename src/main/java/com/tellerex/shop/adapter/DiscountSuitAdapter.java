@@ -51,17 +51,16 @@ public class DiscountSuitAdapter extends BaseQuickAdapter<DiscountSuitBean.Resul
         TextView tvPrice = helper.getView(R.id.tv_price);
         Button btnBuySuit = helper.getView(R.id.btn_buy_suit);
         ImageView imgItemShare = helper.getView(R.id.img_item_share);
-        // tv_price is written twice in this bind, and the discount text below replaces this suit
-        // price.
+        // tv_price shows the suit price, and the discount text below goes to tv_market_price.
         helper.setText(R.id.tv_price, "¥" + MathUtils.doublePoint2(itemData.getSuit_price()));
 
         // A positive discount amount takes precedence. Zero or less falls back to the percent
         // form.
         if (itemData.getDiscount_amount() > 0) {
-            tvPrice.setText("减¥" + AndroidUtils.changeDouble2(itemData.getDiscount_amount()));
+            tvMarketPrice.setText("减¥" + AndroidUtils.changeDouble2(itemData.getDiscount_amount()));
         } else {
             // The percent is divided by 10, so 85 shows "享8.5折" and 80 shows "享8.0折".
-            tvPrice.setText("享" + itemData.getDiscount_percent() / 10.0 + "折");
+            tvMarketPrice.setText("享" + itemData.getDiscount_percent() / 10.0 + "折");
         }
         helper.setText(R.id.tv_suit_name, itemData.getSuit_name());
         helper.setText(R.id.tv_suit_num, String.valueOf(itemData.getSuit_goods_count()));

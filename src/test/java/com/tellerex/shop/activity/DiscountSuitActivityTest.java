@@ -139,7 +139,7 @@ public class DiscountSuitActivityTest {
         waitFor(() -> withText(confirm.getWindow().getDecorView(), "清新薄荷牙膏") != null);
         // the goods at the specs chosen, less the discount the bundle's row promised, plus the freight
         BigDecimal off = new BigDecimal(suit.getString("discount_amount")).setScale(2);
-        assertEquals("减¥" + off, text(((RecyclerView) screen.findViewById(R.id.recyclerView)).getChildAt(0), R.id.tv_price));
+        assertEquals("减¥" + off, text(((RecyclerView) screen.findViewById(R.id.recyclerView)).getChildAt(0), R.id.tv_market_price));
         assertEquals("-¥" + off, text(confirm.getWindow().getDecorView(), R.id.tv_discount_amount));
         BigDecimal freight = new BigDecimal(text(confirm.getWindow().getDecorView(), R.id.text_yunfei).replace("+¥", "").trim());
         assertEquals("¥" + chosenGoods().subtract(off).add(freight), text(confirm.getWindow().getDecorView(), R.id.text_heji));
