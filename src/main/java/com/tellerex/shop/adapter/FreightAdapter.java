@@ -55,13 +55,17 @@ public class FreightAdapter extends RecyclerView.Adapter<FreightAdapter.ViewHold
             viewHolder.tvTime.setTextColor(context.getResources().getColor(R.color.text_color_gray));
         }
 
-        // Text is set only when non-empty. Otherwise the view keeps whatever text the holder
-        // showed before.
+        // Text is set only when non-empty. Otherwise the view is cleared, so a recycled
+        // holder shows no earlier text.
         if (AndroidUtils.isNotEmpty(station)) {
             viewHolder.tvName.setText(station);
+        } else {
+            viewHolder.tvName.setText("");
         }
         if (AndroidUtils.isNotEmpty(time)) {
             viewHolder.tvTime.setText(time);
+        } else {
+            viewHolder.tvTime.setText("");
         }
     }
 
