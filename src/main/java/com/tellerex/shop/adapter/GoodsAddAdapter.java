@@ -107,6 +107,8 @@ public class GoodsAddAdapter extends RecyclerView.Adapter<GoodsAddAdapter.ViewHo
             viewHolder.btn_minus.setVisibility(View.GONE);
 
             viewHolder.edt_counter.setVisibility(View.GONE);
+            viewHolder.tv_min_num.setVisibility(View.GONE);
+            viewHolder.tv_snaup_over.setVisibility(View.GONE);
         } else {
             viewHolder.tv_desc.setVisibility(View.VISIBLE);
             viewHolder.tv_notice_me.setVisibility(View.GONE);
@@ -119,6 +121,7 @@ public class GoodsAddAdapter extends RecyclerView.Adapter<GoodsAddAdapter.ViewHo
             } else {
                 viewHolder.tv_min_num.setVisibility(View.GONE);
             }
+            viewHolder.tv_desc.setText("");
             // 没有活动限购数量时才提示库存紧张
             if (getLimitActivityNum(position, 101) <= 0 || getLimitActivityNum(position, 101) >= 999) {
                 if (storage_alarm == 0) {
