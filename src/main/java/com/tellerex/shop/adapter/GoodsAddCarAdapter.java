@@ -120,7 +120,8 @@ public class GoodsAddCarAdapter extends RecyclerView.Adapter<GoodsAddCarAdapter.
                     }
                 }
             });
-            viewHolder.edt_counter.addTextChangedListener(new TextWatcher() {
+            viewHolder.edt_counter.removeTextChangedListener(viewHolder.counterWatcher);
+            viewHolder.counterWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -157,7 +158,8 @@ public class GoodsAddCarAdapter extends RecyclerView.Adapter<GoodsAddCarAdapter.
                     }
 
                 }
-            });
+            };
+            viewHolder.edt_counter.addTextChangedListener(viewHolder.counterWatcher);
         }
         // INVISIBLE keeps the row's space, so the layout does not shift between rows.
         if (TextUtils.isEmpty(data.get(i).getExpires_date())) {
@@ -195,6 +197,7 @@ public class GoodsAddCarAdapter extends RecyclerView.Adapter<GoodsAddCarAdapter.
         private EditText edt_counter;
         private TextView tv_jxq_time;//有效期
         private TextView tv_notice_me;//缺货登记
+        private TextWatcher counterWatcher;
 
         public ViewHolder(View itemView) {
             super(itemView);
