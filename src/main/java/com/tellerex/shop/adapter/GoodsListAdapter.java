@@ -45,6 +45,8 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.View
         // Only a non-empty image URL is passed to GlideUtil.
         if (AndroidUtils.isNotEmpty(upImg)) {
             GlideUtil.show(context, upImg, holder.imgGoods);
+        } else {
+            holder.imgGoods.setImageDrawable(null);
         }
     }
 
