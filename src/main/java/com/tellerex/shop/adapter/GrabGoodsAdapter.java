@@ -154,7 +154,7 @@ public class GrabGoodsAdapter extends BaseQuickAdapter<GrabSnaupGoodsBean.Result
                     img_tag_1.setText(mLables.get(0));
                     img_tag_1.setVisibility(View.VISIBLE);
                     img_tag_2.setVisibility(View.GONE);
-                } else if (mLables.size() == 2) {
+                } else {
                     img_tag_1.setText(mLables.get(0));
                     img_tag_1.setVisibility(View.VISIBLE);
                     img_tag_2.setText(mLables.get(1));
