@@ -103,6 +103,8 @@ public class HotsGoodsAdapter extends RecyclerView.Adapter<HotsGoodsAdapter.MyVi
             } else {
                 holder.ll_tag.setVisibility(View.GONE);
             }
+        } else {
+            holder.ll_tag.setVisibility(View.GONE);
         }
         // The cart icon and the image both report to the same listener with the position captured
         // at bind time. With no listener set, taps do nothing.
