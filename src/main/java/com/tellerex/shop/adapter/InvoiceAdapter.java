@@ -148,6 +148,7 @@ public class InvoiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // The colour is reset to red on every bind because holders are reused. Status 4 then
             // overrides it with red_fail.
             holder.tvStatus.setTextColor(context.getResources().getColor(R.color.red_color));
+            holder.btnInvoice.setText("查看");
             if (status == 0 || status == 2) {
                 holder.btnInvoice.setText("查看");
             } else if (status == 4) {
