@@ -128,8 +128,8 @@ public class ListViewLeftAdapter extends BaseAdapter{
     @Override
     public int getViewTypeCount() {
         // ListView keeps a separate recycle pool for each view type, and this count sizes those
-        // pools.
-        return TYPE_COUNT;
+        // pools. Types run from 1 to TYPE_COUNT, so the count covers index TYPE_COUNT as well.
+        return TYPE_COUNT + 1;
     }
 
     @Override
