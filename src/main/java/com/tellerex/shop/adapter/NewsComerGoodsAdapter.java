@@ -83,10 +83,12 @@ public class NewsComerGoodsAdapter extends RecyclerView.Adapter<NewsComerGoodsAd
             }
 
 
-            // With an empty price the view keeps whatever text it held before, which on a recycled
-            // row is another item's price.
+            // With an empty price the view is cleared, so a recycled row does not show another
+            // item's price.
             if (AndroidUtils.isNotEmpty(price)) {
                 holder.tv_price.setText(MathUtils.subStringZero(price));
+            } else {
+                holder.tv_price.setText("");
             }
 
             AndroidUtils.isNotEmpty(price_market);
