@@ -41,6 +41,7 @@ public class OrderConfirmBigAdapter extends BaseQuickAdapter<NewGoodsListBean, B
             // title is shown as the ship time. Package numbers count from 1, so layout position 0
             // shows "包裹1".
             tv_index.setText("包裹" + (position + 1) + "：普通商品");
+            tv_fh_time.setVisibility(View.GONE);
         } else {
             tv_index.setText("包裹" + (position + 1) + "：预售商品");
             tv_fh_time.setVisibility(View.VISIBLE);
