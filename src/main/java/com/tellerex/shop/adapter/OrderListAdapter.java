@@ -164,10 +164,10 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (status_string.equals("STATUS_FINAL_UNPAID")) {//需要显示 定金支付结束x小时 x分 取消
 
                 if (TextUtils.isEmpty(bean.getPay_final_end_time())) {
-                    // With no final-payment end time, binding stops here. No other view or
-                    // listener of this row is set for this position.
-                    return;
-                }
+                    // With no final-payment end time, no countdown is shown. The rest of the row
+                    // is still bound for this position.
+                    timeDuring = "";
+                } else {
                 long pay_final_end_time = DateUtils.getLongTime(bean.getPay_final_end_time());
 
                 // server_time must be numeric here. Long.parseLong throws NumberFormatException on
@@ -186,6 +186,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 } else {
                     long cancelTime = Long.parseLong(serverTime);//系统时间
                     timeDuring = AppUtils2.getTimeDuring3(l, cancelTime) + "取消";
+                }
                 }
             }
 
@@ -246,9 +247,10 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (AndroidUtils.isNotEmpty(predict_msg)) {
                     myViewHolder.order_msg.setVisibility(View.VISIBLE);
                     myViewHolder.order_msg.setText(predict_msg);
-                }
+                } else {
 
                 myViewHolder.order_msg.setVisibility(View.GONE);
+                }
             }
 
 
@@ -323,7 +325,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
             }
 
-            List<String> useable_button_list = bean.getUseable_button_list();//该订单返回定义好的按钮
+            List<String> useable_button_list = new ArrayList<>(bean.getUseable_button_list());//该订单返回定义好的按钮
             // This holds the buttons past the third. It is built fresh on every bind and captured
             // by the more-button popup.
             List<String> moreBtnList=new ArrayList<>();//收纳多余的按钮
@@ -376,9 +378,9 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 @Override
                 public void onItemClick(View view, int id, String content) {
 
-                    // The id indexes bean.getUseable_button_list(). So it must be the same trimmed
-                    // list that btnAdapter displays, or a click runs the wrong button.
-                    setOne(bean.getUseable_button_list().get(id), bean, data);
+                    // The id indexes useable_button_list, the same trimmed list that btnAdapter
+                    // displays, so a click runs the shown button.
+                    setOne(useable_button_list.get(id), bean, data);
                 }
             });
 
@@ -866,9 +868,9 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             case "invoice_show":
             case "invoice_apply":
 
-                // The invoice amount excludes freight. For example, an order of 120.5 with freight
-                // 10 passes 110.5.
-                String totalAmount = (bean.getOrder_amount() - bean.getFreight()) + "";
+                // The invoice amount excludes freight, in two decimals. For example, an order of
+                // 120.5 with freight 10 passes "110.50".
+                String totalAmount = MathUtils.doublePoint2(bean.getOrder_amount() - bean.getFreight()) + "";
                 showInvoice(bean, totalAmount, data);
                 break;
             case "sales_slip_url":
