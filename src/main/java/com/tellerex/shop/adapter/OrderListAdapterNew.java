@@ -175,8 +175,9 @@ public class OrderListAdapterNew extends BaseQuickAdapter<OrderListBean.ListBean
                         if (AndroidUtils.isNotEmpty(rustText)) {
                             order_msg001.setVisibility(View.VISIBLE);
                             order_msg001.setText(rustText);
+                        } else {
+                            order_msg001.setVisibility(View.GONE);
                         }
-                        order_msg001.setVisibility(View.GONE);
                     }
                 }
             }
