@@ -74,6 +74,8 @@ public class OrderListGoodsdapter extends RecyclerView.Adapter<OrderListGoodsdap
         // Gift badge: zero price, and neither a points item (type 3) nor an item with is_pj 1.
         if (bean.getPrice() == 0 && (bean.getGoods_type() != 3 && bean.getIs_pj() != 1)) {
             holder.is_zengpin_img.setVisibility(View.VISIBLE);
+        } else {
+            holder.is_zengpin_img.setVisibility(View.GONE);
         }
 
         if (data.size() == 1) {
@@ -120,6 +122,8 @@ public class OrderListGoodsdapter extends RecyclerView.Adapter<OrderListGoodsdap
 
         if (bean.getGoods_type() == 3) {
             holder.tv_points_label.setVisibility(View.VISIBLE);
+        } else {
+            holder.tv_points_label.setVisibility(View.GONE);
         }
 
         // Presell goods (type 4) show the estimated shipping days only when the count is positive;
