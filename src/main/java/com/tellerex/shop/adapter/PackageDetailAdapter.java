@@ -76,9 +76,8 @@ public class PackageDetailAdapter extends RecyclerView.Adapter<PackageDetailAdap
                 // holders are reused for different rows.
                 int position = viewHolder.getAdapterPosition();
                 String url = data.get(position).getUrl();
-                // Concatenating with "" turns a null URL into the text "null", so Uri.parse never
-                // receives null.
-                url = "" + url;
+                // A row without a URL has nothing to open.
+                if (url == null) return;
 
                 Intent intent = new Intent();
                 intent.setData(Uri.parse(url));
@@ -101,7 +100,7 @@ public class PackageDetailAdapter extends RecyclerView.Adapter<PackageDetailAdap
             holder.tvSz.setVisibility(View.GONE);
         } else {
             holder.tvSz.setVisibility(View.VISIBLE);
-            holder.tvSz.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);//下划线
+            holder.tvSz.getPaint().setFlags(holder.tvSz.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);//下划线
         }
 
         if (data.get(position).getVirtual_goods_use_address() != null && data.get(position).getVirtual_goods_use_address().getStatus() == 1) {
@@ -136,6 +135,8 @@ public class PackageDetailAdapter extends RecyclerView.Adapter<PackageDetailAdap
         //新用户专享
         if (is_new_customer == 1) {
             holder.imgLab.setVisibility(View.VISIBLE);
+        } else {
+            holder.imgLab.setVisibility(View.GONE);
         }
 
         //是否是指定厂家直发,预售商品
@@ -157,6 +158,9 @@ public class PackageDetailAdapter extends RecyclerView.Adapter<PackageDetailAdap
             }
 
 
+        } else {
+            holder.imgLabFactory.setVisibility(View.GONE);
+            holder.tv_factory_label.setVisibility(View.GONE);
         }
 
         if (AndroidUtils.isNotEmpty(images)) {
