@@ -87,8 +87,9 @@ public class PinPaiGoodsTwoAdapter extends BaseQuickAdapter<BrandInfo.ResultBean
             tv_market_price.setVisibility(View.GONE);
             ll_vip_content.setVisibility(View.GONE);
         }
-        // Tags are touched only when a promotion exists. One label fills the first tag. Two or
-        // three labels fill both tags, and a third label is not shown.
+        // The tag row starts hidden. With a promotion, one label fills the first tag. Two or more
+        // labels fill both tags with the first two.
+        ll_tag.setVisibility(View.GONE);
         if (item.getPromotion() != null){
             List<String> labels = item.getPromotion().getLabels();
             if (labels != null && labels.size()>0){
