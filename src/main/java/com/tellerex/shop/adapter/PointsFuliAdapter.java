@@ -45,6 +45,8 @@ public class PointsFuliAdapter extends BaseQuickAdapter<PointsMallBean.ListBean 
         // while keeping its space. Other zero spellings still show.
         if (item.getPrice().equals("0") || item.getPrice().equals("0.0") ||item.getPrice().equals("0.00")){
             ll.setVisibility(View.INVISIBLE);
+        }else {
+            ll.setVisibility(View.VISIBLE);
         }
         holder.setText(R.id.tv_price, MathUtils.subStringZero(item.getPrice()));
         holder.setText(R.id.tv_point_num, String.valueOf(item.getPoints()));
