@@ -37,6 +37,8 @@ public class PointsMallAdapter extends BaseQuickAdapter<PointsMallBean.ListBean 
         // keeping its space.
         if (item.getPrice().equals("0") || item.getPrice().equals("0.0") ||item.getPrice().equals("0.00")){
             ll.setVisibility(View.INVISIBLE);
+        } else {
+            ll.setVisibility(View.VISIBLE);
         }
         holder.setText(R.id.tv_price, MathUtils.subStringZero(item.getPrice()));
         // String.valueOf is needed here. A plain int argument would select the string-resource
