@@ -41,10 +41,12 @@ public class PresentAdapter extends RecyclerView.Adapter<PresentAdapter.ViewHold
     public void onBindViewHolder(ViewHolder holder, int position) {
         String title = data.get(position).getTitle();
         int num = data.get(position).getNum();
-        // Text is set only when the title is non-empty. For example, num 2 with title T reads
-        // "充值成功赠送2张T".
+        // Gift text is shown only when the title is non-empty, else cleared. For example, num 2
+        // with title T reads "充值成功赠送2张T".
         if(AndroidUtils.isNotEmpty(title)){
             holder.tvPresent.setText("充值成功赠送"+num+"张"+title);
+        }else{
+            holder.tvPresent.setText("");
         }
 
     }
