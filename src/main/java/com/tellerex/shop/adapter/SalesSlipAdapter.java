@@ -21,7 +21,7 @@ public class SalesSlipAdapter extends BaseQuickAdapter<SlipUrlResult,BaseViewHol
         TextView tv_order_sn = helper.getView(R.id.tv_order_sn);
         tv_order_sn.setText(item.getSales_slip_sn());
         // Underlines the slip number so it reads as a link.
-        tv_order_sn.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tv_order_sn.getPaint().setFlags(tv_order_sn.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         // The download button's tap reaches the host through the adapter's child-click listener.
         helper.addOnClickListener(R.id.tv_down_load);
     }
