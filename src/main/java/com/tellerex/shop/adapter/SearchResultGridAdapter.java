@@ -114,6 +114,8 @@ public class SearchResultGridAdapter extends BaseQuickAdapter<SearchResult.Resul
 
         if (is_presell == 2) {
             presaleTag.setVisibility(View.VISIBLE);
+        } else {
+            presaleTag.setVisibility(View.GONE);
         }
 
         // At most the first two labels are shown, each padded with one space on both sides.
@@ -140,6 +142,7 @@ public class SearchResultGridAdapter extends BaseQuickAdapter<SearchResult.Resul
         }
         // goods_type 1 and 2 run after the labels and overwrite the first tag's text, so the type
         // label replaces a promotion label.
+        tvJxqTime.setVisibility(View.GONE);
         if (item.getGoods_type() == 1) {
             imgTag1.setVisibility(View.VISIBLE);
             tvJxqTime.setVisibility(View.VISIBLE);
