@@ -55,6 +55,7 @@ public class SelectedImageAdapter extends BaseQuickAdapter<ImageEntity, BaseView
                 }
             }
         } else {
+            image.setImageDrawable(null);
             image.setBackgroundResource(R.mipmap.icon_upload);
             delete.setVisibility(View.GONE);
         }
