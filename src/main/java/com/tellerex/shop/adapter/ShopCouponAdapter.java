@@ -74,7 +74,7 @@ public class ShopCouponAdapter extends RecyclerView.Adapter<ShopCouponAdapter.It
             type = 2;
         }
 
-        // A null or empty group binds no child adapter, so this bind adds no rows to the nested
+        // A null or empty group clears the child adapter, so this bind shows no rows in the nested
         // list.
         if(item != null && item.size() > 0){
             ChildAdapter childAdapter = new ChildAdapter(item, mContext,type);
@@ -123,6 +123,8 @@ public class ShopCouponAdapter extends RecyclerView.Adapter<ShopCouponAdapter.It
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             holder.recList.setLayoutManager(layoutManager);
             holder.recList.setAdapter(childAdapter);
+        }else{
+            holder.recList.setAdapter(null);
         }
     }
 
@@ -175,9 +177,10 @@ public class ShopCouponAdapter extends RecyclerView.Adapter<ShopCouponAdapter.It
             }
 
         }, new Response.ErrorListener() {
-            // A network failure shows nothing and does not notify the listener.
+            // A network failure shows a toast and does not notify the listener.
             @Override
             public void onErrorResponse(VolleyError error) {
+                ToastUtils.showShortToast(mContext,"领取失败");
             }
         });
 
