@@ -94,7 +94,7 @@ public class SubsidyMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 View view5 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_subsidy_six, viewGroup, false);
                 return new SixHolder(view5);
         }
-        return null;
+        return new RecyclerView.ViewHolder(new View(viewGroup.getContext())) {};
     }
 
     /**
@@ -108,13 +108,16 @@ public class SubsidyMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             OneHolder holder1 = (OneHolder) holder;
             holder1.tv_time.setText(itemData.getNotice_time());
             // The amount is written only when the extra data carries a non-empty money value,
-            // shown with a "¥" prefix. Otherwise the label is left as it is.
+            // shown with a "¥" prefix. Otherwise the label is cleared.
             if (itemData.getExtra_data() != null &&  !TextUtils.isEmpty(itemData.getExtra_data().getMoney())) {
                 holder1.tv_money.setText("¥"+itemData.getExtra_data().getMoney());
+            } else {
+                holder1.tv_money.setText("");
             }
             // Opens the detail screen with the extra data's fields under the hb_ keys. The type 6
             // row sends the same keys.
             holder1.ll_money_container.setOnClickListener(view -> {
+                if (itemData.getExtra_data() == null) return;
                 Intent intent = new Intent(mContext, SubsidyDetailActivity.class);
                 intent.putExtra("hb_money", itemData.getExtra_data().getMoney());
                 intent.putExtra("hb_time", itemData.getExtra_data().getTime());
@@ -155,6 +158,8 @@ public class SubsidyMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             } else if (itemData.getIs_vip() == 0) {
                 holder1.tv_ti_xian.setVisibility(View.VISIBLE);
                 holder1.tv_ti_xian.setText("立即认证会员");
+            } else {
+                holder1.tv_ti_xian.setVisibility(View.GONE);
             }
             holder1.tv_ti_xian.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -200,6 +205,7 @@ public class SubsidyMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Sends the same hb_ extras as the type 1 row, plus red_type set to 1, which the type
             // 1 row does not send.
             holder1.rl_money_container.setOnClickListener(view -> {
+                if (itemData.getExtra_data() == null) return;
                 Intent intent = new Intent(mContext, SubsidyDetailActivity.class);
                 intent.putExtra("hb_money", itemData.getExtra_data().getMoney());
                 intent.putExtra("hb_time", itemData.getExtra_data().getTime());
