@@ -81,6 +81,7 @@ public class TaskSignAdapter extends RecyclerView.Adapter<TaskSignAdapter.MyView
         }
 
         if (bean.getIs_get() == 1) {
+            holder.tv_look_award.setText("查看奖励");
             holder.tv_look_award.setVisibility(View.VISIBLE);
             holder.tv_get_task.setVisibility(View.GONE);
             holder.tv_go_compleme.setVisibility(View.GONE);
@@ -96,6 +97,8 @@ public class TaskSignAdapter extends RecyclerView.Adapter<TaskSignAdapter.MyView
         // The divider under the last row is hidden.
         if (position == dataList.size() - 1) {
             holder.view_bottom.setVisibility(View.GONE);
+        } else {
+            holder.view_bottom.setVisibility(View.VISIBLE);
         }
 
         // The go-complete and claim buttons both call the same listener method with the position
