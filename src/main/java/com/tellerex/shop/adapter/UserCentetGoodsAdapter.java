@@ -116,6 +116,8 @@ public class UserCentetGoodsAdapter extends BaseQuickAdapter<UserMonthDataBean.G
                 tvSuitDiscount.setVisibility(View.GONE);
             }
 
+        } else {
+            llTag.setVisibility(View.GONE);
         }
         // Taps on the cart icon go to the adapter's child-click listener, not the item click.
         helper.addOnClickListener(R.id.img_add_cart);
