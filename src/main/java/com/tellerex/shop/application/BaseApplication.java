@@ -57,6 +57,7 @@ public class BaseApplication extends Application {
 	private static BaseApplication instance;
 
 	public BaseApplication() {
+		instance = this;
 	}
 
 	/**
