@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.tellerex.shop.utils.XClickUtil;
@@ -40,11 +41,11 @@ public abstract class BaseLazyFragment extends Fragment {
 		mContext = getActivity();
 		// isRegisteredEventBus must return the same value here and in onDestroy so register and
 		// unregister pair up.
-		if (isRegisteredEventBus()) {
+		if (isRegisteredEventBus() && !EventBus.getDefault().isRegistered(this)) {
 			EventBus.getDefault().register(this);
 		}
 		// Views are bound before initData so that it can use them.
-		ButterKnife.bind(this, rootView);
+		unbinder = ButterKnife.bind(this, rootView);
 		initData();
 		return rootView;
 	}
@@ -85,7 +86,7 @@ public abstract class BaseLazyFragment extends Fragment {
 	public void prepareFetchData(boolean forceUpdate) {
 		if (isVisibleToUser && isViewInitiated && (!isDataInitiated || forceUpdate)) {
 			loadLazyData();
-			// Set after loading, so later calls load again only with forceUpdate.
+			// Set after loading, so later calls on the same view load again only with forceUpdate.
 			isDataInitiated = true;
 		}
 	}
@@ -141,6 +142,8 @@ public abstract class BaseLazyFragment extends Fragment {
 
 	private View rootView;
 
+	private Unbinder unbinder;
+
 	protected abstract int getLayoutId();
 
 	@Override
@@ -160,7 +163,12 @@ public abstract class BaseLazyFragment extends Fragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		ButterKnife.bind(getActivity()).unbind();
+		isViewInitiated = false;
+		isDataInitiated = false;
+		if (unbinder != null) {
+			unbinder.unbind();
+			unbinder = null;
+		}
 	}
 
 }
