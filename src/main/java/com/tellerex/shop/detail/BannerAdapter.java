@@ -36,9 +36,8 @@ public class BannerAdapter extends PagerAdapter implements View.OnClickListener,
     private int currentPosition = 0;
     private GoodsDetailBean goodsDetailBean;
     /**
-     * Static, so every instance shares it; the constructor empties it. Entries are appended in
-     * creation order and destroyItem never removes them, so an index counts pages created since
-     * construction, not pager positions.
+     * Static, so every instance shares it; the constructor empties it. Each entry is tagged with
+     * its pager position and is kept only while its page is attached to the window.
      */
     private static List<View> viewDatas = new ArrayList<>();
 
@@ -103,7 +102,21 @@ public class BannerAdapter extends PagerAdapter implements View.OnClickListener,
         GlideUtil.show(mContext, shareUrl,img_sanner);
         rl_content_hb.setOnClickListener(this);
         // Only the content layout is kept for capture, not the whole inflated page.
+        rl_content_hb.setTag(position);
         viewDatas.add(rl_content_hb);
+        view_hb.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!viewDatas.contains(rl_content_hb)) {
+                    viewDatas.add(rl_content_hb);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                viewDatas.remove(rl_content_hb);
+            }
+        });
         container.addView(view_hb);
         return view_hb;
     }
@@ -148,9 +161,15 @@ public class BannerAdapter extends PagerAdapter implements View.OnClickListener,
 
     public static Bitmap getViewBitmap(int position) {
         Bitmap shareCardBmp = null;
-        // A bad index or an unmeasured view leaves the result null, so callers must check for it.
+        // A position with no live page or an unmeasured view leaves the result null, so callers must check for it.
         try {
-            shareCardBmp = BannerAdapter.captureView(viewDatas.get(position));
+            View target = null;
+            for (View v : viewDatas) {
+                if (Integer.valueOf(position).equals(v.getTag())) {
+                    target = v;
+                }
+            }
+            shareCardBmp = BannerAdapter.captureView(target);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
