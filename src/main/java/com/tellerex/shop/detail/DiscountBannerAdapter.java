@@ -51,9 +51,8 @@ public class DiscountBannerAdapter extends PagerAdapter implements View.OnClickL
     private static final int PAGE_DETAIL = 2;
     private int pageId;
     /**
-     * Static, so every instance shares it; each constructor empties it. Entries are appended in
-     * creation order and destroyItem never removes them, so an index counts pages created since
-     * construction, not pager positions.
+     * Static, so every instance shares it; each constructor empties it. Entries are stored at their
+     * pager position and replaced when a page is re-created; destroyItem does not clear them.
      */
     private static List<View> viewDatas = new ArrayList<>();
 
@@ -159,7 +158,10 @@ public class DiscountBannerAdapter extends PagerAdapter implements View.OnClickL
         }
 
         rl_content_hb.setOnClickListener(this);
-        viewDatas.add(rl_content_hb);
+        while (viewDatas.size() <= position) {
+            viewDatas.add(null);
+        }
+        viewDatas.set(position, rl_content_hb);
         container.addView(view_hb);
         return view_hb;
     }
