@@ -132,7 +132,7 @@ public class BuyMyDetailNumSelectDialog extends Dialog implements View.OnClickLi
                         return;
                     }
                     if (num > bean.getStorage()) {
-                        edtCounter.setText(bean.getStorage() + "");
+                        num = bean.getStorage();
                     }
                     edtCounter.setText(num + "");
                     if (num > 1) {
