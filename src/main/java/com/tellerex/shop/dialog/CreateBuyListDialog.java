@@ -67,8 +67,8 @@ public class CreateBuyListDialog extends Dialog {
             public void getData(String data) {
                 try {
                     JSONObject jsonObject = new JSONObject(data);
-                    // getInt throws if status is missing or not numeric; the catch only logs, so
-                    // the dialog stays open with no message.
+                    // getInt throws if status is missing or not numeric; the catch then shows the
+                    // failure message and the dialog stays open.
                     if (jsonObject.getInt("status") == 200) {
                         // Subscribers receive Event(12001) before the dialog closes; any other
                         // status keeps the dialog open with the text intact.
@@ -79,6 +79,7 @@ public class CreateBuyListDialog extends Dialog {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showShortToast(mContext, "保存失败");
                 }
             }
 
