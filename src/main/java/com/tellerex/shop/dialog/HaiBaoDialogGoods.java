@@ -10,6 +10,8 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -217,8 +219,8 @@ public class HaiBaoDialogGoods extends Dialog {
         String SdCardPath = Environment.getExternalStorageDirectory() + "/" + "YYB" + "/" + picName;
         Logger.e("onViewClicked:sd卡== " + SdCardPath);
         File file = new File(SdCardPath);
-        // An existing file is not overwritten. When the file is absent, the success toast shows as
-        // soon as the thread starts, not when the write ends.
+        // An existing file is not overwritten. When the file is absent, the result toast shows
+        // once the write ends.
         if (!file.exists()) {
             new Thread(new Runnable() {
                 @Override
@@ -226,7 +228,6 @@ public class HaiBaoDialogGoods extends Dialog {
                     onSaveBitmap(bitmap, context, picName);
                 }
             }).start();
-            ToastUtils.showShortToast(context, "保存成功");
         } else {
             ToastUtils.showShortToast(context, "已保存");
         }
@@ -240,18 +241,31 @@ public class HaiBaoDialogGoods extends Dialog {
         }
         File file = new File(path, picName);
         FileOutputStream fos = null;
+        boolean saved = false;
         try {
             fos = new FileOutputStream(file);
             // JPEG at quality 100. Write errors are logged, and the scan broadcast below is still
             // sent.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
+            saved = false;
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    saved = false;
+                    e.printStackTrace();
+                }
+            }
         }
+        final boolean result = saved;
+        new Handler(Looper.getMainLooper()).post(() ->
+                ToastUtils.showShortToast(context, result ? "保存成功" : "保存失败"));
         //存放完后通知更新相册
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file)));
     }
