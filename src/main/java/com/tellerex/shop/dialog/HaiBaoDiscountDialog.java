@@ -144,6 +144,7 @@ public class HaiBaoDiscountDialog extends Dialog {
                         MediaStoreUtils.saveImages(activity, cachedBitmap, "YYB",imageName);
                     } catch (Throwable e) {
                         e.printStackTrace();
+                        ToastUtils.showShortToast(mContext, "保存失败");
                     } finally {
                         // Runs in finally, so the dialog closes even when capture or save throws.
                         dismiss();
@@ -237,10 +238,15 @@ public class HaiBaoDiscountDialog extends Dialog {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    onSaveBitmap(bitmap, mContext, imageName);
+                    final boolean saved = onSaveBitmap(bitmap, mContext, imageName);
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.showShortToast(mContext, saved ? "保存成功" : "保存失败");
+                        }
+                    });
                 }
             }).start();
-            ToastUtils.showShortToast(mContext, "保存成功");
         } else {
             ToastUtils.showShortToast(mContext, "已保存");
         }
@@ -248,29 +254,31 @@ public class HaiBaoDiscountDialog extends Dialog {
 
     /**
      * mkdir creates only the last directory level. The media scan broadcast is sent even when the
-     * write failed.
+     * write failed. Returns whether the JPEG was written.
      */
-    private void onSaveBitmap(Bitmap bitmap, Context c, String bitName) {
+    private boolean onSaveBitmap(Bitmap bitmap, Context c, String bitName) {
         File path = Environment.getExternalStorageDirectory();
         File fileDir = new File(path, "YYB");
         if (!fileDir.exists()) {
             fileDir.mkdir();
         }
         File file = new File(fileDir, bitName);
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+        boolean saved = false;
+        try (FileOutputStream fos = new FileOutputStream(file)) {
+            // compress reports a failed write by returning false, not by throwing.
+            saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
+            saved = false;
             e.printStackTrace();
         }
 
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                 Uri.parse("file://" + file));
         c.sendBroadcast(intent);
+        return saved;
     }
 
     /**
