@@ -10,6 +10,8 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -262,9 +264,15 @@ public class HaiBaoHotDialog extends Dialog{
                 @Override
                 public void run() {
                     onSaveBitmap(bitmap, mContext, imageName);
+                    final boolean saved = new File(Environment.getExternalStorageDirectory() + "/YYB/" + imageName).exists();
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.showShortToast(mContext, saved ? "保存成功" : "保存失败");
+                        }
+                    });
                 }
             }).start();
-            ToastUtils.showShortToast(mContext, "保存成功");
         } else {
             ToastUtils.showShortToast(mContext,"已保存");
         }
@@ -283,20 +291,39 @@ public class HaiBaoHotDialog extends Dialog{
         File file = new File(fileDir, imageName);
 
 
+        FileOutputStream fileOutputStream = null;
         try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            fileOutputStream = new FileOutputStream(file);
+            // compress reports a failed write by returning false, not by throwing.
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)) {
+                throw new IOException("JPEG not written: " + file);
+            }
             fileOutputStream.flush();
-            fileOutputStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            closeQuietly(fileOutputStream);
+            file.delete();
+            return;
+        } finally {
+            closeQuietly(fileOutputStream);
         }
 
         // 通知图库  告诉系统图库更新
         // 扫描文件
         mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file)));
+    }
+
+    private static void closeQuietly(FileOutputStream stream) {
+        if (stream == null) {
+            return;
+        }
+        try {
+            stream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
