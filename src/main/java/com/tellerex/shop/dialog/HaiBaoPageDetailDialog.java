@@ -151,9 +151,10 @@ public class HaiBaoPageDetailDialog extends Dialog {
 
                     } catch (Throwable e) {
                         e.printStackTrace();
+                        ToastUtils.showShortToast(mContext, "保存失败");
                     } finally {
                         // The dialog closes whether or not capture or saving threw. Errors are
-                        // only printed.
+                        // printed and shown in a toast.
                         dismiss();
                     }
                 } else {
@@ -190,6 +191,7 @@ public class HaiBaoPageDetailDialog extends Dialog {
                     shareImageSdWx(bitmap, true);
                 } catch (Throwable e) {
                     e.printStackTrace();
+                    ToastUtils.showShortToast(mContext, "分享失败");
                 }
 
             }
@@ -204,6 +206,7 @@ public class HaiBaoPageDetailDialog extends Dialog {
                     shareImageSdWx(bitmap, false);
                 } catch (Throwable e) {
                     e.printStackTrace();
+                    ToastUtils.showShortToast(mContext, "分享失败");
                 }
 
             }
