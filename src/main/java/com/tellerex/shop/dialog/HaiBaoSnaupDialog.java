@@ -99,6 +99,7 @@ public class HaiBaoSnaupDialog extends Dialog {
                 MediaStoreUtils.saveImages(activity, bitmap, "YYB", fileName);
             } catch (Throwable e) {
                 e.printStackTrace();
+                ToastUtils.showShortToast(mContext, "保存失败");
             } finally {
                 dismiss();
             }
