@@ -191,6 +191,8 @@ public class InvoiceOpenDialog extends Dialog {
         lastCheckedBean = invoiceBean.getLast();
         if (last_list != null) {
             lastListBean = last_list; //填充后的BEAN,用于填充页面地址
+        } else {
+            lastListBean = new OrderConfirmBean.LastListBean();
         }
     }
 
@@ -863,11 +865,15 @@ public class InvoiceOpenDialog extends Dialog {
 
         // Restores the last used title. Views exist only after ButterKnife.bind above, so these
         // branches must stay after it. Type 4 takes its invoice id from lastCheckedBean but its
-        // title and taxpayer id from the company record in lastListBean.
+        // title and taxpayer id from the company record in lastListBean, which is lastCheckedBean
+        // itself when the saved-title list has no company record.
         if (lastCheckedBean != null && lastCheckedBean.getType_id() == 4) {
             //上次选中的公司抬头
             setBackground(0);
             invoiceId = lastCheckedBean.getInvoice_id();
+            if (lastListBean.getCompany() == null) {
+                lastListBean.setCompany(lastCheckedBean);
+            }
             tv_company_name.setText(lastListBean.getCompany().getTitle());
             editTaxpayerId.setText(lastListBean.getCompany().getTaxpayer_id());
             ll_company_content.setVisibility(View.VISIBLE);
@@ -877,6 +883,8 @@ public class InvoiceOpenDialog extends Dialog {
 
         if (lastCheckedBean != null && lastCheckedBean.getType_id() == 3) {
             //上次选中的个人
+            isCheckNormal = 1;
+            invoiceType = 3;
             setBackground(1);
             invoiceId = lastCheckedBean.getInvoice_id();
             tv_personal_title.setText(lastCheckedBean.getTitle());
@@ -911,9 +919,9 @@ public class InvoiceOpenDialog extends Dialog {
             scrollView.setVisibility(View.VISIBLE);
         }
 
-        if (lastCheckedBean != null && lastCheckedBean.getType_id() == 6) { //专票个人抬头
-            // Same order as type 5, but tvSpecialNormal goes through btnPageNormal, including its
-            // check that the order total is at least 10000.
+        if (lastCheckedBean != null && lastCheckedBean.getType_id() == 6 && totalMoney >= 10000.0) { //专票个人抬头
+            // Same order as type 5, but tvSpecialNormal goes through btnPageNormal. Below 10000,
+            // which btnPageNormal refuses, the last title is not restored at all.
             tvZzsInvoice.performClick();
             tvSpecialNormal.performClick();
 
