@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.tellerex.shop.R;
 import com.tellerex.shop.bean.ShareCouponBean;
@@ -49,6 +50,7 @@ public class ShareCouponDialog extends Dialog {
         }
     }
 
+    @OnClick(R.id.imgClose)
     void imgClose() {
         dismiss();
     }
