@@ -8,6 +8,8 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 import android.view.Gravity;
@@ -103,11 +105,12 @@ public class ShareGoodsHaiBaoDialog extends Dialog{
         llShareDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Any failure, errors included, is only logged, and the dialog closes either way.
-                // File name example: spec id 12 on page 1 gives "121.jpg".
+                // A failure to capture the page is only logged; saveImage reports its own result.
+                // The dialog closes either way.
+                // File name example: spec id 12 on page 1 gives "12_1.jpg".
                 try{
                     Bitmap bitmap = bannerAdapter.getViewBitmap(index);
-                    String str = goodsDetailBean.getGoods_spec_id() + String.valueOf(index) + ".jpg";
+                    String str = goodsDetailBean.getGoods_spec_id() + "_" + String.valueOf(index) + ".jpg";
                     saveImage(bitmap,mContext,str);
                 }catch (Throwable t){
                     t.printStackTrace();
@@ -171,15 +174,14 @@ public class ShareGoodsHaiBaoDialog extends Dialog{
         final File file = new File(Environment.getExternalStorageDirectory() + "/YYB/", str);
         Logger.e("onViewClicked:sd卡== " + Environment.getExternalStorageDirectory() + "/YYB/" + str);
         if (!file.exists()) {
-            // The file is written off the UI thread. The toast does not wait for the write to
-            // finish.
+            // The file is written off the UI thread. The toast is shown once the write has
+            // finished.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     onSaveBitmap(bmp, context, str);
                 }
             }).start();
-            ToastUtils.showShortToast(context, "保存成功");
         } else {
             ToastUtils.showShortToast(context, "已保存");
         }
@@ -202,12 +204,26 @@ public class ShareGoodsHaiBaoDialog extends Dialog{
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            showToastOnMain(context, "保存失败");
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            showToastOnMain(context, "保存失败");
+            return;
         }
-        // Sent even if writing failed. It asks the media scanner to index the file so it shows up
-        // in the gallery.
+        // Sent only after a successful write. It asks the media scanner to index the file so it
+        // shows up in the gallery.
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + newFile)));
+        showToastOnMain(context, "保存成功");
+    }
+
+    private void showToastOnMain(final Context context, final String text) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtils.showShortToast(context, text);
+            }
+        });
     }
 
     private void shareImageSdWx(Bitmap bmp,boolean b) {
