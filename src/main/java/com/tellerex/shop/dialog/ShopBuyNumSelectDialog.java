@@ -126,7 +126,7 @@ public class ShopBuyNumSelectDialog extends Dialog implements View.OnClickListen
                         return;
                     }
                     if (i > bean.getStorage()) {
-                        edtCounter.setText(bean.getStorage() + "");
+                        i = bean.getStorage();
                     }
                     edtCounter.setText(i + "");
                     if (i > 1) {
