@@ -136,7 +136,7 @@ public class ShopNumSelectDialog extends Dialog implements View.OnClickListener 
                         return;
                     }
                     if(counter>bean.getStorage()){
-                        edtCounter.setText(String.valueOf(bean.getStorage()));
+                        counter = bean.getStorage();
                     }
                     edtCounter.setText(counter + "");
                     if (counter>1){
