@@ -248,7 +248,7 @@ public class SuitGoodsListDialog extends Dialog {
             }
         }
         // Drops the trailing comma left by the last entry.
-        String build = goodBuilder.substring(0, goodBuilder.length() - 1);
+        String build = goodBuilder.length() > 1 ? goodBuilder.substring(0, goodBuilder.length() - 1) : goodBuilder.toString();
         build = build + "}";
 
         suitBuilder.append("\"" + id + "\":");
