@@ -1,6 +1,7 @@
 package com.tellerex.shop.dialog;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -73,10 +74,14 @@ public class TaoCanGoodsListDialog extends Dialog {
                 String url = listDatas.get(position).getUrl();
                 // A null or empty URL makes the tap do nothing.
                 if (!TextUtils.isEmpty(url)) {
-                    Intent intent = new Intent();
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
 
                     intent.setData(Uri.parse(url));
-                    mContext.startActivity(intent);
+                    try {
+                        mContext.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // No app can open this URL; the tap does nothing.
+                    }
                 }
             }
         });
