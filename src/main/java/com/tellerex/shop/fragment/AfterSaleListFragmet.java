@@ -173,9 +173,9 @@ public class AfterSaleListFragmet extends BaseFragment {
                 Logger.e("售后---" + response);
                 aftersale_list = gson.fromJson(response, Aftersale_list.class);
                 if (aftersale_list.getStatus() == 200) {
-                    // A page with fewer than 20 rows counts as the last one. This stops further
+                    // A page with fewer rows than the limit counts as the last one. This stops further
                     // load-more calls and makes the adapter add its footer row.
-                    if (aftersale_list.getResult().getList().size() < 20) {
+                    if (aftersale_list.getResult().getList().size() < limit) {
                         isLoadover = true;
                         refreshLayout.isOverLoad(true);
                     }
@@ -231,7 +231,7 @@ public class AfterSaleListFragmet extends BaseFragment {
      */
     private void loadMoreList() {
 
-        // The offset moves forward before sending, whatever the outcome. With limit 150,
+        // The offset moves forward before sending and steps back if the request fails. With limit 150,
         // successive calls ask for offset 150, then 300.
         offset += limit;
         String phoneVersion = PhoneUtils.getSingleIMEI(getActivity());
@@ -243,7 +243,7 @@ public class AfterSaleListFragmet extends BaseFragment {
 
                 Aftersale_list temp = gson.fromJson(response, Aftersale_list.class);
                 if (temp.getStatus() == 200) {
-                    if (temp.getResult().getList().size() < 20) {
+                    if (temp.getResult().getList().size() < limit) {
                         refreshLayout.isOverLoad(true);
                         isLoadover = true;
                     }
@@ -269,6 +269,7 @@ public class AfterSaleListFragmet extends BaseFragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                offset -= limit;
                 //停止刷新
                 refreshLayout.setRefreshing(false);
             }
