@@ -71,6 +71,7 @@ public class AfterSale_GoodsFragment extends BaseFragment {
 
     boolean isSelectAll = false;
     boolean isHaveJxq = false;
+    private boolean isTyping = false;
     MyAdapter myAdapter;
     Gson gson = new Gson();
 
@@ -87,6 +88,7 @@ public class AfterSale_GoodsFragment extends BaseFragment {
         for (AfterSaleBean.ListBean bean : beanList) {
             bean.setSelected(false);
         }
+        isSelectAll = false;
         myAdapter = new MyAdapter(getActivity(), beanList);
         listview.setAdapter(myAdapter);
         // Call this after beanList is set, because it walks every item's promotion labels.
@@ -390,7 +392,9 @@ public class AfterSale_GoodsFragment extends BaseFragment {
                             }
 
                             bean.setRefund_able_num(i);
+                            isTyping = true;
                             update();
+                            isTyping = false;
                         } catch (NumberFormatException e) {
 
 
@@ -414,7 +418,7 @@ public class AfterSale_GoodsFragment extends BaseFragment {
                             ToastUtils.showShortToast(getActivity().getApplicationContext(), "无法选择高于购买数量");
 
                     } catch (NumberFormatException e) {
-                        editText.setText("" + position);
+                        editText.setText("1");
                     } finally {
                         bean.setRefund_able_num(Integer.parseInt(editText.getText().toString()));
                         update();
@@ -521,7 +525,7 @@ public class AfterSale_GoodsFragment extends BaseFragment {
 
     /**
      * Recomputes the selected count, the quantity and the money total from the beans, and
-     * refreshes the list and the bottom bar.
+     * refreshes the list (not while a quantity is being typed) and the bottom bar.
      */
     private void update() {
         // Messages 0 and 1 are queued on the main-thread handler, so show and dismiss both run
@@ -531,7 +535,9 @@ public class AfterSale_GoodsFragment extends BaseFragment {
         int refundCou = 0;
         boolean isAll = true;
         count_money = 0;
-        myAdapter.notifyDataSetChanged();
+        if (!isTyping) {
+            myAdapter.notifyDataSetChanged();
+        }
         for (AfterSaleBean.ListBean item : beanList) {
             if (item.isSelected()) {
                 refundCou += item.getRefund_able_num();
@@ -552,6 +558,7 @@ public class AfterSale_GoodsFragment extends BaseFragment {
             isSelectAll = true;
             btn_select_all.setImageDrawable(getActivity().getApplicationContext().getDrawable(R.mipmap.select_2));
         } else {
+            isSelectAll = false;
             btn_select_all.setImageDrawable(getActivity().getApplicationContext().getDrawable(R.mipmap.select_1));
         }
         LogUtils.i("wdw", isSelectAll + "==" + isAll);
