@@ -1,5 +1,6 @@
 package com.tellerex.shop.fragment;
 
+import android.os.Bundle;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -12,19 +13,23 @@ public class BrandFlashDetailDescFragment extends BaseLazyFragment {
     @BindView(R.id.tv_desc)
     TextView tvDesc;
     /**
-     * Static, so it is shared by all instances. Every one of them shows the text from the most
-     * recent getInstance call.
+     * Per instance; read from the fragment arguments so it survives recreation.
      */
-    private static String text;
+    private String text;
     public static BrandFlashDetailDescFragment getInstance(String text){
         BrandFlashDetailDescFragment fragment = new BrandFlashDetailDescFragment();
-        BrandFlashDetailDescFragment.text = text;
+        Bundle args = new Bundle();
+        args.putString("text", text);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     protected void loadLazyData() {
         // Runs when the lazy fragment first loads, after tvDesc has been bound.
+        if (getArguments() != null) {
+            text = getArguments().getString("text");
+        }
         tvDesc.setText(text);
     }
 
