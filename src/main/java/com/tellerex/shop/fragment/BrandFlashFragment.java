@@ -140,6 +140,7 @@ public class BrandFlashFragment extends BaseLazyFragment {
                 // Refresh resets paging before the request: the list is cleared, offset returns to
                 // 0 and isHaveMore is reset to true.
                 listDatas.clear();
+                flashAdapter.notifyDataSetChanged();
                 offset = 0;
                 isHaveMore = true;
 
@@ -180,9 +181,13 @@ public class BrandFlashFragment extends BaseLazyFragment {
             public void getData(BrandFlashBuyBean data) {
                 loadingDialog.dismiss();
 
-                // Any empty page, first or later, shows the no-data view.
+                // An empty first page shows the no-data view; any empty page ends paging.
                 if (data.getList().size() == 0) {
-                    rlNodata.setVisibility(View.VISIBLE);
+                    if (listDatas.size() == 0) {
+                        rlNodata.setVisibility(View.VISIBLE);
+                    }
+                    isHaveMore = false;
+                    mRefreshLayout.setEnableLoadMore(false);
                 } else {
                     rlNodata.setVisibility(View.GONE);
                     listDatas.addAll(data.getList());
@@ -209,6 +214,7 @@ public class BrandFlashFragment extends BaseLazyFragment {
             public void error(int code, String errMsg) {
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
+                offset = Math.max(0, offset - limit);
 
                 loadingDialog.dismiss();
                 ToastUtils.showShortToast(getActivity(), errMsg);
@@ -239,6 +245,7 @@ public class BrandFlashFragment extends BaseLazyFragment {
             api = ApiTerm.getCommonUrl(currentAppVer, imei, "Brand.cancelFollow");
         }
 
+        final BrandFlashBuyBean.ListBean item = listDatas.get(position);
         BaseRequest request = new BaseRequest(api,
                 new Response.Listener<String>() {
                     @Override
@@ -262,14 +269,14 @@ public class BrandFlashFragment extends BaseLazyFragment {
                             case 200:
                                 // On success the counter is updated locally with no refetch: 12
                                 // becomes 13 after a follow and 11 after a cancel.
-                                int follow_num = listDatas.get(position).getFollow_num();
+                                int follow_num = item.getFollow_num();
                                 if (isFollow) {
-                                    listDatas.get(position).setIs_follow(1);
-                                    listDatas.get(position).setFollow_num(follow_num + 1);
+                                    item.setIs_follow(1);
+                                    item.setFollow_num(follow_num + 1);
                                     flashAdapter.notifyDataSetChanged();
                                 } else {
-                                    listDatas.get(position).setFollow_num(follow_num - 1);
-                                    listDatas.get(position).setIs_follow(0);
+                                    item.setFollow_num(follow_num - 1);
+                                    item.setIs_follow(0);
                                     flashAdapter.notifyDataSetChanged();
                                 }
 
@@ -296,7 +303,7 @@ public class BrandFlashFragment extends BaseLazyFragment {
         params.put("user_id", "" + userId);
         params.put("sign", sign);
         // The brand id comes from the item at position when the request is built; the response
-        // handler uses the same position.
+        // handler updates that same item.
         params.put("brand_id", listDatas.get(position).getBrand_id() + "");
 
         // The body is attached before the request is queued, so it is sent along with the request.
