@@ -120,8 +120,10 @@ public class ClassFiyFragment extends BaseFragment implements SideBar.OnTouching
         goSearch.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                Intent intent = new Intent(getActivity(), SearchMidActivity.class);
-                startActivity(intent);
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    Intent intent = new Intent(getActivity(), SearchMidActivity.class);
+                    startActivity(intent);
+                }
                 return true;
             }
         });
