@@ -41,6 +41,7 @@ import com.tellerex.shop.utils.GlideUtil;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.List;
 
 import q.rorbin.badgeview.Badge;
@@ -110,11 +111,15 @@ public class FenLeiFragmentTwo extends BaseLazyFragment {
 
 
         //搜索功能
+        // Clickable from the start: only error 1001 before any success turns search off.
+        goSearch.setClickable(true);
         goSearch.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                Intent intent = new Intent(getActivity(), SearchMidActivity.class);
-                startActivity(intent);
+                if (event.getAction() == MotionEvent.ACTION_UP && v.isClickable()) {
+                    Intent intent = new Intent(getActivity(), SearchMidActivity.class);
+                    startActivity(intent);
+                }
                 return true;
             }
         });
@@ -355,7 +360,15 @@ public class FenLeiFragmentTwo extends BaseLazyFragment {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        return BitmapFactory.decodeStream(is, null, opt);
+        Bitmap bitmap = BitmapFactory.decodeStream(is, null, opt);
+        if (is != null) {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return bitmap;
     }
 
     /**
