@@ -71,13 +71,15 @@ public class FenLeiMainFragment extends BaseLazyFragment {
     @Override
     protected void initData() {
         messageBadge = new QBadgeView(getActivity());
-        // Any touch on the search bar opens the search page. Returning true consumes the touch so
-        // the bar itself gets no further events.
+        // A touch on the search bar opens the search page once, on its down event. Returning true
+        // consumes the touch so the bar itself gets no further events.
         goSearch.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                Intent intent = new Intent(getActivity(), SearchMidActivity.class);
-                startActivity(intent);
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+                    Intent intent = new Intent(getActivity(), SearchMidActivity.class);
+                    startActivity(intent);
+                }
                 return true;
             }
         });
