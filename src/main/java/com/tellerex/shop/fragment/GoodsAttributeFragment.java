@@ -52,7 +52,9 @@ public class GoodsAttributeFragment extends BaseLazyFragment {
 
     @Override
     protected void initData() {
-        attrListBeanList.remove(0);
+        if (!attrListBeanList.isEmpty()) {
+            attrListBeanList.remove(0);
+        }
     }
 
     @Override
