@@ -91,8 +91,9 @@ public class HeadLinesFragment extends BaseLazyFragment {
         if (recyclerViewAll.getItemDecorationCount() == 0) {
             recyclerViewAll.addItemDecoration(new LinerSpacesItemDecoration(DensityUtils.dp2px(mContext,1.0F)));
         }
-        // listDatas is a field, so rows from an earlier load remain in the list and new ones are
+        // listDatas is a field, so rows from an earlier load are cleared before the new ones are
         // appended.
+        listDatas.clear();
         helpListAdapter = new HeadLinesListAdapter(listDatas);
         recyclerViewAll.setAdapter(helpListAdapter);
 
