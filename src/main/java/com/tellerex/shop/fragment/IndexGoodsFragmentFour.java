@@ -74,7 +74,8 @@ public class IndexGoodsFragmentFour extends Fragment {
 
     private void setDatas() {
         // The adapter shows entityDatas, a copy, while click handlers read listDatas. The two stay
-        // in the same order because the copy is taken once, here.
+        // in the same order because the copy is rebuilt from listDatas here.
+        entityDatas.clear();
         entityDatas.addAll(listDatas);
         recyclerViewAll.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new GoodsItemAdapter(entityDatas);
