@@ -81,6 +81,7 @@ public class IndexGoodsFragmentTwo extends Fragment {
     private void setDatas() {
         // The adapter owns entityDatas, but both click handlers index into listDatas, so the two
         // lists must keep the same order.
+        entityDatas.clear();
         entityDatas.addAll(listDatas);
 
         recyclerViewAll.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -191,6 +192,9 @@ public class IndexGoodsFragmentTwo extends Fragment {
         manager.showSpecList(map, new Callback<GoodsSpec>() {
             @Override
             public void getData(GoodsSpec goodsSpec) {
+                if (getActivity() == null) {
+                    return;
+                }
 
                 ApiUtils.pushData("page_click_btncart","{\"stay_page\": \"专题页\"}");
                 GoodsAddCarDialog dialog = new GoodsAddCarDialog(getActivity(), goodsSpec, "首页楼层");
@@ -199,6 +203,9 @@ public class IndexGoodsFragmentTwo extends Fragment {
                 dialog.setOnItemClickListener(new GoodsAddCarDialog.OnItemClickListener() {
                     @Override
                     public void onItemClick(int i, StringBuffer Str, StringBuffer Spe) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // The chosen count is stored and broadcast as "cart_num" on
                         // "cart_num_action" so other screens can update the cart badge.
                         SharedPreferencesUtils.setCartSize(getActivity(), i);
