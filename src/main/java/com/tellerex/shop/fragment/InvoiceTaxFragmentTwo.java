@@ -304,7 +304,7 @@ public class InvoiceTaxFragmentTwo extends BaseFragment {
         ButterKnife.bind(this, view);
         EventBus.getDefault().register(this);
         // The request is asynchronous and its result arrives after initInvoice has run, so the
-        // fetched address overwrites any receiver fields that initInvoice filled in.
+        // fetched address fills the receiver fields only when initInvoice did not restore them.
         requestAddressList();
         // When the flag is false, the title picker link keeps its visibility from the layout.
         if (isShowSeelct){
@@ -514,8 +514,8 @@ public class InvoiceTaxFragmentTwo extends BaseFragment {
                  */
                 Logger.e("获取地址" + s);
                 address_list = gson.fromJson(s, Address_list.class);
-                // Only status 200 is treated as success. The error listener does nothing, so a
-                // network failure leaves the address section as laid out, with no toast.
+                // Only status 200 is treated as success. A network failure leaves the address
+                // section as laid out and shows the same toast as a failed status.
                 if (address_list.getStatus() == 200) {
                     listAddress = address_list.getResult().getList();
                     // A null or empty list shows the add-address prompt instead of the receiver
@@ -528,7 +528,9 @@ public class InvoiceTaxFragmentTwo extends BaseFragment {
                         rl_receiver_address_no.setVisibility(View.GONE);
                         //选出当前的addressbean
                         chooseAddress();
-                        setReceiveAddress();
+                        if (infoBean == null || infoBean.getType_id() != 5) {
+                            setReceiveAddress();
+                        }
                     }
                 } else {
                     ToastUtils.showShortToast(getActivity(), "获取地址失败");
@@ -539,7 +541,7 @@ public class InvoiceTaxFragmentTwo extends BaseFragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                ToastUtils.showShortToast(getActivity(), "获取地址失败");
             }
         });
         int userId = SharedPreferencesUtils.getUserId(getActivity());
