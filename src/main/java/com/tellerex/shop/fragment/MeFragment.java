@@ -934,6 +934,7 @@ public class MeFragment extends BaseLazyFragment implements View.OnClickListener
             // A full reload starts paging from offset 0 and drops earlier pages, so the load-more
             // results are appended to a fresh list.
             offset = 0;
+            isHaveMore = true;
             monthGoodsDatas.clear();
         }
         Map map = new HashMap();
@@ -973,6 +974,9 @@ public class MeFragment extends BaseLazyFragment implements View.OnClickListener
 
             @Override
             public void error(int erroeCode, String errSting) {
+                if (!isTurn) {
+                    offset -= limit;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
             }
@@ -1077,6 +1081,8 @@ public class MeFragment extends BaseLazyFragment implements View.OnClickListener
         imgRecharge.setVisibility(View.GONE);
         imgAllowance.setVisibility(View.GONE);
         imgBgNews.setVisibility(View.GONE);
+        rl_czhd.setVisibility(View.GONE);
+        img_allowance_enter.setVisibility(View.GONE);
         for (UserBean.ActivityBean activityBean : list) {
             switch (activityBean.getType()) {
                 case "new_customer":
@@ -1089,7 +1095,7 @@ public class MeFragment extends BaseLazyFragment implements View.OnClickListener
                     break;
                 case "allowance":
                     if (AndroidUtils.isEmpty(activityBean.getUrl())) {
-                        return;
+                        break;
                     }
                     img_allowance_enter.setVisibility(View.VISIBLE);
                     GlideUtil.show(getActivity(), activityBean.getIndex_banner(), img_allowance_enter);
