@@ -85,6 +85,7 @@ public class MyInvoiceFragment extends BaseLazyFragment{
                 // A pull-to-refresh empties the list, restarts from page 1 and re-enables paging
                 // before fetching.
                 listDatas.clear();
+                myInvoiceAdapter.notifyDataSetChanged();
                 page=1;
                 isHaveMore=true;
                 requestDatas();
@@ -125,10 +126,14 @@ public class MyInvoiceFragment extends BaseLazyFragment{
             @Override
             public void getData(InvoiceListBean bean) {
                 loadingDialog.dismiss();
-                // An empty page shows the no-data view even when earlier pages are already listed,
-                // and it leaves isHaveMore unchanged.
+                // An empty page shows the no-data view only when nothing is listed yet, and it
+                // switches load-more off.
                 if(bean.getList().size()==0){
-                    rlNodata.setVisibility(View.VISIBLE);
+                    isHaveMore=false;
+                    mRefreshLayout.setEnableLoadMore(false);
+                    if(listDatas.size()==0){
+                        rlNodata.setVisibility(View.VISIBLE);
+                    }
                 }else {
                     rlNodata.setVisibility(View.GONE);
                     listDatas.addAll(bean.getList());
