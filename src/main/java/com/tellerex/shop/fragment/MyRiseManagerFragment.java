@@ -108,6 +108,7 @@ public class MyRiseManagerFragment extends BaseLazyFragment {
         if(resultCode==1001){ //刷新抬头
             Logger.e("刷新抬头");
             listDatas.clear();
+            riseAdapter.notifyDataSetChanged();
             requestDatas();
         }
     }
