@@ -79,6 +79,9 @@ public class NormalInvoiceFragment extends BaseFragment implements View.OnTouchL
     TextView choosePersonRise;
     private boolean isShowSelect;
 
+    public NormalInvoiceFragment() {
+    }
+
     public NormalInvoiceFragment(boolean isShowSelect) {
         this.isShowSelect = isShowSelect;
     }
@@ -196,7 +199,7 @@ public class NormalInvoiceFragment extends BaseFragment implements View.OnTouchL
                     ToastUtils.showShortToast(edtTitle.getContext(), "您的输入超限，请重新输入");
                     s.delete(selectionStart - 1, selectionEnd);
                     edtTitle.setText(s);
-                    edtTitle.setSelection(selectionEnd);
+                    edtTitle.setSelection(selectionStart - 1);
                     AndroidUtils.hideInput(getActivity());
                 } else {
                     String title = s.toString();
@@ -224,7 +227,7 @@ public class NormalInvoiceFragment extends BaseFragment implements View.OnTouchL
                     ToastUtils.showShortToast(edtTitlePerson.getContext(), "您的输入超限，请重新输入");
                     s.delete(selectionStart - 1, selectionEnd);
                     edtTitlePerson.setText(s);
-                    edtTitlePerson.setSelection(selectionEnd);
+                    edtTitlePerson.setSelection(selectionStart - 1);
                     AndroidUtils.hideInput(getActivity());
                 } else {
                     String title = s.toString();
