@@ -161,6 +161,7 @@ public class OrderListFragment extends BaseFragment {
                 List<OrderListBean.ListBean> listBeanList = listBean.getList();
                 // A page shorter than limit marks the end of the data. Only an empty page on
                 // refresh shows the empty image instead.
+                imgNone.setVisibility(View.GONE);
                 if (listBeanList.size() < limit) {
                     if (listBeanList.size() == 0 && isReresh) {
                         isLoadover = false;
@@ -209,9 +210,10 @@ public class OrderListFragment extends BaseFragment {
 
             @Override
             public void error(int code, String msg) {
-                // Steps offset back by one page after a failure, so the next load-more after a
-                // failed one asks for the same page again.
-                offset = offset - limit;
+                // Steps offset back by one page after a failed load-more, so the next load-more
+                // after a failed one asks for the same page again.
+                if (!isReresh)
+                    offset = offset - limit;
                 loadingDialog.dismiss();
                 refreshLayout.setRefreshing(false);
                 if (isReresh) {
