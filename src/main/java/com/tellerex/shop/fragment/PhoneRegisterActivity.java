@@ -102,6 +102,8 @@ public class PhoneRegisterActivity extends BaseActivity {
 
     Gson gson=new Gson();
 
+    private CountDownTimer smsTimer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -147,12 +149,11 @@ public class PhoneRegisterActivity extends BaseActivity {
                                     getsmbBtn.setClickable(false);
                                     // Locks the button for 60 s, updating once a second; integer
                                     // division floors, so 59 400 ms remaining shows "59 s".
-                                    new CountDownTimer(60*1000, 1000) {
+                                    smsTimer = new CountDownTimer(60*1000, 1000) {
                                         @Override
                                         public void onTick(long millisUntilFinished) {
                                             // getsmbBtn becomes null once the bindings are
-                                            // cleared, and the timer can keep running after that,
-                                            // so each callback checks it.
+                                            // cleared, so each callback checks it.
                                             if (getsmbBtn != null) {
                                                 getsmbBtn.setText(millisUntilFinished / 1000 + " s");
                                             }
@@ -258,6 +259,15 @@ public class PhoneRegisterActivity extends BaseActivity {
                 VolleyControl.addRequest(stringRequest);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (smsTimer != null) {
+            smsTimer.cancel();
+            smsTimer = null;
+        }
+        super.onDestroy();
     }
 
     /**
