@@ -143,6 +143,9 @@ public class PhoneSMSLoginFragment extends Fragment {
                 BaseRequest request = new BaseRequest(url, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Logger.e("--" + response);
                         SMSsendCode result = gson.fromJson(response, SMSsendCode.class);
                         // Status is read from the JSON body, not the HTTP code. A failed send only
@@ -158,12 +161,12 @@ public class PhoneSMSLoginFragment extends Fragment {
                             // 60 s cooldown that ticks every second. The label shows whole seconds
                             // left, e.g. 42700 ms remaining gives "42 s". The button stays
                             // disabled until onFinish.
-                            CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {
+                            countDownTimer = new CountDownTimer(60000, 1000) {
                                 @Override
                                 public void onTick(long millisUntilFinished) {
-                                    // Skips updates once the view is destroyed. onCreateView
-                                    // resets isGone and rebinds getsmbBtn, so a timer still
-                                    // running from an earlier view drives the new view's button.
+                                    // Skips updates once the view is destroyed. onDestroyView
+                                    // cancels the timer, so it never drives a later view's
+                                    // button.
                                     if (!isGone) {
                                         getsmbBtn.setText(millisUntilFinished / 1000 + " s");
                                     }
@@ -187,6 +190,9 @@ public class PhoneSMSLoginFragment extends Fragment {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         ToastUtils.showShortToast(getActivity().getApplicationContext(), R.string.net_error);
                     }
                 });
@@ -231,6 +237,9 @@ public class PhoneSMSLoginFragment extends Fragment {
                 BaseRequest request = new BaseRequest(url, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Account_Login account_login = gson.fromJson(response, Account_Login.class);
                         if (account_login.getStatus() == 200) {
                             // The four session values are written to the "user" preferences before
@@ -326,6 +335,9 @@ public class PhoneSMSLoginFragment extends Fragment {
                     public void onErrorResponse(VolleyError error) {
                         // Network failures show a generic message and keep both fields filled, so
                         // the user can tap again.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         ToastUtils.showShortToast(getActivity().getApplicationContext(), R.string.net_error);
                     }
 
@@ -381,10 +393,16 @@ public class PhoneSMSLoginFragment extends Fragment {
      */
     private boolean isGone = false;
 
+    private CountDownTimer countDownTimer;
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         isGone = true;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
     }
 
     /**
