@@ -105,10 +105,11 @@ public class PinpaiGuanFragment extends BaseLazyFragment implements SideBar.OnTo
     private Badge messageBadge;
     /**
      * Counts sections added above the letter grids and is used as an offset when mapping a
-     * side-bar letter to a child of linearLayout. It is never reset, so every successful response
-     * adds to it again.
+     * side-bar letter to a child of linearLayout. It is reset on every successful response before
+     * the sections are counted again.
      */
     int quantity = 0;
+    private final List<View> letterSections = new ArrayList<>();
 
     /**
      * Pull-to-refresh runs the same request as the first load. onResponse and onErrorResponse both
@@ -147,8 +148,10 @@ public class PinpaiGuanFragment extends BaseLazyFragment implements SideBar.OnTo
         goSearch.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                Intent intent = new Intent(getActivity(), SearchMidActivity.class);
-                startActivity(intent);
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    Intent intent = new Intent(getActivity(), SearchMidActivity.class);
+                    startActivity(intent);
+                }
                 // Returning true consumes the touch, so the bar's own click handling never runs.
                 // Opening search depends on this listener alone.
                 return true;
@@ -229,6 +232,7 @@ public class PinpaiGuanFragment extends BaseLazyFragment implements SideBar.OnTo
                 // which shows the server's message.
                 if (brand_listing2.getStatus() == 200) {
                     setMessage(brand_listing2.getResult().getUnread_notice_num());
+                    quantity = 0;
                     // 判断是否显示banner轮播
                     if (brand_listing2.getResult().getBanner_list() != null
                             && brand_listing2.getResult().getBanner_list().size() > 0) {
@@ -282,6 +286,7 @@ public class PinpaiGuanFragment extends BaseLazyFragment implements SideBar.OnTo
                         recyclerView_recommend.setLayoutManager(gridLayoutManager);
                         MyPinPaiAdapter pinPaiAdapter = new MyPinPaiAdapter(brand_listing2,getActivity());
                         recyclerView_recommend.setAdapter(pinPaiAdapter);
+                        recyclerView_recommend.setVisibility(View.VISIBLE);
                         signLayout.setVisibility(View.VISIBLE);
                         // Both branches add one, so the recommend block always counts as one
                         // section, shown or not.
@@ -298,6 +303,10 @@ public class PinpaiGuanFragment extends BaseLazyFragment implements SideBar.OnTo
                     // One inflated section per entry of initial_list, in that list's order. This
                     // order must match the index used in onTouchingLetterChanged.
                     final List<String> src = brand_listing2.getResult().getInitial_list();
+                    for (View old : letterSections) {
+                        linearLayout.removeView(old);
+                    }
+                    letterSections.clear();
                     for (int i = 0; i < src.size(); i++) {
                         RelativeLayout relativeLayout = (RelativeLayout) View.inflate(getActivity(), R.layout.moudle_pinpaiguan2_recycler, null);
                         TextView letter = (TextView) relativeLayout.findViewById(R.id.letter_sign);
@@ -324,12 +333,13 @@ public class PinpaiGuanFragment extends BaseLazyFragment implements SideBar.OnTo
 
                         //每个字母分组的布局
                         linearLayout.addView(relativeLayout);
+                        letterSections.add(relativeLayout);
 
                     }
                     dismissDialog();
                 } else {
-                    // The loading dialog is left to the caller on this path; only the toast is
-                    // posted.
+                    // The loading dialog is dismissed and the toast is posted.
+                    dismissDialog();
                     myHadler.sendEmptyMessage(0);
                 }
             }
