@@ -21,6 +21,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -83,6 +84,8 @@ public class RegisterFragment extends Fragment {
     Gson gson = new Gson();
     public QMUITipDialog loadingDialog;
     LoginActivity mainLoginActivity;
+    CountDownTimer countDownTimer;
+    private Unbinder unbinder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -90,7 +93,7 @@ public class RegisterFragment extends Fragment {
 
         // The layout root must be a LinearLayout for this cast to succeed.
         LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.fragment_phone_register, container, false);
-        ButterKnife.bind(this, layout);
+        unbinder = ButterKnife.bind(this, layout);
         // The host must be a LoginActivity, or this cast throws ClassCastException.
         mainLoginActivity = (LoginActivity) getActivity();
         getLoadingDialog();
@@ -121,6 +124,9 @@ public class RegisterFragment extends Fragment {
                     @Override
                     public void onResponse(String s) {
 
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // A status of 200 means the code was sent. Any other status shows the
                         // server's message and does not start the countdown.
                         SMSsendCode bean = gson.fromJson(s, SMSsendCode.class);
@@ -131,9 +137,10 @@ public class RegisterFragment extends Fragment {
                             // leaves the button clickable.
                             getsmbBtn.setClickable(false);
                             // Counts down 60000 ms in 1000 ms steps, so the label shows roughly 60
-                            // s down to 0 s. Nothing here cancels the timer, so the tick and
-                            // finish handlers touch the button only while the field is still set.
-                            new CountDownTimer(60000, 1000) {
+                            // s down to 0 s. The timer is cancelled when the view is destroyed,
+                            // and the tick and finish handlers touch the button only while the
+                            // field is still set.
+                            countDownTimer = new CountDownTimer(60000, 1000) {
                                 @Override
                                 public void onTick(long millisUntilFinished) {
                                     if (getsmbBtn != null) {
@@ -161,6 +168,9 @@ public class RegisterFragment extends Fragment {
 
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         ToastUtils.showShortToast(getActivity().getApplicationContext(), R.string.net_error);
                     }
 
@@ -203,6 +213,9 @@ public class RegisterFragment extends Fragment {
                     @Override
                     public void onResponse(String s) {
                         loadingDialog.dismiss();
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Account_Register account_register = gson.fromJson(s, Account_Register.class);
                    
                         if (account_register.getStatus() == 200) {
@@ -375,6 +388,13 @@ public class RegisterFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ButterKnife.bind(getActivity()).unbind();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 }
