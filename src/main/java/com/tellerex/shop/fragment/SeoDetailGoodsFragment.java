@@ -115,6 +115,7 @@ public class SeoDetailGoodsFragment extends BaseLazyFragment {
             // on the same list.
             recyclerViewAll.addItemDecoration(new LinerSpacesItemDecoration(DensityUtils.dp2px(mContext, 8)));
         }
+        allDetailBeans.clear();
         goodsAdapter = new SeoDetailGoodsAdapter(allDetailBeans);
         recyclerViewAll.setAdapter(goodsAdapter);
         goodsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
