@@ -46,8 +46,8 @@ public class ShareOneLinkFragment extends BaseLazyFragment {
     private ShareMainGoodsBean.CommonGoodsListBean goodsListBean;
 
     /**
-     * The bean must come through here: initData reads it with no null check, so a fragment built
-     * with the no-argument constructor throws there.
+     * The bean must come through here: initData leaves the views empty for a fragment built
+     * with the no-argument constructor.
      */
     public ShareOneLinkFragment(ShareMainGoodsBean.CommonGoodsListBean goodsListBean) {
         this.goodsListBean = goodsListBean;
@@ -73,6 +73,9 @@ public class ShareOneLinkFragment extends BaseLazyFragment {
 
 
         //设置数据
+        if (goodsListBean == null) {
+            return;
+        }
         tvTitle.setText(goodsListBean.getDesc());
         tvGoodsName.setText(goodsListBean.getGoods_name());
         tvPrice.setText("【商城价】"+goodsListBean.getPrice_market()+"元");
