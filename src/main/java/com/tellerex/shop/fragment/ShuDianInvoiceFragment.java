@@ -1,6 +1,7 @@
 package com.tellerex.shop.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -60,14 +61,18 @@ public class ShuDianInvoiceFragment extends BaseLazyFragment {
      * -1 is sent as the status until a tab is tapped.
      */
     private int selectStatus = -1;
-    private static String type;
+    private String type;
+    private int requestSeq;
     /**
-     * type is static, so the last call here sets the type for every instance, its requests and its
+     * type is kept in the arguments, so each instance uses its own type for its requests and its
      * tab adapter.
      */
     public static ShuDianInvoiceFragment getInstance(String type_string) {
         ShuDianInvoiceFragment sf = new ShuDianInvoiceFragment();
-        type = type_string;
+        Bundle args = new Bundle();
+        args.putString("type", type_string);
+        sf.setArguments(args);
+        sf.type = type_string;
         return sf;
 
     }
@@ -95,6 +100,9 @@ public class ShuDianInvoiceFragment extends BaseLazyFragment {
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(mContext);
         mLinearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerViewBtn.setLayoutManager(mLinearLayoutManager);
+        if (getArguments() != null) {
+            type = getArguments().getString("type");
+        }
         btnAdapter = new InvoiceStatusBtnAdapter(listStatusBean, type);
         recyclerViewBtn.setAdapter(btnAdapter);
         // Only this first request passes true, so the status tabs are built once and later
@@ -170,6 +178,7 @@ public class ShuDianInvoiceFragment extends BaseLazyFragment {
         map.put("user_id", SharedPreferencesUtils.getUserId(mContext) + "");
         map.put("status", selectStatus);
         map.put("type", type);
+        final int seq = ++requestSeq;
         httpManager.invoiceList(map, new Callback<InvoiceListBean>() {
             @Override
             public void getData(InvoiceListBean invoiceListBean) {
@@ -180,6 +189,9 @@ public class ShuDianInvoiceFragment extends BaseLazyFragment {
                     listStatusBean.addAll(status_map);
                     listStatusBean.get(0).setCheck(true);
                     btnAdapter.notifyDataSetChanged();
+                }
+                if (seq != requestSeq) {
+                    return;
                 }
 
                 // A count of 0 shows the empty view and turns load-more off.
@@ -210,6 +222,12 @@ public class ShuDianInvoiceFragment extends BaseLazyFragment {
 
             @Override
             public void error(int code, String msg) {
+                if (seq != requestSeq) {
+                    return;
+                }
+                if (page > 1) {
+                    page -= 1;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
                 if (isShowLoading) {
