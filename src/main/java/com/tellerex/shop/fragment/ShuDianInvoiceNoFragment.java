@@ -1,6 +1,7 @@
 package com.tellerex.shop.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -62,15 +63,17 @@ public class ShuDianInvoiceNoFragment extends BaseLazyFragment {
      */
     private int selectStatus = -1;
     private boolean isShowLoading = true;
+    private int requestSeq = 0;
     /**
-     * type is static, so the last call here sets the type for every instance, its requests and its
-     * tab adapter.
+     * type is kept per instance in the arguments and used for its requests and its tab adapter.
      */
-    private static String type;
+    private String type;
 
     public static ShuDianInvoiceNoFragment getInstance(String type_string) {
         ShuDianInvoiceNoFragment sf = new ShuDianInvoiceNoFragment();
-        type = type_string;
+        Bundle args = new Bundle();
+        args.putString("type", type_string);
+        sf.setArguments(args);
         return sf;
 
     }
@@ -85,6 +88,7 @@ public class ShuDianInvoiceNoFragment extends BaseLazyFragment {
     protected void loadLazyData() {
         httpManager = new HttpManager();
         map = new HashMap();
+        type = getArguments().getString("type");
 
         recyclerViewAll.setLayoutManager(new LinearLayoutManager(mContext));
         // Guards against adding a second 10dp spacing if this runs again on the same RecyclerView.
@@ -181,6 +185,7 @@ public class ShuDianInvoiceNoFragment extends BaseLazyFragment {
         map.put("user_id", SharedPreferencesUtils.getUserId(mContext) + "");
         map.put("status", selectStatus);
         map.put("type", type);
+        final int seq = ++requestSeq;
         httpManager.invoiceList(map, new Callback<InvoiceListBean>() {
             @Override
             public void getData(InvoiceListBean invoiceListBean) {
@@ -196,6 +201,9 @@ public class ShuDianInvoiceNoFragment extends BaseLazyFragment {
                     listStatusBean.addAll(status_map);
                     listStatusBean.get(0).setCheck(true);
                     btnAdapter.notifyDataSetChanged();
+                }
+                if (seq != requestSeq) {
+                    return;
                 }
 
                 // A count of 0 shows the empty view and turns load-more off.
@@ -226,6 +234,12 @@ public class ShuDianInvoiceNoFragment extends BaseLazyFragment {
 
             @Override
             public void error(int code, String msg) {
+                if (seq != requestSeq) {
+                    return;
+                }
+                if (page > 1) {
+                    page -= 1;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
                 if (isShowLoading) {
