@@ -283,13 +283,19 @@ public class ToDaySnaupFragment extends BaseLazyFragment {
         int findFirstPosition = layoutManager.findFirstVisibleItemPosition();
 
         int childLeft;
+        View child;
         // When the target is one position before the first visible item, the first child's left
         // edge is used instead.
         if (position - findFirstPosition == -1){
-            childLeft = recyclerViewTime.getChildAt(0).getLeft();
+            child = recyclerViewTime.getChildAt(0);
         }else{
-            childLeft = recyclerViewTime.getChildAt(position - findFirstPosition).getLeft();
+            child = recyclerViewTime.getChildAt(position - findFirstPosition);
         }
+        if (child == null) {
+            recyclerViewTime.smoothScrollToPosition(position);
+            return;
+        }
+        childLeft = child.getLeft();
 
         final int scrollDistance = childLeft - marginW / 2;
         recyclerViewTime.smoothScrollBy(scrollDistance, 0);
