@@ -233,9 +233,14 @@ public class TomorowSnaupFragment extends BaseLazyFragment {
         int parentWidth = outRect.right - outRect.left;
         int marginW = (parentWidth - itemWidth);
         int findFirstPosition = layoutManager.findFirstVisibleItemPosition();
-        // position - findFirstPosition must be an index of an attached child. There is no fallback
-        // for a target before the first visible item.
-        int childLeft = recyclerViewTime.getChildAt(position - findFirstPosition).getLeft();
+        // position - findFirstPosition is an index of an attached child when the target is on
+        // screen. Otherwise the strip scrolls to the target position instead.
+        View child = recyclerViewTime.getChildAt(position - findFirstPosition);
+        if (child == null) {
+            recyclerViewTime.smoothScrollToPosition(position);
+            return;
+        }
+        int childLeft = child.getLeft();
 
         // Example: parent 1080, item 270, childLeft 540 gives 540 - 810 / 2 = 135, which centres
         // the item.
