@@ -145,7 +145,7 @@ public class Recharg_List {
         if (getResult().get_$100().getAmount() != 0) {
             RealBean realBean=new RealBean();
             realBean.setAmount(getResult().get_$100().getAmount());
-            realBean.setPromotion_desc(realBean.getPromotion_desc());
+            realBean.setPromotion_desc(getResult().get_$100().getPromotion_desc());
             // Only tiers failing the non-empty-list test are added, which mirrors the condition in
             // getPromotionRealBeans; the two conditions must stay exact opposites.
             if (getResult().get_$100().getPromotion_list()!=null&&getResult().get_$100().getPromotion_list().size()>0){
@@ -157,7 +157,7 @@ public class Recharg_List {
         if (getResult().get_$200().getAmount() != 0) {
             RealBean realBean=new RealBean();
             realBean.setAmount(getResult().get_$200().getAmount());
-            realBean.setPromotion_desc(realBean.getPromotion_desc());
+            realBean.setPromotion_desc(getResult().get_$200().getPromotion_desc());
             if (getResult().get_$200().getPromotion_list()!=null&&getResult().get_$200().getPromotion_list().size()>0){
                 realBean.setPromotion_list(getResult().get_$200().getPromotion_list());
             }else{
@@ -167,7 +167,7 @@ public class Recharg_List {
         if (getResult().get_$500().getAmount() != 0) {
             RealBean realBean=new RealBean();
             realBean.setAmount(getResult().get_$500().getAmount());
-            realBean.setPromotion_desc(realBean.getPromotion_desc());
+            realBean.setPromotion_desc(getResult().get_$500().getPromotion_desc());
             if (getResult().get_$500().getPromotion_list()!=null&&getResult().get_$500().getPromotion_list().size()>0){
                 realBean.setPromotion_list(getResult().get_$500().getPromotion_list());
             }else{
@@ -177,7 +177,7 @@ public class Recharg_List {
         if (getResult().get_$1000().getAmount() != 0) {
             RealBean realBean=new RealBean();
             realBean.setAmount(getResult().get_$1000().getAmount());
-            realBean.setPromotion_desc(realBean.getPromotion_desc());
+            realBean.setPromotion_desc(getResult().get_$1000().getPromotion_desc());
             if (getResult().get_$1000().getPromotion_list()!=null&&getResult().get_$1000().getPromotion_list().size()>0){
 
 
@@ -190,7 +190,7 @@ public class Recharg_List {
         if (getResult().get_$2000().getAmount() != 0) {
             RealBean realBean=new RealBean();
             realBean.setAmount(getResult().get_$2000().getAmount());
-            realBean.setPromotion_desc(realBean.getPromotion_desc());
+            realBean.setPromotion_desc(getResult().get_$2000().getPromotion_desc());
             if (getResult().get_$2000().getPromotion_list()!=null&&getResult().get_$2000().getPromotion_list().size()>0){
                 realBean.setPromotion_list(getResult().get_$2000().getPromotion_list());
             }else{
@@ -200,7 +200,7 @@ public class Recharg_List {
         if (getResult().get_$5000().getAmount() != 0) {
             RealBean realBean=new RealBean();
             realBean.setAmount(getResult().get_$5000().getAmount());
-            realBean.setPromotion_desc(realBean.getPromotion_desc());
+            realBean.setPromotion_desc(getResult().get_$5000().getPromotion_desc());
             if (getResult().get_$5000().getPromotion_list()!=null&&getResult().get_$5000().getPromotion_list().size()>0){
                 realBean.setPromotion_list(getResult().get_$5000().getPromotion_list());
             }else{
