@@ -44,6 +44,8 @@ public class AdvItemProvider extends BaseItemProvider<PageIndexBean.ListBean, Ba
             // A single image does not loop.
             banenr.setCanLoop(false);
             banenr.setPointViewVisible(false);
+        } else {
+            banenr.setCanLoop(true);
         }
         banenr.setPages(new CBViewHolderCreator() {
                             @Override
@@ -54,10 +56,10 @@ public class AdvItemProvider extends BaseItemProvider<PageIndexBean.ListBean, Ba
                 .setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(int position) {
-                        // The tapped page is matched back to its bean by image URL, so banners
+                        // The tapped page is matched back to its bean by position, so banners
                         // sharing one image each launch their own link.
                         for (PageIndexBean.ListBean.BannerListBean bean : data.getBanner_list()) {
-                            if (bean.getImage().equals(listUrl.get(position))) {
+                            if (bean == data.getBanner_list().get(position)) {
                                 // A null or empty link makes the tap do nothing.
                                 if (bean.getUrl() != null && !bean.getUrl().isEmpty()) {
                                     Intent intent = new Intent();
@@ -72,7 +74,7 @@ public class AdvItemProvider extends BaseItemProvider<PageIndexBean.ListBean, Ba
                         }
                     }
                 })
-                .setPointViewVisible(true)
+                .setPointViewVisible(listUrl.size() > 1)
                 .setPageIndicator(new int[]{R.mipmap.empty_holo, R.mipmap.full_holo})
                 .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
                 .startTurning(2000)
