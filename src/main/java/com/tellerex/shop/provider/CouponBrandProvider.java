@@ -137,7 +137,7 @@ public class CouponBrandProvider extends BaseItemProvider<CouponSchemeListBean, 
                 btnBrandGet.setVisibility(View.VISIBLE);
                 btnBrandUsed.setVisibility(View.GONE);
                 btnBrandGet.setBackgroundResource(R.drawable.bg_manjian_get);
-                btnBrandUsed.setTextColor(Color.parseColor("#FFFFFF"));
+                btnBrandGet.setTextColor(Color.parseColor("#FFFFFF"));
             }
 
         }
