@@ -136,7 +136,7 @@ public class CouponBrandProviderTwo extends BaseItemProvider<CouponSchemeListBea
                 btnBrandGet.setVisibility(View.VISIBLE);
                 btnBrandUsed.setVisibility(View.GONE);
                 btnBrandGet.setBackgroundResource(R.drawable.bg_manjian_get);
-                btnBrandUsed.setTextColor(Color.parseColor("#FFFFFF"));
+                btnBrandGet.setTextColor(Color.parseColor("#FFFFFF"));
             }
 
         }
