@@ -116,6 +116,7 @@ public class CouponGoodsProviderTwo extends BaseItemProvider<CouponSchemeListBea
                 btnGoodsGet.setTextColor(Color.parseColor("#FFFFFF"));
             }
         }else if(data.getType().equals("single_amount")){
+            tvTitle.setTextColor(Color.parseColor("#333333"));
             rlRightBg.setBackgroundResource(R.mipmap.img_coupon_1);
             llMoney.setVisibility(View.VISIBLE);
             tvDiscount.setVisibility(View.GONE);
@@ -134,7 +135,7 @@ public class CouponGoodsProviderTwo extends BaseItemProvider<CouponSchemeListBea
                 btnGoodsGet.setVisibility(View.VISIBLE);
                 btnGoodsUsed.setVisibility(View.GONE);
                 btnGoodsGet.setBackgroundResource(R.drawable.bg_manjian_get);
-                btnGoodsUsed.setTextColor(Color.parseColor("#FFFFFF"));
+                btnGoodsGet.setTextColor(Color.parseColor("#FFFFFF"));
             }
         }
 
