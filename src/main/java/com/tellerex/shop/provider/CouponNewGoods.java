@@ -1,6 +1,7 @@
 package com.tellerex.shop.provider;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
@@ -50,7 +51,7 @@ public class CouponNewGoods extends BaseItemProvider<CouponSchemeListBean,BaseVi
         final TextView tvDiscount = helper.getView(R.id.tv_discount);
 
 
-        // A null or empty goods list leaves the image, name, price and click listener from the
+        // A null or empty goods list clears the image, name, price and click listener from the
         // previous bind. Only the first goods item is shown.
         if(data.getGoods_list()!=null && data.getGoods_list().size()>0) {
             final CouponSchemeListBean.CouponterGoodsBean goodsBean = data.getGoods_list().get(0);
@@ -71,6 +72,11 @@ public class CouponNewGoods extends BaseItemProvider<CouponSchemeListBean,BaseVi
                     mContext.startActivity(intent);
                 }
             });
+        } else {
+            imgGoods.setImageDrawable(null);
+            tvGoodsName.setText("");
+            tvGoodsPrice.setText("");
+            imgGoods.setOnClickListener(null);
         }
 
 
@@ -86,6 +92,9 @@ public class CouponNewGoods extends BaseItemProvider<CouponSchemeListBean,BaseVi
 
         // getType() must be non-null. Other types leave the face and background from the previous
         // bind.
+        if(tvTitle.getTag()==null) {
+            tvTitle.setTag(tvTitle.getTextColors());
+        }
         if(data.getType().equals("single_discount")) {
             tvTitle.setTextColor(Color.parseColor("#FA6400"));
             rlRightBg.setBackgroundResource(R.mipmap.img_coupon_2);
@@ -94,6 +103,7 @@ public class CouponNewGoods extends BaseItemProvider<CouponSchemeListBean,BaseVi
             // The discount is stored in tenths: 85 / 10.0 shows "8.5折".
             tvDiscount.setText(data.getDiscount()/10.0+"折");
         }else if(data.getType().equals("single_amount")){
+            tvTitle.setTextColor((ColorStateList) tvTitle.getTag());
             rlRightBg.setBackgroundResource(R.mipmap.img_coupon_1);
             llMoney.setVisibility(View.VISIBLE);
             tvDiscount.setVisibility(View.GONE);
