@@ -42,6 +42,8 @@ public class GoodsItemProvider extends BaseItemProvider<PageIndexBean.ListBean, 
 
         if (!TextUtils.isEmpty(title)) {
             helper.setText(R.id.title, title);
+            helper.getView(R.id.title).setVisibility(View.VISIBLE);
+            helper.getView(R.id.sign).setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE rather than GONE keeps the header height when there is no title.
             helper.getView(R.id.title).setVisibility(View.INVISIBLE);
