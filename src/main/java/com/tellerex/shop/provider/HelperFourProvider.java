@@ -37,12 +37,17 @@ public class HelperFourProvider extends BaseItemProvider<PageIndexBean.ListBean,
         for (PageIndexBean.ListBean.BannerListBean bannerListBean : data.getBanner_list()) {
             listUrl.add(bannerListBean.getImage());
         }
-        // With no images the method returns before setPages, so the banner gets no pages.
+        // With no images the banner is hidden and the method returns before setPages.
         if (listUrl.size() == 0) {
+            convenientBanner.setVisibility(android.view.View.GONE);
             return;
-        } else if (listUrl.size() == 1) {
+        }
+        convenientBanner.setVisibility(android.view.View.VISIBLE);
+        if (listUrl.size() == 1) {
             convenientBanner.setCanLoop(false);
             convenientBanner.setPointViewVisible(false);
+        } else {
+            convenientBanner.setCanLoop(true);
         }
         convenientBanner.setPages(new CBViewHolderCreator() {
             @Override
@@ -52,10 +57,10 @@ public class HelperFourProvider extends BaseItemProvider<PageIndexBean.ListBean,
         }, listUrl).setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                // The position is mapped back by comparing image URLs. If several banners share an
-                // image, each one with a non-empty URL starts its own activity.
+                // The tapped page is matched back to its bean by position, so banners sharing an
+                // image each start only their own link.
                 for (PageIndexBean.ListBean.BannerListBean bannerListBean : data.getBanner_list()) {
-                    if (bannerListBean.getImage().equals(listUrl.get(position)) && bannerListBean.getUrl() != null && !bannerListBean.getUrl().isEmpty()) {
+                    if (bannerListBean == data.getBanner_list().get(position) && bannerListBean.getUrl() != null && !bannerListBean.getUrl().isEmpty()) {
                         Intent intent = new Intent();
                         Uri uri = Uri.parse(bannerListBean.getUrl());
                         intent.putExtra("from", "main_bananer"); //来源
@@ -66,7 +71,7 @@ public class HelperFourProvider extends BaseItemProvider<PageIndexBean.ListBean,
             }
         })
                 //设置指示器是否可见
-                .setPointViewVisible(true)
+                .setPointViewVisible(listUrl.size() > 1)
                 //设置指示器的图片
                 .setPageIndicator(new int[]{R.mipmap.empty_holo, R.mipmap.full_holo})
                 //设置指示器的对齐方式
