@@ -32,10 +32,12 @@ public class HelperOneProvider extends BaseItemProvider<BuTieMsgBean, BaseViewHo
         LinearLayout ll_money_container = holder.itemView.findViewById(R.id.ll_money_container);
 
         tv_time.setText(data.getNotice_time());
-         // The money text is set only when extra data exists and its money is non-empty.
+         // The money text is set only when extra data exists and its money is non-empty; otherwise it is cleared.
          if (data.getExtra_data() != null && !TextUtils.isEmpty(data.getExtra_data().getMoney())) {
             // The money string is used as is, after a currency sign: "12.50" shows "¥12.50".
             tv_money.setText("¥" + data.getExtra_data().getMoney());
+        } else {
+            tv_money.setText("");
         }
 
         // A tap on the amount only shows a toast; it does not navigate.
