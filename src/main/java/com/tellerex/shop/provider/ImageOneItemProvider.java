@@ -33,7 +33,9 @@ public class ImageOneItemProvider extends BaseItemProvider<PageIndexBean.ListBea
     public void convert(BaseViewHolder helper, PageIndexBean.ListBean data, int position) {
         ImageView img = helper.itemView.findViewById(R.id.img);
         List<PageIndexBean.ListBean.BannerListBean> bannerList = data.getBanner_list();
-        // An empty banner list leaves the image unbound; entries after the first are ignored.
+        // An empty banner list leaves the image empty; entries after the first are ignored.
+        img.setImageDrawable(null);
+        img.setOnClickListener(null);
         if (bannerList.size() > 0) {
             GlideUtil.show(mContext, bannerList.get(0).getImage(), img);
             String url = bannerList.get(0).getUrl();
