@@ -45,6 +45,7 @@ public class ImageThreeTwoItemProvider extends BaseItemProvider<PageIndexBean.Li
         // An empty title hides only the sign container; the title view itself is left as it is.
         if (!TextUtils.isEmpty(title)) {
             helper.setText(R.id.title, title);
+            tv_sign.setVisibility(View.VISIBLE);
         } else {
             tv_sign.setVisibility(View.GONE);
         }
