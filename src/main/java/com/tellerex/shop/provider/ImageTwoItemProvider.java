@@ -75,8 +75,12 @@ public class ImageTwoItemProvider extends BaseItemProvider<PageIndexBean.ListBea
         mImgAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                String url = data.getBanner_list().get(position).getUrl();
+                if (TextUtils.isEmpty(url)) {
+                    return;
+                }
                 Intent intent = new Intent();
-                intent.setData(Uri.parse(data.getBanner_list().get(position).getUrl()));
+                intent.setData(Uri.parse(url));
                 mContext.startActivity(intent);
             }
         });
