@@ -150,6 +150,9 @@ public class AppDownloadManager {
 
         installIntent.setAction(Intent.ACTION_VIEW);
         if (completeDownId == mReqId) {
+            if (queryDownloadedApk(context, completeDownId) == null) {
+                return;
+            }
             Uri uri;
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 uri = mDownloadManager.getUriForDownloadedFile(completeDownId);
