@@ -91,7 +91,7 @@ public class AppUtils2 {
             // 去掉整天后剩余的毫秒数
             long dayRemainder = interval - day * (1000 * 60 * 60 * 24);
             long min = (dayRemainder - hour * (1000 * 60 * 60)) / (1000 * 60);
-            if (min > 0) {
+            if (day > 0 || hour > 0 || min > 0) {
                 if (day > 0) {
                     result = day + "天" + hour + "小时" + min + "分钟后取消";
                 } else {
@@ -125,7 +125,7 @@ public class AppUtils2 {
         long hour = interval / (60 * 60) - day * 24;
         long min = (interval - day * (60 * 60 * 24) - hour * (60 * 60)) / (60);
 
-        if (min > 0) {
+        if (day > 0 || hour > 0 || min > 0) {
             if (day > 0) {
                 result = day + "天" + hour + "小时" + min + "分钟后取消";
             } else {
@@ -158,7 +158,7 @@ public class AppUtils2 {
         long hour = interval / (60 * 60) - day * 24;
         long min = (interval - day * (60 * 60 * 24) - hour * (60 * 60)) / (60);
 
-        if (min > 0) {
+        if (day > 0 || hour > 0 || min > 0) {
             if (day > 0) {
                 result = day + "天" + hour + "小时" + min + "分钟后";
             } else {
