@@ -129,8 +129,11 @@ public  class GlideUtil {
                     public void run() {
                         final Bitmap bitmap = dowmLoadPic(downUrl);
 
-                        onSaveBitmap(bitmap, mContext);
-                        ToastUtils.showShortToast(mContext, "保存成功");
+                        if (saveBitmap(bitmap, mContext)) {
+                            ToastUtils.showShortToast(mContext, "保存成功");
+                        } else {
+                            ToastUtils.showShortToast(mContext, "保存失败");
+                        }
 
                     }
                 }).start();
@@ -157,9 +160,13 @@ public  class GlideUtil {
             Request request = new Request.Builder().url(urlpath).build();
             Call call = client.newCall(request);
             Response response = call.execute();
-            InputStream in = response.body().byteStream();
-            // decodeStream returns null when the bytes are not a decodable image.
-            bitmap = BitmapFactory.decodeStream(in);
+            try {
+                InputStream in = response.body().byteStream();
+                // decodeStream returns null when the bytes are not a decodable image.
+                bitmap = BitmapFactory.decodeStream(in);
+            } finally {
+                response.body().close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -170,6 +177,10 @@ public  class GlideUtil {
      * 保存bitmap对象为图片
      */
     public static void onSaveBitmap(Bitmap bitmap, Context context) {
+        saveBitmap(bitmap, context);
+    }
+
+    private static boolean saveBitmap(Bitmap bitmap, Context context) {
         // mkdir creates only the last directory, so external storage must already exist.
         File appDir = new File(Environment.getExternalStorageDirectory(), "BSC");
         if (!appDir.exists()) {
@@ -181,21 +192,33 @@ public  class GlideUtil {
         File file = new File(appDir, fileName);
         // 下载失败时没有图片可保存
         if (bitmap == null) {
-            return;
+            return false;
         }
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return false;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         // Asks the media scanner to index the file so gallery apps can list it.
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                 Uri.parse("file://" + file)));// 扫描单个文件
+        return true;
     }
 
 
