@@ -51,9 +51,9 @@ public class InputDeleteView extends RelativeLayout {
         if (a != null) {
             // Indices are positions in the generated InputDeleteView styleable array, so
             // reordering its attributes changes which value each call reads.
-            int text_color = a.getColor(6, 0);
+            int text_color = a.getColor(6, editText.getCurrentTextColor());
             int hint_text_color = a.getColor(2, ContextCompat.getColor(context, R.color.yyb_gray));
-            float textSize = ScreenUtils.px2dp(context,a.getDimension(7, 14));//默认14
+            float textSize = ScreenUtils.px2dp(context,a.getDimension(7, 14 * context.getResources().getDisplayMetrics().density));//默认14
             String hint = a.getString(1);
             int maxTextLength = a.getInt(4, 512); //默认512
             int maxLine = a.getInt(5, 50); //默认50
