@@ -53,6 +53,7 @@ public class WhiteBarGetCodeDialog extends Dialog implements View.OnClickListene
     private int count = 59;
     private HttpManager httpManager = new HttpManager();
     private Gson gson = new Gson();
+    private Disposable countDownDisposable;
 
     public WhiteBarGetCodeDialog(Context context) {
         super(context);
@@ -141,6 +142,11 @@ public class WhiteBarGetCodeDialog extends Dialog implements View.OnClickListene
                 sendIouCode();
                 break;
             case R.id.img_close:
+                if (countDownDisposable != null) {
+                    countDownDisposable.dispose();
+                }
+                btn_get_code.setText("获取验证码");
+                btn_get_code.setEnabled(true);
                 dismiss();
                 break;
         }
@@ -191,7 +197,9 @@ public class WhiteBarGetCodeDialog extends Dialog implements View.OnClickListene
                 })
                 .subscribe(new Observer<Long>() {
                     @Override
-                    public void onSubscribe(Disposable disposable) { }
+                    public void onSubscribe(Disposable disposable) {
+                        countDownDisposable = disposable;
+                    }
 
                     @Override
                     public void onNext(Long aLong) {
