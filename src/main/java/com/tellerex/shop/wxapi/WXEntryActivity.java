@@ -111,6 +111,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
                     }
                     break;
                 default:
+                    finish();
                     break;
             }
         }
