@@ -7,6 +7,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -200,8 +202,9 @@ public class ShareDayImageFragment extends BaseLazyFragment {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    onSaveBitmap(bitmap, mContext, imageName);
-                    ToastUtils.showShortToast(mContext, "保存成功");
+                    final boolean saved = onSaveBitmap(bitmap, mContext, imageName);
+                    new Handler(Looper.getMainLooper()).post(() ->
+                            ToastUtils.showShortToast(mContext, saved ? "保存成功" : "保存失败"));
                 }
             }).start();
         }else {
@@ -210,21 +213,20 @@ public class ShareDayImageFragment extends BaseLazyFragment {
     }
 
     // 保存文件
-    private void onSaveBitmap(Bitmap bitmap, Context mContext, String imageName) {
+    private boolean onSaveBitmap(Bitmap bitmap, Context mContext, String imageName) {
         File filePath = new File(Environment.getExternalStorageDirectory(), "YYB");
         // mkdir creates just this last directory level.
         if (!filePath.exists()) filePath.mkdir();
         File file = new File(filePath, imageName);
-        FileOutputStream fos = null;
-        try {
-            fos = new FileOutputStream(file);
-            // JPEG at quality 100, the highest setting.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+        boolean saved = false;
+        try (FileOutputStream fos = new FileOutputStream(file)) {
+            // JPEG at quality 100, the highest setting. A failed write makes compress return false.
+            saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
+            saved = false;
             e.printStackTrace();
         }
         // Asks the media scanner to index the file so that galleries list it. It is sent even when
@@ -232,5 +234,6 @@ public class ShareDayImageFragment extends BaseLazyFragment {
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                 Uri.parse("file://" + file));
         mContext.sendBroadcast(intent);
+        return saved;
     }
 }
