@@ -7,6 +7,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -204,7 +206,9 @@ public class ShareOneImageFragment extends BaseLazyFragment {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    onSaveBitmap(bitmap, mContext, imageName);
+                    final boolean saved = onSaveBitmap(bitmap, mContext, imageName);
+                    new Handler(Looper.getMainLooper()).post(() ->
+                            ToastUtils.showShortToast(mContext, saved ? "保存成功" : "保存失败"));
                 }
             }).start();
         } else {
@@ -213,31 +217,30 @@ public class ShareOneImageFragment extends BaseLazyFragment {
     }
 
 
-    private void onSaveBitmap(Bitmap bitmap, Context context, String imageName) {
+    private boolean onSaveBitmap(Bitmap bitmap, Context context, String imageName) {
         File file = new File(Environment.getExternalStorageDirectory(), "YYB");
         if (!file.exists()) {
             // mkdir creates only the last directory level, and its result is not checked.
             file.mkdir();
         }
         File fileImage = new File(file, imageName);
-        try {
-            FileOutputStream out = new FileOutputStream(fileImage);
-            // JPEG at quality 100.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        boolean saved = false;
+        try (FileOutputStream out = new FileOutputStream(fileImage)) {
+            // JPEG at quality 100. A failed write makes compress return false.
+            saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
-            out.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
+            saved = false;
             e.printStackTrace();
         }
         //让图片能在手机相册当中能显示
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + fileImage)));
+        return saved;
     }
 
     private void showShareDialog(String imagePath) {
-        // This toast can appear before the background write has finished.
-        ToastUtils.showShortToast(mContext, "保存成功");
         TuiGuangDialog shareDialogAll = new TuiGuangDialog(mContext);
         shareDialogAll.setImgWeiXinListener(new View.OnClickListener() {
             @Override
