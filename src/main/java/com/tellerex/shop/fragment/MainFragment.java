@@ -231,6 +231,8 @@ public class MainFragment extends BaseLazyFragment {
      * The number of goods in the first goods tab, used to estimate page height.
      */
     private int louCengSize = 0;
+    private ViewPager.OnPageChangeListener goodsTabListener;
+    private Runnable couponClaimRevert;
 
     public Set<Integer> getScrollCount() {
         return scrollCount;
@@ -533,6 +535,9 @@ public class MainFragment extends BaseLazyFragment {
 
                 // Every module is rebuilt from the response. Clearing first keeps a refresh from
                 // appending a second copy of the page.
+                if (boothBigAapter != null) {
+                    boothBigAapter.cancelAllTimers();
+                }
                 rootView.removeAllViews();
                 int unread_notice_num = data.getInfo().getUnread_notice_num();
                 EventBus.getDefault().post(new MessageCountEvent(unread_notice_num));
@@ -907,7 +912,7 @@ public class MainFragment extends BaseLazyFragment {
                 Map<String, Object> map = new HashMap<>();
                 map.put("shortcut_id", "");
                 map.put("shortcut_name", title);
-                map.put("shortcut_location", position + 5);
+                map.put("shortcut_location", position + 6);
                 map.put("redirect_page", url);
                 ApiUtils.pushData("home_click_shortcut", gson.toJson(map));
 
@@ -1026,8 +1031,7 @@ public class MainFragment extends BaseLazyFragment {
         } else if (type.equals("wx_url")) {
             if (title.equals("\u5e2e\u4e3b\u76f4\u64ad")) {
                 goToLive(url);
-            }
-            if (url.contains("live-player-plugin")) {
+            } else if (url.contains("live-player-plugin")) {
                 goToLive(url);
             }
             if (title.equals("\u7259\u533b\u5b66\u9662")) {
@@ -1638,7 +1642,10 @@ public class MainFragment extends BaseLazyFragment {
         tabViewPager.setOffscreenPageLimit(titles.size());
         slidingTabLayout.setViewPager(tabViewPager);
         slidingTabLayout.setCurrentTab(0);
-        tabViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (goodsTabListener != null) {
+            tabViewPager.removeOnPageChangeListener(goodsTabListener);
+        }
+        goodsTabListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -1665,7 +1672,8 @@ public class MainFragment extends BaseLazyFragment {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        tabViewPager.addOnPageChangeListener(goodsTabListener);
     }
 
     private void addHome3(LinearLayout rootView, PageIndexBean.ListBean item) {
@@ -2349,7 +2357,7 @@ public class MainFragment extends BaseLazyFragment {
 
             @Override
             public void error(int code, String msg) {
-
+                ToastUtils.showShortToast(getContext(), msg);
             }
         });
     }
@@ -2426,6 +2434,9 @@ public class MainFragment extends BaseLazyFragment {
             public void onErrorResponse(VolleyError error) {
                 dismissDialog();
                 LogUtils.i("wdw", error.toString());
+                if (couponClaimRevert != null) {
+                    couponClaimRevert.run();
+                }
             }
         });
         Map<String, String> map = new HashMap<>();
@@ -2619,7 +2630,7 @@ public class MainFragment extends BaseLazyFragment {
 
                     // A claimed coupon with a url opens that url. An unclaimed one is claimed, if
                     // the user is logged in, and marked claimed at once, before the server
-                    // replies.
+                    // replies; a request that fails on the network marks it unclaimed again.
                     if (itemData.getIs_get() == 1 && !TextUtils.isEmpty(itemData.getUrl())) {
                         Intent intent = new Intent();
                         intent.setData(Uri.parse(itemData.getUrl()));
@@ -2627,6 +2638,10 @@ public class MainFragment extends BaseLazyFragment {
                     }
                     if (itemData.getIs_get() == 0) {
                         if (userId > 0) {
+                            couponClaimRevert = () -> {
+                                listDatas.get(position).setIs_get(0);
+                                notifyDataSetChanged();
+                            };
                             toGetCoupon(listDatas.get(position).getScheme_id());
                             listDatas.get(position).setIs_get(1);
                             notifyDataSetChanged();
