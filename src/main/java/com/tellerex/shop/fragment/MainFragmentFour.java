@@ -469,6 +469,8 @@ public class MainFragmentFour extends BaseFragment {
                 // Every module is rebuilt from scratch on each load, and rootView holds only the
                 // add* output. The top carousel and the goods tab pager live outside rootView and
                 // are reused, so their add* methods reconfigure them instead of appending.
+                cancelBoothTimers();
+                boothAdapters.clear();
                 rootView.removeAllViews();
                 if (data.getInfo().getHas_search() == 0) {
                     toolBar.setVisibility(View.GONE);
@@ -2453,6 +2455,8 @@ public class MainFragmentFour extends BaseFragment {
         if (listUrl.size() == 1) {
             convenientBanner.setCanLoop(false);
             convenientBanner.setPointViewVisible(false);
+        } else {
+            convenientBanner.setCanLoop(true);
         }
         convenientBanner.setPages(new CBViewHolderCreator() {
             @Override
@@ -2472,7 +2476,7 @@ public class MainFragmentFour extends BaseFragment {
                 }
             }
         });
-        convenientBanner.setPointViewVisible(true)
+        convenientBanner.setPointViewVisible(listUrl.size() > 1)
                 .setPageIndicator(new int[]{R.mipmap.empty_holo,
                         R.mipmap.full_holo})
                 .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
@@ -2535,6 +2539,7 @@ public class MainFragmentFour extends BaseFragment {
             return;
         }
         BoothBigAdapter adapter = new BoothBigAdapter(getActivity(), listBean.getIndex_list());
+        boothAdapters.add(adapter);
         gridViewBigBooth.setAdapter(adapter);
         rootView.addView(moudle_promotion_one);
     }
@@ -3148,6 +3153,14 @@ public class MainFragmentFour extends BaseFragment {
      */
     private boolean timeOver = false;
 
+    private List<BoothBigAdapter> boothAdapters = new ArrayList<>();
+
+    private void cancelBoothTimers() {
+        for (BoothBigAdapter adapter : boothAdapters) {
+            adapter.cancelAllTimers();
+        }
+    }
+
     //传入秒数，转换成时分秒
     public static Map<String, String> timesFromdiffTime(long time) {
 
@@ -3186,6 +3199,7 @@ public class MainFragmentFour extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         isContureDesc = false;
+        cancelBoothTimers();
         EventBus.getDefault().unregister(this);
     }
 
@@ -3235,10 +3249,10 @@ public class MainFragmentFour extends BaseFragment {
                 int updateFlag = data.getForce();
 
                 String currentAppVerName = AppUtils.getCurrentAppVerName(getActivity());
-                // Version names are compared as plain strings, lexicographically. Any name that
-                // sorts after the installed one brings up the dialog; for example, "2.0.1" against
-                // "2.0.0" does.
-                int compareTo = newVersion.compareTo(currentAppVerName);
+                // Version names are compared segment by segment, numerically where both segments
+                // are numbers. Any name that sorts after the installed one brings up the dialog;
+                // for example, "2.0.1" against "2.0.0" does.
+                int compareTo = compareVersionNames(newVersion, currentAppVerName);
                 if (compareTo > 0) {
                     Logger.e("更新");
                     showUpdateDialog(apkUrl, updateFlag, data.getDesc());
@@ -3251,6 +3265,26 @@ public class MainFragmentFour extends BaseFragment {
             public void error(int code, String msg) {
             }
         });
+    }
+
+
+    private static int compareVersionNames(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String sa = i < pa.length ? pa[i] : "0";
+            String sb = i < pb.length ? pb[i] : "0";
+            int c;
+            if (sa.matches("\\d+") && sb.matches("\\d+")) {
+                c = Long.compare(Long.parseLong(sa), Long.parseLong(sb));
+            } else {
+                c = sa.compareTo(sb);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
 
