@@ -600,7 +600,9 @@ public class MeFragmentTwo extends BaseLazyFragment implements View.OnClickListe
     private void requestMonthDatas(boolean isReresh) {
         if (isReresh) {
             offset = 0;
+            isHaveMore = true;
             monthGoodsDatas.clear();
+            monthGoodsAdapter.notifyDataSetChanged();
         }
         Map<String, Comparable> body = new HashMap<>();
         body.put("user_id", SharedPreferencesUtils.getUserId(mContext));
@@ -635,6 +637,9 @@ public class MeFragmentTwo extends BaseLazyFragment implements View.OnClickListe
 
             @Override
             public void error(int code, String message) {
+                if (!isReresh) {
+                    offset -= limit;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
             }
@@ -666,6 +671,8 @@ public class MeFragmentTwo extends BaseLazyFragment implements View.OnClickListe
                     // Gson returns null for an empty body, in which case nothing is saved or
                     // broadcast.
                     if (cartInfoBean == null)
+                        return;
+                    if (getActivity() == null)
                         return;
                     SharedPreferencesUtils.setCartSize(getActivity(), cartInfoBean.getResult().getCount());
                     Intent intent = new Intent("cart_num_action");
@@ -744,6 +751,7 @@ public class MeFragmentTwo extends BaseLazyFragment implements View.OnClickListe
         // When exp is null the sign-in row is hidden. Otherwise is_tomorrow 1 adds the "明日"
         // prefix, e.g. "明日签到+5" versus "签到+5".
         if (userCenter.getInfo().getExp() != null){
+            ll_sign_exp.setVisibility(View.VISIBLE);
             // 是否明日
             if (userCenter.getInfo().getExp().getIs_tomorrow() == 1){
                 tv_sign_num.setText("明日签到+"+userCenter.getInfo().getExp().getExp_num());
@@ -792,7 +800,7 @@ public class MeFragmentTwo extends BaseLazyFragment implements View.OnClickListe
                     break;
                 case "allowance":
                     if (AndroidUtils.isEmpty(item.getUrl())) {
-                        return;
+                        break;
                     }
                     img_allowance_enter.setVisibility(View.VISIBLE);
                     GlideUtil.show(getActivity(), item.getIndex_banner(), img_allowance_enter);
