@@ -83,6 +83,27 @@ public class OrderInvoiceTest {
         assertEquals("电子个人", type.getText().toString());
     }
 
+    /** A title is held to 40 characters: the 41st, typed at the end, is taken off again. */
+    @Test
+    public void aTitleTypedPastFortyCharactersIsCutBack() throws Exception {
+        String sn = ServerForTests.receivedOrder("{\"8001\":\"2\"}");
+        AppCompatActivity orders = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        InvoiceFragment sheet = InvoiceFragment.newInstance();
+        sheet.setInvoiceHistory(new ArrayList<>());
+        sheet.setState(1, sn, "90.0");
+        sheet.show(orders.getSupportFragmentManager(), "show");
+        ServerForTests.waitFor(() -> sheet.getDialog() != null && sheet.getDialog().isShowing());
+        View views = sheet.getDialog().getWindow().getDecorView();
+        ServerForTests.waitFor(() -> views.findViewById(R.id.edtTitlePerson) != null);
+        EditText title = views.findViewById(R.id.edtTitlePerson);
+        String forty = "张三李四王五赵六孙七周八吴九郑十钱一冯二陈三褚四卫五蒋六沈七韩八杨九朱十秦一尤二";
+        title.setText(forty);
+        title.setSelection(40);
+        title.append("许");
+        assertEquals(forty, title.getText().toString());
+        assertEquals("您的输入超限，请重新输入", ServerForTests.lastToast());
+    }
+
     @Test
     public void anOrdersInvoiceIsShownAndExchanged() throws Exception {
         String sn = ServerForTests.receivedOrder("{\"8001\":\"2\"}");
