@@ -1006,6 +1006,9 @@ public class MeFragment extends BaseLazyFragment implements View.OnClickListener
                 public void onResponse(String response) {
                     Logger.e("cart_log" + response);
                     CartSizeBean cartSizeBean = gson.fromJson(response, CartSizeBean.class);
+                    if (getActivity() == null) {
+                        return;
+                    }
                     // The size is stored and broadcast as "cart_num_action" with a "cart_num"
                     // extra, and only when the status is 200.
                     if (cartSizeBean.getStatus() == 200) {
