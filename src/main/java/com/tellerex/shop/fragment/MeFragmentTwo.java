@@ -793,6 +793,7 @@ public class MeFragmentTwo extends BaseLazyFragment implements View.OnClickListe
         imgRecharge.setVisibility(View.GONE);
         imgAllowance.setVisibility(View.GONE);
         imgBgNews.setVisibility(View.GONE);
+        img_allowance_enter.setVisibility(View.GONE);
         for (UserBean.ActivityBean item : activity) {
             switch (item.getType()) {
                 case "recharge":
