@@ -2102,6 +2102,8 @@ public class MainFragment extends BaseLazyFragment {
         if (listUrl.size() == 1) {
             convenientBanner.setCanLoop(false);
             convenientBanner.setPointViewVisible(false);
+        } else {
+            convenientBanner.setCanLoop(true);
         }
         convenientBanner.setPages(
                 new CBViewHolderCreator() {
@@ -2128,7 +2130,7 @@ public class MainFragment extends BaseLazyFragment {
                         }
                     }
                 })
-                .setPointViewVisible(true)
+                .setPointViewVisible(listUrl.size() > 1)
                 .setPageIndicator(new int[]{R.mipmap.banner_one, R.mipmap.banner_two})
                 .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
                 .startTurning(2000)
