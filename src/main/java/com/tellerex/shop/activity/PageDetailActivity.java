@@ -183,6 +183,7 @@ public class PageDetailActivity extends BaseActivity implements CommonPopupWindo
     private String shareTitle;
     private CommonPopupWindow popupWindow;
     private boolean isPush;
+    private Runnable couponClaimRevert;
     String from = "";
     Handler handler = new Handler();
     Gson gson = new Gson();
@@ -2671,10 +2672,14 @@ public class PageDetailActivity extends BaseActivity implements CommonPopupWindo
                             startActivity(intent);
                         }
                         // An unclaimed coupon is marked claimed on screen immediately, without
-                        // waiting for the server reply. Users who are not logged in go to login
-                        // instead.
+                        // waiting for the server reply; a request that fails on the network marks
+                        // it unclaimed again. Users who are not logged in go to login instead.
                         if (item.getIs_get() == 0) {
                             if (userId > 0) {
+                                couponClaimRevert = () -> {
+                                    listDatas.get(position).setIs_get(0);
+                                    notifyDataSetChanged();
+                                };
                                 toGetCoupon(listDatas.get(position).getScheme_id());
                                 listDatas.get(position).setIs_get(1);
                                 notifyDataSetChanged();
@@ -2756,6 +2761,9 @@ public class PageDetailActivity extends BaseActivity implements CommonPopupWindo
             @Override
             public void onErrorResponse(VolleyError error) {
                 hideLoading();
+                if (couponClaimRevert != null) {
+                    couponClaimRevert.run();
+                }
             }
         });
         Map<String, String> map = new HashMap<>();
