@@ -1667,8 +1667,8 @@ public class MainFragmentFour extends BaseFragment {
                     // An expired coupon only shows a toast. A received one opens its url when one
                     // is set. For an unreceived one, a logged-in user sends the claim, and the
                     // item is marked received locally at once, without waiting for the server's
-                    // answer, then rebound. toGetCoupon reports the outcome with a toast. A
-                    // logged-out user goes to login.
+                    // answer, then rebound. toGetCoupon reports the outcome with a toast, and a
+                    // network failure marks it unreceived again. A logged-out user goes to login.
                     if (itemData.getIs_get() == 1 && !TextUtils.isEmpty(itemData.getUrl())) {
                         Intent intent = new Intent();
                         intent.setData(Uri.parse(itemData.getUrl()));
@@ -1676,6 +1676,10 @@ public class MainFragmentFour extends BaseFragment {
                     }
                     if (itemData.getIs_get() == 0) {
                         if (userId > 0) {
+                            couponClaimRevert = () -> {
+                                listDatas.get(position).setIs_get(0);
+                                notifyDataSetChanged();
+                            };
                             toGetCoupon(listDatas.get(position).getScheme_id());
                             listDatas.get(position).setIs_get(1);
                             notifyDataSetChanged();
@@ -3154,6 +3158,7 @@ public class MainFragmentFour extends BaseFragment {
     private boolean timeOver = false;
 
     private List<BoothBigAdapter> boothAdapters = new ArrayList<>();
+    private Runnable couponClaimRevert;
 
     private void cancelBoothTimers() {
         for (BoothBigAdapter adapter : boothAdapters) {
@@ -3440,8 +3445,8 @@ public class MainFragmentFour extends BaseFragment {
         // Claims coupon scheme schemeId for the stored user. The common URL carries the Coupon.get
         // method, the app version and the device IMEI. The body carries user_id and sign from the
         // "user" preferences. Status 200 shows a success toast, and any other status shows the
-        // server's message. Network errors are only logged, and the loading dialog is dismissed on
-        // both paths.
+        // server's message. Network errors are logged and mark the coupon unclaimed again, and the
+        // loading dialog is dismissed on both paths.
         showDialog();
         String imei = PhoneUtils.getSingleIMEI(getContext());
         String currentAppVerName = AppUtils.getCurrentAppVerName(getContext());
@@ -3473,6 +3478,9 @@ public class MainFragmentFour extends BaseFragment {
                 dismissDialog();
 
                 LogUtils.i("wdw", error.toString());
+                if (couponClaimRevert != null) {
+                    couponClaimRevert.run();
+                }
             }
         });
         Map<String, String> map = new HashMap<>();
