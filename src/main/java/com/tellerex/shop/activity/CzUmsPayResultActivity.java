@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.example.lib_common.utils.SharedPreferencesUtils;
+import com.example.lib_common.utils.ToastUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.tellerex.shop.R;
 import com.tellerex.shop.activity.charge.RechargeActivity;
@@ -171,7 +172,7 @@ public class CzUmsPayResultActivity extends BaseActivity {
 
             @Override
             public void error(int code, String info) {
-
+                ToastUtils.showShortToast(mContext, info);
             }
 
             @Override
