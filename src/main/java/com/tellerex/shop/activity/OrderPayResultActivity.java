@@ -413,6 +413,7 @@ public class OrderPayResultActivity extends BaseActivity {
 
             @Override
             public void error(int errorCode, String errorMsg) {
+                ToastUtils.showShortToast(mContext, errorMsg);
             }
         });
 
