@@ -1076,7 +1076,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void error(int code, String message) {
-
+                ToastUtils.showShortToast(getApplicationContext(), message);
             }
         });
 
