@@ -2805,6 +2805,7 @@ public class ShopCarTwoActivity extends BaseActivity {
 
             @Override
             public void error(int code, String msg) {
+                ToastUtils.showShortToast(mContext, msg);
             }
         });
     }
