@@ -438,7 +438,8 @@ public class TimeSpecialActivity extends BaseActivity implements CommonPopupWind
         params.put("goods_spec_id", goodsSpecId);//商品规格id
         params.put("sign", sign);//当前用户的签名
         // Loads the item's spec list and opens the add-to-cart dialog. The dialog's callback
-        // returns the new cart total, which is stored and shown. A failed request does nothing.
+        // returns the new cart total, which is stored and shown. A failed request shows its
+        // message.
         httpManager.showSpecList(params, new Callback<GoodsSpec>() {
             @Override
             public void getData(GoodsSpec data) {
@@ -457,6 +458,7 @@ public class TimeSpecialActivity extends BaseActivity implements CommonPopupWind
 
             @Override
             public void error(int errorCode, String msg) {
+                ToastUtils.showShortToast(mContext, msg);
             }
         });
     }
