@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.example.lib_common.utils.SharedPreferencesUtils;
+import com.example.lib_common.utils.ToastUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.tellerex.shop.R;
 import com.tellerex.shop.activity.order.OrderListActivity;
@@ -211,7 +212,7 @@ public class UmsPayResultActivity extends BaseActivity {
 
             @Override
             public void error(int code, String message) {
-
+                ToastUtils.showShortToast(mContext, message);
             }
         });
 
