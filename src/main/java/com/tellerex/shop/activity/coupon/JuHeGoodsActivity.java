@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.lib_common.utils.SharedPreferencesUtils;
+import com.example.lib_common.utils.ToastUtils;
 import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -330,7 +331,7 @@ public class JuHeGoodsActivity extends BaseActivity {
     }
 
     /**
-     * goodSpec is the spec id as a string. On error no dialog is shown and nothing else happens.
+     * goodSpec is the spec id as a string. On error no dialog is shown; the error message is.
      */
     private void addCart(String goodSpec) {
         //商品规格id
@@ -355,7 +356,7 @@ public class JuHeGoodsActivity extends BaseActivity {
 
             @Override
             public void error(int code, String message) {
-
+                ToastUtils.showShortToast(mContext, message);
             }
         });
     }
