@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.example.lib_common.utils.SharedPreferencesUtils;
+import com.example.lib_common.utils.ToastUtils;
 import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
 import com.tellerex.shop.R;
@@ -206,7 +207,7 @@ public class HotGoosFragment extends Fragment {
 
             @Override
             public void error(int status, String msg) {
-
+                ToastUtils.showShortToast(getActivity(), msg);
             }
         });
     }
