@@ -3335,7 +3335,7 @@ public class MainFragmentFour extends BaseFragment {
     /**
      * Loads the spec list for one goods_spec_id with the user's sign and shows GoodsAddCarDialog.
      * When the dialog reports a count, it is stored as the cart size and broadcast with action
-     * cart_num_action and extra cart_num. Errors are ignored.
+     * cart_num_action and extra cart_num. An error shows its message.
      */
     private void addCart(String id) {
         HashMap<String, String> goodsSpecMap = new HashMap<>();
@@ -3362,6 +3362,7 @@ public class MainFragmentFour extends BaseFragment {
 
             @Override
             public void error(int code, String msg) {
+                ToastUtils.showShortToast(getContext(), msg);
             }
         });
     }
