@@ -1555,7 +1555,8 @@ public class MeFragment extends BaseLazyFragment implements View.OnClickListener
     }
 
     /**
-     * Opens the spec dialog for a recommended item. If the spec request fails, nothing is shown.
+     * Opens the spec dialog for a recommended item. If the spec request fails, its message is
+     * shown.
      */
     private void addCart(String goods_spec_id) {
         Map map = new HashMap();
@@ -1586,7 +1587,7 @@ public class MeFragment extends BaseLazyFragment implements View.OnClickListener
 
             @Override
             public void error(int erroeCode, String errSting) {
-
+                ToastUtils.showShortToast(mContext, errSting);
             }
         });
     }
