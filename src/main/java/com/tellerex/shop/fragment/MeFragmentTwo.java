@@ -1375,7 +1375,7 @@ public class MeFragmentTwo extends BaseLazyFragment implements View.OnClickListe
 
             @Override
             public void error(int code, String message) {
-
+                ToastUtils.showShortToast(mContext, message);
             }
         });
     }
