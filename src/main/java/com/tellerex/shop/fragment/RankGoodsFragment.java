@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.example.lib_common.utils.SharedPreferencesUtils;
+import com.example.lib_common.utils.ToastUtils;
 import com.orhanobut.logger.Logger;
 import com.tellerex.shop.R;
 import com.tellerex.shop.activity.GoodsDeatilActivityTwo;
@@ -168,7 +169,7 @@ public class RankGoodsFragment extends BaseLazyFragment {
 
     /**
      * Fetches the spec list first, then opens the add-to-cart dialog with the result. httpManager
-     * must already be set by initData. On error nothing is shown.
+     * must already be set by initData. On error its message is shown.
      */
     private void addCart(String goodsSpecId) {
         Map map = new HashMap();
@@ -192,6 +193,7 @@ public class RankGoodsFragment extends BaseLazyFragment {
 
             @Override
             public void error(int status, String reb) {
+                ToastUtils.showShortToast(mContext, reb);
             }
         });
     }
