@@ -490,9 +490,7 @@ public class MainFragment extends BaseLazyFragment {
                     break;
                 case "allowance":
                     if (AndroidUtils.isEmpty(activityBean.getUrl())) {
-                        // This returns instead of breaking, so an allowance entry without a url
-                        // also ends processing of every activity listed after it.
-                        return;
+                        break;
                     }
                     GlideUtil.show(getActivity(), activityBean.getIcon(), ad_img);
                     ad_img.setVisibility(View.VISIBLE);
