@@ -411,7 +411,7 @@ public class MainFragmentFour extends BaseFragment {
                     break;
                 case "allowance"://补贴活动
                     if (AndroidUtils.isEmpty(bean.getUrl())) {
-                        return;
+                        break;
                     } else {
                         GlideUtil.show(getActivity(), bean.getIcon(), ad_img);
                         ad_img.setVisibility(View.VISIBLE);
