@@ -93,6 +93,27 @@ public class MainFragmentTest {
         assertTrue(ShopServer.state().catalogue.couponHeld.get(0).test(user, 1));
     }
 
+    /** A coupon whose claim never reaches the server (the network is gone) is offered to claim again. */
+    @Test
+    public void aClaimLostOnTheNetworkLeavesTheCouponToClaim() {
+        ServerForTests.login("13800000021");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View home = activity.findViewById(R.id.viewPage);
+        ServerForTests.waitFor(() -> home.findViewById(R.id.recyclerViewCoupon) != null
+                && ((ViewGroup) home.findViewById(R.id.recyclerViewCoupon)).getChildCount() > 0);
+        View coupon = ((ViewGroup) home.findViewById(R.id.recyclerViewCoupon)).getChildAt(0);
+        TextView button = coupon.findViewById(R.id.tv_button_get);
+        String toClaim = button.getText().toString();
+        assertEquals("立\n即\n领\n取", toClaim);
+
+        ServerForTests.stop();
+        coupon.performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        ServerForTests.waitFor(() -> !loading.isShowing());
+        View first = ((ViewGroup) home.findViewById(R.id.recyclerViewCoupon)).getChildAt(0);
+        assertEquals(toClaim, ((TextView) first.findViewById(R.id.tv_button_get)).getText().toString());
+    }
+
     /** A goods of the home's goods tabs goes into the cart; the cart tab shows how many lines it holds. */
     @Test
     public void aGoodsTabAddsToTheCartAndTheCartTabCountsIt() {
