@@ -167,7 +167,7 @@ public class HttpManager extends BaseManager {
 
     //启动页
     public void pageLanuch(Map params, Callback<LanuchBean> callback) {
-        xutils("Page.launch", null, getResultType(LanuchBean.class), callback);
+        xutils("Page.launch", params, getResultType(LanuchBean.class), callback);
     }
 
     //商品详情
