@@ -137,7 +137,7 @@ public class RenzhengYonghuDialog extends Dialog {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                ToastUtils.showShortToast(getContext(), "网络异常，请稍后重试");
             }
         });
 
@@ -205,7 +205,7 @@ public class RenzhengYonghuDialog extends Dialog {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                ToastUtils.showShortToast(getContext(), "网络异常，请稍后重试");
             }
         });
 
