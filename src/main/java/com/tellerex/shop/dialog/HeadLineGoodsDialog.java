@@ -1,6 +1,7 @@
 package com.tellerex.shop.dialog;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -57,9 +58,13 @@ public class HeadLineGoodsDialog extends Dialog {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 String url = data.get(position).getUrl();
                 if (!TextUtils.isEmpty(url)) {
-                    Intent intent = new Intent();
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
-                    mContext.startActivity(intent);
+                    try {
+                        mContext.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // No app can open this URL; the tap does nothing.
+                    }
                 }
             }
         });
