@@ -73,6 +73,8 @@ public class HeadLineGoodsAdapter extends BaseQuickAdapter<GoodsNewBean, BaseVie
             } else {
                 ll_tag.setVisibility(View.GONE);
             }
+        } else {
+            ll_tag.setVisibility(View.GONE);
         }
         helper.addOnClickListener(R.id.img_add_cart);
     }
