@@ -95,6 +95,7 @@ public class JuHeGoodsGridAdapter  extends BaseQuickAdapter<JuHeBean.ResultBean.
             tv_vprice.setText("¥" +  MathUtils.subStringZero(item.getCredential_price()));
         }else {
             img_old.setVisibility(View.VISIBLE);
+            ll_vip_content.setVisibility(View.GONE);
         }
 
 
