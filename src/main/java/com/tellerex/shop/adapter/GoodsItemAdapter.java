@@ -112,6 +112,10 @@ public class GoodsItemAdapter extends BaseQuickAdapter<PageIndexBean.ListBean.Go
                 tvDiscount.setVisibility(View.GONE);
                 tvDiscount.setText("立省" + item.getDiscount_amount() + "元");
             }
+        } else {
+            labelContainer.setVisibility(View.INVISIBLE);
+            tvLabel1.setVisibility(View.INVISIBLE);
+            tvLabel2.setVisibility(View.INVISIBLE);
         }
 
         // Goods types 1 and 2 overwrite the first label with a fixed text, even when a promotion
