@@ -145,8 +145,8 @@ public class GrabGoodsAdapter extends BaseQuickAdapter<GrabSnaupGoodsBean.Result
         tv_price.setText(MathUtils.subStringZero(item.getPrice()));//商品抢购价
         tv_market_price.setText("商城价：¥" + MathUtils.subStringZero(item.getPrice_market()));  //商品原价
 
-        // Labels, minimum quantity and tags are touched only when a promotion exists. At most the
-        // first two labels are shown.
+        // The minimum quantity is touched only when a promotion exists; without one both tags are
+        // hidden. At most the first two labels are shown.
         if (item.getPromotion() != null) {
             List<String> mLables = item.getPromotion().getLabels();
             if (mLables.size() > 0) {
@@ -173,6 +173,9 @@ public class GrabGoodsAdapter extends BaseQuickAdapter<GrabSnaupGoodsBean.Result
             } else {
                 tv_min_goods_num.setVisibility(View.GONE);
             }
+        } else {
+            img_tag_1.setVisibility(View.GONE);
+            img_tag_2.setVisibility(View.GONE);
         }
 
         // These ids reach the adapter's item-child click listener. The listener tells remind, buy
