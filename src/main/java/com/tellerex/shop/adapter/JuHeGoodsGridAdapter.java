@@ -53,10 +53,9 @@ public class JuHeGoodsGridAdapter  extends BaseQuickAdapter<JuHeBean.ResultBean.
 
         goods_name.setText(item.getGoods_name());
 
-        // A null promotion leaves the tag views untouched. One label fills the first tag; two or
-        // three labels fill the first two, and a third is never shown. More than three labels
-        // fill them too. A null or empty list makes both tags invisible while keeping their
-        // space.
+        // One label fills the first tag; two or more labels fill the first two, and a third is
+        // never shown. A null promotion or a null or empty list makes both tags invisible while
+        // keeping their space.
         if (item.getPromotion() != null ) {
             List<String> labels = item.getPromotion().getLabels();
             if(labels != null && labels.size()>0){
@@ -74,6 +73,9 @@ public class JuHeGoodsGridAdapter  extends BaseQuickAdapter<JuHeBean.ResultBean.
                 img_tag_1.setVisibility(View.INVISIBLE);
                 img_tag_2.setVisibility(View.INVISIBLE);
             }
+        } else {
+            img_tag_1.setVisibility(View.INVISIBLE);
+            img_tag_2.setVisibility(View.INVISIBLE);
         }
 
 
