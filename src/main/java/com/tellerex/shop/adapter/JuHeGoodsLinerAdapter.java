@@ -74,9 +74,8 @@ public class JuHeGoodsLinerAdapter extends BaseQuickAdapter<JuHeBean.ResultBean.
         TextView img_tag_1 = helper.getView(R.id.img_tag_1);
         TextView img_tag_2 = helper.getView(R.id.img_tag_2);
         img_add_cart.setVisibility(View.VISIBLE);
-        // A null promotion leaves the tags untouched. Only the first two labels are
-        // shown, and any further labels are ignored. ll_tag is hidden only when the list is null
-        // or empty.
+        // Only the first two labels are shown, and any further labels are ignored. ll_tag is
+        // hidden when there is no promotion or the list is null or empty.
         if (item.getPromotion() != null ) {
             List<String> labels = item.getPromotion().getLabels();
             if(labels != null && labels.size()>0){
@@ -96,6 +95,8 @@ public class JuHeGoodsLinerAdapter extends BaseQuickAdapter<JuHeBean.ResultBean.
             }else {
                 ll_tag.setVisibility(View.GONE);
             }
+        } else {
+            ll_tag.setVisibility(View.GONE);
         }
         // Reports taps on the cart icon through the adapter's child-click listener, together with
         // the row position.
