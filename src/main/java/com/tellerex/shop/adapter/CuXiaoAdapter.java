@@ -99,6 +99,8 @@ public class CuXiaoAdapter extends BaseQuickAdapter<CouDanListBean.ResultBean.Li
                 tvSuitDiscount.setVisibility(View.GONE);
                 tvSuitDiscount.setText("立省" + item.getDiscount_amount() + "元");
             }
+        } else {
+            llTag.setVisibility(View.GONE);
         }
         // This runs after the promotion labels, so goods_type 1 or 2 replaces whatever first label
         // was put in img_tag_1.
