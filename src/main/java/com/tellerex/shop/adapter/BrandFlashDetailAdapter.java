@@ -128,6 +128,8 @@ public class BrandFlashDetailAdapter extends BaseQuickAdapter<BrandFlashDetail.G
                 tv_suit_discount.setVisibility(View.GONE);
                 tv_suit_discount.setText("立省" + bean.getDiscount_amount() + "元");
             }
+        } else {
+            ll_tag.setVisibility(View.GONE);
         }
 
 
