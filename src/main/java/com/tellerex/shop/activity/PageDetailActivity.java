@@ -1063,9 +1063,9 @@ public class PageDetailActivity extends BaseActivity implements CommonPopupWindo
             @Override
             public void onItemClick(int position) {
                 for (PageIndexBean.ListBean.BannerListBean banner : bean.getBanner_list()) {
-                    // The clicked position is mapped back to banners by image URL. Every banner
-                    // whose image equals the shown one triggers a jump.
-                    if (banner.getImage().equals(url.get(position))) {
+                    // The clicked position is mapped back to its own banner, so banners sharing
+                    // one image each jump only to their own link.
+                    if (banner == bean.getBanner_list().get(position)) {
                         String type = banner.getType();
                         String url = banner.getUrl();
                         activityJumpTo(type, url);
