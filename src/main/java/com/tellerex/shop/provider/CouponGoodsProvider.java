@@ -53,7 +53,7 @@ public class CouponGoodsProvider extends BaseItemProvider<CouponSchemeListBean,B
         final TextView btnGoodsUsed = helper.getView(R.id.btn_goods_used);
 
 
-        // A null or empty goods list leaves the image, name, price and click listener from the
+        // A null or empty goods list clears the image, name, price and click listener from the
         // previous bind. Only the first goods item is ever shown.
         if(data.getGoods_list()!=null && data.getGoods_list().size()>0) {
             final CouponSchemeListBean.CouponterGoodsBean goodsBean = data.getGoods_list().get(0);
@@ -74,6 +74,11 @@ public class CouponGoodsProvider extends BaseItemProvider<CouponSchemeListBean,B
                     mContext.startActivity(intent);
                 }
             });
+        } else {
+            imgGoods.setImageDrawable(null);
+            tvGoodsName.setText("");
+            tvGoodsPrice.setText("");
+            imgGoods.setOnClickListener(null);
         }
 
 
