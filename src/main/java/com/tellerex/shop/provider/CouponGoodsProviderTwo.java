@@ -52,7 +52,7 @@ public class CouponGoodsProviderTwo extends BaseItemProvider<CouponSchemeListBea
         final TextView btnGoodsUsed = helper.getView(R.id.btn_goods_used);
 
 
-        // A null or empty goods list leaves the image, name, price and click listener from the
+        // A null or empty goods list clears the image, name, price and click listener from the
         // previous bind. Only the first goods item is shown.
         if(data.getGoods_list()!=null && data.getGoods_list().size()>0) {
             final CouponSchemeListBean.CouponterGoodsBean goodsBean = data.getGoods_list().get(0);
@@ -76,6 +76,11 @@ public class CouponGoodsProviderTwo extends BaseItemProvider<CouponSchemeListBea
 
                 }
             });
+        } else {
+            imgGoods.setImageDrawable(null);
+            tvGoodsName.setText("");
+            tvGoodsPrice.setText("");
+            imgGoods.setOnClickListener(null);
         }
 
 
