@@ -53,8 +53,8 @@ public class CouponGoodsNewListProvider extends BaseItemProvider<CouponSchemeLis
 
 
 
-        // With a null or empty goods list, the image, name, price and click listener are not
-        // touched, so a recycled row keeps the previous item's values.
+        // With a null or empty goods list, the image, name, price and click listener are
+        // cleared, so a recycled row does not keep the previous item's values.
         if(data.getGoods_list()!=null && data.getGoods_list().size()>0) {
             final CouponSchemeListBean.CouponterGoodsBean goodsBean = data.getGoods_list().get(0);
 
@@ -74,6 +74,11 @@ public class CouponGoodsNewListProvider extends BaseItemProvider<CouponSchemeLis
                     mContext.startActivity(intent);
                 }
             });
+        } else {
+            imgGoods.setImageDrawable(null);
+            tvGoodsName.setText("");
+            tvGoodsPrice.setText("");
+            imgGoods.setOnClickListener(null);
         }
 
 
@@ -109,6 +114,7 @@ public class CouponGoodsNewListProvider extends BaseItemProvider<CouponSchemeLis
                 btnGoodsUsed.setBackgroundResource(R.drawable.bg_manzhe_get);
             }
         }else if(data.getType().equals("single_amount")){
+            tvTitle.setTextColor(Color.parseColor("#333333"));
             rlRightBg.setBackgroundResource(R.mipmap.img_coupon_1);
             llMoney.setVisibility(View.VISIBLE);
             tvDiscount.setVisibility(View.GONE);
