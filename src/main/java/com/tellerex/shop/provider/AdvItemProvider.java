@@ -38,8 +38,12 @@ public class AdvItemProvider extends BaseItemProvider<PageIndexBean.ListBean, Ba
         List<PageIndexBean.ListBean.BannerListBean> list = data.getBanner_list();
         for (PageIndexBean.ListBean.BannerListBean bean : list)
             listUrl.add(bean.getImage());
-        // With no images the banner is left unconfigured.
-        if (listUrl.size() == 0) return;
+        // With no images the banner is hidden and left unconfigured.
+        if (listUrl.size() == 0) {
+            banenr.setVisibility(android.view.View.GONE);
+            return;
+        }
+        banenr.setVisibility(android.view.View.VISIBLE);
         if (listUrl.size() == 1) {
             // A single image does not loop.
             banenr.setCanLoop(false);
