@@ -38,6 +38,12 @@ public class ImageThreeTwoItemProvider extends BaseItemProvider<PageIndexBean.Li
         ImageView img_1 = helper.getView(R.id.img_1);
         ImageView img_2 = helper.getView(R.id.img_2);
         ImageView img_3 = helper.getView(R.id.img_3);
+        img_1.setOnClickListener(null);
+        img_2.setOnClickListener(null);
+        img_3.setOnClickListener(null);
+        img_1.setImageDrawable(null);
+        img_2.setImageDrawable(null);
+        img_3.setImageDrawable(null);
 
         String title = data.getTitle();
         String str_title_url = data.getUrl();
