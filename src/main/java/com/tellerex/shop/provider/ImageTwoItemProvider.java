@@ -45,6 +45,7 @@ public class ImageTwoItemProvider extends BaseItemProvider<PageIndexBean.ListBea
 
         if (!TextUtils.isEmpty(title)) {
             tv_title.setText(title);
+            tv_sign.setVisibility(View.VISIBLE);
         } else {
             tv_sign.setVisibility(View.GONE);
         }
