@@ -2,12 +2,14 @@ package com.tellerex.shop.activity.coupon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.tellerex.shop.TestViews.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import server.ServerForTests;
 
@@ -75,6 +79,32 @@ public class CouponGoodsListActivityTest {
         assertEquals(ShopCarTwoActivity.class.getName(), cart[0].getComponent().getClassName());
         String inCart = ServerForTests.post("Cart.detail");
         assertTrue(inCart, inCart.contains(((TextView) row.findViewById(R.id.tvTitle)).getText().toString()));
+    }
+
+    @Test
+    public void aCountTypedForASpecChangesThatSpecOnly() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("demoshop://app.demoshop.example/Coupon.useableGoodsList?scheme_id=2"))
+                .setClassName("com.tellerex.shop", CouponGoodsListActivity.class.getName());
+        CouponGoodsListActivity activity = Robolectric.buildActivity(CouponGoodsListActivity.class, link).setup().get();
+        RecyclerView list = activity.findViewById(R.id.reList);
+        ServerForTests.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        ((EditText) activity.findViewById(R.id.edtSearch)).setText("软毛护龈牙刷");
+        activity.findViewById(R.id.tv_search).performClick();
+        // a row for each of its two specs
+        ServerForTests.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        tap(row(list, 0).findViewById(R.id.img_add_cart));
+        ServerForTests.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CouPonGoodsAddCarDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView specs = dialog.findViewById(R.id.recycler_coupon_spec);
+
+        // one of each of its two specs, each row bound again after its tap, then 4 typed for the second
+        tap(row(specs, 0).findViewById(R.id.btn_plus));
+        tap(row(specs, 1).findViewById(R.id.btn_plus));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        EditText second = row(specs, 1).findViewById(R.id.edt_counter);
+        second.requestFocus();
+        second.setText("4");
+        assertEquals("已选择 5 个", ((TextView) dialog.findViewById(R.id.tv_coupon_select_info)).getText().toString());
     }
 
     private static View row(RecyclerView rv, int position) {
