@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.tellerex.shop.R;
 import com.tellerex.shop.activity.BrandDetailActivity;
 import com.tellerex.shop.activity.MainActivity;
+import com.tellerex.shop.activity.SearchMidActivity;
 import com.tellerex.shop.activity.SearchResultActivity;
 
 import org.junit.After;
@@ -108,5 +109,20 @@ public class FenLeiMainFragmentTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals("4", started.getData().getQueryParameter("brand_id"));
         assertEquals(BrandDetailActivity.class.getName(), target(started));
+    }
+
+    @Test
+    public void aTapOnTheBrandHallsSearchBarOpensOneSearch() {
+        ViewPager pages = tab.findViewById(R.id.view_pager);
+        click((View) withText(tab.findViewById(R.id.tab_goods), "品牌分类").getParent());
+        View brands = pages.getChildAt(1);
+        ServerForTests.waitFor(() -> withText(brands.findViewById(R.id.line_layout), "K") != null);
+
+        View search = brands.findViewById(R.id.go_search);
+        long now = SystemClock.uptimeMillis();
+        search.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 10, 0));
+        search.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, 20, 10, 0));
+        assertEquals(SearchMidActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
