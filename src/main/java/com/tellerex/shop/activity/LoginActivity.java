@@ -79,6 +79,7 @@ public class LoginActivity extends BaseActivity {
     private int midId;
     public int scheme_id;
     private Gson gson = new Gson();
+    private CountDownTimer countDownTimer;
     public boolean isLogin = false;
     public String fromPage = "";
     @BindView(R.id.tv_cancel)
@@ -377,6 +378,9 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         unregisterReceiver(localReceiver);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
     }
 
@@ -406,7 +410,7 @@ public class LoginActivity extends BaseActivity {
                     tvGetCode.setEnabled(false);
                     smSsendCode.getResult().getIs_new_user();
                     //倒计时函数
-                    new CountDownTimer(60000, 1000) {
+                    countDownTimer = new CountDownTimer(60000, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                             tvGetCode.setText(millisUntilFinished / 1000 + " s");
