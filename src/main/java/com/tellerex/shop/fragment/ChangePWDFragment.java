@@ -71,6 +71,7 @@ public class ChangePWDFragment extends Fragment implements View.OnTouchListener 
      */
     LoginActivity mainLoginActivity;
     Gson gson;
+    CountDownTimer countDownTimer;
 
     /**
      * One Gson instance parses both the send-code response and the reset response.
@@ -126,7 +127,7 @@ public class ChangePWDFragment extends Fragment implements View.OnTouchListener 
 
                                     // A 60 s countdown ticks each second. Integer division gives
                                     // whole seconds, so 59400 ms shows "59 s".
-                                    new CountDownTimer(60000, 1000) {
+                                    countDownTimer = new CountDownTimer(60000, 1000) {
                                         @Override
                                         public void onTick(long millisUntilFinished) {
                                             if (getsmbBtn != null)
@@ -228,6 +229,9 @@ public class ChangePWDFragment extends Fragment implements View.OnTouchListener 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     /**
