@@ -68,6 +68,7 @@ public class PhoneBindActivity extends BaseActivity implements CommonPopupWindow
     @BindView(R.id.ll_click)
     LinearLayout llClick;
     Gson gson = new Gson();
+    private CountDownTimer countDownTimer;
     private CommonPopupWindow popupWindow;
     private String fromPage = "";
     private String token = "";
@@ -148,10 +149,9 @@ public class PhoneBindActivity extends BaseActivity implements CommonPopupWindow
                             // 开启倒计时
                             tv_get_code.setClickable(false);
                             // The timer runs for 60000 ms and ticks every 1000 ms, so the label
-                            // counts down from about "59 s". It keeps running after the screen
-                            // closes, and unbind() sets the bound views to null, so each callback
-                            // checks tv_get_code first.
-                            CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {
+                            // counts down from about "59 s". onDestroy cancels it, and each
+                            // callback checks tv_get_code first.
+                            countDownTimer = new CountDownTimer(60000, 1000) {
                                 @Override
                                 public void onTick(long millisUntilFinished) {
                                     if (tv_get_code != null) {
@@ -436,6 +436,14 @@ public class PhoneBindActivity extends BaseActivity implements CommonPopupWindow
     private void setLoginOut() {
         SharedPreferencesUtils.setPreferencesAppend(getApplicationContext(), "user", "user_id", 0);
         SharedPreferencesUtils.setPreferencesAppend(getApplicationContext(), "user", "sign", "0000");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
