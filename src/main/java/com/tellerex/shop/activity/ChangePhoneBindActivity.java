@@ -67,6 +67,7 @@ public class ChangePhoneBindActivity extends BaseActivity {
     LinearLayout llContent;
 
     Gson gson = new Gson();
+    private CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,11 +98,11 @@ public class ChangePhoneBindActivity extends BaseActivity {
                             getsmbBtn.setClickable(false);
                             // Blocks resending for 60 s and updates once a second. The integer
                             // division shows whole seconds, e.g. 42 500 ms left shows "42 s".
-                            CountDownTimer timer = new CountDownTimer(60000, 1000) {
+                            timer = new CountDownTimer(60000, 1000) {
                                 @Override
                                 public void onTick(long millisUntilFinished) {
-                                    // The timer can keep running after the screen closes, so the
-                                    // button is checked before use.
+                                    // onDestroy cancels the timer; the button is still checked
+                                    // before use.
                                     if (getsmbBtn != null)
                                         getsmbBtn.setText(millisUntilFinished / 1000 + " s");
                                 }
@@ -206,5 +207,11 @@ public class ChangePhoneBindActivity extends BaseActivity {
         });
     }
 
-
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
 }
