@@ -230,6 +230,7 @@ public class Renzheng_NewActivity extends BaseActivity implements View.OnClickLi
      * BaseRequest and VolleyControl.
      */
     HttpManager manager;//新的接口
+    private CountDownTimer timer;
     /**
      * Local or previously loaded file paths. They are shown to step two and drive the "uploaded
      * yet" checks in checkDataForEditJigou. The server never receives them.
@@ -1533,12 +1534,12 @@ public class Renzheng_NewActivity extends BaseActivity implements View.OnClickLi
                     ibtSendSms.setClickable(false);
                     // 60000 ms in 1000 ms ticks. The label counts down in whole seconds, about 59s
                     // to 0s, then resets.
-                    CountDownTimer timer = new CountDownTimer(60000, 1000) {
+                    timer = new CountDownTimer(60000, 1000) {
 
                         @Override
                         public void onTick(long millisUntilFinished) {
-                            // The timer is not tied to the view's lifetime, so each tick checks
-                            // the field first.
+                            // onDestroy cancels the timer; each tick still checks the field
+                            // first.
                             if (ibtSendSms != null) {
                                 ibtSendSms.setText((millisUntilFinished / 1000) + "s");
                             }
@@ -1645,6 +1646,14 @@ public class Renzheng_NewActivity extends BaseActivity implements View.OnClickLi
      * Remembers the last type picked in the dialog. It is null until the first pick.
      */
     private String selected_Jigou_type;
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
