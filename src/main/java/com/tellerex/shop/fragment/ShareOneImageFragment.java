@@ -121,6 +121,9 @@ public class ShareOneImageFragment extends BaseLazyFragment {
             GlideUtil.show(mContext,imagesList.get(0).getImgUrl(),roundImg);
         }
         //商品信息
+        if (goodsListBean == null) {
+            return;
+        }
         tvGoodsName.setText(goodsListBean.getGoods_name());
         tvPrice.setText(MathUtils.doublePoint2(goodsListBean.getPrice()));
 
