@@ -115,6 +115,9 @@ public class ChangePWDFragment extends Fragment implements View.OnTouchListener 
                         new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 SMSsendCode sMSsendCode = gson.fromJson(response, SMSsendCode.class);
                                 // Status 200 means the code was sent. Any other status only shows
                                 // the server's message.
@@ -153,6 +156,9 @@ public class ChangePWDFragment extends Fragment implements View.OnTouchListener 
                         new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 // A network failure only shows a toast. The button stays clickable
                                 // because the countdown never started.
                                 ToastUtils.showShortToast(getActivity().getApplicationContext(), R.string.net_error);
@@ -194,6 +200,9 @@ public class ChangePWDFragment extends Fragment implements View.OnTouchListener 
                         new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 Account_restPassword account_restPassword = gson.fromJson(response, Account_restPassword.class);
                                 // On success the screen closes the same way as cancel. Any other
                                 // status keeps the form open.
@@ -209,6 +218,9 @@ public class ChangePWDFragment extends Fragment implements View.OnTouchListener 
                         new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 ToastUtils.showShortToast(getActivity().getApplicationContext(), R.string.net_error);
                             }
                         }
