@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -101,6 +102,8 @@ public class GrabGoodsFragment extends BaseLazyFragment {
      * wins for all of them.
      */
     public static long serverTime;
+    private static long serverTimeAt;
+    private int requestSeq;
     private int default_plan_id = 0;
 
     /**
@@ -129,6 +132,7 @@ public class GrabGoodsFragment extends BaseLazyFragment {
         bundle.putInt("current_plan_id", currentPlanId);
         bankFragment.setArguments(bundle);
         serverTime = serverTimes;
+        serverTimeAt = SystemClock.elapsedRealtime();
         return bankFragment;
     }
 
@@ -257,10 +261,10 @@ public class GrabGoodsFragment extends BaseLazyFragment {
 
     @Override
     protected void loadLazyData() {
-        // serverTime is treated as seconds and scaled to milliseconds before subtracting. For
-        // example, serverTime 1,000,000 and a start of 1,000,060,000 ms give startChaTime 60,000,
-        // about 60 ticks.
-        long monimonNowTimes = serverTime * 1000;
+        // serverTime is treated as seconds, scaled to milliseconds and advanced by the time
+        // elapsed since it was stored before subtracting. For example, serverTime 1,000,000
+        // stored 10 s ago and a start of 1,000,060,000 ms give startChaTime 50,000, about 50 ticks.
+        long monimonNowTimes = serverTime * 1000 + (SystemClock.elapsedRealtime() - serverTimeAt);
         //开始时间
         long startTime = DateUtils.getLongTime(entityData.getStart_time());
         long endTime = DateUtils.getLongTime(entityData.getEnd_time());
@@ -289,7 +293,8 @@ public class GrabGoodsFragment extends BaseLazyFragment {
 
     /**
      * Appends to listDats rather than replacing it, so callers that refresh clear the list first.
-     * An empty key_word leaves "keyword" out of the query.
+     * Only the latest request's goods are appended. An empty key_word leaves "keyword" out of the
+     * query.
      */
     private void requestTime(int flag, String key_word) {//0 1
         Logger.e("获取商品==" + flag);
@@ -301,6 +306,7 @@ public class GrabGoodsFragment extends BaseLazyFragment {
         if (!TextUtils.isEmpty(key_word)) {
             queryBody.put("keyword", key_word);
         }
+        final int seq = ++requestSeq;
         manager.getSnapActivityGoods(queryBody, new com.tellerex.shop.api.Callback<String>() {
             @Override
             public void getData(String jsonData) {
@@ -311,11 +317,15 @@ public class GrabGoodsFragment extends BaseLazyFragment {
                     // server timestamp.
                     if (flag == 1) {
                         serverTime = grabSnaupGoodsBean.getTimestamp();
+                        serverTimeAt = SystemClock.elapsedRealtime();
                         long longTime = DateUtils.getLongTime(entityData.getEnd_time());
                         long monimonNowTimes = serverTime * 1000;
                         tvJuliText.setText("距离结束还剩");
                         endChaTime = longTime - monimonNowTimes;
                         mHandler.sendEmptyMessage(END_TIME_DESC);
+                    }
+                    if (seq != requestSeq) {
+                        return;
                     }
                     listDats.addAll(grabSnaupGoodsBean.getResult().getList());
                     grabGoodsAdapter.notifyDataSetChanged();
@@ -328,6 +338,7 @@ public class GrabGoodsFragment extends BaseLazyFragment {
 
             @Override
             public void error(int code, String data) {
+                ToastUtils.showShortToast(mContext, R.string.net_error);
             }
         });
 
@@ -335,8 +346,8 @@ public class GrabGoodsFragment extends BaseLazyFragment {
 
 
     /**
-     * The index i refers to listDats as it was at click time. The response handler writes the
-     * reminder state back through that same index.
+     * The response handler writes the reminder state to dataBean, the item clicked, even if
+     * listDats was rebuilt meanwhile.
      */
     private void toSetRemind(GrabSnaupGoodsBean.ResultBean.ListBean dataBean, int i) {
         String mine_imei = PhoneUtils.getSingleIMEI(mContext);
@@ -351,7 +362,7 @@ public class GrabGoodsFragment extends BaseLazyFragment {
                 int status = remind.getStatus();
                 if (status == 200) {
                     RemindSuccessDialog buyDialog = new RemindSuccessDialog(mContext, R.style.mydialog);
-                    listDats.get(i).setIs_remind(true);
+                    dataBean.setIs_remind(true);
                     grabGoodsAdapter.notifyDataSetChanged();
                     buyDialog.getWindow().setDimAmount(0f);
                     buyDialog.show();
@@ -408,7 +419,7 @@ public class GrabGoodsFragment extends BaseLazyFragment {
                 int status = remind.getStatus();
                 if (status == 200) {
                     RemindCancelDialog buyDialog = new RemindCancelDialog(mContext, R.style.mydialog);
-                    listDats.get(i).setIs_remind(false);
+                    dataBean.setIs_remind(false);
                     grabGoodsAdapter.notifyDataSetChanged();
                     buyDialog.getWindow().setDimAmount(0f);
                     buyDialog.show();
@@ -431,6 +442,7 @@ public class GrabGoodsFragment extends BaseLazyFragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                ToastUtils.showShortToast(mContext, R.string.net_error);
             }
         });
         //上传参数
