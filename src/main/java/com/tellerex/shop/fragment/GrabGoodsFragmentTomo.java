@@ -183,7 +183,7 @@ public class GrabGoodsFragmentTomo extends BaseLazyFragment {
 
     /**
      * Flag 1 replaces serverTime with the response timestamp and recomputes endChaTime. Only
-     * status 200 changes anything; failures are ignored.
+     * status 200 changes anything; a network failure shows a toast.
      */
     private void requestTime(final int flag) {
         Map map = new HashMap();
@@ -215,7 +215,7 @@ public class GrabGoodsFragmentTomo extends BaseLazyFragment {
 
             @Override
             public void error(int code, String msg) {
-
+                ToastUtils.showShortToast(mContext, R.string.net_error);
             }
         });
 
@@ -331,6 +331,7 @@ public class GrabGoodsFragmentTomo extends BaseLazyFragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                ToastUtils.showShortToast(mContext, R.string.net_error);
             }
         });
         int user_id = SharedPreferencesUtils.getUserId(mContext);
