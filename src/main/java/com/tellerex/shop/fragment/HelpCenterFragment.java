@@ -80,6 +80,7 @@ public class HelpCenterFragment extends BaseLazyFragment {
         if (recyclerViewAll.getItemDecorationCount() == 0) {
             recyclerViewAll.addItemDecoration(new LinerSpacesItemDecoration(DensityUtils.dp2px(mContext, 1)));
         }
+        listDatas.clear();
         helpListAdapter = new HelpListAdapter(listDatas);
         recyclerViewAll.setAdapter(helpListAdapter);
         helpListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
