@@ -71,6 +71,7 @@ public class MesActivityFragment extends BaseLazyFragment {
         getLoadingDialog();
         httpManager = new HttpManager();
         recycleView.setLayoutManager(new LinearLayoutManager(mContext));
+        listDatas.clear();
         // The "promotion" type string must match the one sent in the request and the one checked
         // in updateRemakeStatus.
         activityAdapter = new MessActivityAdapter(listDatas, "promotion");
@@ -117,8 +118,7 @@ public class MesActivityFragment extends BaseLazyFragment {
             @Override
             public void getData(MessCenterBean baseBean) {
                 if (baseBean.getCount() > 0) {
-                    // Results are appended. Nothing here clears listDatas, so each completed
-                    // request adds its entries after any already shown.
+                    // Results are appended to the list that initData cleared for this view.
                     listDatas.addAll(baseBean.getList());
                     llNoData.setVisibility(View.GONE);
                     activityAdapter.notifyDataSetChanged();
