@@ -86,6 +86,7 @@ public class MesNoticeFragment extends BaseLazyFragment {
         // to this list before notifyDataSetChanged, so the field keeps one list instance.
         httpManager = new HttpManager();
         recycleView.setLayoutManager(new LinearLayoutManager(mContext));
+        listDatas.clear();
         activityAdapter = new MessActivityAdapter(listDatas,"notice");
         recycleView.setAdapter(activityAdapter);
         imageNoData.setImageResource(R.mipmap.bg_no_mes_notice);
@@ -113,8 +114,7 @@ public class MesNoticeFragment extends BaseLazyFragment {
                 // The count field decides the branch, not the size of the returned list.
                 if (messBean.getCount() > 0) {
                     llNoData.setVisibility(View.GONE);
-                    // Rows are appended, not replaced, so a second successful call adds the
-                    // returned rows again.
+                    // Rows are appended to the list that initData cleared for this view.
                     listDatas.addAll(messBean.getList());
                     activityAdapter.notifyDataSetChanged();
                     // Unread counts are stored before the event is posted, so a subscriber reading
