@@ -472,6 +472,9 @@ public class GrabGoodsFragment extends BaseLazyFragment {
         manager.showSpecList(map, new com.tellerex.shop.api.Callback<GoodsSpec>() {
             @Override
             public void getData(GoodsSpec goodsSpec) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ApiUtils.pushData("page_click_btncart", "{\"stay_page\": \"今日秒杀\"}");
 
                 GoodsAddCarDialog d = new GoodsAddCarDialog(getActivity(), goodsSpec, "秒杀页面");
@@ -480,6 +483,9 @@ public class GrabGoodsFragment extends BaseLazyFragment {
                 d.setOnItemClickListener(new GoodsAddCarDialog.OnItemClickListener() {
                     @Override
                     public void onItemClick(int cartSize, StringBuffer stringBuffer, StringBuffer itemprice) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // The count from the dialog is stored before the badge is updated, so
                         // onResume and initData read the same value later.
                         SharedPreferencesUtils.setCartSize(getActivity(), cartSize);
