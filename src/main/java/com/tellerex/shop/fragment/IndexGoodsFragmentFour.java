@@ -189,6 +189,9 @@ public class IndexGoodsFragmentFour extends Fragment {
         manager.showSpecList(map, new Callback<GoodsSpec>() {
             @Override
             public void getData(GoodsSpec goodsSpec) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ApiUtils.pushData("page_click_btncart", "{\"stay_page\": \"" + "首页" + "\"}");
 
                 GoodsAddCarDialog goodsAddCarDialog = new GoodsAddCarDialog(getActivity(), goodsSpec, "首页");
@@ -197,6 +200,9 @@ public class IndexGoodsFragmentFour extends Fragment {
                 goodsAddCarDialog.setOnItemClickListener(new GoodsAddCarDialog.OnItemClickListener() {
                     @Override
                     public void onItemClick(int cart, StringBuffer stringBuffer, StringBuffer spec_id) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         //通知 购物车数量改变了
                         SharedPreferencesUtils.setCartSize(getActivity(), cart);
                         // Broadcasts the new count under "cart_num_action" with the "cart_num"
