@@ -189,6 +189,9 @@ public class HotGoosFragment extends Fragment {
         httpManager.showSpecList(map, new Callback<GoodsSpec>() {
             @Override
             public void getData(GoodsSpec goodsSpec) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ApiUtils.pushData("page_click_btncart", "{\"stay_page\": \"" + "爆款推荐" + "\"}");
 
                 GoodsAddCarDialog goodsAddCarDialog = new GoodsAddCarDialog(getActivity(), goodsSpec, "爆品推荐页面");
@@ -197,6 +200,9 @@ public class HotGoosFragment extends Fragment {
                 goodsAddCarDialog.setOnItemClickListener(new GoodsAddCarDialog.OnItemClickListener() {
                     @Override
                     public void onItemClick(int cart, StringBuffer stringBuffer, StringBuffer spec_id) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // The cart count is stored before the refresh event is posted, so
                         // subscribers read the new size.
                         SharedPreferencesUtils.setCartSize(getActivity(), cart);
