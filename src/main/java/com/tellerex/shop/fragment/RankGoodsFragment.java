@@ -180,12 +180,18 @@ public class RankGoodsFragment extends BaseLazyFragment {
 
             @Override
             public void getData(final GoodsSpec goodsSpec) {
+                if (getActivity() == null) {
+                    return;
+                }
                 GoodsAddCarDialog goodsAddCarDialog = new GoodsAddCarDialog(getActivity(), goodsSpec, "爆品推荐页面");
                 goodsAddCarDialog.show();
                 goodsAddCarDialog.showBtn(false, 1, false);
                 // The cart total is stored before the event is posted, so a subscriber that reads
                 // the saved cart size sees the new value.
                 goodsAddCarDialog.setOnItemClickListener((cart_total, open_type, open_type_zt) -> {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     SharedPreferencesUtils.setCartSize(getActivity(), cart_total);
                     EventBus.getDefault().post(new CartRefreshBean(true));
                 });
