@@ -13,11 +13,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.tellerex.shop.R;
 import com.tellerex.shop.dialog.GoodsAddCarDialog;
 import com.tellerex.shop.fragment.GrabGoodsFragment;
 import com.tellerex.shop.fragment.GrabGoodsFragmentTomo;
+import com.tellerex.shop.fragment.ToDaySnaupFragment;
+import com.tellerex.shop.fragment.TomorowSnaupFragment;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -29,7 +32,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import server.Data;
 import server.ServerForTests;
+import server.ShopServer;
+
+import java.time.Duration;
+import java.time.LocalTime;
 
 /** The flash sale: today's rounds with the running one first and its goods to grab, tomorrow's to be reminded of. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +88,58 @@ public class SnaupMainActivityTest {
             return row[0] != null;
         });
         return row[0];
+    }
+
+    /** The day's rounds in the seed's place: count rounds of two hours each, one after the other from firstHour. */
+    private static void rounds(int day, int firstHour, int count) {
+        for (int i = 0; i < count; i++) {
+            Data.SnapPlan round = new Data.SnapPlan();
+            round.plan_id = 100 + day * 50 + i;
+            round.title = "第" + (i + 1) + "场";
+            round.day = day;
+            round.start = (firstHour + 2 * i) + ":00";
+            round.end = (firstHour + 2 * i + 2) + ":00";
+            ShopServer.state().data.snap_up.add(round);
+        }
+    }
+
+    /** The page of a day's rounds (today's or tomorrow's), once its rounds are in. */
+    private static View day(SnaupMainActivity screen, Class<? extends Fragment> day) {
+        View[] page = new View[1];
+        waitFor(() -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (day.isInstance(f) && f.getView() != null
+                        && ((ViewPager) f.getView().findViewById(R.id.viewPagerChild)).getAdapter() != null) {
+                    page[0] = f.getView();
+                }
+            }
+            return page[0] != null;
+        });
+        return page[0];
+    }
+
+    /** A user's swipe through a day's rounds to this one; its tab then shows on the time strip. */
+    private static void swipeTo(View day, int round) {
+        ((ViewPager) day.findViewById(R.id.viewPagerChild)).setCurrentItem(round);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(((RecyclerView) day.findViewById(R.id.recyclerViewTime)).findViewHolderForAdapterPosition(round) != null);
+    }
+
+    @Test
+    public void aRoundWhoseTabIsOffTheTimeStripIsSwipedTo() throws Exception {
+        // twelve rounds a day, a fifth of the strip's width each
+        ShopServer.state().data.snap_up.clear();
+        rounds(0, 0, 12);
+        rounds(1, 0, 12);
+        SnaupMainActivity screen = Robolectric.buildActivity(SnaupMainActivity.class).setup().get();
+        swipeTo(day(screen, ToDaySnaupFragment.class), LocalTime.now().getHour() < 12 ? 11 : 0);
+
+        View tab = withText(screen.findViewById(R.id.tab_title), "明日预告");
+        while (!tab.hasOnClickListeners()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        swipeTo(day(screen, TomorowSnaupFragment.class), 11);
     }
 
     @Test
