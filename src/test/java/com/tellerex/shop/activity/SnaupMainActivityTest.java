@@ -37,7 +37,9 @@ import server.ServerForTests;
 import server.ShopServer;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.time.LocalTime;
+import java.time.ZoneId;
 
 /** The flash sale: today's rounds with the running one first and its goods to grab, tomorrow's to be reminded of. */
 @RunWith(RobolectricTestRunner.class)
@@ -140,6 +142,32 @@ public class SnaupMainActivityTest {
         }
         tab.performClick();
         swipeTo(day(screen, TomorowSnaupFragment.class), 11);
+    }
+
+    @Test
+    public void aRoundSwipedToMinutesLaterCountsDownFromThen() throws Exception {
+        // two rounds that start tomorrow morning, listed today
+        ShopServer.state().data.snap_up.clear();
+        rounds(0, 30, 2);
+        SnaupMainActivity screen = Robolectric.buildActivity(SnaupMainActivity.class).setup().get();
+        View today = day(screen, ToDaySnaupFragment.class);
+        // the user looks at the first round for five minutes, then swipes to the second
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        swipeTo(today, 1);
+
+        long start = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).plusHours(32).toInstant().toEpochMilli();
+        long left = (start - System.currentTimeMillis()) / 1000 - 5 * 60;
+        View timer = null;
+        for (Fragment day : screen.getSupportFragmentManager().getFragments()) {
+            for (Fragment round : day.getChildFragmentManager().getFragments()) {
+                if (round instanceof GrabGoodsFragment && round.getUserVisibleHint()) {
+                    timer = round.getView().findViewById(R.id.countTimeSnap);
+                }
+            }
+        }
+        String[] hms = String.join("", ServerForTests.texts(timer)).split(":");
+        long counted = Long.parseLong(hms[0]) * 3600 + Long.parseLong(hms[1]) * 60 + Long.parseLong(hms[2]);
+        assertTrue("counts down " + counted + " s, " + left + " s are left", Math.abs(counted - left) < 60);
     }
 
     @Test
