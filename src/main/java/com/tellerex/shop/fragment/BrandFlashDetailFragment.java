@@ -2,6 +2,7 @@ package com.tellerex.shop.fragment;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -48,17 +49,19 @@ public class BrandFlashDetailFragment extends BaseLazyFragment {
     @BindView(R.id.refresh)
     SmartRefreshLayout mRefreshLayout;
     private boolean isHaveMore = true; //是否还有更多商品
-    private static String item_id;
+    private String item_id;
     private static final String TAG = "BrandFlashDetailFragment";
 
 
     /**
-     * The id is kept in a static field, not in arguments, so each call replaces the value that
-     * every instance's getData reads when it sends a request.
+     * The id is kept in the fragment's arguments, so each instance keeps its own value, also
+     * after it is restored.
      */
     public static BrandFlashDetailFragment getInstance(String id) {
         BrandFlashDetailFragment fragment = new BrandFlashDetailFragment();
-        item_id = id;
+        Bundle args = new Bundle();
+        args.putString("item_id", id);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -82,6 +85,9 @@ public class BrandFlashDetailFragment extends BaseLazyFragment {
 
         httpManager = new HttpManager();
         map = new HashMap();
+        if (getArguments() != null) {
+            item_id = getArguments().getString("item_id");
+        }
 
         recyclerViewAll.setLayoutManager(new LinearLayoutManager(mContext));
         // This check keeps repeated calls from stacking spacing decorations. The 8dp gap is
@@ -193,9 +199,8 @@ public class BrandFlashDetailFragment extends BaseLazyFragment {
             public void getData(BrandFlashDetail data) {
 
                 loadingDialog.dismiss();
-                Logger.e(data.getGoods_list().size() + "");
-
-                if (data != null) {
+                if (data != null && data.getGoods_list() != null) {
+                    Logger.e(data.getGoods_list().size() + "");
                     // An empty page leaves the list and isHaveMore as they are. A short page, for
                     // example 7 items with limit 10, marks the end of paging.
                     if (data.getGoods_list().size() > 0) {
