@@ -2,6 +2,7 @@ package com.tellerex.shop.fragment;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -56,8 +57,8 @@ public class BrandGoodsFragment extends BaseLazyFragment {
     private List<BrandInfo.ResultBean.GoodsListBean> allDetailBeans = new ArrayList<>();
 
     /**
-     * Static fields are shared by every instance. The last getInstance call sets brand_id for all
-     * of them, and brandData is created only once.
+     * Static fields are shared by every instance: brand_id holds the last getInstance call's id
+     * (getData reads each instance's own from its arguments), and brandData is created only once.
      */
     private static BrandInfo brandData;
     private static String brand_id;
@@ -74,10 +75,13 @@ public class BrandGoodsFragment extends BaseLazyFragment {
     private boolean isHaveMore = true;
 
     /**
-     * Stores the brand id in the static field instead of in fragment arguments.
+     * Stores the brand id in fragment arguments and in the static field.
      */
     public static BrandGoodsFragment getInstance(String brand_ids) {
         BrandGoodsFragment f = new BrandGoodsFragment();
+        Bundle args = new Bundle();
+        args.putString("brand_id", brand_ids);
+        f.setArguments(args);
         brand_id = brand_ids;
         if (brandData == null) {
             brandData = new BrandInfo();
@@ -176,7 +180,7 @@ public class BrandGoodsFragment extends BaseLazyFragment {
         map.clear();
         map.put("user_id", "" + SharedPreferencesUtils.getUserId(getActivity()));
         map.put("sign", SharedPreferencesUtils.getSign(getActivity()));
-        map.put("brand_id", brand_id);
+        map.put("brand_id", getArguments() != null ? getArguments().getString("brand_id") : brand_id);
         map.put("offset", "" + offset);
         map.put("limit", "" + limit);
         httpManager.brandDetailGoods(map, new Callback<BrandInfo.ResultBean>() {
@@ -206,6 +210,9 @@ public class BrandGoodsFragment extends BaseLazyFragment {
             @Override
             public void error(int errorCode, String message) {
                 loadingDialog.dismiss();
+                if (offset > 0) {
+                    offset -= limit;
+                }
                 mRefreshLayout.finishLoadMore();
                 mRefreshLayout.finishRefresh();
             }
