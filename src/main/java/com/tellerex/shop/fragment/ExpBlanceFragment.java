@@ -59,8 +59,8 @@ public class ExpBlanceFragment extends BaseLazyFragment {
     private int offset = 0;
     private int limit = 10;
     /**
-     * Cleared once a page returns fewer than limit rows, and stays false for this fragment
-     * instance.
+     * Cleared once a page returns fewer than limit rows, and set again when the list is
+     * reloaded.
      */
     private boolean isHaveMore = true; // 是否有更多的数据
 
@@ -86,6 +86,7 @@ public class ExpBlanceFragment extends BaseLazyFragment {
         if (event.getType() == 12345) {
             if (type == 2) {
                 offset = 0;
+                isHaveMore = true;
                 listDatas.clear();
                 getData();
             }
@@ -175,10 +176,10 @@ public class ExpBlanceFragment extends BaseLazyFragment {
             @Override
             public void getData(ExpBlanceBean bean) {
                 loadingDialog.dismiss();
-                Logger.e("" + bean.getList().size());
+                Logger.e("" + (null != bean && null != bean.getList() ? bean.getList().size() : 0));
 
 
-                if (null != bean && bean.getList().size() > 0) {
+                if (null != bean && null != bean.getList() && bean.getList().size() > 0) {
                     //获取列表数据添加到列表
                     listDatas.addAll(bean.getList());
                     expBlanceAdapter.notifyDataSetChanged();
@@ -201,6 +202,9 @@ public class ExpBlanceFragment extends BaseLazyFragment {
             @Override
             public void error(int errorcode, String msg) {
                 loadingDialog.dismiss();
+                if (offset > 0) {
+                    offset -= limit;
+                }
                 mRefreshLayout.finishLoadMore();
                 mRefreshLayout.finishRefresh();
             }
