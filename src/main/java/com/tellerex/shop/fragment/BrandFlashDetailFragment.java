@@ -223,6 +223,7 @@ public class BrandFlashDetailFragment extends BaseLazyFragment {
 
                 // On failure the list stays as it is, and every indicator is stopped.
                 loadingDialog.dismiss();
+                offset = Math.max(0, offset - limit);
                 mRefreshLayout.finishLoadMore();
                 mRefreshLayout.finishRefresh();
             }
