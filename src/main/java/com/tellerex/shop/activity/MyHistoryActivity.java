@@ -237,6 +237,7 @@ public class MyHistoryActivity extends BaseActivity {
             public void error(int code, String msg) {
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
+                offset = Math.max(0, offset - limit);
                 hideLoading();
                 ToastUtils.showShortToast(mContext, msg);
             }
