@@ -134,6 +134,7 @@ public class InvoiceApplyListActivity extends BaseActivity {
                 // Pull-to-refresh drops both the date filter and the loaded rows and restarts from
                 // offset 0.
                 listDatas.clear();
+                applyAdapter.notifyDataSetChanged();
                 offset = 0;
                 isHaveMore = true;
                 tvStartTime.setText("");
