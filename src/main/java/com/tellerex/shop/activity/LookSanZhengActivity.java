@@ -75,9 +75,9 @@ public class LookSanZhengActivity extends BaseActivity {
         refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // The list is emptied first because getData appends with addAll. The adapter is
-                // only notified once a response arrives.
+                // The list is emptied first because getData appends with addAll.
                 listDatas.clear();
+                cpzsAdapter.notifyDataSetChanged();
                 getData(order_sn);
             }
         });
