@@ -166,6 +166,7 @@ public class CouponGoodsListActivity extends BaseActivity implements View.OnClic
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 data.clear();
+                couponGoodsAdapter.notifyDataSetChanged();
                 offset = 0;
                 getListData(edtSearch.getText().toString().trim());
             }
