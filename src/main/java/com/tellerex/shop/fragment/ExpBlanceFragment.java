@@ -88,6 +88,7 @@ public class ExpBlanceFragment extends BaseLazyFragment {
                 offset = 0;
                 isHaveMore = true;
                 listDatas.clear();
+                expBlanceAdapter.notifyDataSetChanged();
                 getData();
             }
         }
