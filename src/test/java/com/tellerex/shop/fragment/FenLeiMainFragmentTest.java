@@ -112,13 +112,16 @@ public class FenLeiMainFragmentTest {
     }
 
     @Test
-    public void aTapOnTheBrandHallsSearchBarOpensOneSearch() {
+    public void aTapOnEitherSearchBarOpensOneSearch() {
+        tapOnce(tab.findViewById(R.id.go_search));
         ViewPager pages = tab.findViewById(R.id.view_pager);
         click((View) withText(tab.findViewById(R.id.tab_goods), "品牌分类").getParent());
         View brands = pages.getChildAt(1);
         ServerForTests.waitFor(() -> withText(brands.findViewById(R.id.line_layout), "K") != null);
+        tapOnce(brands.findViewById(R.id.go_search));
+    }
 
-        View search = brands.findViewById(R.id.go_search);
+    private void tapOnce(View search) {
         long now = SystemClock.uptimeMillis();
         search.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 10, 0));
         search.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, 20, 10, 0));
