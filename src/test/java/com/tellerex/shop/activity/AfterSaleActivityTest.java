@@ -120,4 +120,19 @@ public class AfterSaleActivityTest {
         assertEquals(1, asked.getJSONArray("photo_list").length());
         assertEquals(1, asked.getJSONArray("goods_list").length());
     }
+
+    @Test
+    public void selectAllAgainAfterUntickingOneSelectsEveryGoods() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AfterSaleActivity.class).putExtra("order_sn", shipped);
+        AfterSaleActivity apply = Robolectric.buildActivity(AfterSaleActivity.class, intent).setup().get();
+        ServerForTests.waitFor(() -> text(apply, R.id.name).equals("售后服务中心"));
+        tap(apply.findViewById(R.id.tuihuotuikuan_layout));
+        ListView goods = apply.findViewById(R.id.listview);
+
+        tap(apply.findViewById(R.id.ll_select_all));
+        assertEquals("确定（4)", text(apply, R.id.btn_confirm));
+        tap(goods.getAdapter().getView(0, null, goods).findViewById(R.id.select_layout));
+        tap(apply.findViewById(R.id.ll_select_all));
+        assertEquals("确定（4)", text(apply, R.id.btn_confirm));
+    }
 }
