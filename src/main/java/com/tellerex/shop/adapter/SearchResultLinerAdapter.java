@@ -130,7 +130,7 @@ public class SearchResultLinerAdapter extends BaseQuickAdapter<SearchResult.Resu
                 }
             } else {
                 // An empty or null label list hides the whole tag row; with no promotion at all,
-                // the row is left untouched.
+                // the row is hidden as well.
                 llTag.setVisibility(View.GONE);
             }
 
@@ -138,6 +138,9 @@ public class SearchResultLinerAdapter extends BaseQuickAdapter<SearchResult.Resu
                 tvSuitDiscount.setVisibility(View.GONE);
                 tvSuitDiscount.setText("立省"+item.getDiscount_amount()+"元");
             }
+        } else {
+            llTag.setVisibility(View.GONE);
+            imgTag2.setVisibility(View.GONE);
         }
 
         // Types 1 and 2 force the tag row visible and overwrite the first tag's text after the
