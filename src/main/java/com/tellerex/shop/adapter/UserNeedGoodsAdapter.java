@@ -71,7 +71,7 @@ public class UserNeedGoodsAdapter extends BaseQuickAdapter<UserNeedGoodsBean.Lis
         if (item.getPromotion() != null) {
             List<String> list = item.getPromotion().getLabels();
             // One label fills tag 1. Two or more fill tags 1 and 2 with the first two. A null
-            // promotion leaves the tag views as they are.
+            // promotion hides the tag row.
             if (list != null && list.size() > 0) {
                 if (list.size() == 1) {
                     imgStatus1.setVisibility(View.VISIBLE);
@@ -89,6 +89,8 @@ public class UserNeedGoodsAdapter extends BaseQuickAdapter<UserNeedGoodsBean.Lis
             } else {
                 llTag.setVisibility(View.GONE);
             }
+        } else {
+            llTag.setVisibility(View.GONE);
         }
         // Taps on the cart icon are reported through the adapter's child-click listener.
         helper.addOnClickListener(R.id.img_add_cart);
