@@ -2696,6 +2696,8 @@ public class ShopCarTwoActivity extends BaseActivity {
                 } else {
                     viewHolder.ll_tag.setVisibility(View.GONE);
                 }
+            } else {
+                viewHolder.ll_tag.setVisibility(View.GONE);
             }
 
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
