@@ -675,6 +675,9 @@ public class MyCollectionActivity extends BaseActivity {
                     tvSuitDiscount.setVisibility(View.GONE);
                     tvSuitDiscount.setText("立省" + itemData.getDiscount_amount() + "元");
                 }
+            } else {
+                llTag.setVisibility(View.GONE);
+                imgTag2.setVisibility(View.GONE);
             }
 
             //商品类型：1特价商品，2套餐
