@@ -605,6 +605,9 @@ public class MyHistoryActivity extends BaseActivity {
                 } else {
                     tvSuitDiscount.setVisibility(View.GONE);
                 }
+            } else {
+                llTag.setVisibility(View.GONE);
+                imgTag2.setVisibility(View.GONE);
             }
 
             // The goods type is applied after the promotion labels, so for types 1 and 2 it
