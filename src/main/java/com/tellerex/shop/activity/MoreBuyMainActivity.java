@@ -315,7 +315,7 @@ public class MoreBuyMainActivity extends BaseActivity {
                 llVipContent.setVisibility(View.GONE);
             }
             // At most two labels are shown. With three, the third is not displayed. When promotion
-            // is null the tag views are not touched.
+            // is null the tag row is hidden.
             if (goodsListBean.getPromotion() != null) {
                 List<String> labels = goodsListBean.getPromotion().getLabels();
                 if (labels != null && labels.size() > 0) {
@@ -336,6 +336,8 @@ public class MoreBuyMainActivity extends BaseActivity {
                 } else {
                     llTag.setVisibility(View.GONE);
                 }
+            } else {
+                llTag.setVisibility(View.GONE);
             }
             // Checks run in this order. Presale types 2 or 3 with a URL open the URL. Otherwise
             // any "new_customer" label with a URL opens the URL. Everything else goes to the spec
