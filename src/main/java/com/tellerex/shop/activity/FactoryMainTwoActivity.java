@@ -410,9 +410,11 @@ public class FactoryMainTwoActivity extends BaseActivity {
                     }
                 } else {
                     // A null or empty label list hides the whole tag row. Without a promotion, the
-                    // amount label and the tags are left untouched.
+                    // amount label is left untouched and the tag row is hidden.
                     llTag.setVisibility(View.GONE);
                 }
+            } else {
+                llTag.setVisibility(View.GONE);
             }
         }
     }
