@@ -962,6 +962,8 @@ public class PinpaiDetailActivity extends BaseActivity {
             // Only is_presell == 2 shows the presell badge.
             if (is_yushou == 2) {
                 viewHolder.is_yushou_img.setVisibility(View.VISIBLE);
+            } else {
+                viewHolder.is_yushou_img.setVisibility(View.GONE);
             }
             viewHolder.imgLab.setVisibility(View.GONE);
             if (img_tag.size() > 0) {
