@@ -976,6 +976,10 @@ public class PinpaiDetailActivity extends BaseActivity {
                     img_taglist[i].setText(" " + img_tag.get(i) + " ");
                     img_taglist[i].setVisibility(View.VISIBLE);
                 }
+            } else {
+                viewHolder.img_tag_1.setVisibility(View.GONE);
+                viewHolder.img_tag_2.setVisibility(View.GONE);
+                viewHolder.img_tag_3.setVisibility(View.GONE);
             }
             viewHolder.img_now.setText("¥" + MathUtils.doublePoint2(bean.getPrice()));
             // The market price goes through UIUtils.paintLine, while the current price is set as
