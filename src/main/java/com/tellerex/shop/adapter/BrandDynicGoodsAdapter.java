@@ -56,6 +56,9 @@ public class BrandDynicGoodsAdapter extends BaseQuickAdapter<BrandDynicBean.Resu
                 }
             }
 
+        }else {
+            imgTagOne.setVisibility(View.GONE);
+            imgTagTwo.setVisibility(View.GONE);
         }
 
 
