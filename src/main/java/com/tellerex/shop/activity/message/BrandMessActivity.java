@@ -525,6 +525,8 @@ public class BrandMessActivity extends BaseActivity {
                 } else {
                     imgTag1.setVisibility(View.INVISIBLE);
                 }
+            } else {
+                imgTag1.setVisibility(View.INVISIBLE);
             }
         }
     }
