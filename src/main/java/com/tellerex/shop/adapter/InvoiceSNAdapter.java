@@ -25,8 +25,7 @@ public class InvoiceSNAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         TextView tv_label = helper.getView(R.id.tv_label);
 
         tv_label.setText(item);
-        // setFlags replaces every paint flag with the underline flag alone, rather than adding to
-        // the existing flags.
-        tv_label.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);   //下划线
+        // The underline is added to the paint's existing flags.
+        tv_label.getPaint().setFlags(tv_label.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);   //下划线
     }
 }
