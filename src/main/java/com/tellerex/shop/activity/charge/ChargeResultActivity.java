@@ -53,7 +53,7 @@ public class ChargeResultActivity extends BaseActivity {
 
             this.finish();
         });
-        tvTurn.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tvTurn.getPaint().setFlags(tvTurn.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         // A missing "result" extra counts as a failed charge; "price" may be absent.
         boolean result = getIntent().getBooleanExtra("result", false);
         price=getIntent().getStringExtra("price");
