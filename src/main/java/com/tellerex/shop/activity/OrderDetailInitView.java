@@ -15,6 +15,7 @@ import com.example.android_api.BaseRequest;
 import com.example.android_api.VolleyControl;
 import com.example.lib_common.setting.ApiTerm;
 import com.example.lib_common.utils.AppUtils;
+import com.example.lib_common.utils.MathUtils;
 import com.example.lib_common.utils.PhoneUtils;
 import com.example.lib_common.utils.SharedPreferencesUtils;
 import com.example.lib_common.utils.ToastUtils;
@@ -999,10 +1000,9 @@ public class OrderDetailInitView {
                 break;
             case "invoice_apply":
             case "invoice_show":
-                // The fee passed on is order_amount minus freight, turned into text by
-                // concatenation. It is the same difference that decides whether the invoice button
-                // is added.
-                showInvoice(result, result.getOrder_amount() - result.getFreight() + "");
+                // The fee passed on is order_amount minus freight, in two decimals. It is the same
+                // difference that decides whether the invoice button is added.
+                showInvoice(result, MathUtils.doublePoint2(result.getOrder_amount() - result.getFreight()));
                 break;
             // Shows only a toast; no request is made.
             case "pay_final_no":
