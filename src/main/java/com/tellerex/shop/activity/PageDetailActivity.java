@@ -2764,6 +2764,7 @@ public class PageDetailActivity extends BaseActivity implements CommonPopupWindo
                 if (couponClaimRevert != null) {
                     couponClaimRevert.run();
                 }
+                ToastUtils.showShortToast(mContext, "领取失败");
             }
         });
         Map<String, String> map = new HashMap<>();
