@@ -349,8 +349,9 @@ public class BrandMessActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                // A network error only hides the dialog; no message is shown.
+                // A network error hides the dialog and shows a toast.
                 hideLoading();
+                ToastUtils.showShortToast(mContext, "领取失败");
             }
         });
         Map<String, String> map = new HashMap<>();
