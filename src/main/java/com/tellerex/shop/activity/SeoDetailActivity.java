@@ -267,9 +267,10 @@ public class SeoDetailActivity extends BaseActivity {
         Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // A network failure hides the loading dialog, resets the coupon and shows no message.
+                // A network failure hides the loading dialog, resets the coupon and shows a toast.
                 loadingDialog.dismiss();
                 setCouponIsGet(schemeId, 0);
+                ToastUtils.showShortToast(mContext, "领取失败");
             }
         };
 
