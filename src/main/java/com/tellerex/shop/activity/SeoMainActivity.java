@@ -264,6 +264,7 @@ public class SeoMainActivity extends BaseActivity {
             public void onErrorResponse(VolleyError error) {
                 loadingDialog.dismiss();
                 setCouponIsGet(schemeId, 0);
+                ToastUtils.showShortToast(mContext, "领取失败");
             }
         });
         Map<String, String> map = new HashMap<>();
