@@ -7,12 +7,14 @@ import static com.tellerex.shop.TestViews.tap;
 import static com.tellerex.shop.TestViews.topDialog;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static server.ServerForTests.withText;
 
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -150,6 +152,32 @@ public class OrderListActivityTest {
         assertEquals(ShopCarTwoActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
         JSONObject cart = ServerForTests.call("Cart.detail").getJSONObject("result");
         assertEquals("8001", cart.getJSONArray("group_list").getJSONObject(0).getJSONArray("list").getJSONObject(0).getString("goods_spec_id"));
+    }
+
+    @Test
+    public void aFoundShippedOrderKeepsItsMoreButtonAfterScrolling() throws Exception {
+        String address = ServerForTests.shanghaiAddress("13900000001");
+        for (int i = 0; i < 6; i++) {
+            ServerForTests.shippedOrder(address, "{\"4001\":\"1\"}");
+        }
+        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        ((EditText) list.findViewById(R.id.edit_text)).setText("牙膏");
+        tap(list.findViewById(R.id.btn_doserarch));
+        RecyclerView found = list.findViewById(R.id.recyclerViewSearch);
+        ServerForTests.waitFor(() -> found.getAdapter().getItemCount() == 7);
+        // down to the oldest order found and back up to the newest, a screen at a time
+        while (found.canScrollVertically(1)) {
+            found.scrollBy(0, found.getHeight());
+        }
+        assertNotNull(withText(found, "  订单号: " + shipped));
+        while (found.canScrollVertically(-1)) {
+            found.scrollBy(0, -found.getHeight());
+        }
+        View more = found.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_more_btn);
+        assertEquals(View.VISIBLE, more.getVisibility());
+        tap(more);
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(withText(menu.getContentView(), "销货单"));
     }
 
     @Test
