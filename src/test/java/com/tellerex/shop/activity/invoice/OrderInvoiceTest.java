@@ -1,11 +1,14 @@
 package com.tellerex.shop.activity.invoice;
 
+import static com.tellerex.shop.TestViews.row;
+import static com.tellerex.shop.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -102,6 +106,21 @@ public class OrderInvoiceTest {
         title.append("许");
         assertEquals(forty, title.getText().toString());
         assertEquals("您的输入超限，请重新输入", ServerForTests.lastToast());
+    }
+
+    @Test
+    public void theOrdersDetailAsksForAnInvoiceOfItsAmountLessFreight() throws Exception {
+        String sn = ServerForTests.receivedOrder("{\"4001\":\"1\"}");
+        Intent order = new Intent().setClassName("com.tellerex.shop", OrderDeatilActivity.class.getName()).putExtra("order_sn", sn);
+        OrderDeatilActivity detail = Robolectric.buildActivity(OrderDeatilActivity.class, order).setup().get();
+        ServerForTests.waitFor(() -> ((TextView) detail.findViewById(R.id.text_name)).getText().toString().equals("张三"));
+        tap(detail.findViewById(R.id.tv_more));
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap(row(ServerForTests.withText(menu.getContentView(), "申请发票")));
+        InvoiceFragment sheet = (InvoiceFragment) detail.getSupportFragmentManager().findFragmentByTag("show");
+        ServerForTests.waitFor(() -> sheet.getDialog() != null && sheet.getDialog().isShowing());
+        // the new customer's toothpaste at 9.90 and 10.00 freight: 19.90 less the freight
+        assertEquals("9.90", ((TextView) sheet.getDialog().findViewById(R.id.tvFee)).getText().toString());
     }
 
     @Test
