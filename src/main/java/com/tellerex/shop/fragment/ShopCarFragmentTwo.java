@@ -913,7 +913,10 @@ public class ShopCarFragmentTwo extends BaseLazyFragment {
                     saveCartNum(cartInfoBean);
                     // setCateData and saveCartNum still run while hidden, so the filter counts and
                     // the badge stay current. Only the list rendering is skipped.
-                    if (!isVisible()) return;
+                    if (!isVisible()) {
+                        refreshLayout.setRefreshing(false);
+                        return;
+                    }
                     //显示数据
                     initView();
                 } else {
@@ -1070,7 +1073,7 @@ public class ShopCarFragmentTwo extends BaseLazyFragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError e) {
-
+                ToastUtils.showShortToast(mContext, R.string.net_error);
             }
         });
 
@@ -1111,7 +1114,7 @@ public class ShopCarFragmentTwo extends BaseLazyFragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError e) {
-
+                ToastUtils.showShortToast(mContext, R.string.net_error);
             }
         });
 
@@ -1148,7 +1151,7 @@ public class ShopCarFragmentTwo extends BaseLazyFragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError e) {
-
+                ToastUtils.showShortToast(mContext, R.string.net_error);
             }
         });
 
@@ -1264,6 +1267,7 @@ public class ShopCarFragmentTwo extends BaseLazyFragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError e) {
+                ToastUtils.showShortToast(mContext, R.string.net_error);
             }
         });
         // This uses the same selection as getSize() and toDeleteSelectedObject, so the items that
@@ -1710,6 +1714,8 @@ public class ShopCarFragmentTwo extends BaseLazyFragment {
             if (listBean.getNum() == listBean.getStorage()) {//购买数量==库存
                 viewHolder.tvStorageTip.setText("库存只剩" + listBean.getStorage() + "件");
                 viewHolder.tvStorageTip.setVisibility(View.VISIBLE);
+            } else {
+                viewHolder.tvStorageTip.setVisibility(View.GONE);
             }
             //最低起购
             if (listBean.getMin_goods_num() > 0) {
@@ -1990,9 +1996,11 @@ public class ShopCarFragmentTwo extends BaseLazyFragment {
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            InputMethodManager m = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                            m.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                             timer.cancel();
+                            Context activity = getActivity();
+                            if (activity == null) return;
+                            InputMethodManager m = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+                            m.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                         }
                     }, 200);
                 }
@@ -2187,6 +2195,8 @@ public class ShopCarFragmentTwo extends BaseLazyFragment {
             if (listBean.getNum() == listBean.getStorage()) {//购买数量==库存
                 viewHolder.tvStorageTip.setText("库存只剩" + listBean.getStorage() + "件");
                 viewHolder.tvStorageTip.setVisibility(View.VISIBLE);
+            } else {
+                viewHolder.tvStorageTip.setVisibility(View.GONE);
             }
 
             View.OnClickListener onClickListener = new View.OnClickListener() {
@@ -2354,9 +2364,11 @@ public class ShopCarFragmentTwo extends BaseLazyFragment {
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            InputMethodManager m = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                            m.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                             timer.cancel();
+                            Context activity = getActivity();
+                            if (activity == null) return;
+                            InputMethodManager m = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+                            m.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                         }
                     }, 200);
                 }
