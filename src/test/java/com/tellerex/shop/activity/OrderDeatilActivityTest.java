@@ -37,6 +37,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import server.ServerForTests;
+import server.ShopServer;
 
 /**
  * The order detail by its link (job 35), receipt confirmed from it (job 34), and what it opens:
@@ -92,6 +93,14 @@ public class OrderDeatilActivityTest {
         tap(withText(topDialog(), "确定"));
         ServerForTests.waitFor(() -> text(detail, R.id.orderStatus).equals("完成"));
         assertEquals("STATUS_RECEIVED", status(shipped));
+    }
+
+    @Test
+    public void anUnpaidOrderShowsTheWholeHoursLeft() throws Exception {
+        // placed a little under an hour ago: 23 whole hours of the 24 to pay are left
+        String unpaid = ServerForTests.buyNow(ServerForTests.shanghaiAddress("13912345678"), "{\"4001\":\"1\"}");
+        ShopServer.state().orderStore.order(unpaid).createTime = System.currentTimeMillis() - 3600_000 + 20_000;
+        assertEquals("剩 23小时0分钟后取消 自动关闭", text(open(unpaid), R.id.title_for_miaosha));
     }
 
     @Test
