@@ -971,6 +971,7 @@ public class ShopCarTwoActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                ToastUtils.showShortToast(mContext, R.string.net_error);
             }
         });
         StringBuilder stringBuilder = new StringBuilder("");
@@ -1663,6 +1664,8 @@ public class ShopCarTwoActivity extends BaseActivity {
             if (bean.getNum() == bean.getStorage()) {
                 viewHolder.tvStorageTip.setText("库存只剩" + bean.getStorage() + "件");
                 viewHolder.tvStorageTip.setVisibility(View.VISIBLE);
+            } else {
+                viewHolder.tvStorageTip.setVisibility(View.GONE);
             }
             //设置最小起订
             if (bean.getMin_goods_num() > 0) {
@@ -2227,6 +2230,8 @@ public class ShopCarTwoActivity extends BaseActivity {
             if (bean.getNum() == bean.getStorage()) {
                 viewHolder.tvStorageTip.setText("库存只剩" + bean.getStorage() + "件");
                 viewHolder.tvStorageTip.setVisibility(View.VISIBLE);
+            } else {
+                viewHolder.tvStorageTip.setVisibility(View.GONE);
             }
 
             View.OnClickListener onClickListener = new View.OnClickListener() {
