@@ -518,6 +518,8 @@ public class BuyListDetailActivity extends BaseActivity {
             if (listBean3X.getNum() == listBean3X.getStorage()) {
                 holder.tvStorageTip.setText("库存只剩" + listBean3X.getStorage() + "件");
                 holder.tvStorageTip.setVisibility(View.VISIBLE);
+            } else {
+                holder.tvStorageTip.setVisibility(View.GONE);
             }
 
 
