@@ -843,7 +843,7 @@ public class HomeFragment extends BaseLazyFragment {
             @Override
             public void onItemClick(int position) {
                 for (PageIndexBean.ListBean.BannerListBean banner_list : bean.getBanner_list()) {
-                    if (banner_list.getImage().equals(listUrl.get(position))) {
+                    if (banner_list == bean.getBanner_list().get(position)) {
                         if (banner_list.getUrl() != null && !banner_list.getUrl().isEmpty()) {
                             Intent intent = new Intent();
                             Uri data = Uri.parse(banner_list.getUrl());
