@@ -2470,11 +2470,10 @@ public class MainFragmentFour extends BaseFragment {
         }, listUrl).setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                // The clicked page is mapped back to its entry by matching image URLs. Entries
-                // that share one image URL all match, and each of them triggers a jump. getImage
-                // must be non-null here.
+                // The clicked page is mapped back to its entry by position, so entries that
+                // share one image URL each jump only to their own link.
                 for (ListBean.BannerListBean bannerListBean : listBean.getBanner_list()) {
-                    if (bannerListBean.getImage().equals(listUrl.get(position))) {
+                    if (bannerListBean == listBean.getBanner_list().get(position)) {
                         activityJumpTo(bannerListBean.getType(), bannerListBean.getUrl());
                     }
                 }
