@@ -251,12 +251,11 @@ public class PinpaiGuanFragment extends BaseLazyFragment implements SideBar.OnTo
                     }, listUrl).setOnItemClickListener(new OnItemClickListener() {
                         @Override
                         public void onItemClick(int i) {
-                            // The clicked position is matched back by image URL. Every banner
-                            // whose image equals the clicked one and has a non-empty link starts
-                            // an activity.
+                            // The clicked position is matched back to its own banner, which
+                            // starts an activity if it has a non-empty link.
                             for (Brand_Listing2.ResultBean.Banner_listBean bean :
                             brand_listing2.getResult().getBanner_list()) {
-                                if (bean.getImage().equals(listUrl.get(i))) {
+                                if (bean == brand_listing2.getResult().getBanner_list().get(i)) {
                                     if (bean.getUrl() != null && !bean.getUrl().isEmpty()) {
                                         Intent intent = new Intent();
                                         intent.setData(Uri.parse(bean.getUrl()));
