@@ -855,7 +855,7 @@ public class HomeFragment extends BaseLazyFragment {
 
                 }
             }
-        }).setPointViewVisible(true).setPageIndicator(new int[]
+        }).setPointViewVisible(listUrl.size() > 1).setPageIndicator(new int[]
                 {R.mipmap.empty_holo, R.mipmap.full_holo}).
                 setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL).
                 startTurning(2000).setManualPageable(true);
