@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.lib_common.utils.AndroidTable;
 import com.example.lib_common.utils.SharedPreferencesUtils;
+import com.example.lib_common.utils.ToastUtils;
 import com.tellerex.shop.R;
 import com.tellerex.shop.adapter.GoodsItemAdapter;
 import com.tellerex.shop.api.Callback;
@@ -216,7 +217,7 @@ public class IndexGoodsFragmentFour extends Fragment {
 
             @Override
             public void error(int status, String msg) {
-
+                ToastUtils.showShortToast(getContext(), msg);
             }
         });
     }
