@@ -496,7 +496,7 @@ public class GrabGoodsFragment extends BaseLazyFragment {
 
             @Override
             public void error(int code, String data) {
-
+                ToastUtils.showShortToast(mContext, data);
             }
         });
     }
