@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.lib_common.utils.AndroidTable;
 import com.example.lib_common.utils.SharedPreferencesUtils;
+import com.example.lib_common.utils.ToastUtils;
 import com.tellerex.shop.R;
 import com.tellerex.shop.adapter.GoodsItemAdapter;
 import com.tellerex.shop.api.Callback;
@@ -181,8 +182,8 @@ public class IndexGoodsFragmentTwo extends Fragment {
     }
 
     /**
-     * Fetches the spec's options with the user's sign, then opens the add-to-cart dialog. Errors
-     * are ignored, so a failed fetch shows nothing.
+     * Fetches the spec's options with the user's sign, then opens the add-to-cart dialog. An error
+     * shows its message.
      */
     private void addCart(String specId) {
         Map<String, String> map = new HashMap<>();
@@ -218,7 +219,7 @@ public class IndexGoodsFragmentTwo extends Fragment {
 
             @Override
             public void error(int code, String msg) {
-
+                ToastUtils.showShortToast(getContext(), msg);
             }
         });
     }
