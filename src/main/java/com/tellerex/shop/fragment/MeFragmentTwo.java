@@ -1357,12 +1357,18 @@ public class MeFragmentTwo extends BaseLazyFragment implements View.OnClickListe
         manager.showSpecList(body, new Callback<GoodsSpec>() {
             @Override
             public void getData(GoodsSpec spec) {
+                if (getActivity() == null) {
+                    return;
+                }
                 GoodsAddCarDialog dialog = new GoodsAddCarDialog(getActivity(), spec);
                 dialog.show();
                 dialog.showBtn(false, 1, false);
                 dialog.setOnItemClickListener(new GoodsAddCarDialog.OnItemClickListener() {
                     @Override
                     public void onItemClick(int goods_sum, StringBuffer spec, StringBuffer promotion_info) {
+                        if (getActivity() == null) {
+                            return;
+                        }
 
                             SharedPreferencesUtils.setCartSize(getActivity(), goods_sum);
                             Intent intent = new Intent("cart_num_action");
