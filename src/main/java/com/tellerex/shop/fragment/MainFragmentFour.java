@@ -3344,12 +3344,18 @@ public class MainFragmentFour extends BaseFragment {
         manager.showSpecList(goodsSpecMap, new Callback<GoodsSpec>() {
             @Override
             public void getData(GoodsSpec data) {
+                if (getActivity() == null) {
+                    return;
+                }
                 GoodsAddCarDialog goodsAddCarDialog = new GoodsAddCarDialog(getActivity(), data);
                 goodsAddCarDialog.show();
                 goodsAddCarDialog.showBtn(false, 1, false);
                 goodsAddCarDialog.setOnItemClickListener(new GoodsAddCarDialog.OnItemClickListener() {
                     @Override
                     public void onItemClick(int count, StringBuffer buffer, StringBuffer bufferForSn) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // The count from the dialog is stored as the cart size, then broadcast.
                         SharedPreferencesUtils.setCartSize(getActivity(), count);
                         Intent intent = new Intent("cart_num_action");
