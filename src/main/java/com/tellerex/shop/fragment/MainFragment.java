@@ -2339,12 +2339,18 @@ public class MainFragment extends BaseLazyFragment {
         manager.showSpecList(map, new Callback<GoodsSpec>() {
             @Override
             public void getData(GoodsSpec spec) {
+                if (getActivity() == null) {
+                    return;
+                }
                 GoodsAddCarDialog dialog = new GoodsAddCarDialog(getActivity(), spec, "\u9996\u9875\u7ec4\u4ef6");
                 dialog.show();
                 dialog.showBtn(false, 1, false);
                 dialog.setOnItemClickListener(new GoodsAddCarDialog.OnItemClickListener() {
                     @Override
                     public void onItemClick(int num, StringBuffer ids, StringBuffer ss) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // The new cart count is saved locally and also broadcast as
                         // "cart_num_action", so any registered receiver can update its badge.
                         SharedPreferencesUtils.setCartSize(getActivity(), num);
