@@ -1567,6 +1567,9 @@ public class MeFragment extends BaseLazyFragment implements View.OnClickListener
         manager.showSpecList(map, new Callback<GoodsSpec>() {
             @Override
             public void getData(GoodsSpec goodsSpecDetail) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ApiUtils.pushData("page_click_btncart", "{\"stay_page\": \"我的页面\"}");
 
                 GoodsAddCarDialog carDialog = new GoodsAddCarDialog(getActivity(), goodsSpecDetail, "我的页面");
@@ -1575,6 +1578,9 @@ public class MeFragment extends BaseLazyFragment implements View.OnClickListener
                 carDialog.setOnItemClickListener(new GoodsAddCarDialog.OnItemClickListener() {
                     @Override
                     public void onItemClick(int cartSize, StringBuffer proIdbuffer, StringBuffer buyNumBuffer) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // The new cart size is stored and broadcast the same way as in
                         // requestCartNum, so all listeners see a single format.
                         SharedPreferencesUtils.setCartSize(getActivity(), cartSize);
