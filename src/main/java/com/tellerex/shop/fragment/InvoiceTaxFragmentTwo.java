@@ -123,6 +123,9 @@ public class InvoiceTaxFragmentTwo extends BaseFragment {
     private boolean isShowSeelct = false;
     InvoiceInfoBean infoBean;
 
+    public InvoiceTaxFragmentTwo() {
+    }
+
     public InvoiceTaxFragmentTwo(boolean isShowSeelct) {
         this.isShowSeelct = isShowSeelct;
     }
