@@ -157,6 +157,9 @@ public class MyInvoiceFragment extends BaseLazyFragment{
 
             @Override
             public void error(int code, String message) {
+                if(page>1){
+                    page--;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
                 loadingDialog.dismiss();
