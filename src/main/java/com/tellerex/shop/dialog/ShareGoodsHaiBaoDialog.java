@@ -198,7 +198,10 @@ public class ShareGoodsHaiBaoDialog extends Dialog{
         try {
             FileOutputStream fos = new FileOutputStream(newFile);
             // Quality 100 is JPEG's highest setting; JPEG keeps no alpha channel.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            // compress reports a failed write by returning false, not by throwing.
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                throw new IOException("JPEG not written: " + newFile);
+            }
             fos.flush();
             fos.close();
 
@@ -208,6 +211,8 @@ public class ShareGoodsHaiBaoDialog extends Dialog{
             return;
         } catch (IOException e) {
             e.printStackTrace();
+            // The broken file is removed, so that saving again writes it instead of finding it.
+            newFile.delete();
             showToastOnMain(context, "保存失败");
             return;
         }
