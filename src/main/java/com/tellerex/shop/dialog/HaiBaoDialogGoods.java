@@ -124,9 +124,9 @@ public class HaiBaoDialogGoods extends Dialog {
                 if (EasyPermissions.hasPermissions(mContext, READ_WRITE_EXTERNAL)) {
                     try {
                         Bitmap bitmap = bannerAdapter.getViewBitmap(index);
-                        // Spec id followed by page index, for example spec id 12 on page 3 gives
-                        // "123.jpg".
-                        String filename = goodsDetailBean.getGoods_spec_id() + String.valueOf(index) + ".jpg";
+                        // Spec id and page index, for example spec id 12 on page 3 gives
+                        // "12_3.jpg".
+                        String filename = goodsDetailBean.getGoods_spec_id() + "_" + String.valueOf(index) + ".jpg";
                         MediaStoreUtils.saveImages(activity, bitmap, "YYB", filename);
                     } catch (Throwable throwable) {
                         throwable.printStackTrace();
