@@ -15,6 +15,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.lib_common.utils.SharedPreferencesUtils;
+import com.example.lib_common.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tellerex.shop.R;
 import com.tellerex.shop.adapter.PinPaiGoodsTwoAdapter;
@@ -242,10 +243,10 @@ public class BrandGoodsFragment extends BaseLazyFragment {
                 });
             }
 
-            // Errors are ignored, so no dialog appears.
+            // An error shows its message, and no dialog appears.
             @Override
             public void error(int errorCode, String message) {
-
+                ToastUtils.showShortToast(mContext, message);
             }
         });
     }
