@@ -230,6 +230,9 @@ public class BrandGoodsFragment extends BaseLazyFragment {
         httpManager.showSpecList(map, new Callback<GoodsSpec>() {
             @Override
             public void getData(GoodsSpec goodsSpec) {
+                if (getActivity() == null) {
+                    return;
+                }
                 // Shows the spec dialog for the returned spec. The cart count the dialog reports
                 // is saved to preferences.
                 GoodsAddCarDialog goodsAddCarsDialog = new GoodsAddCarDialog(getActivity(), goodsSpec, "品牌管页面");
@@ -238,6 +241,9 @@ public class BrandGoodsFragment extends BaseLazyFragment {
                 goodsAddCarsDialog.setOnItemClickListener(new GoodsAddCarDialog.OnItemClickListener() {
                     @Override
                     public void onItemClick(int cartSize, StringBuffer lable, StringBuffer id) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         SharedPreferencesUtils.setCartSize(getActivity(), cartSize);
                     }
                 });
