@@ -13,6 +13,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.lib_common.utils.SharedPreferencesUtils;
+import com.example.lib_common.utils.ToastUtils;
 import com.orhanobut.logger.Logger;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tellerex.shop.R;
@@ -258,10 +259,10 @@ public class BrandFlashDetailFragment extends BaseLazyFragment {
                 });
             }
 
-            // A failed spec request shows nothing.
+            // A failed spec request shows its message.
             @Override
             public void error(int errcode, String errMsg) {
-
+                ToastUtils.showShortToast(mContext, errMsg);
             }
         });
     }
