@@ -243,6 +243,9 @@ public class BrandFlashDetailFragment extends BaseLazyFragment {
         httpManager.showSpecList(params, new Callback<GoodsSpec>() {
             @Override
             public void getData(GoodsSpec data) {
+                if (getActivity() == null) {
+                    return;
+                }
 
                 // The third argument labels this page as the source of the dialog.
                 GoodsAddCarDialog goodsAddCarDialog = new GoodsAddCarDialog(getActivity(), data, "品牌闪购页面");
@@ -253,6 +256,9 @@ public class BrandFlashDetailFragment extends BaseLazyFragment {
                 goodsAddCarDialog.setOnItemClickListener(new GoodsAddCarDialog.OnItemClickListener() {
                     @Override
                     public void onItemClick(int carS, StringBuffer ids, StringBuffer counts) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // The cart count returned by the dialog is saved to preferences.
                         SharedPreferencesUtils.setCartSize(getActivity(), carS);
                     }
