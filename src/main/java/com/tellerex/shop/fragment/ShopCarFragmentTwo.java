@@ -2549,6 +2549,8 @@ public class ShopCarFragmentTwo extends BaseLazyFragment {
                 } else {
                     viewHolder.ll_tag.setVisibility(View.GONE);
                 }
+            } else {
+                viewHolder.ll_tag.setVisibility(View.GONE);
             }
             viewHolder.itemView.setOnClickListener(view -> {
                 Intent intent1 = new Intent();
