@@ -2349,6 +2349,9 @@ public class MainFragmentFour extends BaseFragment {
                     holder.img_tag_2.setVisibility(View.VISIBLE);
                     holder.img_tag_2.setText(labels.get(1));
                 }
+            } else {
+                holder.img_tag_1.setVisibility(View.GONE);
+                holder.img_tag_2.setVisibility(View.GONE);
             }
 
             // goods_type 1 overrides tag 1 with "特惠商品" and adds the expiry line.
