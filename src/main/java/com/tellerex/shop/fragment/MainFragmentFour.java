@@ -2335,6 +2335,8 @@ public class MainFragmentFour extends BaseFragment {
             }
             if (isPresell == 2) {
                 holder.is_yushou_img.setVisibility(View.VISIBLE);
+            } else {
+                holder.is_yushou_img.setVisibility(View.GONE);
             }
             // At most two labels are shown. One label fills tag 1, two or three fill tags 1 and 2,
             // and more than three fill tags 1 and 2 with the first two.
