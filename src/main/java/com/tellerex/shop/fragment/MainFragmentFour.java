@@ -2357,6 +2357,7 @@ public class MainFragmentFour extends BaseFragment {
             }
 
             // goods_type 1 overrides tag 1 with "特惠商品" and adds the expiry line.
+            holder.tv_jxq_time.setVisibility(View.GONE);
             if (itemData.getGoods_type() == 1) {
                 //特惠商品
                 holder.img_tag_1.setText("特惠商品");
