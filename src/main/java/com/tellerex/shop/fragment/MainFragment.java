@@ -1974,6 +1974,8 @@ public class MainFragment extends BaseLazyFragment {
 
             if (is_presell == 2) {
                 holder.is_yushou_img.setVisibility(View.VISIBLE);
+            } else {
+                holder.is_yushou_img.setVisibility(View.GONE);
             }
 
             // One label fills tag 1. Two or three labels fill tags 1 and 2, and any third label is
