@@ -1998,6 +1998,7 @@ public class MainFragment extends BaseLazyFragment {
 
             // Goods types 1 and 2 replace tag 1 with their own fixed text, whatever promotion
             // label was set above.
+            holder.tv_jxq_time.setVisibility(View.GONE);
             if (bean.getGoods_list().get(position1).getGoods_type() == 1) {
                 holder.img_tag_1.setText("\u7279\u60e0\u5546\u54c1");
                 holder.img_tag_1.setVisibility(View.VISIBLE);
