@@ -228,8 +228,8 @@ public class CouponCenterFragment extends BaseLazyFragment {
                         Logger.e("领券" + response);
                         // On 200, only the first row with this scheme_id is marked claimed
                         // locally, without a reload. On 403, login opens with scheme_id and
-                        // "from". Other statuses toast the server message. A network error is only
-                        // logged.
+                        // "from". Other statuses toast the server message. A network error toasts
+                        // 领取失败.
                         if (cancle_aftersale.getStatus() == 200) {
                             //刷新列表
                             ToastUtils.showShortToast(getContext(), "领取成功");
@@ -254,6 +254,7 @@ public class CouponCenterFragment extends BaseLazyFragment {
             public void onErrorResponse(VolleyError error) {
                 dismissDialog();
                 LogUtils.i("wdw", error.toString());
+                ToastUtils.showShortToast(getContext(), "领取失败");
             }
         });
         // All body values are strings; user_id is converted from its int.
