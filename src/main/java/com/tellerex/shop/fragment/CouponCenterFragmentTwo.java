@@ -247,7 +247,7 @@ public class CouponCenterFragmentTwo extends BaseLazyFragment {
                         // On 200, only the first matching row is marked claimed locally, without a
                         // reload. On 403, login opens with scheme_id and the same "from" value
                         // that CouponCenterFragment sends. Other statuses toast the server
-                        // message. A network error is only logged.
+                        // message. A network error toasts 领取失败.
                         if (cancle_aftersale.getStatus() == 200) {
                             //刷新列表
                             ToastUtils.showShortToast(getContext(), "领取成功");
@@ -272,6 +272,7 @@ public class CouponCenterFragmentTwo extends BaseLazyFragment {
             public void onErrorResponse(VolleyError error) {
                 dismissDialog();
                 LogUtils.i("wdw", error.toString());
+                ToastUtils.showShortToast(getContext(), "领取失败");
             }
         });
         // All body values are strings; user_id is converted from its int.
