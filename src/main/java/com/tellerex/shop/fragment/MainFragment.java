@@ -2446,6 +2446,7 @@ public class MainFragment extends BaseLazyFragment {
                 if (couponClaimRevert != null) {
                     couponClaimRevert.run();
                 }
+                ToastUtils.showShortToast(getContext(), "\u9886\u53d6\u5931\u8d25");
             }
         });
         Map<String, String> map = new HashMap<>();
