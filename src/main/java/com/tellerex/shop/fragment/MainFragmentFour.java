@@ -3457,8 +3457,8 @@ public class MainFragmentFour extends BaseFragment {
         // Claims coupon scheme schemeId for the stored user. The common URL carries the Coupon.get
         // method, the app version and the device IMEI. The body carries user_id and sign from the
         // "user" preferences. Status 200 shows a success toast, and any other status shows the
-        // server's message. Network errors are logged and mark the coupon unclaimed again, and the
-        // loading dialog is dismissed on both paths.
+        // server's message. Network errors are logged, toast 领取失败 and mark the coupon unclaimed
+        // again, and the loading dialog is dismissed on both paths.
         showDialog();
         String imei = PhoneUtils.getSingleIMEI(getContext());
         String currentAppVerName = AppUtils.getCurrentAppVerName(getContext());
@@ -3493,6 +3493,7 @@ public class MainFragmentFour extends BaseFragment {
                 if (couponClaimRevert != null) {
                     couponClaimRevert.run();
                 }
+                ToastUtils.showShortToast(getContext(), "领取失败");
             }
         });
         Map<String, String> map = new HashMap<>();
