@@ -2888,7 +2888,7 @@ public class ShopCarFragmentTwo extends BaseLazyFragment {
 
             @Override
             public void error(int code, String message) {
-
+                ToastUtils.showShortToast(mContext, message);
             }
         });
     }
