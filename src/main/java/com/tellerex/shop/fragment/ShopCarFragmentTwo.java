@@ -2871,12 +2871,18 @@ public class ShopCarFragmentTwo extends BaseLazyFragment {
         manager.showSpecList(map, new Callback<GoodsSpec>() {
             @Override
             public void getData(GoodsSpec bean) {
+                if (getActivity() == null) {
+                    return;
+                }
                 GoodsAddCarDialog goodsAddCarDialog = new GoodsAddCarDialog(getActivity(), bean, "购物车");
                 goodsAddCarDialog.show();
                 goodsAddCarDialog.showBtn(false, 1, false);
                 goodsAddCarDialog.setOnItemClickListener(new GoodsAddCarDialog.OnItemClickListener() {
                     @Override
                     public void onItemClick(int num, StringBuffer stringBuffer, StringBuffer numBuffer) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         SharedPreferencesUtils.setCartSize(getActivity(), num);
                         Intent updateCart = new Intent("cart_num_action");
                         updateCart.putExtra("cart_num", num);
