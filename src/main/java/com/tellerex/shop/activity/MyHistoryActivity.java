@@ -237,6 +237,7 @@ public class MyHistoryActivity extends BaseActivity {
             public void error(int code, String msg) {
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
+                offset = Math.max(0, offset - limit);
                 hideLoading();
                 ToastUtils.showShortToast(mContext, msg);
             }
@@ -604,6 +605,9 @@ public class MyHistoryActivity extends BaseActivity {
                 } else {
                     tvSuitDiscount.setVisibility(View.GONE);
                 }
+            } else {
+                llTag.setVisibility(View.GONE);
+                imgTag2.setVisibility(View.GONE);
             }
 
             // The goods type is applied after the promotion labels, so for types 1 and 2 it

@@ -183,6 +183,7 @@ public class PageDetailActivity extends BaseActivity implements CommonPopupWindo
     private String shareTitle;
     private CommonPopupWindow popupWindow;
     private boolean isPush;
+    private Runnable couponClaimRevert;
     String from = "";
     Handler handler = new Handler();
     Gson gson = new Gson();
@@ -1062,9 +1063,9 @@ public class PageDetailActivity extends BaseActivity implements CommonPopupWindo
             @Override
             public void onItemClick(int position) {
                 for (PageIndexBean.ListBean.BannerListBean banner : bean.getBanner_list()) {
-                    // The clicked position is mapped back to banners by image URL. Every banner
-                    // whose image equals the shown one triggers a jump.
-                    if (banner.getImage().equals(url.get(position))) {
+                    // The clicked position is mapped back to its own banner, so banners sharing
+                    // one image each jump only to their own link.
+                    if (banner == bean.getBanner_list().get(position)) {
                         String type = banner.getType();
                         String url = banner.getUrl();
                         activityJumpTo(type, url);
@@ -2671,10 +2672,14 @@ public class PageDetailActivity extends BaseActivity implements CommonPopupWindo
                             startActivity(intent);
                         }
                         // An unclaimed coupon is marked claimed on screen immediately, without
-                        // waiting for the server reply. Users who are not logged in go to login
-                        // instead.
+                        // waiting for the server reply; a request that fails on the network marks
+                        // it unclaimed again. Users who are not logged in go to login instead.
                         if (item.getIs_get() == 0) {
                             if (userId > 0) {
+                                couponClaimRevert = () -> {
+                                    listDatas.get(position).setIs_get(0);
+                                    notifyDataSetChanged();
+                                };
                                 toGetCoupon(listDatas.get(position).getScheme_id());
                                 listDatas.get(position).setIs_get(1);
                                 notifyDataSetChanged();
@@ -2756,6 +2761,10 @@ public class PageDetailActivity extends BaseActivity implements CommonPopupWindo
             @Override
             public void onErrorResponse(VolleyError error) {
                 hideLoading();
+                if (couponClaimRevert != null) {
+                    couponClaimRevert.run();
+                }
+                ToastUtils.showShortToast(mContext, "领取失败");
             }
         });
         Map<String, String> map = new HashMap<>();

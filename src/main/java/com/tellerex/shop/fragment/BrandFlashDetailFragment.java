@@ -2,6 +2,7 @@ package com.tellerex.shop.fragment;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -12,6 +13,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.lib_common.utils.SharedPreferencesUtils;
+import com.example.lib_common.utils.ToastUtils;
 import com.orhanobut.logger.Logger;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tellerex.shop.R;
@@ -48,17 +50,19 @@ public class BrandFlashDetailFragment extends BaseLazyFragment {
     @BindView(R.id.refresh)
     SmartRefreshLayout mRefreshLayout;
     private boolean isHaveMore = true; //是否还有更多商品
-    private static String item_id;
+    private String item_id;
     private static final String TAG = "BrandFlashDetailFragment";
 
 
     /**
-     * The id is kept in a static field, not in arguments, so each call replaces the value that
-     * every instance's getData reads when it sends a request.
+     * The id is kept in the fragment's arguments, so each instance keeps its own value, also
+     * after it is restored.
      */
     public static BrandFlashDetailFragment getInstance(String id) {
         BrandFlashDetailFragment fragment = new BrandFlashDetailFragment();
-        item_id = id;
+        Bundle args = new Bundle();
+        args.putString("item_id", id);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -82,6 +86,9 @@ public class BrandFlashDetailFragment extends BaseLazyFragment {
 
         httpManager = new HttpManager();
         map = new HashMap();
+        if (getArguments() != null) {
+            item_id = getArguments().getString("item_id");
+        }
 
         recyclerViewAll.setLayoutManager(new LinearLayoutManager(mContext));
         // This check keeps repeated calls from stacking spacing decorations. The 8dp gap is
@@ -193,9 +200,8 @@ public class BrandFlashDetailFragment extends BaseLazyFragment {
             public void getData(BrandFlashDetail data) {
 
                 loadingDialog.dismiss();
-                Logger.e(data.getGoods_list().size() + "");
-
-                if (data != null) {
+                if (data != null && data.getGoods_list() != null) {
+                    Logger.e(data.getGoods_list().size() + "");
                     // An empty page leaves the list and isHaveMore as they are. A short page, for
                     // example 7 items with limit 10, marks the end of paging.
                     if (data.getGoods_list().size() > 0) {
@@ -218,6 +224,7 @@ public class BrandFlashDetailFragment extends BaseLazyFragment {
 
                 // On failure the list stays as it is, and every indicator is stopped.
                 loadingDialog.dismiss();
+                offset = Math.max(0, offset - limit);
                 mRefreshLayout.finishLoadMore();
                 mRefreshLayout.finishRefresh();
             }
@@ -236,6 +243,9 @@ public class BrandFlashDetailFragment extends BaseLazyFragment {
         httpManager.showSpecList(params, new Callback<GoodsSpec>() {
             @Override
             public void getData(GoodsSpec data) {
+                if (getActivity() == null) {
+                    return;
+                }
 
                 // The third argument labels this page as the source of the dialog.
                 GoodsAddCarDialog goodsAddCarDialog = new GoodsAddCarDialog(getActivity(), data, "品牌闪购页面");
@@ -246,16 +256,19 @@ public class BrandFlashDetailFragment extends BaseLazyFragment {
                 goodsAddCarDialog.setOnItemClickListener(new GoodsAddCarDialog.OnItemClickListener() {
                     @Override
                     public void onItemClick(int carS, StringBuffer ids, StringBuffer counts) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // The cart count returned by the dialog is saved to preferences.
                         SharedPreferencesUtils.setCartSize(getActivity(), carS);
                     }
                 });
             }
 
-            // A failed spec request shows nothing.
+            // A failed spec request shows its message.
             @Override
             public void error(int errcode, String errMsg) {
-
+                ToastUtils.showShortToast(mContext, errMsg);
             }
         });
     }

@@ -2,6 +2,7 @@ package com.tellerex.shop.fragment;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -14,6 +15,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.lib_common.utils.SharedPreferencesUtils;
+import com.example.lib_common.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tellerex.shop.R;
 import com.tellerex.shop.adapter.PinPaiGoodsTwoAdapter;
@@ -56,8 +58,8 @@ public class BrandGoodsFragment extends BaseLazyFragment {
     private List<BrandInfo.ResultBean.GoodsListBean> allDetailBeans = new ArrayList<>();
 
     /**
-     * Static fields are shared by every instance. The last getInstance call sets brand_id for all
-     * of them, and brandData is created only once.
+     * Static fields are shared by every instance: brand_id holds the last getInstance call's id
+     * (getData reads each instance's own from its arguments), and brandData is created only once.
      */
     private static BrandInfo brandData;
     private static String brand_id;
@@ -74,10 +76,13 @@ public class BrandGoodsFragment extends BaseLazyFragment {
     private boolean isHaveMore = true;
 
     /**
-     * Stores the brand id in the static field instead of in fragment arguments.
+     * Stores the brand id in fragment arguments and in the static field.
      */
     public static BrandGoodsFragment getInstance(String brand_ids) {
         BrandGoodsFragment f = new BrandGoodsFragment();
+        Bundle args = new Bundle();
+        args.putString("brand_id", brand_ids);
+        f.setArguments(args);
         brand_id = brand_ids;
         if (brandData == null) {
             brandData = new BrandInfo();
@@ -176,7 +181,7 @@ public class BrandGoodsFragment extends BaseLazyFragment {
         map.clear();
         map.put("user_id", "" + SharedPreferencesUtils.getUserId(getActivity()));
         map.put("sign", SharedPreferencesUtils.getSign(getActivity()));
-        map.put("brand_id", brand_id);
+        map.put("brand_id", getArguments() != null ? getArguments().getString("brand_id") : brand_id);
         map.put("offset", "" + offset);
         map.put("limit", "" + limit);
         httpManager.brandDetailGoods(map, new Callback<BrandInfo.ResultBean>() {
@@ -206,6 +211,9 @@ public class BrandGoodsFragment extends BaseLazyFragment {
             @Override
             public void error(int errorCode, String message) {
                 loadingDialog.dismiss();
+                if (offset > 0) {
+                    offset -= limit;
+                }
                 mRefreshLayout.finishLoadMore();
                 mRefreshLayout.finishRefresh();
             }
@@ -222,6 +230,9 @@ public class BrandGoodsFragment extends BaseLazyFragment {
         httpManager.showSpecList(map, new Callback<GoodsSpec>() {
             @Override
             public void getData(GoodsSpec goodsSpec) {
+                if (getActivity() == null) {
+                    return;
+                }
                 // Shows the spec dialog for the returned spec. The cart count the dialog reports
                 // is saved to preferences.
                 GoodsAddCarDialog goodsAddCarsDialog = new GoodsAddCarDialog(getActivity(), goodsSpec, "品牌管页面");
@@ -230,15 +241,18 @@ public class BrandGoodsFragment extends BaseLazyFragment {
                 goodsAddCarsDialog.setOnItemClickListener(new GoodsAddCarDialog.OnItemClickListener() {
                     @Override
                     public void onItemClick(int cartSize, StringBuffer lable, StringBuffer id) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         SharedPreferencesUtils.setCartSize(getActivity(), cartSize);
                     }
                 });
             }
 
-            // Errors are ignored, so no dialog appears.
+            // An error shows its message, and no dialog appears.
             @Override
             public void error(int errorCode, String message) {
-
+                ToastUtils.showShortToast(mContext, message);
             }
         });
     }

@@ -71,6 +71,7 @@ public class ChangePWDFragment extends Fragment implements View.OnTouchListener 
      */
     LoginActivity mainLoginActivity;
     Gson gson;
+    CountDownTimer countDownTimer;
 
     /**
      * One Gson instance parses both the send-code response and the reset response.
@@ -114,6 +115,9 @@ public class ChangePWDFragment extends Fragment implements View.OnTouchListener 
                         new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 SMSsendCode sMSsendCode = gson.fromJson(response, SMSsendCode.class);
                                 // Status 200 means the code was sent. Any other status only shows
                                 // the server's message.
@@ -126,7 +130,7 @@ public class ChangePWDFragment extends Fragment implements View.OnTouchListener 
 
                                     // A 60 s countdown ticks each second. Integer division gives
                                     // whole seconds, so 59400 ms shows "59 s".
-                                    new CountDownTimer(60000, 1000) {
+                                    countDownTimer = new CountDownTimer(60000, 1000) {
                                         @Override
                                         public void onTick(long millisUntilFinished) {
                                             if (getsmbBtn != null)
@@ -152,6 +156,9 @@ public class ChangePWDFragment extends Fragment implements View.OnTouchListener 
                         new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 // A network failure only shows a toast. The button stays clickable
                                 // because the countdown never started.
                                 ToastUtils.showShortToast(getActivity().getApplicationContext(), R.string.net_error);
@@ -193,6 +200,9 @@ public class ChangePWDFragment extends Fragment implements View.OnTouchListener 
                         new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 Account_restPassword account_restPassword = gson.fromJson(response, Account_restPassword.class);
                                 // On success the screen closes the same way as cancel. Any other
                                 // status keeps the form open.
@@ -208,6 +218,9 @@ public class ChangePWDFragment extends Fragment implements View.OnTouchListener 
                         new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 ToastUtils.showShortToast(getActivity().getApplicationContext(), R.string.net_error);
                             }
                         }
@@ -228,6 +241,9 @@ public class ChangePWDFragment extends Fragment implements View.OnTouchListener 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     /**

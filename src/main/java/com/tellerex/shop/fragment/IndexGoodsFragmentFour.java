@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.lib_common.utils.AndroidTable;
 import com.example.lib_common.utils.SharedPreferencesUtils;
+import com.example.lib_common.utils.ToastUtils;
 import com.tellerex.shop.R;
 import com.tellerex.shop.adapter.GoodsItemAdapter;
 import com.tellerex.shop.api.Callback;
@@ -74,7 +75,8 @@ public class IndexGoodsFragmentFour extends Fragment {
 
     private void setDatas() {
         // The adapter shows entityDatas, a copy, while click handlers read listDatas. The two stay
-        // in the same order because the copy is taken once, here.
+        // in the same order because the copy is rebuilt from listDatas here.
+        entityDatas.clear();
         entityDatas.addAll(listDatas);
         recyclerViewAll.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new GoodsItemAdapter(entityDatas);
@@ -188,6 +190,9 @@ public class IndexGoodsFragmentFour extends Fragment {
         manager.showSpecList(map, new Callback<GoodsSpec>() {
             @Override
             public void getData(GoodsSpec goodsSpec) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ApiUtils.pushData("page_click_btncart", "{\"stay_page\": \"" + "首页" + "\"}");
 
                 GoodsAddCarDialog goodsAddCarDialog = new GoodsAddCarDialog(getActivity(), goodsSpec, "首页");
@@ -196,6 +201,9 @@ public class IndexGoodsFragmentFour extends Fragment {
                 goodsAddCarDialog.setOnItemClickListener(new GoodsAddCarDialog.OnItemClickListener() {
                     @Override
                     public void onItemClick(int cart, StringBuffer stringBuffer, StringBuffer spec_id) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         //通知 购物车数量改变了
                         SharedPreferencesUtils.setCartSize(getActivity(), cart);
                         // Broadcasts the new count under "cart_num_action" with the "cart_num"
@@ -209,7 +217,7 @@ public class IndexGoodsFragmentFour extends Fragment {
 
             @Override
             public void error(int status, String msg) {
-
+                ToastUtils.showShortToast(getContext(), msg);
             }
         });
     }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.lib_common.utils.AndroidTable;
 import com.example.lib_common.utils.SharedPreferencesUtils;
+import com.example.lib_common.utils.ToastUtils;
 import com.tellerex.shop.R;
 import com.tellerex.shop.adapter.GoodsItemAdapter;
 import com.tellerex.shop.api.Callback;
@@ -81,6 +82,7 @@ public class IndexGoodsFragmentTwo extends Fragment {
     private void setDatas() {
         // The adapter owns entityDatas, but both click handlers index into listDatas, so the two
         // lists must keep the same order.
+        entityDatas.clear();
         entityDatas.addAll(listDatas);
 
         recyclerViewAll.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -180,8 +182,8 @@ public class IndexGoodsFragmentTwo extends Fragment {
     }
 
     /**
-     * Fetches the spec's options with the user's sign, then opens the add-to-cart dialog. Errors
-     * are ignored, so a failed fetch shows nothing.
+     * Fetches the spec's options with the user's sign, then opens the add-to-cart dialog. An error
+     * shows its message.
      */
     private void addCart(String specId) {
         Map<String, String> map = new HashMap<>();
@@ -191,6 +193,9 @@ public class IndexGoodsFragmentTwo extends Fragment {
         manager.showSpecList(map, new Callback<GoodsSpec>() {
             @Override
             public void getData(GoodsSpec goodsSpec) {
+                if (getActivity() == null) {
+                    return;
+                }
 
                 ApiUtils.pushData("page_click_btncart","{\"stay_page\": \"专题页\"}");
                 GoodsAddCarDialog dialog = new GoodsAddCarDialog(getActivity(), goodsSpec, "首页楼层");
@@ -199,6 +204,9 @@ public class IndexGoodsFragmentTwo extends Fragment {
                 dialog.setOnItemClickListener(new GoodsAddCarDialog.OnItemClickListener() {
                     @Override
                     public void onItemClick(int i, StringBuffer Str, StringBuffer Spe) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // The chosen count is stored and broadcast as "cart_num" on
                         // "cart_num_action" so other screens can update the cart badge.
                         SharedPreferencesUtils.setCartSize(getActivity(), i);
@@ -211,7 +219,7 @@ public class IndexGoodsFragmentTwo extends Fragment {
 
             @Override
             public void error(int code, String msg) {
-
+                ToastUtils.showShortToast(getContext(), msg);
             }
         });
     }

@@ -231,6 +231,8 @@ public class MainFragment extends BaseLazyFragment {
      * The number of goods in the first goods tab, used to estimate page height.
      */
     private int louCengSize = 0;
+    private ViewPager.OnPageChangeListener goodsTabListener;
+    private Runnable couponClaimRevert;
 
     public Set<Integer> getScrollCount() {
         return scrollCount;
@@ -488,9 +490,7 @@ public class MainFragment extends BaseLazyFragment {
                     break;
                 case "allowance":
                     if (AndroidUtils.isEmpty(activityBean.getUrl())) {
-                        // This returns instead of breaking, so an allowance entry without a url
-                        // also ends processing of every activity listed after it.
-                        return;
+                        break;
                     }
                     GlideUtil.show(getActivity(), activityBean.getIcon(), ad_img);
                     ad_img.setVisibility(View.VISIBLE);
@@ -533,6 +533,9 @@ public class MainFragment extends BaseLazyFragment {
 
                 // Every module is rebuilt from the response. Clearing first keeps a refresh from
                 // appending a second copy of the page.
+                if (boothBigAapter != null) {
+                    boothBigAapter.cancelAllTimers();
+                }
                 rootView.removeAllViews();
                 int unread_notice_num = data.getInfo().getUnread_notice_num();
                 EventBus.getDefault().post(new MessageCountEvent(unread_notice_num));
@@ -907,7 +910,7 @@ public class MainFragment extends BaseLazyFragment {
                 Map<String, Object> map = new HashMap<>();
                 map.put("shortcut_id", "");
                 map.put("shortcut_name", title);
-                map.put("shortcut_location", position + 5);
+                map.put("shortcut_location", position + 6);
                 map.put("redirect_page", url);
                 ApiUtils.pushData("home_click_shortcut", gson.toJson(map));
 
@@ -1026,8 +1029,7 @@ public class MainFragment extends BaseLazyFragment {
         } else if (type.equals("wx_url")) {
             if (title.equals("\u5e2e\u4e3b\u76f4\u64ad")) {
                 goToLive(url);
-            }
-            if (url.contains("live-player-plugin")) {
+            } else if (url.contains("live-player-plugin")) {
                 goToLive(url);
             }
             if (title.equals("\u7259\u533b\u5b66\u9662")) {
@@ -1638,7 +1640,10 @@ public class MainFragment extends BaseLazyFragment {
         tabViewPager.setOffscreenPageLimit(titles.size());
         slidingTabLayout.setViewPager(tabViewPager);
         slidingTabLayout.setCurrentTab(0);
-        tabViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (goodsTabListener != null) {
+            tabViewPager.removeOnPageChangeListener(goodsTabListener);
+        }
+        goodsTabListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -1665,7 +1670,8 @@ public class MainFragment extends BaseLazyFragment {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        tabViewPager.addOnPageChangeListener(goodsTabListener);
     }
 
     private void addHome3(LinearLayout rootView, PageIndexBean.ListBean item) {
@@ -1968,6 +1974,8 @@ public class MainFragment extends BaseLazyFragment {
 
             if (is_presell == 2) {
                 holder.is_yushou_img.setVisibility(View.VISIBLE);
+            } else {
+                holder.is_yushou_img.setVisibility(View.GONE);
             }
 
             // One label fills tag 1. Two or three labels fill tags 1 and 2, and any third label is
@@ -1990,6 +1998,7 @@ public class MainFragment extends BaseLazyFragment {
 
             // Goods types 1 and 2 replace tag 1 with their own fixed text, whatever promotion
             // label was set above.
+            holder.tv_jxq_time.setVisibility(View.GONE);
             if (bean.getGoods_list().get(position1).getGoods_type() == 1) {
                 holder.img_tag_1.setText("\u7279\u60e0\u5546\u54c1");
                 holder.img_tag_1.setVisibility(View.VISIBLE);
@@ -2094,6 +2103,8 @@ public class MainFragment extends BaseLazyFragment {
         if (listUrl.size() == 1) {
             convenientBanner.setCanLoop(false);
             convenientBanner.setPointViewVisible(false);
+        } else {
+            convenientBanner.setCanLoop(true);
         }
         convenientBanner.setPages(
                 new CBViewHolderCreator() {
@@ -2112,15 +2123,15 @@ public class MainFragment extends BaseLazyFragment {
                         map.put("banner_url", item.getBanner_list().get(position).getUrl());
                         map.put("banner_location", position + 1);
                         ApiUtils.pushData("home_click_banner", gson.toJson(map));
-                        // Find the banner whose image was clicked
+                        // Find the banner that was clicked
                         for (PageIndexBean.ListBean.BannerListBean bean : item.getBanner_list()) {
-                            if (bean.getImage().equals(listUrl.get(position))) {
+                            if (bean == item.getBanner_list().get(position)) {
                                 activityJumpTo(bean.getTitle(), bean.getType(), bean.getUrl(), "\u9996\u9875\u8f6e\u64ad\u56fe\u7ec4\u4ef6");
                             }
                         }
                     }
                 })
-                .setPointViewVisible(true)
+                .setPointViewVisible(listUrl.size() > 1)
                 .setPageIndicator(new int[]{R.mipmap.banner_one, R.mipmap.banner_two})
                 .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
                 .startTurning(2000)
@@ -2331,12 +2342,18 @@ public class MainFragment extends BaseLazyFragment {
         manager.showSpecList(map, new Callback<GoodsSpec>() {
             @Override
             public void getData(GoodsSpec spec) {
+                if (getActivity() == null) {
+                    return;
+                }
                 GoodsAddCarDialog dialog = new GoodsAddCarDialog(getActivity(), spec, "\u9996\u9875\u7ec4\u4ef6");
                 dialog.show();
                 dialog.showBtn(false, 1, false);
                 dialog.setOnItemClickListener(new GoodsAddCarDialog.OnItemClickListener() {
                     @Override
                     public void onItemClick(int num, StringBuffer ids, StringBuffer ss) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // The new cart count is saved locally and also broadcast as
                         // "cart_num_action", so any registered receiver can update its badge.
                         SharedPreferencesUtils.setCartSize(getActivity(), num);
@@ -2349,7 +2366,7 @@ public class MainFragment extends BaseLazyFragment {
 
             @Override
             public void error(int code, String msg) {
-
+                ToastUtils.showShortToast(getContext(), msg);
             }
         });
     }
@@ -2426,6 +2443,10 @@ public class MainFragment extends BaseLazyFragment {
             public void onErrorResponse(VolleyError error) {
                 dismissDialog();
                 LogUtils.i("wdw", error.toString());
+                if (couponClaimRevert != null) {
+                    couponClaimRevert.run();
+                }
+                ToastUtils.showShortToast(getContext(), "\u9886\u53d6\u5931\u8d25");
             }
         });
         Map<String, String> map = new HashMap<>();
@@ -2619,7 +2640,7 @@ public class MainFragment extends BaseLazyFragment {
 
                     // A claimed coupon with a url opens that url. An unclaimed one is claimed, if
                     // the user is logged in, and marked claimed at once, before the server
-                    // replies.
+                    // replies; a request that fails on the network marks it unclaimed again.
                     if (itemData.getIs_get() == 1 && !TextUtils.isEmpty(itemData.getUrl())) {
                         Intent intent = new Intent();
                         intent.setData(Uri.parse(itemData.getUrl()));
@@ -2627,6 +2648,10 @@ public class MainFragment extends BaseLazyFragment {
                     }
                     if (itemData.getIs_get() == 0) {
                         if (userId > 0) {
+                            couponClaimRevert = () -> {
+                                listDatas.get(position).setIs_get(0);
+                                notifyDataSetChanged();
+                            };
                             toGetCoupon(listDatas.get(position).getScheme_id());
                             listDatas.get(position).setIs_get(1);
                             notifyDataSetChanged();

@@ -411,7 +411,7 @@ public class MainFragmentFour extends BaseFragment {
                     break;
                 case "allowance"://补贴活动
                     if (AndroidUtils.isEmpty(bean.getUrl())) {
-                        return;
+                        break;
                     } else {
                         GlideUtil.show(getActivity(), bean.getIcon(), ad_img);
                         ad_img.setVisibility(View.VISIBLE);
@@ -469,6 +469,8 @@ public class MainFragmentFour extends BaseFragment {
                 // Every module is rebuilt from scratch on each load, and rootView holds only the
                 // add* output. The top carousel and the goods tab pager live outside rootView and
                 // are reused, so their add* methods reconfigure them instead of appending.
+                cancelBoothTimers();
+                boothAdapters.clear();
                 rootView.removeAllViews();
                 if (data.getInfo().getHas_search() == 0) {
                     toolBar.setVisibility(View.GONE);
@@ -1665,8 +1667,8 @@ public class MainFragmentFour extends BaseFragment {
                     // An expired coupon only shows a toast. A received one opens its url when one
                     // is set. For an unreceived one, a logged-in user sends the claim, and the
                     // item is marked received locally at once, without waiting for the server's
-                    // answer, then rebound. toGetCoupon reports the outcome with a toast. A
-                    // logged-out user goes to login.
+                    // answer, then rebound. toGetCoupon reports the outcome with a toast, and a
+                    // network failure marks it unreceived again. A logged-out user goes to login.
                     if (itemData.getIs_get() == 1 && !TextUtils.isEmpty(itemData.getUrl())) {
                         Intent intent = new Intent();
                         intent.setData(Uri.parse(itemData.getUrl()));
@@ -1674,6 +1676,10 @@ public class MainFragmentFour extends BaseFragment {
                     }
                     if (itemData.getIs_get() == 0) {
                         if (userId > 0) {
+                            couponClaimRevert = () -> {
+                                listDatas.get(position).setIs_get(0);
+                                notifyDataSetChanged();
+                            };
                             toGetCoupon(listDatas.get(position).getScheme_id());
                             listDatas.get(position).setIs_get(1);
                             notifyDataSetChanged();
@@ -2329,6 +2335,8 @@ public class MainFragmentFour extends BaseFragment {
             }
             if (isPresell == 2) {
                 holder.is_yushou_img.setVisibility(View.VISIBLE);
+            } else {
+                holder.is_yushou_img.setVisibility(View.GONE);
             }
             // At most two labels are shown. One label fills tag 1, two or three fill tags 1 and 2,
             // and more than three fill tags 1 and 2 with the first two.
@@ -2343,9 +2351,13 @@ public class MainFragmentFour extends BaseFragment {
                     holder.img_tag_2.setVisibility(View.VISIBLE);
                     holder.img_tag_2.setText(labels.get(1));
                 }
+            } else {
+                holder.img_tag_1.setVisibility(View.GONE);
+                holder.img_tag_2.setVisibility(View.GONE);
             }
 
             // goods_type 1 overrides tag 1 with "特惠商品" and adds the expiry line.
+            holder.tv_jxq_time.setVisibility(View.GONE);
             if (itemData.getGoods_type() == 1) {
                 //特惠商品
                 holder.img_tag_1.setText("特惠商品");
@@ -2453,6 +2465,8 @@ public class MainFragmentFour extends BaseFragment {
         if (listUrl.size() == 1) {
             convenientBanner.setCanLoop(false);
             convenientBanner.setPointViewVisible(false);
+        } else {
+            convenientBanner.setCanLoop(true);
         }
         convenientBanner.setPages(new CBViewHolderCreator() {
             @Override
@@ -2462,17 +2476,16 @@ public class MainFragmentFour extends BaseFragment {
         }, listUrl).setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                // The clicked page is mapped back to its entry by matching image URLs. Entries
-                // that share one image URL all match, and each of them triggers a jump. getImage
-                // must be non-null here.
+                // The clicked page is mapped back to its entry by position, so entries that
+                // share one image URL each jump only to their own link.
                 for (ListBean.BannerListBean bannerListBean : listBean.getBanner_list()) {
-                    if (bannerListBean.getImage().equals(listUrl.get(position))) {
+                    if (bannerListBean == listBean.getBanner_list().get(position)) {
                         activityJumpTo(bannerListBean.getType(), bannerListBean.getUrl());
                     }
                 }
             }
         });
-        convenientBanner.setPointViewVisible(true)
+        convenientBanner.setPointViewVisible(listUrl.size() > 1)
                 .setPageIndicator(new int[]{R.mipmap.empty_holo,
                         R.mipmap.full_holo})
                 .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
@@ -2535,6 +2548,7 @@ public class MainFragmentFour extends BaseFragment {
             return;
         }
         BoothBigAdapter adapter = new BoothBigAdapter(getActivity(), listBean.getIndex_list());
+        boothAdapters.add(adapter);
         gridViewBigBooth.setAdapter(adapter);
         rootView.addView(moudle_promotion_one);
     }
@@ -3148,6 +3162,15 @@ public class MainFragmentFour extends BaseFragment {
      */
     private boolean timeOver = false;
 
+    private List<BoothBigAdapter> boothAdapters = new ArrayList<>();
+    private Runnable couponClaimRevert;
+
+    private void cancelBoothTimers() {
+        for (BoothBigAdapter adapter : boothAdapters) {
+            adapter.cancelAllTimers();
+        }
+    }
+
     //传入秒数，转换成时分秒
     public static Map<String, String> timesFromdiffTime(long time) {
 
@@ -3186,6 +3209,7 @@ public class MainFragmentFour extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         isContureDesc = false;
+        cancelBoothTimers();
         EventBus.getDefault().unregister(this);
     }
 
@@ -3235,10 +3259,10 @@ public class MainFragmentFour extends BaseFragment {
                 int updateFlag = data.getForce();
 
                 String currentAppVerName = AppUtils.getCurrentAppVerName(getActivity());
-                // Version names are compared as plain strings, lexicographically. Any name that
-                // sorts after the installed one brings up the dialog; for example, "2.0.1" against
-                // "2.0.0" does.
-                int compareTo = newVersion.compareTo(currentAppVerName);
+                // Version names are compared segment by segment, numerically where both segments
+                // are numbers. Any name that sorts after the installed one brings up the dialog;
+                // for example, "2.0.1" against "2.0.0" does.
+                int compareTo = compareVersionNames(newVersion, currentAppVerName);
                 if (compareTo > 0) {
                     Logger.e("更新");
                     showUpdateDialog(apkUrl, updateFlag, data.getDesc());
@@ -3251,6 +3275,26 @@ public class MainFragmentFour extends BaseFragment {
             public void error(int code, String msg) {
             }
         });
+    }
+
+
+    private static int compareVersionNames(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String sa = i < pa.length ? pa[i] : "0";
+            String sb = i < pb.length ? pb[i] : "0";
+            int c;
+            if (sa.matches("\\d+") && sb.matches("\\d+")) {
+                c = Long.compare(Long.parseLong(sa), Long.parseLong(sb));
+            } else {
+                c = sa.compareTo(sb);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
 
@@ -3296,7 +3340,7 @@ public class MainFragmentFour extends BaseFragment {
     /**
      * Loads the spec list for one goods_spec_id with the user's sign and shows GoodsAddCarDialog.
      * When the dialog reports a count, it is stored as the cart size and broadcast with action
-     * cart_num_action and extra cart_num. Errors are ignored.
+     * cart_num_action and extra cart_num. An error shows its message.
      */
     private void addCart(String id) {
         HashMap<String, String> goodsSpecMap = new HashMap<>();
@@ -3306,12 +3350,18 @@ public class MainFragmentFour extends BaseFragment {
         manager.showSpecList(goodsSpecMap, new Callback<GoodsSpec>() {
             @Override
             public void getData(GoodsSpec data) {
+                if (getActivity() == null) {
+                    return;
+                }
                 GoodsAddCarDialog goodsAddCarDialog = new GoodsAddCarDialog(getActivity(), data);
                 goodsAddCarDialog.show();
                 goodsAddCarDialog.showBtn(false, 1, false);
                 goodsAddCarDialog.setOnItemClickListener(new GoodsAddCarDialog.OnItemClickListener() {
                     @Override
                     public void onItemClick(int count, StringBuffer buffer, StringBuffer bufferForSn) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // The count from the dialog is stored as the cart size, then broadcast.
                         SharedPreferencesUtils.setCartSize(getActivity(), count);
                         Intent intent = new Intent("cart_num_action");
@@ -3323,6 +3373,7 @@ public class MainFragmentFour extends BaseFragment {
 
             @Override
             public void error(int code, String msg) {
+                ToastUtils.showShortToast(getContext(), msg);
             }
         });
     }
@@ -3406,8 +3457,8 @@ public class MainFragmentFour extends BaseFragment {
         // Claims coupon scheme schemeId for the stored user. The common URL carries the Coupon.get
         // method, the app version and the device IMEI. The body carries user_id and sign from the
         // "user" preferences. Status 200 shows a success toast, and any other status shows the
-        // server's message. Network errors are only logged, and the loading dialog is dismissed on
-        // both paths.
+        // server's message. Network errors are logged, toast 领取失败 and mark the coupon unclaimed
+        // again, and the loading dialog is dismissed on both paths.
         showDialog();
         String imei = PhoneUtils.getSingleIMEI(getContext());
         String currentAppVerName = AppUtils.getCurrentAppVerName(getContext());
@@ -3439,6 +3490,10 @@ public class MainFragmentFour extends BaseFragment {
                 dismissDialog();
 
                 LogUtils.i("wdw", error.toString());
+                if (couponClaimRevert != null) {
+                    couponClaimRevert.run();
+                }
+                ToastUtils.showShortToast(getContext(), "领取失败");
             }
         });
         Map<String, String> map = new HashMap<>();

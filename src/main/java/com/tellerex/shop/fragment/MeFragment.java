@@ -934,6 +934,7 @@ public class MeFragment extends BaseLazyFragment implements View.OnClickListener
             // A full reload starts paging from offset 0 and drops earlier pages, so the load-more
             // results are appended to a fresh list.
             offset = 0;
+            isHaveMore = true;
             monthGoodsDatas.clear();
         }
         Map map = new HashMap();
@@ -973,6 +974,9 @@ public class MeFragment extends BaseLazyFragment implements View.OnClickListener
 
             @Override
             public void error(int erroeCode, String errSting) {
+                if (!isTurn) {
+                    offset -= limit;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
             }
@@ -1002,6 +1006,9 @@ public class MeFragment extends BaseLazyFragment implements View.OnClickListener
                 public void onResponse(String response) {
                     Logger.e("cart_log" + response);
                     CartSizeBean cartSizeBean = gson.fromJson(response, CartSizeBean.class);
+                    if (getActivity() == null) {
+                        return;
+                    }
                     // The size is stored and broadcast as "cart_num_action" with a "cart_num"
                     // extra, and only when the status is 200.
                     if (cartSizeBean.getStatus() == 200) {
@@ -1077,6 +1084,8 @@ public class MeFragment extends BaseLazyFragment implements View.OnClickListener
         imgRecharge.setVisibility(View.GONE);
         imgAllowance.setVisibility(View.GONE);
         imgBgNews.setVisibility(View.GONE);
+        rl_czhd.setVisibility(View.GONE);
+        img_allowance_enter.setVisibility(View.GONE);
         for (UserBean.ActivityBean activityBean : list) {
             switch (activityBean.getType()) {
                 case "new_customer":
@@ -1089,7 +1098,7 @@ public class MeFragment extends BaseLazyFragment implements View.OnClickListener
                     break;
                 case "allowance":
                     if (AndroidUtils.isEmpty(activityBean.getUrl())) {
-                        return;
+                        break;
                     }
                     img_allowance_enter.setVisibility(View.VISIBLE);
                     GlideUtil.show(getActivity(), activityBean.getIndex_banner(), img_allowance_enter);
@@ -1546,7 +1555,8 @@ public class MeFragment extends BaseLazyFragment implements View.OnClickListener
     }
 
     /**
-     * Opens the spec dialog for a recommended item. If the spec request fails, nothing is shown.
+     * Opens the spec dialog for a recommended item. If the spec request fails, its message is
+     * shown.
      */
     private void addCart(String goods_spec_id) {
         Map map = new HashMap();
@@ -1557,6 +1567,9 @@ public class MeFragment extends BaseLazyFragment implements View.OnClickListener
         manager.showSpecList(map, new Callback<GoodsSpec>() {
             @Override
             public void getData(GoodsSpec goodsSpecDetail) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ApiUtils.pushData("page_click_btncart", "{\"stay_page\": \"我的页面\"}");
 
                 GoodsAddCarDialog carDialog = new GoodsAddCarDialog(getActivity(), goodsSpecDetail, "我的页面");
@@ -1565,6 +1578,9 @@ public class MeFragment extends BaseLazyFragment implements View.OnClickListener
                 carDialog.setOnItemClickListener(new GoodsAddCarDialog.OnItemClickListener() {
                     @Override
                     public void onItemClick(int cartSize, StringBuffer proIdbuffer, StringBuffer buyNumBuffer) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // The new cart size is stored and broadcast the same way as in
                         // requestCartNum, so all listeners see a single format.
                         SharedPreferencesUtils.setCartSize(getActivity(), cartSize);
@@ -1577,7 +1593,7 @@ public class MeFragment extends BaseLazyFragment implements View.OnClickListener
 
             @Override
             public void error(int erroeCode, String errSting) {
-
+                ToastUtils.showShortToast(mContext, errSting);
             }
         });
     }

@@ -600,7 +600,9 @@ public class MeFragmentTwo extends BaseLazyFragment implements View.OnClickListe
     private void requestMonthDatas(boolean isReresh) {
         if (isReresh) {
             offset = 0;
+            isHaveMore = true;
             monthGoodsDatas.clear();
+            monthGoodsAdapter.notifyDataSetChanged();
         }
         Map<String, Comparable> body = new HashMap<>();
         body.put("user_id", SharedPreferencesUtils.getUserId(mContext));
@@ -635,6 +637,9 @@ public class MeFragmentTwo extends BaseLazyFragment implements View.OnClickListe
 
             @Override
             public void error(int code, String message) {
+                if (!isReresh) {
+                    offset -= limit;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
             }
@@ -666,6 +671,8 @@ public class MeFragmentTwo extends BaseLazyFragment implements View.OnClickListe
                     // Gson returns null for an empty body, in which case nothing is saved or
                     // broadcast.
                     if (cartInfoBean == null)
+                        return;
+                    if (getActivity() == null)
                         return;
                     SharedPreferencesUtils.setCartSize(getActivity(), cartInfoBean.getResult().getCount());
                     Intent intent = new Intent("cart_num_action");
@@ -744,6 +751,7 @@ public class MeFragmentTwo extends BaseLazyFragment implements View.OnClickListe
         // When exp is null the sign-in row is hidden. Otherwise is_tomorrow 1 adds the "明日"
         // prefix, e.g. "明日签到+5" versus "签到+5".
         if (userCenter.getInfo().getExp() != null){
+            ll_sign_exp.setVisibility(View.VISIBLE);
             // 是否明日
             if (userCenter.getInfo().getExp().getIs_tomorrow() == 1){
                 tv_sign_num.setText("明日签到+"+userCenter.getInfo().getExp().getExp_num());
@@ -785,6 +793,7 @@ public class MeFragmentTwo extends BaseLazyFragment implements View.OnClickListe
         imgRecharge.setVisibility(View.GONE);
         imgAllowance.setVisibility(View.GONE);
         imgBgNews.setVisibility(View.GONE);
+        img_allowance_enter.setVisibility(View.GONE);
         for (UserBean.ActivityBean item : activity) {
             switch (item.getType()) {
                 case "recharge":
@@ -792,7 +801,7 @@ public class MeFragmentTwo extends BaseLazyFragment implements View.OnClickListe
                     break;
                 case "allowance":
                     if (AndroidUtils.isEmpty(item.getUrl())) {
-                        return;
+                        break;
                     }
                     img_allowance_enter.setVisibility(View.VISIBLE);
                     GlideUtil.show(getActivity(), item.getIndex_banner(), img_allowance_enter);
@@ -1348,12 +1357,18 @@ public class MeFragmentTwo extends BaseLazyFragment implements View.OnClickListe
         manager.showSpecList(body, new Callback<GoodsSpec>() {
             @Override
             public void getData(GoodsSpec spec) {
+                if (getActivity() == null) {
+                    return;
+                }
                 GoodsAddCarDialog dialog = new GoodsAddCarDialog(getActivity(), spec);
                 dialog.show();
                 dialog.showBtn(false, 1, false);
                 dialog.setOnItemClickListener(new GoodsAddCarDialog.OnItemClickListener() {
                     @Override
                     public void onItemClick(int goods_sum, StringBuffer spec, StringBuffer promotion_info) {
+                        if (getActivity() == null) {
+                            return;
+                        }
 
                             SharedPreferencesUtils.setCartSize(getActivity(), goods_sum);
                             Intent intent = new Intent("cart_num_action");
@@ -1366,7 +1381,7 @@ public class MeFragmentTwo extends BaseLazyFragment implements View.OnClickListe
 
             @Override
             public void error(int code, String message) {
-
+                ToastUtils.showShortToast(mContext, message);
             }
         });
     }

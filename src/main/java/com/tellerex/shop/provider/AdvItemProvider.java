@@ -38,12 +38,18 @@ public class AdvItemProvider extends BaseItemProvider<PageIndexBean.ListBean, Ba
         List<PageIndexBean.ListBean.BannerListBean> list = data.getBanner_list();
         for (PageIndexBean.ListBean.BannerListBean bean : list)
             listUrl.add(bean.getImage());
-        // With no images the banner is left unconfigured.
-        if (listUrl.size() == 0) return;
+        // With no images the banner is hidden and left unconfigured.
+        if (listUrl.size() == 0) {
+            banenr.setVisibility(android.view.View.GONE);
+            return;
+        }
+        banenr.setVisibility(android.view.View.VISIBLE);
         if (listUrl.size() == 1) {
             // A single image does not loop.
             banenr.setCanLoop(false);
             banenr.setPointViewVisible(false);
+        } else {
+            banenr.setCanLoop(true);
         }
         banenr.setPages(new CBViewHolderCreator() {
                             @Override
@@ -54,10 +60,10 @@ public class AdvItemProvider extends BaseItemProvider<PageIndexBean.ListBean, Ba
                 .setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(int position) {
-                        // The tapped page is matched back to its bean by image URL, so banners
+                        // The tapped page is matched back to its bean by position, so banners
                         // sharing one image each launch their own link.
                         for (PageIndexBean.ListBean.BannerListBean bean : data.getBanner_list()) {
-                            if (bean.getImage().equals(listUrl.get(position))) {
+                            if (bean == data.getBanner_list().get(position)) {
                                 // A null or empty link makes the tap do nothing.
                                 if (bean.getUrl() != null && !bean.getUrl().isEmpty()) {
                                     Intent intent = new Intent();
@@ -72,7 +78,7 @@ public class AdvItemProvider extends BaseItemProvider<PageIndexBean.ListBean, Ba
                         }
                     }
                 })
-                .setPointViewVisible(true)
+                .setPointViewVisible(listUrl.size() > 1)
                 .setPageIndicator(new int[]{R.mipmap.empty_holo, R.mipmap.full_holo})
                 .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
                 .startTurning(2000)

@@ -53,7 +53,7 @@ public class CouponGoodsProvider extends BaseItemProvider<CouponSchemeListBean,B
         final TextView btnGoodsUsed = helper.getView(R.id.btn_goods_used);
 
 
-        // A null or empty goods list leaves the image, name, price and click listener from the
+        // A null or empty goods list clears the image, name, price and click listener from the
         // previous bind. Only the first goods item is ever shown.
         if(data.getGoods_list()!=null && data.getGoods_list().size()>0) {
             final CouponSchemeListBean.CouponterGoodsBean goodsBean = data.getGoods_list().get(0);
@@ -74,6 +74,11 @@ public class CouponGoodsProvider extends BaseItemProvider<CouponSchemeListBean,B
                     mContext.startActivity(intent);
                 }
             });
+        } else {
+            imgGoods.setImageDrawable(null);
+            tvGoodsName.setText("");
+            tvGoodsPrice.setText("");
+            imgGoods.setOnClickListener(null);
         }
 
 
@@ -112,6 +117,7 @@ public class CouponGoodsProvider extends BaseItemProvider<CouponSchemeListBean,B
                 btnGoodsGet.setTextColor(Color.parseColor("#FFFFFF"));
             }
         }else if(data.getType().equals("single_amount")){
+            tvTitle.setTextColor(Color.parseColor("#333333"));
             rlRightBg.setBackgroundResource(R.mipmap.img_coupon_1);
             llMoney.setVisibility(View.VISIBLE);
             tvDiscount.setVisibility(View.GONE);
@@ -131,7 +137,7 @@ public class CouponGoodsProvider extends BaseItemProvider<CouponSchemeListBean,B
                 btnGoodsGet.setVisibility(View.VISIBLE);
                 btnGoodsUsed.setVisibility(View.GONE);
                 btnGoodsGet.setBackgroundResource(R.drawable.bg_manjian_get);
-                btnGoodsUsed.setTextColor(Color.parseColor("#FFFFFF"));
+                btnGoodsGet.setTextColor(Color.parseColor("#FFFFFF"));
             }
         }
 
