@@ -129,7 +129,7 @@ public  class GlideUtil {
                     public void run() {
                         final Bitmap bitmap = dowmLoadPic(downUrl);
 
-                        if (saveBitmap(bitmap, mContext)) {
+                        if (onSaveBitmap(bitmap, mContext)) {
                             ToastUtils.showShortToast(mContext, "保存成功");
                         } else {
                             ToastUtils.showShortToast(mContext, "保存失败");
@@ -176,11 +176,7 @@ public  class GlideUtil {
     /**
      * 保存bitmap对象为图片
      */
-    public static void onSaveBitmap(Bitmap bitmap, Context context) {
-        saveBitmap(bitmap, context);
-    }
-
-    private static boolean saveBitmap(Bitmap bitmap, Context context) {
+    public static boolean onSaveBitmap(Bitmap bitmap, Context context) {
         // mkdir creates only the last directory, so external storage must already exist.
         File appDir = new File(Environment.getExternalStorageDirectory(), "BSC");
         if (!appDir.exists()) {
@@ -194,26 +190,15 @@ public  class GlideUtil {
         if (bitmap == null) {
             return false;
         }
-        FileOutputStream fos = null;
-        try {
-            fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return false;
         } catch (IOException e) {
             e.printStackTrace();
             return false;
-        } finally {
-            if (fos != null) {
-                try {
-                    fos.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
         // Asks the media scanner to index the file so gallery apps can list it.
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
