@@ -36,6 +36,25 @@ public class AppUtils {
     }
 
     /**
+     * Compares two version names segment by segment, as numbers (non-digits are dropped and a
+     * missing segment counts as 0): positive when v1 is newer, so "2.0.10" is newer than "2.0.9".
+     */
+    public static int compareVersion(String v1, String v2) {
+        String[] a = v1.split("\\.");
+        String[] b = v2.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            String x = i < a.length ? a[i].replaceAll("\\D", "") : "";
+            String y = i < b.length ? b[i].replaceAll("\\D", "") : "";
+            long nx = x.isEmpty() ? 0 : Long.parseLong(x);
+            long ny = y.isEmpty() ? 0 : Long.parseLong(y);
+            if (nx != ny) {
+                return nx > ny ? 1 : -1;
+            }
+        }
+        return 0;
+    }
+
+    /**
      * The manifest's versionCode, or 0 when the package cannot be read.
      */
     @SuppressWarnings("deprecation")

@@ -776,7 +776,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         httpManager.checkUpdate(new com.tellerex.shop.api.Callback<VersionBean>() {
             @Override
             public void getData(VersionBean mVersionBean) {
-                if (compareVersion(mVersionBean.getVersion(), AppUtils.getCurrentAppVerName(getActivity())) > 0) {
+                if (AppUtils.compareVersion(mVersionBean.getVersion(), AppUtils.getCurrentAppVerName(getActivity())) > 0) {
                     Logger.e("更新");
                     int force = mVersionBean.getForce();
                     downUrl = mVersionBean.getUrl();
@@ -793,21 +793,6 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         });
     }
 
-
-    private static int compareVersion(String v1, String v2) {
-        String[] a = v1.split("\\.");
-        String[] b = v2.split("\\.");
-        for (int i = 0; i < Math.max(a.length, b.length); i++) {
-            String x = i < a.length ? a[i].replaceAll("\\D", "") : "";
-            String y = i < b.length ? b[i].replaceAll("\\D", "") : "";
-            long nx = x.isEmpty() ? 0 : Long.parseLong(x);
-            long ny = y.isEmpty() ? 0 : Long.parseLong(y);
-            if (nx != ny) {
-                return nx > ny ? 1 : -1;
-            }
-        }
-        return 0;
-    }
 
     private void showUpdateDialog(final String url, final int isForce, String desc) {
         if (!AndroidUtils.isNotEmpty(desc)) {

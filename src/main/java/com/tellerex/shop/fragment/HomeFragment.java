@@ -1399,7 +1399,7 @@ public class HomeFragment extends BaseLazyFragment {
             @Override
             public void getData(VersionBean bean) {
                 String curVerName = AppUtils.getCurrentAppVerName(getActivity());
-                if (compareVersion(bean.getVersion(), curVerName) > 0) {//当前版本低于后台返回的最新版本
+                if (AppUtils.compareVersion(bean.getVersion(), curVerName) > 0) {//当前版本低于后台返回的最新版本
                     int force = bean.getForce();
                     showUpdateDialog(bean.getUrl(), force, bean.getDesc());
                 }
@@ -1410,22 +1410,6 @@ public class HomeFragment extends BaseLazyFragment {
 
             }
         });
-    }
-
-    private static int compareVersion(String a, String b) {
-        String[] pa = a.split("\\."), pb = b.split("\\.");
-        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
-            String x = i < pa.length ? pa[i].trim() : "0";
-            String y = i < pb.length ? pb[i].trim() : "0";
-            int c;
-            try {
-                c = Long.compare(Long.parseLong(x), Long.parseLong(y));
-            } catch (NumberFormatException e) {
-                c = x.compareTo(y);
-            }
-            if (c != 0) return c;
-        }
-        return 0;
     }
 
     /**

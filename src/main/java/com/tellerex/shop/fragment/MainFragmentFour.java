@@ -3259,10 +3259,10 @@ public class MainFragmentFour extends BaseFragment {
                 int updateFlag = data.getForce();
 
                 String currentAppVerName = AppUtils.getCurrentAppVerName(getActivity());
-                // Version names are compared segment by segment, numerically where both segments
-                // are numbers. Any name that sorts after the installed one brings up the dialog;
-                // for example, "2.0.1" against "2.0.0" does.
-                int compareTo = compareVersionNames(newVersion, currentAppVerName);
+                // Version names are compared segment by segment, as numbers. Any name that sorts
+                // after the installed one brings up the dialog; for example, "2.0.10" against
+                // "2.0.9" does.
+                int compareTo = AppUtils.compareVersion(newVersion, currentAppVerName);
                 if (compareTo > 0) {
                     Logger.e("更新");
                     showUpdateDialog(apkUrl, updateFlag, data.getDesc());
@@ -3275,26 +3275,6 @@ public class MainFragmentFour extends BaseFragment {
             public void error(int code, String msg) {
             }
         });
-    }
-
-
-    private static int compareVersionNames(String a, String b) {
-        String[] pa = a.split("\\.");
-        String[] pb = b.split("\\.");
-        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
-            String sa = i < pa.length ? pa[i] : "0";
-            String sb = i < pb.length ? pb[i] : "0";
-            int c;
-            if (sa.matches("\\d+") && sb.matches("\\d+")) {
-                c = Long.compare(Long.parseLong(sa), Long.parseLong(sb));
-            } else {
-                c = sa.compareTo(sb);
-            }
-            if (c != 0) {
-                return c;
-            }
-        }
-        return 0;
     }
 
 
