@@ -1062,16 +1062,10 @@ public class PageDetailActivity extends BaseActivity implements CommonPopupWindo
         }, url).setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                for (PageIndexBean.ListBean.BannerListBean banner : bean.getBanner_list()) {
-                    // The clicked position is mapped back to its own banner, so banners sharing
-                    // one image each jump only to their own link.
-                    if (banner == bean.getBanner_list().get(position)) {
-                        String type = banner.getType();
-                        String url = banner.getUrl();
-                        activityJumpTo(type, url);
-                    }
-
-                }
+                // The clicked position is its own banner, so banners sharing one image each
+                // jump only to their own link.
+                PageIndexBean.ListBean.BannerListBean banner = bean.getBanner_list().get(position);
+                activityJumpTo(banner.getType(), banner.getUrl());
             }
         })
                 .setPageIndicator(new int[]{R.mipmap.full_holo, R.mipmap.empty_holo})//圆点资源

@@ -842,17 +842,13 @@ public class HomeFragment extends BaseLazyFragment {
         }, listUrl).setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                for (PageIndexBean.ListBean.BannerListBean banner_list : bean.getBanner_list()) {
-                    if (banner_list == bean.getBanner_list().get(position)) {
-                        if (banner_list.getUrl() != null && !banner_list.getUrl().isEmpty()) {
-                            Intent intent = new Intent();
-                            Uri data = Uri.parse(banner_list.getUrl());
-                            intent.putExtra("from", "main_bananer");
-                            intent.setData(data);
-                            startActivity(intent);
-                        }
-                    }
-
+                PageIndexBean.ListBean.BannerListBean banner_list = bean.getBanner_list().get(position);
+                if (banner_list.getUrl() != null && !banner_list.getUrl().isEmpty()) {
+                    Intent intent = new Intent();
+                    Uri data = Uri.parse(banner_list.getUrl());
+                    intent.putExtra("from", "main_bananer");
+                    intent.setData(data);
+                    startActivity(intent);
                 }
             }
         }).setPointViewVisible(listUrl.size() > 1).setPageIndicator(new int[]

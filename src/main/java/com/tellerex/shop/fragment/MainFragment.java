@@ -2123,12 +2123,9 @@ public class MainFragment extends BaseLazyFragment {
                         map.put("banner_url", item.getBanner_list().get(position).getUrl());
                         map.put("banner_location", position + 1);
                         ApiUtils.pushData("home_click_banner", gson.toJson(map));
-                        // Find the banner that was clicked
-                        for (PageIndexBean.ListBean.BannerListBean bean : item.getBanner_list()) {
-                            if (bean == item.getBanner_list().get(position)) {
-                                activityJumpTo(bean.getTitle(), bean.getType(), bean.getUrl(), "\u9996\u9875\u8f6e\u64ad\u56fe\u7ec4\u4ef6");
-                            }
-                        }
+                        // The banner that was clicked
+                        PageIndexBean.ListBean.BannerListBean bean = item.getBanner_list().get(position);
+                        activityJumpTo(bean.getTitle(), bean.getType(), bean.getUrl(), "\u9996\u9875\u8f6e\u64ad\u56fe\u7ec4\u4ef6");
                     }
                 })
                 .setPointViewVisible(listUrl.size() > 1)

@@ -2476,13 +2476,10 @@ public class MainFragmentFour extends BaseFragment {
         }, listUrl).setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                // The clicked page is mapped back to its entry by position, so entries that
-                // share one image URL each jump only to their own link.
-                for (ListBean.BannerListBean bannerListBean : listBean.getBanner_list()) {
-                    if (bannerListBean == listBean.getBanner_list().get(position)) {
-                        activityJumpTo(bannerListBean.getType(), bannerListBean.getUrl());
-                    }
-                }
+                // The clicked page is its entry, by position, so entries that share one image
+                // URL each jump only to their own link.
+                ListBean.BannerListBean bannerListBean = listBean.getBanner_list().get(position);
+                activityJumpTo(bannerListBean.getType(), bannerListBean.getUrl());
             }
         });
         convenientBanner.setPointViewVisible(listUrl.size() > 1)

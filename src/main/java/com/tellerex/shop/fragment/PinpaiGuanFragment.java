@@ -251,17 +251,14 @@ public class PinpaiGuanFragment extends BaseLazyFragment implements SideBar.OnTo
                     }, listUrl).setOnItemClickListener(new OnItemClickListener() {
                         @Override
                         public void onItemClick(int i) {
-                            // The clicked position is matched back to its own banner, which
-                            // starts an activity if it has a non-empty link.
-                            for (Brand_Listing2.ResultBean.Banner_listBean bean :
-                            brand_listing2.getResult().getBanner_list()) {
-                                if (bean == brand_listing2.getResult().getBanner_list().get(i)) {
-                                    if (bean.getUrl() != null && !bean.getUrl().isEmpty()) {
-                                        Intent intent = new Intent();
-                                        intent.setData(Uri.parse(bean.getUrl()));
-                                        startActivity(intent);
-                                    }
-                                }
+                            // The clicked position is its own banner, which starts an
+                            // activity if it has a non-empty link.
+                            Brand_Listing2.ResultBean.Banner_listBean bean =
+                                    brand_listing2.getResult().getBanner_list().get(i);
+                            if (bean.getUrl() != null && !bean.getUrl().isEmpty()) {
+                                Intent intent = new Intent();
+                                intent.setData(Uri.parse(bean.getUrl()));
+                                startActivity(intent);
                             }
                         }
                     })

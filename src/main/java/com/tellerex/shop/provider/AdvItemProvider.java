@@ -60,21 +60,18 @@ public class AdvItemProvider extends BaseItemProvider<PageIndexBean.ListBean, Ba
                 .setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(int position) {
-                        // The tapped page is matched back to its bean by position, so banners
-                        // sharing one image each launch their own link.
-                        for (PageIndexBean.ListBean.BannerListBean bean : data.getBanner_list()) {
-                            if (bean == data.getBanner_list().get(position)) {
-                                // A null or empty link makes the tap do nothing.
-                                if (bean.getUrl() != null && !bean.getUrl().isEmpty()) {
-                                    Intent intent = new Intent();
-                                    Uri uri = Uri.parse(bean.getUrl());
-                                    intent.putExtra("from", "main_bananer");
-                                    intent.setData(uri);
-                                    // The intent carries only a data URI. If no activity handles
-                                    // it, startActivity throws ActivityNotFoundException.
-                                    mContext.startActivity(intent);
-                                }
-                            }
+                        // The tapped page is its own bean, by position, so banners sharing one
+                        // image each launch their own link.
+                        PageIndexBean.ListBean.BannerListBean bean = data.getBanner_list().get(position);
+                        // A null or empty link makes the tap do nothing.
+                        if (bean.getUrl() != null && !bean.getUrl().isEmpty()) {
+                            Intent intent = new Intent();
+                            Uri uri = Uri.parse(bean.getUrl());
+                            intent.putExtra("from", "main_bananer");
+                            intent.setData(uri);
+                            // The intent carries only a data URI. If no activity handles it,
+                            // startActivity throws ActivityNotFoundException.
+                            mContext.startActivity(intent);
                         }
                     }
                 })

@@ -57,16 +57,15 @@ public class HelperFourProvider extends BaseItemProvider<PageIndexBean.ListBean,
         }, listUrl).setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                // The tapped page is matched back to its bean by position, so banners sharing an
-                // image each start only their own link.
-                for (PageIndexBean.ListBean.BannerListBean bannerListBean : data.getBanner_list()) {
-                    if (bannerListBean == data.getBanner_list().get(position) && bannerListBean.getUrl() != null && !bannerListBean.getUrl().isEmpty()) {
-                        Intent intent = new Intent();
-                        Uri uri = Uri.parse(bannerListBean.getUrl());
-                        intent.putExtra("from", "main_bananer"); //来源
-                        intent.setData(uri);
-                        mContext.startActivity(intent);
-                    }
+                // The tapped page is its own bean, by position, so banners sharing an image each
+                // start only their own link.
+                PageIndexBean.ListBean.BannerListBean bannerListBean = data.getBanner_list().get(position);
+                if (bannerListBean.getUrl() != null && !bannerListBean.getUrl().isEmpty()) {
+                    Intent intent = new Intent();
+                    Uri uri = Uri.parse(bannerListBean.getUrl());
+                    intent.putExtra("from", "main_bananer"); //来源
+                    intent.setData(uri);
+                    mContext.startActivity(intent);
                 }
             }
         })
