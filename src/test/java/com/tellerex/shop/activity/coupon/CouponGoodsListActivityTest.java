@@ -51,12 +51,8 @@ public class CouponGoodsListActivityTest {
 
     @Test
     public void searchAndAddToCart() throws Exception {
-        // the link "use" of my coupons opens
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("demoshop://app.demoshop.example/Coupon.useableGoodsList?scheme_id=2"))
-                .setClassName("com.tellerex.shop", CouponGoodsListActivity.class.getName());
-        CouponGoodsListActivity activity = Robolectric.buildActivity(CouponGoodsListActivity.class, link).setup().get();
+        CouponGoodsListActivity activity = openCouponsGoods();
         RecyclerView list = activity.findViewById(R.id.reList);
-        ServerForTests.waitFor(() -> list.getAdapter().getItemCount() > 0);
         assertEquals("以下商品可使用口腔护理满59减10优惠券", ((TextView) activity.findViewById(R.id.tvCouponName)).getText().toString());
 
         ((EditText) activity.findViewById(R.id.edtSearch)).setText("牙膏");
@@ -83,11 +79,8 @@ public class CouponGoodsListActivityTest {
 
     @Test
     public void aCountTypedForASpecChangesThatSpecOnly() throws Exception {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("demoshop://app.demoshop.example/Coupon.useableGoodsList?scheme_id=2"))
-                .setClassName("com.tellerex.shop", CouponGoodsListActivity.class.getName());
-        CouponGoodsListActivity activity = Robolectric.buildActivity(CouponGoodsListActivity.class, link).setup().get();
+        CouponGoodsListActivity activity = openCouponsGoods();
         RecyclerView list = activity.findViewById(R.id.reList);
-        ServerForTests.waitFor(() -> list.getAdapter().getItemCount() > 0);
         ((EditText) activity.findViewById(R.id.edtSearch)).setText("软毛护龈牙刷");
         activity.findViewById(R.id.tv_search).performClick();
         // a row for each of its two specs
@@ -105,6 +98,16 @@ public class CouponGoodsListActivityTest {
         second.requestFocus();
         second.setText("4");
         assertEquals("已选择 5 个", ((TextView) dialog.findViewById(R.id.tv_coupon_select_info)).getText().toString());
+    }
+
+    /** The link "use" of my coupons opens the coupon's goods; back once its list has loaded. */
+    private static CouponGoodsListActivity openCouponsGoods() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("demoshop://app.demoshop.example/Coupon.useableGoodsList?scheme_id=2"))
+                .setClassName("com.tellerex.shop", CouponGoodsListActivity.class.getName());
+        CouponGoodsListActivity activity = Robolectric.buildActivity(CouponGoodsListActivity.class, link).setup().get();
+        RecyclerView list = activity.findViewById(R.id.reList);
+        ServerForTests.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        return activity;
     }
 
     private static View row(RecyclerView rv, int position) {
