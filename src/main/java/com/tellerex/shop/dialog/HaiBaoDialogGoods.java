@@ -240,10 +240,8 @@ public class HaiBaoDialogGoods extends Dialog {
             path.mkdir();
         }
         File file = new File(path, picName);
-        FileOutputStream fos = null;
         boolean saved = false;
-        try {
-            fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             // JPEG at quality 100. Write errors are logged, and the scan broadcast below is still
             // sent.
             saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
@@ -253,15 +251,6 @@ public class HaiBaoDialogGoods extends Dialog {
         } catch (IOException e) {
             saved = false;
             e.printStackTrace();
-        } finally {
-            if (fos != null) {
-                try {
-                    fos.close();
-                } catch (IOException e) {
-                    saved = false;
-                    e.printStackTrace();
-                }
-            }
         }
         final boolean result = saved;
         new Handler(Looper.getMainLooper()).post(() ->

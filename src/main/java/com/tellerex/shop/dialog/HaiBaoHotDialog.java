@@ -291,9 +291,7 @@ public class HaiBaoHotDialog extends Dialog{
         File file = new File(fileDir, imageName);
 
 
-        FileOutputStream fileOutputStream = null;
-        try {
-            fileOutputStream = new FileOutputStream(file);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             // compress reports a failed write by returning false, not by throwing.
             if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)) {
                 throw new IOException("JPEG not written: " + file);
@@ -302,28 +300,15 @@ public class HaiBaoHotDialog extends Dialog{
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
+            // The stream is closed by now, so the broken file can go.
             e.printStackTrace();
-            closeQuietly(fileOutputStream);
             file.delete();
             return;
-        } finally {
-            closeQuietly(fileOutputStream);
         }
 
         // 通知图库  告诉系统图库更新
         // 扫描文件
         mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file)));
-    }
-
-    private static void closeQuietly(FileOutputStream stream) {
-        if (stream == null) {
-            return;
-        }
-        try {
-            stream.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
     }
 
     /**
