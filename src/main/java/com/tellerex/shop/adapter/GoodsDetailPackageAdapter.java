@@ -96,7 +96,7 @@ public class GoodsDetailPackageAdapter extends RecyclerView.Adapter<GoodsDetailP
                 // Needs at least one track entry whose first trace list is not empty. Otherwise a
                 // "no logistics info" toast is shown.
                 if (bean.getList().size() > 0
-                        && ((TrackBean.ListBeanX) bean.getList().get(0)).getLogistic_trace().getTrace_list().size() > 0) {
+                        && bean.getList().get(0).getLogistic_trace().getTrace_list().size() > 0) {
                     context.startActivity(new Intent(context, FreightActivity.class).putExtra("orderSn", ordrSn));
                 } else {
                     ToastUtils.showShortToast(context, "暂无物流信息");
@@ -128,7 +128,7 @@ public class GoodsDetailPackageAdapter extends RecyclerView.Adapter<GoodsDetailP
             tvPackageName = (TextView) itemView.findViewById(R.id.tvPackageName);
             tvPagName = (TextView) itemView.findViewById(R.id.tvPagName);
             recyclerView = (RecyclerView) itemView.findViewById(R.id.recyclerView);
-            viewLine = (View) itemView.findViewById(R.id.view);
+            viewLine = itemView.findViewById(R.id.view);
             rlPackage = (RelativeLayout) itemView.findViewById(R.id.rlPackage);
         }
     }

@@ -65,7 +65,7 @@ public class ListViewLeftAdapter extends BaseAdapter{
                     convertView = LayoutInflater.from(context).inflate(R.layout.item_fenlei_one,null);
                     viewHolder1 = new ViewHolder1();
                     viewHolder1.textView = (TextView) convertView.findViewById(R.id.list_name);
-                    viewHolder1.view = (View) convertView.findViewById(R.id.sign);
+                    viewHolder1.view = convertView.findViewById(R.id.sign);
                     convertView.setTag(viewHolder1);
                     break;
                 case TYPE_TWO:
