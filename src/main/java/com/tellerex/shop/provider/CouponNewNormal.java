@@ -76,14 +76,14 @@ public class CouponNewNormal extends BaseItemProvider<CouponSchemeListBean, Base
         // when valid_days wins below. "yyyy-MM-dd ..." becomes "yyyy.MM.dd".
         String s_time = data.getStart_time().substring(0, 10);
         String e_time = data.getEnd_time().substring(0, 10);
-        String s = s_time.replaceAll("-", ".");
-        String ee = e_time.replaceAll("-", ".");
+        String start = s_time.replaceAll("-", ".");
+        String end = e_time.replaceAll("-", ".");
         // A positive valid_days means validity counts from the claim day. Otherwise the fixed
         // start-end range is shown.
         if (data.getValid_days() > 0) {
             tv_time.setText("自领取之日起" + data.getValid_days() + "天有效");
         } else {
-            tv_time.setText(s + "-" + ee);
+            tv_time.setText(start + "-" + end);
         }
     }
 }

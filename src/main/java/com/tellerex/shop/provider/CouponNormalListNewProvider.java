@@ -111,12 +111,12 @@ public class CouponNormalListNewProvider extends BaseItemProvider<CouponSchemeLi
         // The dates need at least 10 characters each. "yyyy-MM-dd ..." is shown as "yyyy.MM.dd".
         String s_time = data.getStart_time().substring(0, 10);
         String e_time = data.getEnd_time().substring(0, 10);
-        String s = s_time.replaceAll("-", ".");
-        String ee = e_time.replaceAll("-", ".");
+        String start = s_time.replaceAll("-", ".");
+        String end = e_time.replaceAll("-", ".");
         if (data.getValid_days() > 0) {
             tv_time.setText("自领取之日起" + data.getValid_days() + "天有效");
         } else {
-            tv_time.setText(s + "-" + ee);
+            tv_time.setText(start + "-" + end);
         }
 
         tv_desc.setText(data.getDesc());

@@ -132,13 +132,13 @@ public class CouponNormalProvider extends BaseItemProvider<CouponSchemeListBean,
         // dash-to-dot step turns "yyyy-MM-dd" into "yyyy.MM.dd".
         String s_time = data.getStart_time().substring(0, 10);
         String e_time = data.getEnd_time().substring(0, 10);
-        String s = s_time.replaceAll("-", ".");
-        String ee = e_time.replaceAll("-", ".");
+        String start = s_time.replaceAll("-", ".");
+        String end = e_time.replaceAll("-", ".");
         // A positive valid_days shows relative validity instead of the fixed date range.
         if (data.getValid_days() > 0) {
             tv_time.setText("自领取之日起" + data.getValid_days() + "天有效");
         } else {
-            tv_time.setText(s + "-" + ee);
+            tv_time.setText(start + "-" + end);
         }
         tv_desc.setText(data.getDesc());
         // Both buttons are registered, but only one is visible per row, and that decides which
