@@ -32,7 +32,7 @@ public class ImageThreeOneItemProvider extends BaseItemProvider<PageIndexBean.Li
 
     @Override
     public void convert(BaseViewHolder helper, PageIndexBean.ListBean data, int position) {
-        RelativeLayout tv_sign = helper.getView(R.id.sign);
+        RelativeLayout layout_sign = helper.getView(R.id.sign);
         TextView tv_title = helper.getView(R.id.title);
         RelativeLayout layout_more = helper.getView(R.id.layout_more);
         ImageView img_1 = helper.getView(R.id.img_1);
@@ -53,10 +53,10 @@ public class ImageThreeOneItemProvider extends BaseItemProvider<PageIndexBean.Li
         if (!TextUtils.isEmpty(title)) {
             helper.setText(R.id.title, title);
             tv_title.setVisibility(View.VISIBLE);
-            tv_sign.setVisibility(View.VISIBLE);
+            layout_sign.setVisibility(View.VISIBLE);
         } else {
             tv_title.setVisibility(View.GONE);
-            tv_sign.setVisibility(View.GONE);
+            layout_sign.setVisibility(View.GONE);
         }
 
         // With no url the more link is INVISIBLE rather than GONE, so it still holds its place in

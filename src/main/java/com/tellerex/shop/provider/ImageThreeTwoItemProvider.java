@@ -32,7 +32,7 @@ public class ImageThreeTwoItemProvider extends BaseItemProvider<PageIndexBean.Li
 
     @Override
     public void convert(BaseViewHolder helper, PageIndexBean.ListBean data, int position) {
-        RelativeLayout tv_sign = helper.getView(R.id.sign);
+        RelativeLayout layout_sign = helper.getView(R.id.sign);
         TextView tv_title = helper.getView(R.id.title);
         RelativeLayout layout_more = helper.getView(R.id.layout_more);
         ImageView img_1 = helper.getView(R.id.img_1);
@@ -51,9 +51,9 @@ public class ImageThreeTwoItemProvider extends BaseItemProvider<PageIndexBean.Li
         // An empty title hides only the sign container; the title view itself is left as it is.
         if (!TextUtils.isEmpty(title)) {
             helper.setText(R.id.title, title);
-            tv_sign.setVisibility(View.VISIBLE);
+            layout_sign.setVisibility(View.VISIBLE);
         } else {
-            tv_sign.setVisibility(View.GONE);
+            layout_sign.setVisibility(View.GONE);
         }
 
         // With no url the more link is INVISIBLE rather than GONE, so it keeps its place in the

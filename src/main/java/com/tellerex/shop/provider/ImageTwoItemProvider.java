@@ -35,7 +35,7 @@ public class ImageTwoItemProvider extends BaseItemProvider<PageIndexBean.ListBea
 
     @Override
     public void convert(BaseViewHolder helper, PageIndexBean.ListBean data, int position) {
-        RelativeLayout tv_sign = helper.getView(R.id.sign);
+        RelativeLayout layout_sign = helper.getView(R.id.sign);
         TextView tv_title = helper.getView(R.id.title);
         RelativeLayout layout_more = helper.getView(R.id.layout_more);
         RecyclerView img_recycle = helper.getView(R.id.recycleGridView);
@@ -45,9 +45,9 @@ public class ImageTwoItemProvider extends BaseItemProvider<PageIndexBean.ListBea
 
         if (!TextUtils.isEmpty(title)) {
             tv_title.setText(title);
-            tv_sign.setVisibility(View.VISIBLE);
+            layout_sign.setVisibility(View.VISIBLE);
         } else {
-            tv_sign.setVisibility(View.GONE);
+            layout_sign.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(titleUrl)) {
             layout_more.setVisibility(View.VISIBLE);
