@@ -160,8 +160,7 @@ public class BrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      */
     @Override
     public int getItemViewType(int position) {
-        int subPosition = getTitleType(position);
-        return subPosition;
+        return getTitleType(position);
     }
 
     /*
