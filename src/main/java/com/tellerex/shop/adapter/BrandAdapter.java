@@ -86,7 +86,7 @@ public class BrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         if (holder instanceof BrandTitleViewHolder) {
             // Section index of this title row, used to read its letter from initial_list.
-            int section = getDataSize(position);
+            int section = getSectionIndex(position);
             String sectionTitle = brand_listing2.getResult().getInitial_list().get(section);
 
             if (TextUtils.isEmpty(sectionTitle)) {
@@ -96,7 +96,7 @@ public class BrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 ((BrandTitleViewHolder) holder).tvSign.setText(sectionTitle);
             }
         } else if (holder instanceof BrandViewHolder) {
-            int section = getDataSize(position);
+            int section = getSectionIndex(position);
             int start = 0;
             for (int a = 0; a < section; a++) {
                 start += mData.get(a).size() + 1;
@@ -119,7 +119,7 @@ public class BrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * Row 0 always maps to section 0. Otherwise the result comes from the running counts of
      * section size plus one.
      */
-    private int getDataSize(int position) {
+    private int getSectionIndex(int position) {
         if (position < 1) {
             return 0;
         }
