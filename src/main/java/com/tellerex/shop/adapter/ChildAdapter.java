@@ -101,10 +101,10 @@ public class ChildAdapter extends RecyclerView.Adapter<ChildAdapter.GoodsViewHol
             holder.tvPrice.setText("¥" + amount);
         } else {
             //折扣券
-            double distance = Double.valueOf(discount) / (double) 10;
+            double discountRate = Double.valueOf(discount) / (double) 10;
             // discount holds ten times the shown rate: 85 gives 8.5, which goes through
             // changeDouble before "折" is appended.
-            holder.tvPrice.setText(AndroidUtils.changeDouble(distance) + "折");
+            holder.tvPrice.setText(AndroidUtils.changeDouble(discountRate) + "折");
         }
         //有金额或者商品数量限制
         int order_goods_limit = data.get(position).getOrder_goods_limit();
