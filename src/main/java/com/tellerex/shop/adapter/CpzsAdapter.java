@@ -86,19 +86,19 @@ public class CpzsAdapter extends BaseQuickAdapter<CpzsBean.ListDTO, BaseViewHold
                     intent1.putExtra("type", keyName);
                     mContext.startActivity(intent1);
                 } else if (imageList != null && imageList.size() == 1) {
-                    boolean b = false;
+                    boolean hasPdf = false;
                     String pdfUrl = null;
 
                     if (imageList.get(0).getUrl() != null && imageList.get(0).getUrl().size() > 0) {
                         for (String url : imageList.get(0).getUrl()) {
                             if (url.contains(".pdf") || url.contains(".PDF")) {
-                                b = true;
+                                hasPdf = true;
                                 pdfUrl = url;
                                 break;
                             }
                         }
                     }
-                    if (b) {
+                    if (hasPdf) {
                         Intent intent = new Intent(mContext, CpzsPdfShowActivity.class);
                         intent.putExtra("cp_pdf_url",
                                 pdfUrl);
