@@ -40,8 +40,8 @@ public class CouponMainAdapter extends MultipleItemRvAdapter<CouponSchemeListBea
      * type. Any other type returns 0, which is none of the ITEM_ values.
      */
     @Override
-    protected int getViewType(CouponSchemeListBean playlist) {
-        String type = playlist.getType();
+    protected int getViewType(CouponSchemeListBean coupon) {
+        String type = coupon.getType();
         if (type.equals(TYPE_AMOUNT))
             return ITEM_NORMAL;
         else if (type.equals(TYPE_DISCOUNT))

@@ -40,8 +40,8 @@ public class CouponMainAdapterBrand extends MultipleItemRvAdapter<CouponSchemeLi
      * Unknown types give 0, which matches no ITEM_ value.
      */
     @Override
-    protected int getViewType(CouponSchemeListBean playlist) {
-        String type = playlist.getType();
+    protected int getViewType(CouponSchemeListBean coupon) {
+        String type = coupon.getType();
         if (type.equals(TYPE_AMOUNT))
             return ITEM_NORMAL;
         else if (type.equals(TYPE_DISCOUNT))

@@ -41,8 +41,8 @@ public class CouponNewListAdapter extends MultipleItemRvAdapter<CouponSchemeList
      * unlisted type yields 0, outside the ITEM_ values.
      */
     @Override
-    protected int getViewType(CouponSchemeListBean playlist) {
-        String type = playlist.getType();
+    protected int getViewType(CouponSchemeListBean coupon) {
+        String type = coupon.getType();
         if (type.equals(TYPE_AMOUNT))
             return ITEM_NORMAL;
         else if (type.equals(TYPE_DISCOUNT))
