@@ -36,8 +36,7 @@ public class CouponGoodsAdapter extends RecyclerView.Adapter<CouponGoodsAdapter.
     @Override
     public ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_coupon_goods_item, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
