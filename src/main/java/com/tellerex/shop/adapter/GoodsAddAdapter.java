@@ -268,8 +268,7 @@ public class GoodsAddAdapter extends RecyclerView.Adapter<GoodsAddAdapter.ViewHo
     }
 
     public boolean isFastClick(View view) {
-        boolean flag = XClickUtil.isFastDoubleClick(view, 300L);
-        return flag;
+        return XClickUtil.isFastDoubleClick(view, 300L);
     }
 
     @Override

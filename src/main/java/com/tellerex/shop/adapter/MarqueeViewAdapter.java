@@ -28,12 +28,9 @@ public class MarqueeViewAdapter extends XMarqueeViewAdapter<String> {
         // Type 1 uses the bangzhu layout and any other value uses the default one. Both layouts
         // need marquee_tv_one, because onBindView looks it up for either.
         if (type == 1){
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.marqueeview_item_bangzhu, null);
-            return view;
+            return LayoutInflater.from(parent.getContext()).inflate(R.layout.marqueeview_item_bangzhu, null);
         }
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.marqueeview_item, null);
-
-        return view;
+        return LayoutInflater.from(parent.getContext()).inflate(R.layout.marqueeview_item, null);
     }
 
     @Override

@@ -114,16 +114,13 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         if (viewType == type_one) {
             View view = LayoutInflater.from(context).inflate(R.layout.moudle_order_list_item, parent, false);
-            MyViewHolder myViewHolder = new MyViewHolder(view);
-            return myViewHolder;
+            return new MyViewHolder(view);
         } else if (viewType == type_two) {
             View view = LayoutInflater.from(context).inflate(R.layout.moudle_bottom, parent, false);
-            BottomViewHolder bottomViewHolder = new BottomViewHolder(view);
-            return bottomViewHolder;
+            return new BottomViewHolder(view);
         }
         View view = LayoutInflater.from(context).inflate(R.layout.moudle_bottom, parent, false);
-        BottomViewHolder bottomViewHolder = new BottomViewHolder(view);
-        return bottomViewHolder;
+        return new BottomViewHolder(view);
 
     }
 

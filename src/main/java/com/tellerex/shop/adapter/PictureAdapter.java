@@ -47,8 +47,7 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.Viewhold
     @Override
     public PictureAdapter.Viewholder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.layout_picture_item, parent, false);
-        Viewholder viewholder = new Viewholder(view);
-        return viewholder;
+        return new Viewholder(view);
     }
 
     @Override
