@@ -76,9 +76,9 @@ public class DiscountSuitAdapter extends BaseQuickAdapter<DiscountSuitBean.Resul
         RecyclerView recyclerViewSmall = helper.getView(R.id.recyclerViewSmall);
         // A new inner adapter and layout manager are created on every bind, not reused.
         SuitImageAdapter suitImageAdapter = new SuitImageAdapter(itemData.getGoods_list(), mContext);
-        LinearLayoutManager  gridLayoutManager2=new LinearLayoutManager(mContext);
-        gridLayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recyclerViewSmall.setLayoutManager(gridLayoutManager2);
+        LinearLayoutManager  linearLayoutManager=new LinearLayoutManager(mContext);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        recyclerViewSmall.setLayoutManager(linearLayoutManager);
         recyclerViewSmall.setAdapter(suitImageAdapter);
 
         // The buy and share buttons share one callback. The listener tells them apart by the
