@@ -1,5 +1,6 @@
 package com.tellerex.shop.provider;
 
+import com.tellerex.shop.adapter.HomeAdapter;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -23,7 +24,7 @@ public class AdvItemProvider extends BaseItemProvider<PageIndexBean.ListBean, Ba
     @Override
     public int viewType() {
         // Must differ from the view type of every other provider registered in the same adapter.
-        return 100;
+        return HomeAdapter.ITEM_ADV_LIST;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.tellerex.shop.provider;
 
+import com.tellerex.shop.adapter.CouponNewListAdapter;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -26,7 +27,7 @@ public class CouponBrandNewListProvider extends BaseItemProvider<CouponSchemeLis
 
     @Override
     public int viewType() {
-        return 200;
+        return CouponNewListAdapter.ITEM_BRAND_GOODS;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.tellerex.shop.provider;
 
+import com.tellerex.shop.adapter.CouponMainAdapter;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -28,7 +29,7 @@ public class CouponBrandProvider extends BaseItemProvider<CouponSchemeListBean, 
 
     @Override
     public int viewType() {
-        return 200;
+        return CouponMainAdapter.ITEM_BRAND_GOODS;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.tellerex.shop.provider;
 
+import com.tellerex.shop.adapter.CouponNewListAdapter;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -28,7 +29,7 @@ public class CouponGoodsNewListProvider extends BaseItemProvider<CouponSchemeLis
      */
     @Override
     public int viewType() {
-        return 100;
+        return CouponNewListAdapter.ITEM_SINGLE_GOODS;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.tellerex.shop.provider;
 
+import com.tellerex.shop.adapter.CouponMainAdapterBrand;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -27,7 +28,7 @@ public class CouponGoodsProviderTwo extends BaseItemProvider<CouponSchemeListBea
      */
     @Override
     public int viewType() {
-        return 100;
+        return CouponMainAdapterBrand.ITEM_SINGLE_GOODS;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.tellerex.shop.provider;
 
+import com.tellerex.shop.adapter.CouponNewsAdapter;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -17,7 +18,7 @@ import com.tellerex.shop.bean.CouponSchemeListBean;
 public class CouponNewBrand extends BaseItemProvider<CouponSchemeListBean,BaseViewHolder> {
     @Override
     public int viewType() {
-        return 200;
+        return CouponNewsAdapter.ITEM_BRAND_GOODS;
     }
 
     @Override

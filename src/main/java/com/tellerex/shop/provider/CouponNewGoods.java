@@ -1,5 +1,6 @@
 package com.tellerex.shop.provider;
 
+import com.tellerex.shop.adapter.CouponNewsAdapter;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -29,7 +30,7 @@ public class CouponNewGoods extends BaseItemProvider<CouponSchemeListBean,BaseVi
      */
     @Override
     public int viewType() {
-        return 100;
+        return CouponNewsAdapter.ITEM_SINGLE_GOODS;
     }
 
     @Override

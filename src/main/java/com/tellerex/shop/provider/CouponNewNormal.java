@@ -1,5 +1,6 @@
 package com.tellerex.shop.provider;
 
+import com.tellerex.shop.adapter.CouponNewsAdapter;
 import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -18,7 +19,7 @@ import com.tellerex.shop.bean.CouponSchemeListBean;
 public class CouponNewNormal extends BaseItemProvider<CouponSchemeListBean, BaseViewHolder> {
     @Override
     public int viewType() {
-        return 300;
+        return CouponNewsAdapter.ITEM_NORMAL;
     }
 
     @Override

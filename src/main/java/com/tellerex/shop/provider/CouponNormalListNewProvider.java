@@ -1,5 +1,6 @@
 package com.tellerex.shop.provider;
 
+import com.tellerex.shop.adapter.CouponNewListAdapter;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 import android.view.View;
@@ -21,7 +22,7 @@ import com.tellerex.shop.utils.GlideUtil;
 public class CouponNormalListNewProvider extends BaseItemProvider<CouponSchemeListBean, BaseViewHolder> {
     @Override
     public int viewType() {
-        return 300;
+        return CouponNewListAdapter.ITEM_NORMAL;
     }
 
     @Override

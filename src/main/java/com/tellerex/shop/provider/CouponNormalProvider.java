@@ -1,5 +1,6 @@
 package com.tellerex.shop.provider;
 
+import com.tellerex.shop.adapter.CouponMainAdapter;
 import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -22,7 +23,7 @@ import com.tellerex.shop.utils.GlideUtil;
 public class CouponNormalProvider extends BaseItemProvider<CouponSchemeListBean, BaseViewHolder> {
     @Override
     public int viewType() {
-        return 300;
+        return CouponMainAdapter.ITEM_NORMAL;
     }
 
     @Override

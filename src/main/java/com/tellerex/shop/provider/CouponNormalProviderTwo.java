@@ -1,5 +1,6 @@
 package com.tellerex.shop.provider;
 
+import com.tellerex.shop.adapter.CouponMainAdapterBrand;
 import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -21,7 +22,7 @@ import com.tellerex.shop.utils.GlideUtil;
 public class CouponNormalProviderTwo extends BaseItemProvider<CouponSchemeListBean, BaseViewHolder> {
     @Override
     public int viewType() {
-        return 300;
+        return CouponMainAdapterBrand.ITEM_NORMAL;
     }
 
     @Override

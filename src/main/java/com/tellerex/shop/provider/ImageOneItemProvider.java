@@ -1,5 +1,6 @@
 package com.tellerex.shop.provider;
 
+import com.tellerex.shop.adapter.HomeAdapter;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -20,7 +21,7 @@ import java.util.List;
 public class ImageOneItemProvider extends BaseItemProvider<PageIndexBean.ListBean, BaseViewHolder> {
     @Override
     public int viewType() {
-        return 400;
+        return HomeAdapter.ITEM_ONE_IMG;
     }
 
     @Override

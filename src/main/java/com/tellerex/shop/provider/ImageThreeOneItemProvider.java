@@ -1,5 +1,6 @@
 package com.tellerex.shop.provider;
 
+import com.tellerex.shop.adapter.HomeAdapter;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -21,7 +22,7 @@ import com.tellerex.shop.utils.GlideUtil;
 public class ImageThreeOneItemProvider extends BaseItemProvider<PageIndexBean.ListBean, BaseViewHolder> {
     @Override
     public int viewType() {
-        return 500;
+        return HomeAdapter.ITEM_LEFT_ONE_IMG;
     }
 
     @Override

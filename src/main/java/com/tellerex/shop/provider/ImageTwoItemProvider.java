@@ -1,5 +1,6 @@
 package com.tellerex.shop.provider;
 
+import com.tellerex.shop.adapter.HomeAdapter;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -24,7 +25,7 @@ import com.tellerex.shop.widget.GridSpacingItemDecoration;
 public class ImageTwoItemProvider extends BaseItemProvider<PageIndexBean.ListBean, BaseViewHolder> {
     @Override
     public int viewType() {
-        return 600;
+        return HomeAdapter.ITEM_TWO_IMG;
     }
 
     @Override
