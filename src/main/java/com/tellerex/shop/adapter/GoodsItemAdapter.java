@@ -24,12 +24,12 @@ public class GoodsItemAdapter extends BaseQuickAdapter<PageIndexBean.ListBean.Go
     @Override
     protected void convert(BaseViewHolder helper, PageIndexBean.ListBean.GoodListBean item) {
         LinearLayout linearLayout = helper.getView(R.id.ll_vip_content);
-        TextView tvgetCredential_price = helper.getView(R.id.tv_goods_type_four);
+        TextView tvPresellDelivery = helper.getView(R.id.tv_goods_type_four);
         TextView tvCredential_price = helper.getView(R.id.tv_vprice);
         ImageView ivItemImg = helper.getView(R.id.round_img);
         ImageView ivCorner = helper.getView(R.id.img_corner);
-        ImageView ivCartImg = helper.getView(R.id.img_sell_over);
-        ImageView ivCartImg2 = helper.getView(R.id.img_add_cart);
+        ImageView ivSellOver = helper.getView(R.id.img_sell_over);
+        ImageView ivAddCart = helper.getView(R.id.img_add_cart);
         TextView tvmarketPrice = helper.getView(R.id.tv_market_price);
         TextView tvSpecName = helper.getView(R.id.tv_spec_name);
         TextView tvDiscount = helper.getView(R.id.tv_suit_discount);
@@ -50,20 +50,20 @@ public class GoodsItemAdapter extends BaseQuickAdapter<PageIndexBean.ListBean.Go
         // Only presale goods (type 4) with a positive day count show the delivery hint. For
         // example, 7 shows "约7天发货".
         if ((item.getGoods_type() == 4) && item.getPresell_delivery_day() > 0) {//预售
-            tvgetCredential_price.setText("约" + item.getPresell_delivery_day() + "天发货");
-            tvgetCredential_price.setVisibility(View.VISIBLE);
+            tvPresellDelivery.setText("约" + item.getPresell_delivery_day() + "天发货");
+            tvPresellDelivery.setVisibility(View.VISIBLE);
         } else {//普通
-            tvgetCredential_price.setVisibility(View.GONE);
+            tvPresellDelivery.setVisibility(View.GONE);
         }
 
         // has_real_storage 0 shows the sold-out overlay and the plain cart icon. Any other value
         // hides the overlay.
         if (item.getHas_real_storage() == 0) {
-            ivCartImg2.setImageResource(R.mipmap.img_item_cart);
-            ivCartImg.setVisibility(View.VISIBLE);
+            ivAddCart.setImageResource(R.mipmap.img_item_cart);
+            ivSellOver.setVisibility(View.VISIBLE);
         } else {
-            ivCartImg2.setImageResource(R.mipmap.img_across_shop);
-            ivCartImg.setVisibility(View.INVISIBLE);
+            ivAddCart.setImageResource(R.mipmap.img_across_shop);
+            ivSellOver.setVisibility(View.INVISIBLE);
         }
         // The VIP price row shows only when has_credential_price is exactly 1.
         if (item.getHas_credential_price() == 1) {
