@@ -45,11 +45,7 @@ public class JuHeGoodsGridAdapter  extends BaseQuickAdapter<JuHeBean.ResultBean.
             tv_goods_type_four.setVisibility(View.GONE);
         }
 
-        String imageUrlZero;
-
-        imageUrlZero = item.getImage();
-
-        GlideUtil.show(mContext, imageUrlZero, img_common);
+        GlideUtil.show(mContext, item.getImage(), img_common);
 
         goods_name.setText(item.getGoods_name());
 
