@@ -102,13 +102,13 @@ public class InvoiceDetailSdAdapter extends BaseQuickAdapter<InvoiceListBean.Lis
         InvoiceBtnAdapter btnAdapter = new InvoiceBtnAdapter(mContext, itemData.getButton_list());
         // A new button adapter and layout manager are built on every bind, so the strip always
         // shows this item's own button list.
-        LinearLayoutManager ms = new LinearLayoutManager(mContext);
-        ms.setOrientation(RecyclerView.HORIZONTAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         // Nested scrolling is turned off so the inner horizontal strip does not take scroll
         // gestures from the outer list.
         recyclerViewBtn.setNestedScrollingEnabled(false);
 
-        recyclerViewBtn.setLayoutManager(ms);
+        recyclerViewBtn.setLayoutManager(layoutManager);
         recyclerViewBtn.setAdapter(btnAdapter);
         //根据type,不同按钮进行判断
         btnAdapter.setOnItemClickListener(new com.tellerex.shop.listener.OnItemClickListener() {
