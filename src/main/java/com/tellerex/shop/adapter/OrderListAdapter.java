@@ -174,15 +174,15 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // server_time in the same unit. For example, 1,700,003,600,000 becomes
                 // 1,700,003,600; against a server time of 1,700,000,000, that leaves 3,600 to
                 // show.
-                long l = pay_final_end_time / 1000;
+                long payFinalEndSeconds = pay_final_end_time / 1000;
 
                 // An end time already past the server time gives no countdown, so the label is
                 // hidden below.
-                if (l < serverTimel) {
+                if (payFinalEndSeconds < serverTimel) {
                     timeDuring = "";
                 } else {
                     long cancelTime = Long.parseLong(serverTime);//系统时间
-                    timeDuring = AppUtils2.getTimeDuring3(l, cancelTime) + "取消";
+                    timeDuring = AppUtils2.getTimeDuring3(payFinalEndSeconds, cancelTime) + "取消";
                 }
                 }
             }
