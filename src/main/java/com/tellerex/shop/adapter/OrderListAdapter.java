@@ -829,11 +829,11 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
                 // This cuts the trailing comma: ids a,b give "a,b," and then "a,b". It needs at
                 // least one goods line; with none, substring(0, -1) throws.
-                String swigs = builder.substring(0, builder.length() - 1);
+                String newCarInfo = builder.substring(0, builder.length() - 1);
                 // The spec ids are broadcast before the buyAgain request is sent. On success the
                 // cart screen is opened, with no check of the response body.
                 Intent intent1 = new Intent("newCar_info");
-                intent1.putExtra("newCar_info", swigs);
+                intent1.putExtra("newCar_info", newCarInfo);
                 context.sendBroadcast(intent1, null);
 //                ---------------------------------------------
                 String orderAgain = bean.getOrder_sn();
