@@ -71,10 +71,10 @@ public class OrderListAdapterNew extends BaseQuickAdapter<OrderListBean.ListBean
     protected void convert(BaseViewHolder helper, final OrderListBean.ListBean item) {
         TextView order_sn = helper.getView(R.id.order_id);
         TextView orderMerger = helper.getView(R.id.tv_merge_order);
-        TextView price = helper.getView(R.id.state);
-        RecyclerView rycFood = helper.getView(R.id.img_hor);
-        TextView name1 = helper.getView(R.id.text_goods_count);//商品个数
-        TextView status = helper.getView(R.id.zongjine);
+        TextView tvState = helper.getView(R.id.state);
+        RecyclerView rvGoods = helper.getView(R.id.img_hor);
+        TextView tvGoodsCount = helper.getView(R.id.text_goods_count);//商品个数
+        TextView tvTotal = helper.getView(R.id.zongjine);
         TextView order_msg001 = helper.getView(R.id.order_msg001);
         TextView moreBtn = helper.getView(R.id.tv_more_btn);
         RecyclerView recyclerView = helper.getView(R.id.recyclerView);
@@ -190,7 +190,7 @@ public class OrderListAdapterNew extends BaseQuickAdapter<OrderListBean.ListBean
         } else {
             orderMerger.setVisibility(View.GONE);
         }
-        price.setText(item.getStatus_name());
+        tvState.setText(item.getStatus_name());
 
         /**
          * 商品总数
@@ -202,18 +202,18 @@ public class OrderListAdapterNew extends BaseQuickAdapter<OrderListBean.ListBean
         for (GoodsBean order_goods_listBean : order_goods_list) {
             num = num + order_goods_listBean.getNum();
         }
-        name1.setText("共计" + num + "件商品");
+        tvGoodsCount.setText("共计" + num + "件商品");
 
         // A non-zero exp means a points order. With order_amount 0 only the points are shown, e.g.
         // "500积分". Otherwise the points are followed by "积分+" and the formatted amount, then "元".
         if (item.getExp() != 0) { //价格显示
             if (item.getOrder_amount() == 0) {
-                status.setText(item.getExp() + "积分");
+                tvTotal.setText(item.getExp() + "积分");
             } else {
-                status.setText(item.getExp() + "积分+" + MathUtils.doublePoint2(item.getOrder_amount()) + "元");
+                tvTotal.setText(item.getExp() + "积分+" + MathUtils.doublePoint2(item.getOrder_amount()) + "元");
             }
         } else {
-            status.setText("¥" + MathUtils.doublePoint2(item.getOrder_amount()));
+            tvTotal.setText("¥" + MathUtils.doublePoint2(item.getOrder_amount()));
         }
 
         // New adapters and listeners are created on every bind. Each one captures the current
@@ -221,9 +221,9 @@ public class OrderListAdapterNew extends BaseQuickAdapter<OrderListBean.ListBean
         OrderListGoodsdapter adapter = new OrderListGoodsdapter(mContext, item.getOrder_goods_list());
         LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(this.mContext);
         horizontalLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        rycFood.setNestedScrollingEnabled(false);
-        rycFood.setLayoutManager(horizontalLayoutManager);
-        rycFood.setAdapter(adapter);
+        rvGoods.setNestedScrollingEnabled(false);
+        rvGoods.setLayoutManager(horizontalLayoutManager);
+        rvGoods.setAdapter(adapter);
         adapter.setOnItemClickListener(new com.tellerex.shop.listener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int pos, String data) {
