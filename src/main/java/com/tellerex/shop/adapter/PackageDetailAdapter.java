@@ -172,8 +172,8 @@ public class PackageDetailAdapter extends RecyclerView.Adapter<PackageDetailAdap
         holder.tv_goods_spec_name.setText(data.get(position).getSpec_name());
         // Total weight is quantity times the single-item weight; for example, 3 items of "250"
         // give 750克. Integer.valueOf throws when the weight string is not a plain integer.
-        int w = data.get(position).getNum() * Integer.valueOf(data.get(position).getWeight_single());
-        holder.tv_weight_single.setText("重量:" + w + "克");
+        int totalWeight = data.get(position).getNum() * Integer.valueOf(data.get(position).getWeight_single());
+        holder.tv_weight_single.setText("重量:" + totalWeight + "克");
 
 
         holder.tv_goods_num.setText("X" + num);
@@ -191,8 +191,8 @@ public class PackageDetailAdapter extends RecyclerView.Adapter<PackageDetailAdap
             // The "0.00" pattern always prints two decimals, e.g. 5 → "5.00" and 0.5 → "0.50".
             DecimalFormat df = new DecimalFormat("0.00");
             // The shown unit price is the line amount divided by quantity.
-            double p = data.get(position).getAmount() / data.get(position).getNum();
-            String format = df.format(p);
+            double unitPrice = data.get(position).getAmount() / data.get(position).getNum();
+            String format = df.format(unitPrice);
             holder.tvFee.setText("¥" + format);
         }
         // Same gift rule as the order list: zero price, not a points item, and is_pj not 1.
