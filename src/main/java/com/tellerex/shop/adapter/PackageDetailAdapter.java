@@ -61,7 +61,7 @@ public class PackageDetailAdapter extends RecyclerView.Adapter<PackageDetailAdap
     @Override
     public int getItemViewType(int position) {
         // Every row uses the same layout, so the type is always 0.
-        return 0;
+        return VIEW_TYPE_ZERO;
     }
 
     @NonNull
