@@ -38,7 +38,7 @@ public class SeoCouponAdapter extends BaseQuickAdapter<CouponListBean, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder helper, CouponListBean item) {
-        ImageView llBackground=helper.getView(R.id.img_content);
+        ImageView imgBackground=helper.getView(R.id.img_content);
         ImageView imgGetStatus=helper.getView(R.id.img_get_status);
 
         LinearLayout llCouponMoney = helper.getView(R.id.ll_money);
@@ -79,13 +79,13 @@ public class SeoCouponAdapter extends BaseQuickAdapter<CouponListBean, BaseViewH
         // An expired coupon (expire_status 1) gets the grey style and ignores is_get; otherwise
         // is_get 1 shows it as taken.
         if (item.getExpire_status()==1){
-            llBackground.setBackgroundResource(R.mipmap.bg_coupon_home_inuserd);
+            imgBackground.setBackgroundResource(R.mipmap.bg_coupon_home_inuserd);
             // The newlines stack the button text one character per line.
             tvCouponBtn.setText("已\n过\n期");
             tvCouponBtn.setTextColor(Color.parseColor("#666666"));
             imgGetStatus.setVisibility(View.GONE);
         }else {
-            llBackground.setBackgroundResource(R.mipmap.bg_coupon_home_used);
+            imgBackground.setBackgroundResource(R.mipmap.bg_coupon_home_used);
             tvCouponBtn.setTextColor(Color.parseColor("#FA6400"));
             if (item.getIs_get()==1){
                 tvCouponBtn.setText("已\n领\n取");
