@@ -34,7 +34,7 @@ public class SearchResultGridAdapter extends BaseQuickAdapter<SearchResult.Resul
     @Override
     protected void convert(BaseViewHolder helper, SearchResult.ResultBean.ListBean item) {
 
-        LinearLayout tvVipContent = helper.getView(R.id.ll_vip_content);
+        LinearLayout llVipContent = helper.getView(R.id.ll_vip_content);
 
         TextView tvVprice = helper.getView(R.id.tv_vprice);
 
@@ -170,11 +170,11 @@ public class SearchResultGridAdapter extends BaseQuickAdapter<SearchResult.Resul
         // With a credential price, the VIP block shows and the old-price view is GONE; otherwise
         // the VIP block is GONE and the old-price view is INVISIBLE, keeping its space.
         if(item.getHas_credential_price()==1){
-            tvVipContent.setVisibility(View.VISIBLE);
+            llVipContent.setVisibility(View.VISIBLE);
             imgViewDel.setVisibility(View.GONE);
             tvVprice.setText("¥"+MathUtils.subStringZero(item.getCredential_price()));
         }else {
-            tvVipContent.setVisibility(View.GONE);
+            llVipContent.setVisibility(View.GONE);
             imgViewDel.setVisibility(View.INVISIBLE);
         }
 
