@@ -60,24 +60,24 @@ public class ShopCouponAdapter extends RecyclerView.Adapter<ShopCouponAdapter.It
     public void onBindViewHolder(ItemViewHolder holder, final int position) {
         // 绑定数据
         int type = 0;
-        // Starts with the getable list so item is always assigned. Only positions 0 to 2 occur,
+        // Starts with the getable list so couponList is always assigned. Only positions 0 to 2 occur,
         // because getItemCount returns 3.
-        List<CouponItemBean> item = data.getGetable_list();
+        List<CouponItemBean> couponList = data.getGetable_list();
         if(position == 0){
-            item = data.getGetable_list();
+            couponList = data.getGetable_list();
             type = 0;
         }else if(position == 1){
-            item = data.getReplenish_list();
+            couponList = data.getReplenish_list();
             type = 1;
         }else if(position == 2){
-            item = data.getUsable_list();
+            couponList = data.getUsable_list();
             type = 2;
         }
 
         // A null or empty group clears the child adapter, so this bind shows no rows in the nested
         // list.
-        if(item != null && item.size() > 0){
-            ChildAdapter childAdapter = new ChildAdapter(item, mContext,type);
+        if(couponList != null && couponList.size() > 0){
+            ChildAdapter childAdapter = new ChildAdapter(couponList, mContext,type);
             // 设置列表子项监听
             childAdapter.setOnItemClickListener(new OnMyItemClickListener() {
                 @Override
