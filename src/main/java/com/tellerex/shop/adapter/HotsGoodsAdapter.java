@@ -209,10 +209,10 @@ public class HotsGoodsAdapter extends RecyclerView.Adapter<HotsGoodsAdapter.MyVi
     }
 
     /**
-     * po is the adapter position of the row whose cart icon or image was tapped.
+     * position is the adapter position of the row whose cart icon or image was tapped.
      */
     public interface OnButtonClickListener {
-        void onButtonClick(View button, int po);
+        void onButtonClick(View button, int position);
     }
 
 }
