@@ -30,7 +30,7 @@ public class ToastUtils {
         if (view == null) {
             // A plain new Toast has no view, and setText only works on the layout makeText builds,
             // so that view is borrowed once and reused.
-            view = (View) Toast.makeText(context, "", Toast.LENGTH_SHORT)
+            view = Toast.makeText(context, "", Toast.LENGTH_SHORT)
                     .getView();
         }
         toast.setView(view);

@@ -81,8 +81,8 @@ public class OrderLimitDialog extends Dialog {
 		ButterKnife.bind(this);
 		goodsLimitAdapter = new GoodsLimitAdapter(listDatas);
 		recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-		// 10dp becomes pixels and the cast truncates: at density 2.75 it is 27.5, giving 27px.
-		recyclerView.addItemDecoration(new LinerSpacesItemDecoration((int) DensityUtils.dp2px(mContext, 10)));
+		// 10dp in pixels, rounded by dp2px: at density 2.75 it is 27.5, giving 28px.
+		recyclerView.addItemDecoration(new LinerSpacesItemDecoration(DensityUtils.dp2px(mContext, 10)));
 		recyclerView.setAdapter(goodsLimitAdapter);
 	}
 
