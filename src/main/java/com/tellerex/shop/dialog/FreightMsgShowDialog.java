@@ -89,12 +89,12 @@ public class FreightMsgShowDialog extends Dialog {
     public void show() {
         super.show();
 
-        // Applied after super.show(): anchored to the bottom, width -1 (MATCH_PARENT), height -2
-        // (WRAP_CONTENT), decor padding removed so it spans edge to edge.
+        // Applied after super.show(): anchored to the bottom, MATCH_PARENT width, WRAP_CONTENT
+        // height, decor padding removed so it spans edge to edge.
         WindowManager.LayoutParams windowParams = getWindow().getAttributes();
         windowParams.gravity = Gravity.BOTTOM;
-        windowParams.width = -1;
-        windowParams.height = -2;
+        windowParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        windowParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         getWindow().getDecorView().setPadding(0, 0, 0, 0);
         getWindow().setAttributes(windowParams);
 
