@@ -64,8 +64,7 @@ public class CacheSqlitManager {
     }
 
     public void clearCache(){
-        String str = "delete from " + CACHE_PHOTO_NAME + "";
-        db.execSQL(str);
+        db.execSQL("delete from " + CACHE_PHOTO_NAME + "");
     }
 
     public List<CachePhoto> selectCaches(List<String> urls){

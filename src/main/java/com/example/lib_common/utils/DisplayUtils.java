@@ -1,7 +1,6 @@
 package com.example.lib_common.utils;
 
 import android.content.Context;
-import android.util.DisplayMetrics;
 
 public class DisplayUtils {
 
@@ -17,12 +16,10 @@ public class DisplayUtils {
     }
 
     public static int getDisplayWidth(Context context) {
-        DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        return dm.widthPixels;
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
 
     public static int getDisplayHeight(Context context) {
-        DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        return dm.heightPixels;
+        return context.getResources().getDisplayMetrics().heightPixels;
     }
 }

@@ -49,13 +49,11 @@ public class ApiFactory {
     }
 
     public String getHost(){
-        String host = ApiTerm.BASE_URL.substring(0,ApiTerm.BASE_URL.indexOf("/", 7));
-        return host;
+        return ApiTerm.BASE_URL.substring(0,ApiTerm.BASE_URL.indexOf("/", 7));
     }
     public String getBase(){
         // Path part starting at that same slash, e.g. "/api/".
-        String host = ApiTerm.BASE_URL.substring(ApiTerm.BASE_URL.indexOf("/", 7));
-        return host;
+        return ApiTerm.BASE_URL.substring(ApiTerm.BASE_URL.indexOf("/", 7));
     }
 
     public Api getApi() {

@@ -287,8 +287,7 @@ public class HaiBaoDiscountDialog extends Dialog {
      */
     private void shareImageSdWx(Bitmap bitmap, boolean isFriend) {
         final IWXAPI wechatApi = WXAPIFactory.createWXAPI(mContext, "YOUR_WECHAT_APP_ID", false);
-        boolean wxAppInstalled = wechatApi.isWXAppInstalled();
-        if (!wxAppInstalled) {
+        if (!wechatApi.isWXAppInstalled()) {
             ToastUtils.showShortToast(mContext, "您还未安装微信客户端");
             return;
         }

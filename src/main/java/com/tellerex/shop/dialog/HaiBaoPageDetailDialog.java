@@ -161,8 +161,7 @@ public class HaiBaoPageDetailDialog extends Dialog {
                     // A stored flag of 1 means the rationale dialog was already shown and the
                     // system request made. From then on the user is sent to the permission list
                     // screen instead.
-                    int perRead = SharedPreferencesUtils.getReadWritePer(mContext);
-                    if (perRead != 1) {
+                    if (SharedPreferencesUtils.getReadWritePer(mContext) != 1) {
                         QuanXianDialog quanXianDialog = new QuanXianDialog(mContext);
                         quanXianDialog.show();
                         quanXianDialog.setButtonListener(() -> {
@@ -295,8 +294,7 @@ public class HaiBaoPageDetailDialog extends Dialog {
         // This instance is used only for the install check. The one below is created with
         // signature checking on and is registered before sending.
         IWXAPI api = WXAPIFactory.createWXAPI(mContext, WX_APP_ID, false);
-        boolean isWxInstall = api.isWXAppInstalled();
-        if (isWxInstall == false) {
+        if (api.isWXAppInstalled() == false) {
             ToastUtils.showShortToast(mContext, "您还未安装微信客户端");
             return;
         }

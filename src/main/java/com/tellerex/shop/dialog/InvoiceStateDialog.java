@@ -267,8 +267,7 @@ public class InvoiceStateDialog extends Dialog {
 
         String user_id = "" + SharedPreferencesUtils.getUserId(context);
 
-        String API = "Invoice.send";
-        String url = ApiTerm.getCommonUrl(ver, imei, API);
+        String url = ApiTerm.getCommonUrl(ver, imei, "Invoice.send");
         BaseRequest mRequest = new BaseRequest(url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

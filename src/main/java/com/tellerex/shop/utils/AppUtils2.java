@@ -368,8 +368,7 @@ public class AppUtils2 {
      */
     public static void goXcxPath(Context mContext, String path, String userOriginId) {
         IWXAPI api = WXAPIFactory.createWXAPI(mContext, WX_APP_ID, false);
-        boolean isPaySupported = api.isWXAppInstalled();
-        if (!isPaySupported) {
+        if (!api.isWXAppInstalled()) {
             ToastUtils.showShortToast(mContext, "您还未安装微信客户端");
             return;
         }

@@ -2,7 +2,6 @@ package com.tellerex.shop.utils;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
@@ -42,8 +41,7 @@ public class JsonUtils {
                     return Boolean.toString(in.nextBoolean());
                 case BEGIN_OBJECT:
                 case BEGIN_ARRAY:
-                    JsonElement element = JsonParser.parseReader(in);
-                    return element.toString();
+                    return JsonParser.parseReader(in).toString();
                 default:
                     return in.nextString();
             }
