@@ -102,9 +102,9 @@ public class RenzhengYonghuDialog extends Dialog {
 
         // This local shadows the HttpManager field of the same name, but only inside onCreate. The
         // field still holds the HttpManager created just above.
-        LinearLayoutManager manager = new LinearLayoutManager(mActivity);
-        manager.setOrientation(RecyclerView.VERTICAL);//布局样式
-        recyclerView.setLayoutManager(manager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);//布局样式
+        recyclerView.setLayoutManager(layoutManager);
         adapter = new RecyclerAdapter();
         recyclerView.setAdapter(adapter);
         textTitle.setText(title);
