@@ -259,8 +259,7 @@ public class RenzhengYonghuDialog extends Dialog {
             // attaching the view twice. The cast requires the item layout's root to be a
             // LinearLayout.
             LinearLayout inflate = (LinearLayout) LayoutInflater.from(mActivity.getApplicationContext()).inflate(R.layout.moudle_renzheng_yonghu_item, parent, false);
-            VH vh = new VH(inflate);
-            return vh;
+            return new VH(inflate);
         }
 
         @Override
