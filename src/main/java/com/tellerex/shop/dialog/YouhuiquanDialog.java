@@ -37,19 +37,19 @@ public class YouhuiquanDialog extends Dialog {
     //已经选中了的优惠券sn
     String select_coupon_sn;
     Context context;
-    private double d1;
+    private double goodsAmount;
 
     /**
      * The two lists and select_coupon_sn must be non-null: onCreate and the list builders call
      * size(), iterate and equals() on them without checks.
      */
-    public YouhuiquanDialog(Context context, List<OrderConfirmBean.CouponBean.ListBean> listBeans_useable, List<OrderConfirmBean.CouponBean.ListBean> listBeans_unuseable, String select_coupon_sn, double d1) {
+    public YouhuiquanDialog(Context context, List<OrderConfirmBean.CouponBean.ListBean> listBeans_useable, List<OrderConfirmBean.CouponBean.ListBean> listBeans_unuseable, String select_coupon_sn, double goodsAmount) {
         super(context, R.style.MyDialog);
         this.context = context;
         this.listBeans_useable = listBeans_useable;
         this.listBeans_unuseable = listBeans_unuseable;
         this.select_coupon_sn = select_coupon_sn;
-        this.d1 = d1;
+        this.goodsAmount = goodsAmount;
     }
 
 
