@@ -314,7 +314,7 @@ public class HaiBaoHotDialog extends Dialog{
     /**
      * 调用微信图片分享
      */
-    private void shareImageSdWx(Bitmap bmp, boolean flag) {
+    private void shareImageSdWx(Bitmap bmp, boolean toSession) {
         // This first instance only checks whether the app is installed. The second one, with
         // signature checking, registers and sends.
         IWXAPI api = WXAPIFactory.createWXAPI(mContext, WX_APP_ID, false);
@@ -342,7 +342,7 @@ public class HaiBaoHotDialog extends Dialog{
         req.transaction = ShareWx.buildTransaction("img");
         req.message = message;
         // true sends to a chat session, false to Moments.
-        req.scene = flag == true ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
+        req.scene = toSession == true ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
         api.sendReq(req);
     }
 
