@@ -110,8 +110,8 @@ public class ShareGoodsHaiBaoDialog extends Dialog{
                 // File name example: spec id 12 on page 1 gives "12_1.jpg".
                 try{
                     Bitmap bitmap = bannerAdapter.getViewBitmap(index);
-                    String str = goodsDetailBean.getGoods_spec_id() + "_" + String.valueOf(index) + ".jpg";
-                    saveImage(bitmap,mContext,str);
+                    String fileName = goodsDetailBean.getGoods_spec_id() + "_" + String.valueOf(index) + ".jpg";
+                    saveImage(bitmap,mContext,fileName);
                 }catch (Throwable t){
                     t.printStackTrace();
                 } finally {
@@ -169,17 +169,17 @@ public class ShareGoodsHaiBaoDialog extends Dialog{
         return bitmap;
     }
 
-    public void saveImage(Bitmap bmp, Context context,String str) {
+    public void saveImage(Bitmap bmp, Context context,String fileName) {
         // An existing file counts as already saved and is never overwritten from here.
-        final File file = new File(Environment.getExternalStorageDirectory() + "/YYB/", str);
-        Logger.e("onViewClicked:sd卡== " + Environment.getExternalStorageDirectory() + "/YYB/" + str);
+        final File file = new File(Environment.getExternalStorageDirectory() + "/YYB/", fileName);
+        Logger.e("onViewClicked:sd卡== " + Environment.getExternalStorageDirectory() + "/YYB/" + fileName);
         if (!file.exists()) {
             // The file is written off the UI thread. The toast is shown once the write has
             // finished.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    onSaveBitmap(bmp, context, str);
+                    onSaveBitmap(bmp, context, fileName);
                 }
             }).start();
         } else {
@@ -190,11 +190,11 @@ public class ShareGoodsHaiBaoDialog extends Dialog{
     /**
      * 保存bitmap到本地
      */
-    private void onSaveBitmap(Bitmap bitmap, Context context,String str) {
+    private void onSaveBitmap(Bitmap bitmap, Context context,String fileName) {
         // mkdir creates only this one level and no missing parents.
         final File file = new File(Environment.getExternalStorageDirectory(), "YYB");
         if (!file.exists()) file.mkdir();
-        File newFile = new File(file, str);
+        File newFile = new File(file, fileName);
         try {
             FileOutputStream fos = new FileOutputStream(newFile);
             // Quality 100 is JPEG's highest setting; JPEG keeps no alpha channel.
