@@ -231,7 +231,7 @@ public class ShareGoodsHaiBaoDialog extends Dialog{
         });
     }
 
-    private void shareImageSdWx(Bitmap bmp,boolean b) {
+    private void shareImageSdWx(Bitmap bmp,boolean toSession) {
         // This instance is used only for the install check. Sending uses a second instance with
         // signature checking on, registered first.
         IWXAPI wxapi = WXAPIFactory.createWXAPI(mContext, WE_CHAT_APPID, false);
@@ -252,7 +252,7 @@ public class ShareGoodsHaiBaoDialog extends Dialog{
             req.transaction = ShareWx.buildTransaction("img");
             req.message = msg;
             // true sends to a chat session, false to the timeline.
-            req.scene = b ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
+            req.scene = toSession ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
             api.sendReq(req);
         }
     }
