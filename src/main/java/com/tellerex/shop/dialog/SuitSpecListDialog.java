@@ -168,7 +168,7 @@ public class SuitSpecListDialog extends Dialog {
      * One chip per spec. It reads and writes the same list as the dialog.
      */
     class FlowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        public List<DiscountSuitBean.ResultBean.ListBean.GoodsListBean.SpecListBean> listAdapter;
+        public List<DiscountSuitBean.ResultBean.ListBean.GoodsListBean.SpecListBean> specList;
 
         class MyHolder extends RecyclerView.ViewHolder {
 
@@ -182,7 +182,7 @@ public class SuitSpecListDialog extends Dialog {
         }
 
         public FlowAdapter(List<DiscountSuitBean.ResultBean.ListBean.GoodsListBean.SpecListBean> listDatas) {
-            this.listAdapter = listDatas;
+            this.specList = listDatas;
         }
 
         @Override
@@ -193,8 +193,8 @@ public class SuitSpecListDialog extends Dialog {
         @Override
         public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
 
-            final DiscountSuitBean.ResultBean.ListBean.GoodsListBean.SpecListBean bean = listAdapter.get(position);
-            ((MyHolder) viewHolder).text.setText(listAdapter.get(position).getGoods_spec_name());
+            final DiscountSuitBean.ResultBean.ListBean.GoodsListBean.SpecListBean bean = specList.get(position);
+            ((MyHolder) viewHolder).text.setText(specList.get(position).getGoods_spec_name());
             ((MyHolder) viewHolder).text.setBackgroundResource(R.drawable.sku_item_selector);
             ((MyHolder) viewHolder).text.setTextColor(mContext.getResources().getColorStateList(R.color.sku_item_text_selector));
 
@@ -220,14 +220,14 @@ public class SuitSpecListDialog extends Dialog {
                 @Override
                 public void onClick(View v) {
                     //点击后更新价格、库存
-                    tvPrice.setText(listAdapter.get(position).getGoods_price());
-                    tvSpecStorge.setText("库存" + listAdapter.get(position).getGoods_storage() + "件");
-                    clickDatas = listAdapter.get(position);
+                    tvPrice.setText(specList.get(position).getGoods_price());
+                    tvSpecStorge.setText("库存" + specList.get(position).getGoods_storage() + "件");
+                    clickDatas = specList.get(position);
                     //更改图片
-                    GlideUtil.show(mContext, listAdapter.get(position).getGoods_image(), imageView);
+                    GlideUtil.show(mContext, specList.get(position).getGoods_image(), imageView);
                     //更新点击状态
-                    for (DiscountSuitBean.ResultBean.ListBean.GoodsListBean.SpecListBean listBean : listAdapter) {
-                        if (listAdapter.get(position).equals(listBean)) {
+                    for (DiscountSuitBean.ResultBean.ListBean.GoodsListBean.SpecListBean listBean : specList) {
+                        if (specList.get(position).equals(listBean)) {
                             listBean.setClick(true);
                         } else {
                             listBean.setClick(false);
@@ -244,7 +244,7 @@ public class SuitSpecListDialog extends Dialog {
 
         @Override
         public int getItemCount() {
-            return listAdapter.size();
+            return specList.size();
         }
     }
 
