@@ -49,14 +49,12 @@ public class InputDeleteView extends RelativeLayout {
         // 设置属性
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.InputDeleteView);
         if (a != null) {
-            // Indices are positions in the generated InputDeleteView styleable array, so
-            // reordering its attributes changes which value each call reads.
-            int text_color = a.getColor(6, editText.getCurrentTextColor());
-            int hint_text_color = a.getColor(2, ContextCompat.getColor(context, R.color.yyb_gray));
-            float textSize = ScreenUtils.px2dp(context,a.getDimension(7, 14 * context.getResources().getDisplayMetrics().density));//默认14
-            String hint = a.getString(1);
-            int maxTextLength = a.getInt(4, 512); //默认512
-            int maxLine = a.getInt(5, 50); //默认50
+            int text_color = a.getColor(R.styleable.InputDeleteView_idv_text_color, editText.getCurrentTextColor());
+            int hint_text_color = a.getColor(R.styleable.InputDeleteView_idv_hint_color, ContextCompat.getColor(context, R.color.yyb_gray));
+            float textSize = ScreenUtils.px2dp(context,a.getDimension(R.styleable.InputDeleteView_idv_text_size, 14 * context.getResources().getDisplayMetrics().density));//默认14
+            String hint = a.getString(R.styleable.InputDeleteView_idv_hint);
+            int maxTextLength = a.getInt(R.styleable.InputDeleteView_idv_max_length, 512); //默认512
+            int maxLine = a.getInt(R.styleable.InputDeleteView_idv_max_lines, 50); //默认50
 
             editText.setTextColor(text_color);
             editText.setTextSize(textSize);
