@@ -76,11 +76,11 @@ public class ShopCarCouPonListDialog extends Dialog {
         progressBar.setVisibility(View.VISIBLE);
         manager.carCoupon(getContext(), new Callback<CouponBean>() {
             @Override
-            public void getData(CouponBean integralBean) {
+            public void getData(CouponBean couponBean) {
                 progressBar.setVisibility(View.GONE);
                 // Total of the three coupon counts, e.g. 2 getable + 0 replenish + 3 usable = 5.
-                size=integralBean.getGetable_count() + integralBean.getReplenish_count() + integralBean.getUsable_count();
-                adapter=new ShopCouponAdapter(getContext(),integralBean);
+                size=couponBean.getGetable_count() + couponBean.getReplenish_count() + couponBean.getUsable_count();
+                adapter=new ShopCouponAdapter(getContext(),couponBean);
                 // Clicking any coupon row closes this dialog.
                 adapter.setOnItemClickListener(new OnMyItemClickListener() {
                     @Override
