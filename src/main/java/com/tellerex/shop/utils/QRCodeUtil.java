@@ -15,7 +15,7 @@ public class QRCodeUtil {
     /**
      * 生成二维码
      */
-    public static Bitmap createQRImage(String str, int widthAndHeight, int widthAndHeight2) {
+    public static Bitmap createQRImage(String str, int width, int height) {
         try {
             if (str == null || "".equals(str) || str.length() < 1) {
                 return null;
@@ -26,23 +26,23 @@ public class QRCodeUtil {
             hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
             QRCodeWriter writer = new QRCodeWriter();
 
-            BitMatrix bitMatrix = writer.encode(str, BarcodeFormat.QR_CODE, widthAndHeight, widthAndHeight2, hints);
+            BitMatrix bitMatrix = writer.encode(str, BarcodeFormat.QR_CODE, width, height, hints);
             // Row-major layout: pixel (x, y) sits at y * width + x. For example, width 200 puts
             // (5, 2) at 405.
-            int[] pixels = new int[widthAndHeight * widthAndHeight2];
-            for (int y = 0; y < widthAndHeight2; y++) {
-                for (int x = 0; x < widthAndHeight; x++) {
+            int[] pixels = new int[width * height];
+            for (int y = 0; y < height; y++) {
+                for (int x = 0; x < width; x++) {
                     if (bitMatrix.get(x, y)) {
                         // Set modules become opaque black and unset ones opaque white.
-                        pixels[y * widthAndHeight + x] = 0xff000000;
+                        pixels[y * width + x] = 0xff000000;
                     } else {
-                        pixels[y * widthAndHeight + x] = 0xffffffff;
+                        pixels[y * width + x] = 0xffffffff;
                     }
                 }
             }
-            Bitmap bitmap = Bitmap.createBitmap(widthAndHeight, widthAndHeight2,
+            Bitmap bitmap = Bitmap.createBitmap(width, height,
                     Bitmap.Config.ARGB_8888);
-            bitmap.setPixels(pixels, 0, widthAndHeight, 0, 0, widthAndHeight, widthAndHeight2);
+            bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
             Canvas canvas = new Canvas();
 
 
