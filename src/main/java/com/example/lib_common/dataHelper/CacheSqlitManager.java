@@ -83,7 +83,7 @@ public class CacheSqlitManager {
         for (String url : urls) {
             stringBuffer.append(" cloudUrl = ? or");
         }
-        String sqlString = stringBuffer.toString().toString();
+        String sqlString = stringBuffer.toString();
         // Drops the trailing "or": two URLs give " cloudUrl = ? or cloudUrl = ? ".
         sqlString = sqlString.substring(0,sqlString.length()-2);
 

@@ -44,8 +44,7 @@ public class SearchSqlitManager {
     }
 
     public void deleteAllSearch(){
-        String str = "delete from " + CACHE_Search_NAME;
-        db.execSQL(str);
+        db.execSQL("delete from " + CACHE_Search_NAME);
     }
 
     /**
