@@ -156,8 +156,8 @@ public class SharedPreferencesUtils {
         setPreferencesAppend(ctx, "user", "user_image", image);
     }
 
-    public static void setCartSize(Context ctx, int type) {
-        setPreferencesAppend(ctx, "user", "cartsize", type);
+    public static void setCartSize(Context ctx, int size) {
+        setPreferencesAppend(ctx, "user", "cartsize", size);
     }
 
     public static int getCartSize(Context ctx) {
