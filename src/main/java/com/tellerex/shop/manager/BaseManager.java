@@ -46,37 +46,37 @@ public class BaseManager {
         ApiUtils.retrofit2(observable, type, callback);
     }
 
-    protected <T> void xutils(String url, Map<String, Object> params, final Type type, Callback<T> callback) {
-        ApiUtils.xutils(url, params, type, callback);
+    protected <T> void xutils(String method, Map<String, Object> params, final Type type, Callback<T> callback) {
+        ApiUtils.xutils(method, params, type, callback);
     }
 
-    protected <T> void xutils2(String url, Map<String, Object> params, final Type type, Callback2<T> callback) {
-        ApiUtils.xutils2(url, params, type, callback);
+    protected <T> void xutils2(String method, Map<String, Object> params, final Type type, Callback2<T> callback) {
+        ApiUtils.xutils2(method, params, type, callback);
     }
 
-    protected void xutils(String url, Map<String, Object> params, final Map<String, ArrayList<String>> listParams, Callback<Map> callback) {
-        ApiUtils.xutils(url, params, listParams, callback);
+    protected void xutils(String method, Map<String, Object> params, final Map<String, ArrayList<String>> listParams, Callback<Map> callback) {
+        ApiUtils.xutils(method, params, listParams, callback);
     }
 
-    protected void xutils(String url, Map<String, Object> params, Callback<Map> callback) {
-        ApiUtils.xutils(url, params, callback);
+    protected void xutils(String method, Map<String, Object> params, Callback<Map> callback) {
+        ApiUtils.xutils(method, params, callback);
     }
 
-    protected void xutilsString(String url, Map<String, Object> params, Callback<String> callback) {
-        ApiUtils.xutilsString(url, params, callback);
+    protected void xutilsString(String method, Map<String, Object> params, Callback<String> callback) {
+        ApiUtils.xutilsString(method, params, callback);
     }
 
-    protected void xutilsImage(String url, Map<String, Object> params, Callback<Map> callback) {
-        ApiUtils.xutilsImage(url, params, callback);
+    protected void xutilsImage(String method, Map<String, Object> params, Callback<Map> callback) {
+        ApiUtils.xutilsImage(method, params, callback);
     }
 
-    protected void xutilsImgUpload(String url, Map<String, Object> params, Callback<String> callback) {
-        ApiUtils.xutilsImageUpload(url, params, callback);
+    protected void xutilsImgUpload(String method, Map<String, Object> params, Callback<String> callback) {
+        ApiUtils.xutilsImageUpload(method, params, callback);
     }
 
 
-    protected void xutils2(String url, Map<String, Object> params, Callback<String> callback) {
-        ApiUtils.xutils2(url, params, callback);
+    protected void xutils2(String method, Map<String, Object> params, Callback<String> callback) {
+        ApiUtils.xutils2(method, params, callback);
     }
 
     public static <T> Type getResultType(Class<T> clz) {
