@@ -333,7 +333,7 @@ public class AfterSaleListFragmet extends BaseFragment {
                 LinearLayout linearLayout = (LinearLayout) View.inflate(context, R.layout.moudle_bottom, null);
                 return linearLayout;
             }
-            final Aftersale_list.ResultBean.ListBean bean = (Aftersale_list.ResultBean.ListBean) aftersale_list.getResult().getList().get(i);
+            final Aftersale_list.ResultBean.ListBean bean = aftersale_list.getResult().getList().get(i);
             LinearLayout item = (LinearLayout) View.inflate(context, R.layout.item_aftersale_order, null);
             TextView tv_order_sn = item.findViewById(R.id.tv_order_sn);
             TextView tv_copy = item.findViewById(R.id.tv_copy);

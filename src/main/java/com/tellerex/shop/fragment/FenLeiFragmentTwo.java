@@ -416,7 +416,7 @@ public class FenLeiFragmentTwo extends BaseLazyFragment {
             RelativeLayout relativeLayout = (RelativeLayout) View.inflate(context, R.layout.moudle_fenlei_list_item, null);
             TextView title = (TextView) relativeLayout.findViewById(R.id.list_name);
             title.setText(category_listing.getTop_category_list().get(position).getTitle());
-            View view = (View) relativeLayout.findViewById(R.id.sign);
+            View view = relativeLayout.findViewById(R.id.sign);
             // Highlight state comes from top_category_list and titles from category_listing. Both
             // hold the same list only because the root response sets both.
             if (top_category_list.get(position).getIs_current() == 1) {
