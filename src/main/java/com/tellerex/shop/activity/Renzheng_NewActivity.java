@@ -1428,7 +1428,7 @@ public class Renzheng_NewActivity extends BaseActivity implements View.OnClickLi
                 // Falls back to the literal "message" when the server message is empty.
                 ToastUtils.showShortToast(Renzheng_NewActivity.this.getActivity(), AndroidUtils.isNotEmpty(message) ? message : "message");
                 //通知更改认证状态。
-                EventBus.getDefault().post(new Event(1334));
+                EventBus.getDefault().post(new Event(Event.REFRESH_REN_STATUS));
                 // Event 1334 is posted before closing so that listeners can refresh their
                 // credential state.
                 finish();
@@ -1481,7 +1481,7 @@ public class Renzheng_NewActivity extends BaseActivity implements View.OnClickLi
                         if (bean.getStatus() == 200) {
                             if (isFinish) {
                                 //通知更改认证状态。
-                                EventBus.getDefault().post(new Event(1334));
+                                EventBus.getDefault().post(new Event(Event.REFRESH_REN_STATUS));
                                 finish();
                             } else {
                                 // The retry path reloads the member view, which now reflects the

@@ -83,7 +83,7 @@ public class ExpBlanceFragment extends BaseLazyFragment {
         Logger.e("-- 刷新积分 --" + event.getType());
 
         // Only events of type 12345 trigger a reload, and only on the type-2 tab.
-        if (event.getType() == 12345) {
+        if (event.getType() == Event.REFRESH_EXP) {
             if (type == 2) {
                 offset = 0;
                 isHaveMore = true;
