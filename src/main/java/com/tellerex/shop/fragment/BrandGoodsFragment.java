@@ -240,7 +240,7 @@ public class BrandGoodsFragment extends BaseLazyFragment {
                 goodsAddCarsDialog.showBtn(false, 1, false);
                 goodsAddCarsDialog.setOnItemClickListener(new GoodsAddCarDialog.OnItemClickListener() {
                     @Override
-                    public void onItemClick(int cartSize, StringBuffer lable, StringBuffer id) {
+                    public void onItemClick(int cartSize, StringBuffer goodsIds, StringBuffer nums) {
                         if (getActivity() == null) {
                             return;
                         }
