@@ -67,10 +67,10 @@ public class ExpBlanceFragment extends BaseLazyFragment {
     /**
      * The type argument picks the tab and is also sent to the server and the adapter.
      */
-    public static ExpBlanceFragment getInstance(int i) {
+    public static ExpBlanceFragment getInstance(int type) {
         ExpBlanceFragment fragment = new ExpBlanceFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("type", i);
+        bundle.putInt("type", type);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -144,7 +144,7 @@ public class ExpBlanceFragment extends BaseLazyFragment {
 
         getData();
 
-        mRefreshLayout.setOnLoadMoreListener(distance -> {
+        mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (isHaveMore) {
                 //如果有更多的数据，加载更多
                 offset += limit;
