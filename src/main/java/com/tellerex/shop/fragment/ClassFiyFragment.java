@@ -176,8 +176,8 @@ public class ClassFiyFragment extends BaseFragment implements SideBar.OnTouching
         pinyinComparator = new PinyinComparator();
         String IMEI = PhoneUtils.getSingleIMEI(getActivity().getApplicationContext());
         // Appending "" turns a null version name into the text "null".
-        String SEQ = AppUtils.getCurrentAppVerName(getActivity().getApplicationContext()) + "";
-        String url = ApiTerm.getCommonUrl(SEQ, IMEI, "Brand.listing");
+        String version = AppUtils.getCurrentAppVerName(getActivity().getApplicationContext()) + "";
+        String url = ApiTerm.getCommonUrl(version, IMEI, "Brand.listing");
 
         VolleyControl.addRequest(new BaseRequest(url, new Response.Listener<String>() {
             @Override
