@@ -304,20 +304,20 @@ public class FenLeiFragmentChild extends BaseLazyFragment {
 
     //右侧三级分类网格 adapter
     private class GridAdapter extends BaseAdapter {
-        private List<CategoryBean.ListBeanX.ListBean> bean;
+        private List<CategoryBean.ListBeanX.ListBean> items;
 
-        public GridAdapter(List<CategoryBean.ListBeanX.ListBean> category_listing) {
-            this.bean = category_listing;
+        public GridAdapter(List<CategoryBean.ListBeanX.ListBean> items) {
+            this.items = items;
         }
 
         @Override
         public int getCount() {
-            return bean.size();
+            return items.size();
         }
 
         @Override
         public Object getItem(int arg0) {
-            return bean.get(arg0);
+            return items.get(arg0);
         }
 
         @Override
@@ -332,34 +332,34 @@ public class FenLeiFragmentChild extends BaseLazyFragment {
                 @Override
                 public void onClick(View v) {
                     // Items without a url ignore taps and are not counted.
-                    if (!AndroidUtils.isEmpty(bean.get(position).getUrl())) {
+                    if (!AndroidUtils.isEmpty(items.get(position).getUrl())) {
 
 
                         if (isFastClick(v)) {
                             return;
                         }
                         Intent intent = new Intent();
-                        intent.setData(Uri.parse(bean.get(position).getUrl()));
+                        intent.setData(Uri.parse(items.get(position).getUrl()));
                         //分类跳转的时候转过去用这个标题显示
-                        intent.putExtra("edit_title", bean.get(position).getTitle());
+                        intent.putExtra("edit_title", items.get(position).getTitle());
                         intent.putExtra("fromType", "分类");
                         startActivity(intent);
 
                         //点击三级分类统计
                         Map map = new HashMap<String, String>();
-                        map.put("category_name", bean.get(position).getTitle());
+                        map.put("category_name", items.get(position).getTitle());
                         map.put("module_name", "三级分类");
                         ApiUtils.pushData("cate_click_third", gson.toJson(map));
                     }
                 }
             });
             TextView text_fenlei = (TextView) moudle_grid_item.findViewById(R.id.text_fenlei);
-            text_fenlei.setText(bean.get(position).getTitle());
+            text_fenlei.setText(items.get(position).getTitle());
 
             ImageView imageView2 = (ImageView) moudle_grid_item.findViewById(R.id.img_fenlei);
 
 
-            String imgUrl = bean.get(position).getLogo();
+            String imgUrl = items.get(position).getLogo();
             GlideUtil.show(getContext(), imgUrl, imageView2);
 
             return moudle_grid_item;
