@@ -291,20 +291,20 @@ public class FenLeiFragmentTwo extends BaseLazyFragment {
      * Grid of one group's sub-categories. Every item id is 0.
      */
     private class GridAdapter extends BaseAdapter {
-        private List<CategoryBean.ListBeanX.ListBean> bean;
+        private List<CategoryBean.ListBeanX.ListBean> items;
 
-        public GridAdapter(List<CategoryBean.ListBeanX.ListBean> customer_service_goods) {
-            this.bean = customer_service_goods;
+        public GridAdapter(List<CategoryBean.ListBeanX.ListBean> items) {
+            this.items = items;
         }
 
         @Override
         public int getCount() {
-            return bean.size();
+            return items.size();
         }
 
         @Override
         public Object getItem(int position) {
-            return bean.get(position);
+            return items.get(position);
         }
 
         @Override
@@ -320,21 +320,21 @@ public class FenLeiFragmentTwo extends BaseLazyFragment {
                 @Override
                 public void onClick(View v) {
                     // Items with an empty URL ignore clicks.
-                    if (AndroidUtils.isEmpty(bean.get(position).getUrl())) {
+                    if (AndroidUtils.isEmpty(items.get(position).getUrl())) {
                         return;
                     }
                     if (isFastClick(v)) return;
                     Intent intent = new Intent();
-                    intent.setData(Uri.parse(bean.get(position).getUrl()));
-                    intent.putExtra("edit_title", bean.get(position).getTitle());
+                    intent.setData(Uri.parse(items.get(position).getUrl()));
+                    intent.putExtra("edit_title", items.get(position).getTitle());
                     intent.putExtra("fromType", "goods_category");
                     startActivity(intent);
                 }
             });
             TextView textView = (TextView) convertView.findViewById(R.id.text_fenlei);
-            textView.setText(bean.get(position).getTitle());
+            textView.setText(items.get(position).getTitle());
             ImageView imageView = (ImageView) convertView.findViewById(R.id.img_fenlei);
-            String url = bean.get(position).getLogo();
+            String url = items.get(position).getLogo();
             GlideUtil.show(getContext(), url, imageView);
             return convertView;
         }
