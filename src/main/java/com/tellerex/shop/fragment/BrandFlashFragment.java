@@ -253,9 +253,7 @@ public class BrandFlashFragment extends BaseLazyFragment {
 
                         Logger.e("关注" + response);
                         CommonSuccess success = gson.fromJson(response, CommonSuccess.class);
-                        int status = success.getStatus();
-
-                        switch (status) {
+                        switch (success.getStatus()) {
                             // Status 403 shows the server message and opens login, tagged with
                             // this screen as the origin.
                             case 403:

@@ -135,8 +135,7 @@ public class CouponCenterFragment extends BaseLazyFragment {
                     case R.id.btn_discount_get:
                         Logger.e("btn_amout_get");
                         //scheme_id
-                        int i = listDatas.get(position).getScheme_id();
-                        toGetCoupon(i);
+                        toGetCoupon(listDatas.get(position).getScheme_id());
                         break;
                     //使用
                     case R.id.btn_amout_used:

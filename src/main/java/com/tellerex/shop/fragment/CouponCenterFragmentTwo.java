@@ -137,8 +137,7 @@ public class CouponCenterFragmentTwo extends BaseLazyFragment {
                     case R.id.btn_goods_get:
                         Logger.e("领取");
                         //scheme_id
-                        int i = listDatas.get(position).getScheme_id();
-                        toGetCoupon(i);
+                        toGetCoupon(listDatas.get(position).getScheme_id());
 
                         break;
                     //使用

@@ -441,8 +441,7 @@ public class FenLeiFragmentTwo extends BaseLazyFragment {
                     }
                     top_category_list.get(position).setIs_current(1);
                     adapter.notifyDataSetChanged();
-                    String category_id2 = String.valueOf(category_listing.getTop_category_list().get(position).getCategory_id());
-                    getData(category_id2);
+                    getData(String.valueOf(category_listing.getTop_category_list().get(position).getCategory_id()));
                 }
             });
 

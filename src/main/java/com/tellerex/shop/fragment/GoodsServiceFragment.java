@@ -19,8 +19,7 @@ public class GoodsServiceFragment extends BaseLazyFragment {
     }
 
     public static GoodsServiceFragment getInstance() {
-        GoodsServiceFragment fragment = new GoodsServiceFragment();
-        return fragment;
+        return new GoodsServiceFragment();
     }
 
     @Override
