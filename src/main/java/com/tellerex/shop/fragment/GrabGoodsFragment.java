@@ -126,14 +126,14 @@ public class GrabGoodsFragment extends BaseLazyFragment {
      * dereferences it without a null check.
      */
     public static GrabGoodsFragment getInstance(SnaupTimeBean.ResultBean.ListBean itemsId, long serverTimes, int pos, int currentPlanId) {
-        GrabGoodsFragment bankFragment = new GrabGoodsFragment();
+        GrabGoodsFragment fragment = new GrabGoodsFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable(TIME_ID, itemsId);
         bundle.putInt("current_plan_id", currentPlanId);
-        bankFragment.setArguments(bundle);
+        fragment.setArguments(bundle);
         serverTime = serverTimes;
         serverTimeAt = SystemClock.elapsedRealtime();
-        return bankFragment;
+        return fragment;
     }
 
     public static int index;
