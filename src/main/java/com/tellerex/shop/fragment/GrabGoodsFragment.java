@@ -482,7 +482,7 @@ public class GrabGoodsFragment extends BaseLazyFragment {
                 d.showBtn(false, 1, false);
                 d.setOnItemClickListener(new GoodsAddCarDialog.OnItemClickListener() {
                     @Override
-                    public void onItemClick(int cartSize, StringBuffer stringBuffer, StringBuffer itemprice) {
+                    public void onItemClick(int cartSize, StringBuffer goodsIds, StringBuffer nums) {
                         if (getActivity() == null) {
                             return;
                         }
