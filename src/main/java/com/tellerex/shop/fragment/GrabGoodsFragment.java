@@ -145,8 +145,7 @@ public class GrabGoodsFragment extends BaseLazyFragment {
         super.onCreate(savedInstanceState);
         Bundle arguments = getArguments();
         entityData = (SnaupTimeBean.ResultBean.ListBean) arguments.get(TIME_ID);
-        int currentPlanId = arguments.getInt("current_plan_id");
-        default_plan_id = currentPlanId;
+        default_plan_id = arguments.getInt("current_plan_id");
         Logger.e("=====" + entityData.getStart_time());
         Logger.e("==默认===" + default_plan_id);
     }
@@ -183,14 +182,10 @@ public class GrabGoodsFragment extends BaseLazyFragment {
                 // goods_spec_id.
                 if (view.getId() == R.id.btn_gou_buy) {
                     //加入购物车
-                    int goods_nspec_id = listDats.get(i).getGoods_spec_id();
-                    String goodId = String.valueOf(goods_nspec_id);
-                    addCart(goodId);
+                    addCart(String.valueOf(listDats.get(i).getGoods_spec_id()));
 //立即购买
                 } else if (view.getId() == R.id.btn_old_buy) {
-                    int goods_nspec_id = listDats.get(i).getGoods_spec_id();
-                    String goodId = String.valueOf(goods_nspec_id);
-                    addCart(goodId);
+                    addCart(String.valueOf(listDats.get(i).getGoods_spec_id()));
                 }
             }
         });
@@ -351,9 +346,8 @@ public class GrabGoodsFragment extends BaseLazyFragment {
      */
     private void toSetRemind(GrabSnaupGoodsBean.ResultBean.ListBean dataBean, int i) {
         String mine_imei = PhoneUtils.getSingleIMEI(mContext);
-        String yy_api = ApiTerm.getCommonUrl(AppUtils.getCurrentAppVerName(mContext), mine_imei, "Promotion.remind");
         //请求地址
-        String yy_api_url = yy_api;
+        String yy_api_url = ApiTerm.getCommonUrl(AppUtils.getCurrentAppVerName(mContext), mine_imei, "Promotion.remind");
         //请求成功的处理
         BaseRequest baseRequest = new BaseRequest(yy_api_url, new Response.Listener<String>() {
             @Override
@@ -408,9 +402,8 @@ public class GrabGoodsFragment extends BaseLazyFragment {
      */
     private void toCancelRemind(GrabSnaupGoodsBean.ResultBean.ListBean dataBean, int i) {
         String mine_imei = PhoneUtils.getSingleIMEI(mContext);
-        String yy_api = ApiTerm.getCommonUrl(AppUtils.getCurrentAppVerName(mContext), mine_imei, "Promotion.remind");
         //请求地址
-        String yy_api_url = yy_api;
+        String yy_api_url = ApiTerm.getCommonUrl(AppUtils.getCurrentAppVerName(mContext), mine_imei, "Promotion.remind");
         //请求成功的处理
         BaseRequest baseRequest = new BaseRequest(yy_api_url, new Response.Listener<String>() {
             @Override
