@@ -232,8 +232,8 @@ public class GrabGoodsFragmentTomo extends BaseLazyFragment {
      */
     private void toSetRemind(GrabSnaupGoodsBean.ResultBean.ListBean beanRemind, int position) {
         // The device identifier goes into the request URL; the body's sign comes from preferences.
-        String sgin = PhoneUtils.getSingleIMEI(mContext);
-        String url = ApiTerm.getCommonUrl(AppUtils.getCurrentAppVerName(mContext), sgin, "Promotion.remind");
+        String imei = PhoneUtils.getSingleIMEI(mContext);
+        String url = ApiTerm.getCommonUrl(AppUtils.getCurrentAppVerName(mContext), imei, "Promotion.remind");
         BaseRequest request = new BaseRequest(url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -295,8 +295,8 @@ public class GrabGoodsFragmentTomo extends BaseLazyFragment {
      * 取消提醒
      */
     private void toCancelRemind(GrabSnaupGoodsBean.ResultBean.ListBean beanRemind, int position) {
-        String sgin = PhoneUtils.getSingleIMEI(mContext);
-        String url = ApiTerm.getCommonUrl(AppUtils.getCurrentAppVerName(mContext), sgin, "Promotion.remind");
+        String imei = PhoneUtils.getSingleIMEI(mContext);
+        String url = ApiTerm.getCommonUrl(AppUtils.getCurrentAppVerName(mContext), imei, "Promotion.remind");
         BaseRequest request = new BaseRequest(url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
