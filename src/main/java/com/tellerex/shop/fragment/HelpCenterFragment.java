@@ -39,13 +39,13 @@ public class HelpCenterFragment extends BaseLazyFragment {
     private static final String CATEGORY_ID = "CATEGORY_ID";
 
     /**
-     * The position argument is stored as the category id that getData() later sends with the
+     * The category_id argument is stored as the category id that getData() later sends with the
      * request.
      */
-    public static HelpCenterFragment getInstance(int position) {
+    public static HelpCenterFragment getInstance(int category_id) {
         HelpCenterFragment sf = new HelpCenterFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt(CATEGORY_ID, position);
+        bundle.putInt(CATEGORY_ID, category_id);
         sf.setArguments(bundle);
         return sf;
     }
