@@ -49,7 +49,7 @@ public class HotGoosFragment extends Fragment {
 
     private static final String TAG = "HotGoosFragment";
     private static final String  HOT_ITEM_ID = "hot_item_id";
-    private int coupon_center_id;
+    private int hotItemId;
     private ViewPager viewPager;
     private int position;
 
@@ -65,7 +65,7 @@ public class HotGoosFragment extends Fragment {
     public HotGoosFragment(int id, ViewPager viewPager, int position) {
         this.viewPager = viewPager;
         this.position = position;
-        this.coupon_center_id = id;
+        this.hotItemId = id;
     }
 
     @Override
@@ -75,7 +75,7 @@ public class HotGoosFragment extends Fragment {
         recyclerViewAll = view.findViewById(R.id.recyclerView);
         // The list has no adapter until a 200 response arrives, because initData() runs only from
         // the success callback.
-        requestData(coupon_center_id);
+        requestData(hotItemId);
         return view;
     }
 
