@@ -627,9 +627,9 @@ public class HomeFragment extends BaseLazyFragment {
         } else {
             all_layout.setVisibility(View.INVISIBLE);
         }
-        int i1 = AndroidTable.dpTopx((bean.getBanner_count() + 1) / 2 * (100 + 10) - 5, getActivity().getApplicationContext());
+        int gridHeight = AndroidTable.dpTopx((bean.getBanner_count() + 1) / 2 * (100 + 10) - 5, getActivity().getApplicationContext());
         ViewGroup.LayoutParams lp = gridView.getLayoutParams();
-        lp.height = i1;
+        lp.height = gridHeight;
         gridView.setLayoutParams(lp);
         GridAdapter adapter = new GridAdapter(getActivity().getApplicationContext(), bean);
         gridView.setAdapter(adapter);
@@ -792,9 +792,9 @@ public class HomeFragment extends BaseLazyFragment {
                 return false;
             }
         });
-        int i1 = AndroidTable.dpTopx((bean.getGoods_count() + 1) / 2 * 255 + 5, getActivity().getApplicationContext());
+        int gridHeight = AndroidTable.dpTopx((bean.getGoods_count() + 1) / 2 * 255 + 5, getActivity().getApplicationContext());
         ViewGroup.LayoutParams lp = gridView.getLayoutParams();
-        lp.height = i1;
+        lp.height = gridHeight;
         gridView.setLayoutParams(lp);
         GoodsGridAdapter adapter = new GoodsGridAdapter(getActivity(), bean);
         gridView.setAdapter(adapter);
