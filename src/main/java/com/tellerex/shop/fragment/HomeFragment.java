@@ -636,11 +636,11 @@ public class HomeFragment extends BaseLazyFragment {
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                PageIndexBean.ListBean.BannerListBean banner_list = bean.getBanner_list().get(position);
-                if (banner_list.getUrl() != null && !banner_list.getUrl().isEmpty()) {
+                PageIndexBean.ListBean.BannerListBean bannerItem = bean.getBanner_list().get(position);
+                if (bannerItem.getUrl() != null && !bannerItem.getUrl().isEmpty()) {
                     if (isFastClick(view)) return;
                     Intent intent = new Intent();
-                    Uri data = Uri.parse(banner_list.getUrl());
+                    Uri data = Uri.parse(bannerItem.getUrl());
                     intent.setData(data);
                     startActivity(intent);
                 }
@@ -825,8 +825,8 @@ public class HomeFragment extends BaseLazyFragment {
 
         final ConvenientBanner banner = all_Layout.findViewById(R.id.id_lunbo);
         final List<String> listUrl = new ArrayList<>();
-        for (PageIndexBean.ListBean.BannerListBean banner_list : bean.getBanner_list()) {
-            listUrl.add(banner_list.getImage());
+        for (PageIndexBean.ListBean.BannerListBean bannerItem : bean.getBanner_list()) {
+            listUrl.add(bannerItem.getImage());
         }
         if (listUrl.size() == 0) return;
         if (listUrl.size() == 1) {
@@ -842,10 +842,10 @@ public class HomeFragment extends BaseLazyFragment {
         }, listUrl).setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                PageIndexBean.ListBean.BannerListBean banner_list = bean.getBanner_list().get(position);
-                if (banner_list.getUrl() != null && !banner_list.getUrl().isEmpty()) {
+                PageIndexBean.ListBean.BannerListBean bannerItem = bean.getBanner_list().get(position);
+                if (bannerItem.getUrl() != null && !bannerItem.getUrl().isEmpty()) {
                     Intent intent = new Intent();
-                    Uri data = Uri.parse(banner_list.getUrl());
+                    Uri data = Uri.parse(bannerItem.getUrl());
                     intent.putExtra("from", "main_bananer");
                     intent.setData(data);
                     startActivity(intent);
