@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import androidx.annotation.NonNull;
-import androidx.fragment.app.FragmentActivity;
 import androidx.core.widget.NestedScrollView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -432,8 +431,7 @@ public class HomeFragment extends BaseLazyFragment {
             time_tip.setVisibility(View.INVISIBLE);
             sign_time.setVisibility(View.INVISIBLE);
         }
-        FragmentActivity activity = getActivity();
-        LinearLayoutManager manager = new LinearLayoutManager(activity);
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView_hor.setLayoutManager(manager);
         RecyclerViewAdapterShanGou adapter = new RecyclerViewAdapterShanGou(bean);
