@@ -200,7 +200,7 @@ public class IndexGoodsFragmentFour extends Fragment {
                 goodsAddCarDialog.showBtn(false, 1, false);
                 goodsAddCarDialog.setOnItemClickListener(new GoodsAddCarDialog.OnItemClickListener() {
                     @Override
-                    public void onItemClick(int cart, StringBuffer stringBuffer, StringBuffer spec_id) {
+                    public void onItemClick(int cart, StringBuffer goodsIds, StringBuffer nums) {
                         if (getActivity() == null) {
                             return;
                         }

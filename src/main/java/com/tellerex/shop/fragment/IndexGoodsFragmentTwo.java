@@ -203,15 +203,15 @@ public class IndexGoodsFragmentTwo extends Fragment {
                 dialog.showBtn(false, 1, false);
                 dialog.setOnItemClickListener(new GoodsAddCarDialog.OnItemClickListener() {
                     @Override
-                    public void onItemClick(int i, StringBuffer Str, StringBuffer Spe) {
+                    public void onItemClick(int cartSize, StringBuffer goodsIds, StringBuffer nums) {
                         if (getActivity() == null) {
                             return;
                         }
                         // The chosen count is stored and broadcast as "cart_num" on
                         // "cart_num_action" so other screens can update the cart badge.
-                        SharedPreferencesUtils.setCartSize(getActivity(), i);
+                        SharedPreferencesUtils.setCartSize(getActivity(), cartSize);
                         Intent intent = new Intent("cart_num_action");
-                        intent.putExtra("cart_num", i);
+                        intent.putExtra("cart_num", cartSize);
                         getActivity().sendBroadcast(intent, null);
                     }
                 });
