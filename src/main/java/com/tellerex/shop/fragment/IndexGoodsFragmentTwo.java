@@ -230,10 +230,10 @@ public class IndexGoodsFragmentTwo extends Fragment {
      */
     private int getScollYDistance() {
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerViewAll.getLayoutManager();
-        int position = layoutManager.findFirstVisibleItemPosition();
-        View firstVisiableChildView = layoutManager.findViewByPosition(position);
+        int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+        View firstVisiableChildView = layoutManager.findViewByPosition(firstVisibleItem);
         int itemHeight = firstVisiableChildView.getHeight();
         DensityUtils.px2dp(getActivity(),itemHeight);//px 转为 dp
-        return (position) * itemHeight - firstVisiableChildView.getTop();
+        return (firstVisibleItem) * itemHeight - firstVisiableChildView.getTop();
     }
 }
