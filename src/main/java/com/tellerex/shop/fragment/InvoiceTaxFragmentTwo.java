@@ -246,7 +246,7 @@ public class InvoiceTaxFragmentTwo extends BaseFragment {
         startActivity(intent);
     }
 
-    @OnClick(2131363292)
+    @OnClick(R.id.rl_receiver_address_no)
     void rlChooseAddress() {
         //跳转到地址管理页面
         startActivity(new Intent(getActivity(), AddressActivity.class));
@@ -256,7 +256,7 @@ public class InvoiceTaxFragmentTwo extends BaseFragment {
      * This passes the id of the address currently shown so AddressActivity opens that address for
      * editing.
      */
-    @OnClick(2131362797)
+    @OnClick(R.id.ll_have_address)
     void updateReceiveAddress() {
         //修改当前的默认地址,相当于修改地址，带参数进入
         Intent intent = new Intent(getActivity(), AddressActivity.class);
