@@ -103,13 +103,11 @@ public class InvoiceFragment extends DialogFragment {
      * Only creates the instance; the bean is supplied through setInfoBean.
      */
     public static InvoiceFragment newInstance(InvoiceInfoBean originInfoBean) {
-        InvoiceFragment fragment = new InvoiceFragment();
-        return fragment;
+        return new InvoiceFragment();
     }
 
     public static InvoiceFragment newInstance() {
-        InvoiceFragment fragment = new InvoiceFragment();
-        return fragment;
+        return new InvoiceFragment();
     }
 
     public void setInfoBean(InvoiceInfoBean infoBean) {
@@ -154,8 +152,7 @@ public class InvoiceFragment extends DialogFragment {
             // Event 256 carries the type chosen in a child tab; both fields are set so the
             // checkbox restores to it.
             case 256://设置当前的invoiceType 为用户选择的invoiceType
-                int num = event.getNum();
-                flagType = num;
+                flagType = event.getNum();
                 invoiceType = flagType;
 
                 break;
