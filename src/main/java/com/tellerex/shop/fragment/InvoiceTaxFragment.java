@@ -501,11 +501,11 @@ public class InvoiceTaxFragment extends BaseFragment implements View.OnClickList
             String area = data.getStringExtra("name_3");
             // Each name is followed by a space, so the text ends in one; getInvoiceBean and
             // saveData trim it away.
-            StringBuilder append = new StringBuilder().
+            StringBuilder address = new StringBuilder().
                     append(province + " ")
                     .append(city + " ")
                     .append(area + " ");
-            edtRecAddress.setText(append);
+            edtRecAddress.setText(address);
         }
     }
 
@@ -517,13 +517,13 @@ public class InvoiceTaxFragment extends BaseFragment implements View.OnClickList
                 // false.
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     if (AndroidUtils.isEmpty(edtTitle.getText().toString().trim())) {
-                        boolean b = showHistoryWindow();
-                        if (!b) {
+                        boolean shown = showHistoryWindow();
+                        if (!shown) {
                             AppUtils.showKeyboard(edtTitle);
                         }
                         // Returning true consumes the touch while the popup is up; false lets the
                         // EditText handle it normally.
-                        return b;
+                        return shown;
                     } else {
                         AppUtils.showKeyboard(edtTitle);
                         // The touch is consumed here, so the keyboard is shown explicitly rather
