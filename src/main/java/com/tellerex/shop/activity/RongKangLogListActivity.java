@@ -59,10 +59,10 @@ public class RongKangLogListActivity extends BaseActivity {
         logAdapter = new RongKangLogAdapter(listDatas);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(logAdapter);
-        getGoodsDetail();
+        getGoodsLog();
     }
 
-    private void getGoodsDetail(){
+    private void getGoodsLog(){
         // Both callbacks dismiss this dialog.
         loadingDialog.show();
         Map<String, Object> params = new HashMap<>();
