@@ -100,8 +100,7 @@ public class RongKangActivity extends BaseActivity {
                 // The dialog is dismissed on both success and error.
                 loadingDialog.dismiss();
 
-                List<RongKangGoodsBean.ListDTO> list = bean.getList();
-                listDatas.addAll(list);
+                listDatas.addAll(bean.getList());
                 rongKangGoodsAdapter.notifyDataSetChanged();
             }
 
