@@ -122,11 +122,11 @@ public class PhoneBindActivity extends BaseActivity implements CommonPopupWindow
                 }
 
                 String imei = PhoneUtils.getSingleIMEI(getApplicationContext());
-                String url_token = ApiTerm.getCommonUrl(AppUtils.getCurrentAppVerName(getApplicationContext()),
+                String url = ApiTerm.getCommonUrl(AppUtils.getCurrentAppVerName(getApplicationContext()),
                         imei,
                         "SMS.sendCode");
                 // 请求发送验证码
-                BaseRequest request = new BaseRequest(url_token, new Response.Listener<String>() {
+                BaseRequest request = new BaseRequest(url, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         Logger.e("" + response);
@@ -204,11 +204,11 @@ public class PhoneBindActivity extends BaseActivity implements CommonPopupWindow
                 }
 
                 String imei = PhoneUtils.getSingleIMEI(getApplicationContext());
-                String url_token = ApiTerm.getCommonUrl(AppUtils.getCurrentAppVerName(getApplicationContext()),
+                String url = ApiTerm.getCommonUrl(AppUtils.getCurrentAppVerName(getApplicationContext()),
                         imei,
                         "Account.bindMobile");
                 // 请求绑定手机号
-                BaseRequest request = new BaseRequest(url_token, new Response.Listener<String>() {
+                BaseRequest request = new BaseRequest(url, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         Logger.e("bind==" + response);
