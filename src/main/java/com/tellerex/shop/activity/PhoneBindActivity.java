@@ -104,8 +104,8 @@ public class PhoneBindActivity extends BaseActivity implements CommonPopupWindow
         // The container around the code field is highlighted while the field has focus.
         edit_code.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     ll_code_content.setBackgroundResource(R.drawable.bg_edit_select);
                 } else {
                     ll_code_content.setBackgroundResource(R.drawable.bg_edit_unselect);
