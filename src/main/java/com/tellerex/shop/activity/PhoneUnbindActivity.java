@@ -63,10 +63,9 @@ public class PhoneUnbindActivity extends BaseActivity {
         setContentView(R.layout.activity_phone_unbind);
 
         ButterKnife.bind(this);
-        Intent intent = getIntent();
         // The number comes only from the launching intent. It is shown in textPhone, and both
         // requests send it back unchanged.
-        phone=intent.getStringExtra("phone");
+        phone=getIntent().getStringExtra("phone");
         textPhone.setText(phone);
         btnCancle2.setOnClickListener(new View.OnClickListener() {
             @Override
