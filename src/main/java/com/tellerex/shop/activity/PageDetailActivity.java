@@ -1042,15 +1042,15 @@ public class PageDetailActivity extends BaseActivity implements CommonPopupWindo
     private void addAdvList(LinearLayout mainLayout, final PageIndexBean.ListBean bean) {
         RelativeLayout advLayour = (RelativeLayout) View.inflate(getApplicationContext().getApplicationContext(), R.layout.moudle_adv_list, null);
         ConvenientBanner bannerView = advLayour.findViewById(R.id.id_lunbo);
-        final List<String> url = new ArrayList<>();
+        final List<String> imageUrls = new ArrayList<>();
         for (PageIndexBean.ListBean.BannerListBean value : bean.getBanner_list()) {
-            url.add(value.getImage());
+            imageUrls.add(value.getImage());
         }
-        if (url.size() == 0) {
+        if (imageUrls.size() == 0) {
             return;
         }
         // A single image neither loops nor shows page dots.
-        if (url.size() == 1) {
+        if (imageUrls.size() == 1) {
             bannerView.setCanLoop(false);
             bannerView.setPointViewVisible(false);
         }
@@ -1059,7 +1059,7 @@ public class PageDetailActivity extends BaseActivity implements CommonPopupWindo
             public Object createHolder() {
                 return new ImageViewHolder();
             }
-        }, url).setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
+        }, imageUrls).setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 // The clicked position is its own banner, so banners sharing one image each
