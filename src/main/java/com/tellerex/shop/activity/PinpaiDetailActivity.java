@@ -869,8 +869,7 @@ public class PinpaiDetailActivity extends BaseActivity {
         Uri uri = Uri.fromFile(file);
         // file_type is the MIME type given to the viewer. The intent resolves against whatever
         // type it holds when this runs.
-        String type = file_type;
-        intent.setDataAndType(uri, type);
+        intent.setDataAndType(uri, file_type);
         try {
             startActivity(intent);
         } catch (Exception e) {
