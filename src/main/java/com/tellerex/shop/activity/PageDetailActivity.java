@@ -2734,9 +2734,9 @@ public class PageDetailActivity extends BaseActivity implements CommonPopupWindo
         getLoadingDialog().show();
         String imei = PhoneUtils.getSingleIMEI(mContext);
         String baseUrl = ApiTerm.getCommonUrl(AppUtils.getCurrentAppVerName(mContext), imei, "Coupon.get");
-        int temp_id = SharedPreferencesUtils.getUserId(mContext);
+        int userId = SharedPreferencesUtils.getUserId(mContext);
         String sign = SharedPreferencesUtils.getSign(mContext);
-        BaseRequest commentObjRequest = new BaseRequest(baseUrl,
+        BaseRequest request = new BaseRequest(baseUrl,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -2763,11 +2763,11 @@ public class PageDetailActivity extends BaseActivity implements CommonPopupWindo
         });
         Map<String, String> map = new HashMap<>();
         // The claim request sends the stored user id, sign and scheme id.
-        map.put("user_id", temp_id + "");
+        map.put("user_id", userId + "");
         map.put("sign", sign);
         map.put("scheme_id", String.valueOf(scheme_id));
-        commentObjRequest.setBody(map);
-        VolleyControl.addRequest(commentObjRequest);
+        request.setBody(map);
+        VolleyControl.addRequest(request);
     }
 
     /**
@@ -2988,7 +2988,7 @@ public class PageDetailActivity extends BaseActivity implements CommonPopupWindo
         String imei = PhoneUtils.getSingleIMEI(getActivity().getApplicationContext());
         String baseUrl = ApiTerm.getCommonUrl(AppUtils.getCurrentAppVerName(getActivity().getApplicationContext()), imei, "Cart.detail");
 
-        BaseRequest commentObjRequest = new BaseRequest(baseUrl,
+        BaseRequest request = new BaseRequest(baseUrl,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -3018,8 +3018,8 @@ public class PageDetailActivity extends BaseActivity implements CommonPopupWindo
         map.put("user_id", userId + "");
         map.put("sign", sign);
 
-        commentObjRequest.setBody(map);
-        VolleyControl.addRequest(commentObjRequest);
+        request.setBody(map);
+        VolleyControl.addRequest(request);
     }
 
     /**
