@@ -165,13 +165,13 @@ public class OrderMessActivity extends BaseActivity {
 
     @Override
     protected void convert(final BaseViewHolder holder, final OrderMessageBean.ResultBean.ListBean item) {
-      final LinearLayout main = (LinearLayout) holder.getView(R.id.main);
-      TextView mTvTitle = (TextView) holder.getView(R.id.tv_title);
-      TextView mTvContent = (TextView) holder.getView(R.id.tv_mess_content);
-      View view_read = (View) holder.getView(R.id.view_read);
-      ImageView img_type = (ImageView) holder.getView(R.id.img_type);
-      TextView tv_order_num = (TextView) holder.getView(R.id.tv_order_num);
-      ImageView img_del = (ImageView) holder.getView(R.id.deltete);
+      final LinearLayout main = holder.getView(R.id.main);
+      TextView mTvTitle = holder.getView(R.id.tv_title);
+      TextView mTvContent = holder.getView(R.id.tv_mess_content);
+      View view_read = holder.getView(R.id.view_read);
+      ImageView img_type = holder.getView(R.id.img_type);
+      TextView tv_order_num = holder.getView(R.id.tv_order_num);
+      ImageView img_del = holder.getView(R.id.deltete);
       holder.setText(R.id.tv_date_name, item.getNotice_time());
       GlideUtil.show(mContext, item.getExtra_data().getImage_url(), img_type);
       mTvTitle.setText(item.getTitle());

@@ -432,13 +432,13 @@ public class ServerMessActivity extends BaseActivity {
 
             public MyActivityHolder(View view) {
                 super(view);
-                tv_title = (TextView) view.findViewById(R.id.tv_title);
-                tv_date_name = (TextView) view.findViewById(R.id.tv_date_name);
+                tv_title = view.findViewById(R.id.tv_title);
+                tv_date_name = view.findViewById(R.id.tv_date_name);
                 view_read = view.findViewById(R.id.view_read);
-                img_type = (ImageView) view.findViewById(R.id.img_type);
-                tv_mess_content = (TextView) view.findViewById(R.id.tv_mess_content);
-                tv_bottom_text = (TextView) view.findViewById(R.id.tv_bottom_text);
-                deltete = (ImageView) view.findViewById(R.id.deltete);
+                img_type = view.findViewById(R.id.img_type);
+                tv_mess_content = view.findViewById(R.id.tv_mess_content);
+                tv_bottom_text = view.findViewById(R.id.tv_bottom_text);
+                deltete = view.findViewById(R.id.deltete);
                 main = view.findViewById(R.id.main);
             }
         }
@@ -457,15 +457,15 @@ public class ServerMessActivity extends BaseActivity {
 
             public MyGoodsHolder(View view) {
                 super(view);
-                tv_date_name = (TextView) view.findViewById(R.id.tv_date_name);
-                tv_title = (TextView) view.findViewById(R.id.tv_title);
-                tv_go_grab= (TextView) view.findViewById(R.id.tv_go_grab);
-                img_goods = (ImageView) view.findViewById(R.id.img_goods);
-                tv_goods_name= (TextView) view.findViewById(R.id.tv_goods_name);
-                tv_goods_spec_name= (TextView) view.findViewById(R.id.tv_goods_spec_name);
-                tv_price = (TextView) view.findViewById(R.id.tv_price);
+                tv_date_name = view.findViewById(R.id.tv_date_name);
+                tv_title = view.findViewById(R.id.tv_title);
+                tv_go_grab= view.findViewById(R.id.tv_go_grab);
+                img_goods = view.findViewById(R.id.img_goods);
+                tv_goods_name= view.findViewById(R.id.tv_goods_name);
+                tv_goods_spec_name= view.findViewById(R.id.tv_goods_spec_name);
+                tv_price = view.findViewById(R.id.tv_price);
                 view_read = view.findViewById(R.id.view_read);
-                deltete = (ImageView) view.findViewById(R.id.deltete);
+                deltete = view.findViewById(R.id.deltete);
                 // The goods row container uses the same R.id.main id as the activity layout's row.
                 ll_main = view.findViewById(R.id.main);
             }
