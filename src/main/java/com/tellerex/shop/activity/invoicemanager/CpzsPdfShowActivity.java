@@ -287,7 +287,7 @@ public class CpzsPdfShowActivity extends BaseActivity implements DownloadFile.Li
         try {
             // PdfRenderer exists only from API 21. Below that the list stays empty and nothing is
             // saved.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Bitmap bitmap;
                 PdfRenderer pdfRenderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
                 PdfRenderer.Page page = null;

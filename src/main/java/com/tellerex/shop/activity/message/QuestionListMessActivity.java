@@ -146,7 +146,7 @@ public class QuestionListMessActivity extends BaseActivity {
                 if (messageBean.getStatus()==200){
                     listNotice.addAll(messageBean.getResult().getList());
                     // a full page means another page may follow
-                    isHaveMore=messageBean.getResult().getList().size()>=10;
+                    isHaveMore=messageBean.getResult().getList().size()>=limit;
                     // An empty result, on the first load or after a refresh, shows the no-data
                     // view instead of the list.
                     if (listNotice.size()>0){

@@ -97,7 +97,7 @@ public class NewsComerEnjoyActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // On API 21+ the layout is drawn under transparent status and navigation bars.
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is needed for the bar colours to take effect.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
                     | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);

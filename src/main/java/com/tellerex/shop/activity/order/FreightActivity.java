@@ -58,7 +58,7 @@ public class FreightActivity extends AppCompatActivity {
         getWindow().setAttributes(params);
         // The system does not close the window on outside touches; onTouchEvent below finishes on
         // any touch the views do not consume.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             setFinishOnTouchOutside(false);
         }
         // The caller must pass the order number under "orderSn"; it is sent to the server as
