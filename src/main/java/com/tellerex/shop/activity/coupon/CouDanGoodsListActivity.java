@@ -324,8 +324,7 @@ public class CouDanGoodsListActivity extends BaseActivity {
                 if (couDanListBean.getStatus() == 200) {
                     String name = couDanListBean.getResult().getInfo().getName();
                     if (AndroidUtils.isNotEmpty(name)) {
-                        String string = "以下商品参加【" + name + "】活动";
-                        tvCouponName.setText(string);
+                        tvCouponName.setText("以下商品参加【" + name + "】活动");
                     }
                     List<CouDanListBean.ResultBean.ListBean> list = couDanListBean.getResult().getList();
                     if (!isRefresh) {
@@ -396,8 +395,7 @@ public class CouDanGoodsListActivity extends BaseActivity {
         loadingDialog.show();
         Map<String, String> mapMsg = new HashMap<>();
         String sign = SharedPreferencesUtils.getSign(this);
-        String goods_specId = goods_spec_id;
-        mapMsg.put("goods_spec_id", goods_specId);
+        mapMsg.put("goods_spec_id", goods_spec_id);
         mapMsg.put("sign", sign);
         manager.showSpecList(mapMsg, new com.tellerex.shop.api.Callback<GoodsSpec>() {
             @Override

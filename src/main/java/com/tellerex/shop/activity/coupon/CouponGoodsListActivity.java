@@ -383,8 +383,7 @@ public class CouponGoodsListActivity extends BaseActivity implements View.OnClic
                 if (couponGoodsListBean.getStatus() == 200) {
                     String title = couponGoodsListBean.getResult().getInfo().getTitle();
                     if (AndroidUtils.isNotEmpty(title)) {
-                        String titleName = "以下商品可使用" + title + "优惠券";
-                        tvCouponName.setText(titleName);
+                        tvCouponName.setText("以下商品可使用" + title + "优惠券");
                     }
                     List<CouponGoodsListBean.ResultBean.ListBean> mData = couponGoodsListBean.getResult().getList();
                     Logger.e("mData==" + (mData == null ? 0 : mData.size()));

@@ -163,9 +163,7 @@ public class JuHeGoodsActivity extends BaseActivity {
                 }
                 // Everything else opens the spec picker for this goods spec id, sent as a decimal
                 // string.
-                int goodSpecId = listDatas.get(position).getGoods_spec_id();
-                String goodSpec = String.valueOf(goodSpecId);
-                addCart(goodSpec);
+                addCart(String.valueOf(listDatas.get(position).getGoods_spec_id()));
             }
         });
 

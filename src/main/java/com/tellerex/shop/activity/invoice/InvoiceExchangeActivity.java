@@ -100,8 +100,7 @@ public class InvoiceExchangeActivity extends BaseActivity {
         // Type 256 events carry a chosen invoice type in num and overwrite invoiceType, so the
         // latest event or tab click decides what Confirm saves.
         if (event.getType() == 256) {
-            int id = event.getNum();
-            invoiceType = id;
+            invoiceType = event.getNum();
         }
     }
 

@@ -189,8 +189,7 @@ public class InvoiceListActivity extends BaseActivity {
             // page advances only in the success callback, and only when items came back. So an
             // empty or failed load-more retries the same page. Example: page 2 loaded, request
             // asks for 3; 10 items arrive, page becomes 3; 0 items arrive, page stays 2.
-            int mPage =page+1;
-            map.put("page",mPage+"");
+            map.put("page",(page+1)+"");
         };
         map.put("user_id", SharedPreferencesUtils.getUserId(InvoiceListActivity.this)+"");
         map.put("type",type+"");

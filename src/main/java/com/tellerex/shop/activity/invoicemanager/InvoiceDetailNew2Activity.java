@@ -275,8 +275,7 @@ public class InvoiceDetailNew2Activity extends BaseActivity {
                         // non-null.
                         if (imgUrl.contains(",")) {
                             String[] split = bean.getImage_url().split(",");
-                            List<String> strings = Arrays.asList(split);
-                            imgUrls = strings;
+                            imgUrls = Arrays.asList(split);
                             GlideUtil.show(mContext, split[0], imgInvoice);
                         } else {
                             GlideUtil.show(mContext, imgUrl, imgInvoice);
