@@ -211,8 +211,7 @@ public class BrandMessActivity extends BaseActivity {
             @Override
             public void getData(String response) {
                 hideLoading();
-                BrandMessageBean brandMessageBean1 = gson.fromJson(response, BrandMessageBean.class);
-                brandMessageBean = brandMessageBean1;
+                brandMessageBean = gson.fromJson(response, BrandMessageBean.class);
                 // Only status 200 touches the lists and flags. Any other status leaves the screen
                 // as it was but still ends the refresh below.
                 if (brandMessageBean.getStatus() == 200) {

@@ -173,8 +173,7 @@ public class BrandMessSearchActivity extends BaseActivity {
             @Override
             public void getData(String json) {
                 hideLoading();
-                BrandMessSearchBean brandMessSearchBean = gson.fromJson(json, BrandMessSearchBean.class);
-                brandMessageBean = brandMessSearchBean;
+                brandMessageBean = gson.fromJson(json, BrandMessSearchBean.class);
                 // Any status other than 200 leaves the previous results and the no-data view as
                 // they were.
                 if (brandMessageBean.getStatus() == 200) {

@@ -75,8 +75,7 @@ public class MesActivityTwoFragment extends BaseLazyFragment {
     HttpManager httpManager;
 
     public static MesActivityTwoFragment getInstance() {
-        MesActivityTwoFragment messageFragment = new MesActivityTwoFragment();
-        return messageFragment;
+        return new MesActivityTwoFragment();
     }
 
     @Override

@@ -56,8 +56,7 @@ public class MesNoticeTwoFragment extends BaseLazyFragment {
     ImageView imageNoData;
 
     public static MesNoticeTwoFragment getInstance() {
-        MesNoticeTwoFragment messageFragment = new MesNoticeTwoFragment();
-        return messageFragment;
+        return new MesNoticeTwoFragment();
     }
 
     @Override

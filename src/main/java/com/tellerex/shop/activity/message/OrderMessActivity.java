@@ -108,8 +108,7 @@ public class OrderMessActivity extends BaseActivity {
       @Override
       public void getData(String data) {
         hideLoading();
-        OrderMessageBean orderMessageBean = gson.fromJson(data, OrderMessageBean.class);
-        messageBean = orderMessageBean;
+        messageBean = gson.fromJson(data, OrderMessageBean.class);
         // Only status 200 changes the list or the empty view; any other status leaves the screen
         // as it was.
         if (messageBean.getStatus() == 200) {

@@ -273,12 +273,10 @@ public class ServerMessActivity extends BaseActivity {
             switch (viewType){
                 case TYPE_NORMAL_ACTIVITY:
                     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_mess_serve_activity, parent, false);
-                    MyActivityHolder myActivityHolder = new MyActivityHolder(view);
-                    return myActivityHolder;
+                    return new MyActivityHolder(view);
                 case TYPE_GOODS:
                     View viewGoods = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_mess_serve_goods, parent, false);
-                    MyGoodsHolder myGoodsHolder = new MyGoodsHolder(viewGoods);
-                    return myGoodsHolder;
+                    return new MyGoodsHolder(viewGoods);
             }
             return null;
         }
