@@ -141,9 +141,9 @@ public class CouDanGoodsListActivity extends BaseActivity {
         // The adapter keeps this same list instance. getData changes it in place and then
         // notifies, so data must not be reassigned.
         adapter = new CouDanGoodsAdapter(data, getActivity());
-        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-        manager.setOrientation(LinearLayoutManager.VERTICAL);
-        reList.setLayoutManager(manager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        reList.setLayoutManager(layoutManager);
         reList.setAdapter(adapter);
         getData("", true);
     }
@@ -223,7 +223,7 @@ public class CouDanGoodsListActivity extends BaseActivity {
             // These start empty for every new thread, so each call rebuilds the totals from the
             // whole map rather than adding to earlier results.
             public StringBuffer ids = new StringBuffer();
-            public StringBuffer sums = new StringBuffer();
+            public StringBuffer nums = new StringBuffer();
             public double mony = 0;
             public int n = 0;
 
@@ -239,12 +239,12 @@ public class CouDanGoodsListActivity extends BaseActivity {
                     // aligned with its number part. Nothing is inserted between rows, so each
                     // row's strings must carry any separator they need.
                     ids.append(event.getS1());
-                    sums.append(event.getS2());
+                    nums.append(event.getS2());
                     n += event.getNum();
 
                 }
                 CouDanGoodsListActivity.this.goods_id_list = ids;
-                CouDanGoodsListActivity.this.num_list = sums;
+                CouDanGoodsListActivity.this.num_list = nums;
                 Message msg = handler.obtainMessage();
                 msg.what = 0;
                 msg.arg1 = n;
