@@ -127,8 +127,8 @@ public class CouponGoodsListActivity extends BaseActivity implements View.OnClic
     private boolean isHaveMore = true;
 
     @Override
-    protected void onCreate(Bundle _savedInstanceState) {
-        super.onCreate(_savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Needed so updateUI receives the selection events posted while this screen is open.
         EventBus.getDefault().register(this);
         setContentView(R.layout.activity_coupon_list);
@@ -185,9 +185,9 @@ public class CouponGoodsListActivity extends BaseActivity implements View.OnClic
         // data must exist before the adapter and the refresh listeners use it.
         data = new ArrayList<>();
         couponGoodsAdapter = new CouponGoodsAdapter(data, getActivity());
-        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-        manager.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(manager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(couponGoodsAdapter);
         couponGoodsAdapter.setOnItemClickListener(new OnMyItemClickListener() {
             @Override
@@ -199,14 +199,14 @@ public class CouponGoodsListActivity extends BaseActivity implements View.OnClic
         });
         // The list is only requested here when the screen is opened from a URI. scheme_id is
         // checked second, so it wins when both parameters are present.
-        Uri data = getIntent().getData();
-        if (data != null) {
-            if (data.getQueryParameter("coupon_id") != null && !data.getQueryParameter("coupon_id").isEmpty()) {
-                coupon_id = data.getQueryParameter("coupon_id");
+        Uri uri = getIntent().getData();
+        if (uri != null) {
+            if (uri.getQueryParameter("coupon_id") != null && !uri.getQueryParameter("coupon_id").isEmpty()) {
+                coupon_id = uri.getQueryParameter("coupon_id");
                 intentType = 0;
             }
-            if (data.getQueryParameter("scheme_id") != null && !data.getQueryParameter("scheme_id").isEmpty()) {
-                coupon_id = data.getQueryParameter("scheme_id");
+            if (uri.getQueryParameter("scheme_id") != null && !uri.getQueryParameter("scheme_id").isEmpty()) {
+                coupon_id = uri.getQueryParameter("scheme_id");
                 intentType = 0;
             }
             getListData(edtSearch.getText().toString().trim());
