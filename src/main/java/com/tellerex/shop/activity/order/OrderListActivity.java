@@ -114,10 +114,9 @@ public class OrderListActivity extends BaseActivity {
         initView();
         manager = new HttpManager();
         searchAdapter = new OrderListAdapter(getActivity());
-        // This local manager shadows the HttpManager field only inside onCreate.
-        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-        manager.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerViewSearch.setLayoutManager(manager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerViewSearch.setLayoutManager(layoutManager);
         recyclerViewSearch.setAdapter(searchAdapter);
 
         //搜索编辑框监听
