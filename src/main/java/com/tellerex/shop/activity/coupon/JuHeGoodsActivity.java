@@ -150,8 +150,8 @@ public class JuHeGoodsActivity extends BaseActivity {
                     }
                     List<DesLabelBean> list = pm.getDesc_list();
                     if (list != null && list.size() > 0) {
-                        for (DesLabelBean beanAa : list) {
-                            String plan_type = beanAa.getPlan_type();
+                        for (DesLabelBean descLabel : list) {
+                            String plan_type = descLabel.getPlan_type();
                             if (plan_type.equals("new_customer") && !TextUtils.isEmpty(url)) {
                                 Intent intent = new Intent();
                                 intent.setData(Uri.parse(url));
