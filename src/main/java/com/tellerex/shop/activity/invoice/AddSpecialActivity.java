@@ -197,9 +197,9 @@ public class AddSpecialActivity  extends BaseActivity {
      * setSpan(0, 1) has no character to cover.
      */
     private void initRedTitle(){
-        SpannableString invoiceType = new SpannableString( ttInvoiceType.getText().toString() );
-        invoiceType.setSpan( new ForegroundColorSpan( Color.parseColor( "#E40073" ) ), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE );
-        ttInvoiceType.setText( invoiceType );
+        SpannableString invoiceTypeLabel = new SpannableString( ttInvoiceType.getText().toString() );
+        invoiceTypeLabel.setSpan( new ForegroundColorSpan( Color.parseColor( "#E40073" ) ), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE );
+        ttInvoiceType.setText( invoiceTypeLabel );
 
         SpannableString invoiceTitle = new SpannableString( ttInvoiceTitle.getText().toString() );
         invoiceTitle.setSpan( new ForegroundColorSpan( Color.parseColor( "#E40073" ) ), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE );
