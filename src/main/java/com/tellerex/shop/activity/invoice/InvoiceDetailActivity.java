@@ -257,7 +257,7 @@ public class InvoiceDetailActivity extends BaseActivity {
                             tvLookInvoice.setVisibility(View.VISIBLE);
                         }
                         // Exchange is offered only for type_id 3 or 4, the two electronic types in
-                        // setInvoiceType, and only when the invoice is made.
+                        // invoiceTypeName, and only when the invoice is made.
                         if (invoiceDetailBean.getInvoice_info() != null && (invoiceDetailBean.getInvoice_info().getType_id() == 3 || invoiceDetailBean.getInvoice_info().getType_id() == 4)) {
                             tvExchangeInvoice.setVisibility(View.VISIBLE);
                         }
@@ -274,7 +274,7 @@ public class InvoiceDetailActivity extends BaseActivity {
                 tvOrderStatus.setText(invoiceDetailBean.getStatus_name());
                 if (invoiceDetailBean.getInvoice_info() != null) {
                     tvTaitouName.setText(invoiceDetailBean.getInvoice_info().getTitle());
-                    tvInvoiceType.setText(setInvoiceType(invoiceDetailBean.getInvoice_info().getType_id()));
+                    tvInvoiceType.setText(invoiceTypeName(invoiceDetailBean.getInvoice_info().getType_id()));
                     // An empty taxpayer id is shown as "---".
                     if (!TextUtils.isEmpty(invoiceDetailBean.getInvoice_info().getTaxpayer_id())) {
                         tvInvoiceShuihao.setText(invoiceDetailBean.getInvoice_info().getTaxpayer_id());
@@ -372,7 +372,7 @@ public class InvoiceDetailActivity extends BaseActivity {
     /**
      * 发票类型
      */
-    private String setInvoiceType(int type_id) {
+    private String invoiceTypeName(int type_id) {
         // Maps type_id 3 to 6 to a label. Any other id yields an empty string.
         if (type_id == 3) {
             return "电子发票(个人)";
