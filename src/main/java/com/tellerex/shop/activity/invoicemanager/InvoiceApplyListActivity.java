@@ -341,41 +341,41 @@ public class InvoiceApplyListActivity extends BaseActivity {
         picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
             @Override
             public void onDatePicked(String year, String month, String day) {
-                String startTime = year + "-" + month + "-" + day;
+                String pickedDate = year + "-" + month + "-" + day;
                 if (flag == 1) {//选择起始时间
                     // A start date later than the end date already chosen is rejected, and nothing
                     // is stored.
                     if (!TextUtils.isEmpty(tvEndTime.getText().toString().trim())) {
                         String endTime = tvEndTime.getText().toString().trim();
-                        long startTimes = DateUtils.getLongTime2(startTime);
+                        long pickedTimes = DateUtils.getLongTime2(pickedDate);
                         long endTimes = DateUtils.getLongTime2(endTime);
-                        if (startTimes > endTimes) {
+                        if (pickedTimes > endTimes) {
                             ToastUtils.showShortToast(mContext, "起始时间不能＞结束时间！");
                         } else {
-                            start_time = startTime;
-                            tvStartTime.setText(startTime);
+                            start_time = pickedDate;
+                            tvStartTime.setText(pickedDate);
                             selectTimeRequest();
                         }
                     } else {
-                        start_time = startTime;
-                        tvStartTime.setText(startTime);
+                        start_time = pickedDate;
+                        tvStartTime.setText(pickedDate);
                     }
                 } else {//选择结束时间
                     // The picked date is rejected when the shown start date is later than it.
                     if (!TextUtils.isEmpty(tvStartTime.getText().toString())) {
-                        String endTime = tvStartTime.getText().toString().trim();
-                        long startTimes = DateUtils.getLongTime2(startTime);
-                        long endTimes = DateUtils.getLongTime2(endTime);
-                        if (endTimes > startTimes) {
+                        String startDate = tvStartTime.getText().toString().trim();
+                        long pickedTimes = DateUtils.getLongTime2(pickedDate);
+                        long startTimes = DateUtils.getLongTime2(startDate);
+                        if (startTimes > pickedTimes) {
                             ToastUtils.showShortToast(mContext, "结束时间不能＜开始时间！");
                         } else {
-                            end_time = startTime;
-                            tvEndTime.setText(startTime);
+                            end_time = pickedDate;
+                            tvEndTime.setText(pickedDate);
                             selectTimeRequest();
                         }
                     } else {
-                        end_time = startTime;
-                        tvEndTime.setText(startTime);
+                        end_time = pickedDate;
+                        tvEndTime.setText(pickedDate);
                     }
                 }
             }
