@@ -604,8 +604,8 @@ public class InvoiceDetailNew2Activity extends BaseActivity {
         for (int i = 0; i < bmp.size(); i++) {
             // Each bitmap is saved under a name built from the current millisecond, so the files
             // sort in save order.
-            String dm = System.currentTimeMillis() + ".jpg";
-            MediaStoreUtils.saveImages(InvoiceDetailNew2Activity.this, bmp.get(i), "YYB", dm);
+            String fileName = System.currentTimeMillis() + ".jpg";
+            MediaStoreUtils.saveImages(InvoiceDetailNew2Activity.this, bmp.get(i), "YYB", fileName);
         }
     }
 }
