@@ -408,8 +408,8 @@ public class InvoiceDetailNewActivity extends BaseActivity implements DownloadFi
                 try {
                     int pagecount = renderer.getPageCount();
                     Log.e("test_sign", "图片de 张数： " + pagecount);
-                    for (int mn=0;mn < pagecount; mn++){
-                        PdfRenderer.Page page = renderer.openPage(mn);
+                    for (int pageIndex=0;pageIndex < pagecount; pageIndex++){
+                        PdfRenderer.Page page = renderer.openPage(pageIndex);
                         try {
                             // Page size is in points (1/72 inch). The factor densityDpi / 72 uses integer
                             // division, e.g. 480 dpi gives 6, so a 595-point width becomes 3570 px.
