@@ -245,11 +245,11 @@ public class InvoiceManagerActivity extends BaseActivity
                 available_amount = data.getAvailable_amount();
                 tvMoneyAll.setText("¥" + available_amount);
 
-                List<InvoiceStatusBean> statusMap = data.getStatus_map();
-                Logger.e("" + (statusMap == null ? 0 : statusMap.size()));
-                if (statusMap != null && statusMap.size() > 0)
+                List<InvoiceStatusBean> statusList = data.getStatus_map();
+                Logger.e("" + (statusList == null ? 0 : statusList.size()));
+                if (statusList != null && statusList.size() > 0)
                 {
-                    listStatus = statusMap;
+                    listStatus = statusList;
                     listStatusString.clear();
 
                     for (InvoiceStatusBean temp : listStatus)
