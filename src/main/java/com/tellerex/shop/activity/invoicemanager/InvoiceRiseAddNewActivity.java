@@ -52,7 +52,7 @@ public class InvoiceRiseAddNewActivity extends BaseActivity {
      * Characters rejected in the taxpayer ID on company submit. The list includes the full-width
      * question mark as well as the ASCII one.
      */
-    private static final String emojiR = "@!#$%^&*:><？/|-[],.";
+    private static final String SPECIAL_CHARS = "@!#$%^&*:><？/|-[],.";
     private HttpManager manager;
     @BindView(R.id.tool_bar)
     Toolbar toolBar;
@@ -199,7 +199,7 @@ public class InvoiceRiseAddNewActivity extends BaseActivity {
                     if (TextUtils.isEmpty(tvTaxpayerId.getText().toString())) {
                         ToastUtils.showShortToast(getActivity(), "请输入纳税人识别码");
                         return;
-                    } else if (containsAnyChar(tvTaxpayerId.getText().toString(), emojiR)) {
+                    } else if (containsAnyChar(tvTaxpayerId.getText().toString(), SPECIAL_CHARS)) {
                         ToastUtils.showShortToast(getActivity(), "请勿使用特殊符号");
                         return;
                     } else if (tvTaxpayerId.getText().toString().contains(" ")) {
