@@ -405,22 +405,22 @@ public class InvoiceRiseEditActivity extends BaseActivity {
 
     }
 
-    private void requestTaxpayerId(String idd) {
+    private void requestTaxpayerId(String id) {
         Map<String, String> map = new HashMap<>();
         map.put("sign", SharedPreferencesUtils.getSign(mContext));
         map.put("user_id", "" + SharedPreferencesUtils.getUserId(mContext));
-        map.put("id", idd);
+        map.put("id", id);
 
 
         manager.getInvoicQueryId(map, new Callback<String>() {
             @Override
             public void getData(String model) {
-                InvoiceIdBean invoiceTitleNameBean = new Gson().fromJson(model, InvoiceIdBean.class);
-                if (invoiceTitleNameBean.getStatus() == 200) {
+                InvoiceIdBean idBean = new Gson().fromJson(model, InvoiceIdBean.class);
+                if (idBean.getStatus() == 200) {
                     // Only the taxpayer id and address come from this lookup. Bank, account and
                     // phone keep their current values.
-                    tvTaxpayerId.setText(invoiceTitleNameBean.getResult().getUNCID());
-                    tvSpecialVatAddress.setText(invoiceTitleNameBean.getResult().getOPLOC());
+                    tvTaxpayerId.setText(idBean.getResult().getUNCID());
+                    tvSpecialVatAddress.setText(idBean.getResult().getOPLOC());
 
                 }
             }
