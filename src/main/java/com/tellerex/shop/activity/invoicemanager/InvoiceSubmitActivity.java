@@ -355,10 +355,10 @@ public class InvoiceSubmitActivity extends BaseActivity {
             @Override
             public void getData(String data) {
                 loadingDialog.dismiss();
-                InvoiceApplyResult invoiRead = new Gson().fromJson(data, InvoiceApplyResult.class);
-                if (invoiRead.getStatus() == 200) {
+                InvoiceApplyResult applyResult = new Gson().fromJson(data, InvoiceApplyResult.class);
+                if (applyResult.getStatus() == 200) {
                     Intent intent = new Intent(mContext, InvoiceDetailNew2Activity.class);
-                    intent.putExtra("invoice_apply_id", invoiRead.getResult().getInvoice_apply_id());
+                    intent.putExtra("invoice_apply_id", applyResult.getResult().getInvoice_apply_id());
                     startActivity(intent);
                     finish();
                 } else {
