@@ -58,7 +58,7 @@ public class BrandMessSearchActivity extends BaseActivity {
     @BindView(R.id.edit_input)
     EditText editText;
     private HttpManager httpManager;
-    private BrandMessSearchBean brandMessageBean;
+    private BrandMessSearchBean brandMessSearchBean;
     Gson gson = new Gson();
     @BindView(R.id.tv_search_do)
     TextView tvSearchDo;
@@ -173,15 +173,15 @@ public class BrandMessSearchActivity extends BaseActivity {
             @Override
             public void getData(String json) {
                 hideLoading();
-                brandMessageBean = gson.fromJson(json, BrandMessSearchBean.class);
+                brandMessSearchBean = gson.fromJson(json, BrandMessSearchBean.class);
                 // Any status other than 200 leaves the previous results and the no-data view as
                 // they were.
-                if (brandMessageBean.getStatus() == 200) {
+                if (brandMessSearchBean.getStatus() == 200) {
 
                     // A null list keeps the earlier results. Only a non-null list replaces them.
-                    if (brandMessageBean.getResult().getList() != null) {
+                    if (brandMessSearchBean.getResult().getList() != null) {
                         listNotice.clear();
-                        listNotice.addAll(brandMessageBean.getResult().getList());
+                        listNotice.addAll(brandMessSearchBean.getResult().getList());
                     }
                     //刷新数据
                     if (listNotice.size() > 0) {
