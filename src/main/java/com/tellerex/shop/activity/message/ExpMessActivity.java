@@ -306,8 +306,8 @@ public class ExpMessActivity extends BaseActivity {
                 // Iterator.remove is used because removing through the list inside a for-each loop
                 // throws ConcurrentModificationException.
                 for (Iterator<NoticeMesBean.ResultBean.ListBean> iterator = listNotice.iterator(); iterator.hasNext(); ) {
-                    NoticeMesBean.ResultBean.ListBean seleCitycompanies = iterator.next();
-                    if (seleCitycompanies.getRecord_id() == record_id) {
+                    NoticeMesBean.ResultBean.ListBean notice = iterator.next();
+                    if (notice.getRecord_id() == record_id) {
                         iterator.remove();
                     }
                 }
