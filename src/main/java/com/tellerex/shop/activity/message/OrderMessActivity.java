@@ -261,8 +261,8 @@ public class OrderMessActivity extends BaseActivity {
         // Removes through the iterator, because removing from the list inside a for-each would
         // throw ConcurrentModificationException.
         for (Iterator<OrderMessageBean.ResultBean.ListBean> iterator = listNotice.iterator(); iterator.hasNext(); ) {
-          OrderMessageBean.ResultBean.ListBean good = iterator.next();
-          if (good.getRecord_id() == record_id) {
+          OrderMessageBean.ResultBean.ListBean notice = iterator.next();
+          if (notice.getRecord_id() == record_id) {
             iterator.remove();
           }
         }
