@@ -36,7 +36,7 @@ public class OrderMessSetActivity extends BaseActivity {
    * 0 shows the open icon and any other value the close icon; it is loaded from preferences in
    * initView.
    */
-  private int expReceive = 0;
+  private int orderReceive = 0;
   private HttpManager httpManager;
 
   @Override
@@ -50,8 +50,8 @@ public class OrderMessSetActivity extends BaseActivity {
   }
 
   private void initView() {
-    expReceive = SharedPreferencesUtils.getOrderReceive(mContext);
-    if (expReceive == 0) {
+    orderReceive = SharedPreferencesUtils.getOrderReceive(mContext);
+    if (orderReceive == 0) {
       imgOpen.setImageResource(R.mipmap.img_mess_open);
     } else {
       imgOpen.setImageResource(R.mipmap.img_mess_close);
@@ -63,7 +63,7 @@ public class OrderMessSetActivity extends BaseActivity {
     switch (view.getId()) {
       case R.id.img_open:
         // Sends the opposite value: 0 becomes 1, and anything else becomes 0.
-        if (expReceive == 0) {
+        if (orderReceive == 0) {
           setMessageSet(1);
         } else {
           setMessageSet(0);
@@ -85,13 +85,13 @@ public class OrderMessSetActivity extends BaseActivity {
         hideLoading();
         // State, icon and stored preference change only after the server accepts; on error the old
         // value and icon stay.
-        expReceive = receive_notice;
-        if (expReceive == 0) {
+        orderReceive = receive_notice;
+        if (orderReceive == 0) {
           imgOpen.setImageResource(R.mipmap.img_mess_open);
         } else {
           imgOpen.setImageResource(R.mipmap.img_mess_close);
         }
-        SharedPreferencesUtils.setOrderReceive(mContext, expReceive);
+        SharedPreferencesUtils.setOrderReceive(mContext, orderReceive);
         EventBus.getDefault().post(new RemakeMessEvent("set_notice"));
       }
 
