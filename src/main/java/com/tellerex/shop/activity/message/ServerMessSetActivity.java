@@ -38,7 +38,7 @@ public class ServerMessSetActivity extends BaseActivity {
      * 0 shows img_mess_open and any other value shows img_mess_close. The value is either read
      * from preferences or the last value the server accepted.
      */
-    private int expReceive=0;
+    private int serverReceive=0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,8 +51,8 @@ public class ServerMessSetActivity extends BaseActivity {
     }
 
     private void initView() {
-        expReceive = SharedPreferencesUtils.getServerReceive(mContext);
-        if (expReceive == 0) {
+        serverReceive = SharedPreferencesUtils.getServerReceive(mContext);
+        if (serverReceive == 0) {
             imgOpen.setImageResource(R.mipmap.img_mess_open);
         } else {
             imgOpen.setImageResource(R.mipmap.img_mess_close);
@@ -63,9 +63,9 @@ public class ServerMessSetActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_open:
-                // Sends the opposite of the current value. expReceive changes only in the success
+                // Sends the opposite of the current value. serverReceive changes only in the success
                 // callback, so the icon does not flip when the request fails.
-                if (expReceive==0){
+                if (serverReceive==0){
                     setMessageSet(1);
                 }else {
                     setMessageSet(0);
@@ -90,13 +90,13 @@ public class ServerMessSetActivity extends BaseActivity {
                 hideLoading();
                 // The field, icon and preference are updated before posting the event, so
                 // listeners see the stored value.
-                expReceive = receive_notice;
-                if (expReceive == 0) {
+                serverReceive = receive_notice;
+                if (serverReceive == 0) {
                     imgOpen.setImageResource(R.mipmap.img_mess_open);
                 } else {
                     imgOpen.setImageResource(R.mipmap.img_mess_close);
                 }
-                SharedPreferencesUtils.setServerReceive(mContext,expReceive);
+                SharedPreferencesUtils.setServerReceive(mContext,serverReceive);
                 EventBus.getDefault().post(new RemakeMessEvent("set_notice"));//跟新上个页面
             }
 
