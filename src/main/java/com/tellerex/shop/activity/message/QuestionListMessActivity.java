@@ -193,8 +193,8 @@ public class QuestionListMessActivity extends BaseActivity {
                 // walked without a ConcurrentModificationException.
                 Iterator<NoticeMesBean.ResultBean.ListBean> it = listNotice.iterator();
                 while (it.hasNext()) {
-                    int item = it.next().getRecord_id();
-                    if (item == record_id) {
+                    int recordId = it.next().getRecord_id();
+                    if (recordId == record_id) {
                         it.remove();
                     }
                 }
