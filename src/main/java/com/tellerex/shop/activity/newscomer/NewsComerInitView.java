@@ -62,9 +62,9 @@ public class NewsComerInitView {
 
             // Builds the request URL for the Promotion.newCustomerActivityGet method from the app
             // version and IMEI.
-            String access_token = ApiTerm.getCommonUrl(currentAppVerName, singleIMEI, "Promotion.newCustomerActivityGet");
+            String url = ApiTerm.getCommonUrl(currentAppVerName, singleIMEI, "Promotion.newCustomerActivityGet");
 
-            BaseRequest stringRequest = new BaseRequest(access_token,
+            BaseRequest stringRequest = new BaseRequest(url,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
