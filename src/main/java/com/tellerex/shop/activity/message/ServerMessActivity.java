@@ -186,8 +186,8 @@ public class ServerMessActivity extends BaseActivity {
                 // record_id is removed, not just the first.
                 Iterator<NoticeMesBean.ResultBean.ListBean> it = listNotice.iterator();
                 while (it.hasNext()) {
-                    NoticeMesBean.ResultBean.ListBean next = it.next();
-                    if (next.getRecord_id() == record_id) {
+                    NoticeMesBean.ResultBean.ListBean notice = it.next();
+                    if (notice.getRecord_id() == record_id) {
                         it.remove();
                     }
                 }
