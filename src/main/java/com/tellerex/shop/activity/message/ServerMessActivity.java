@@ -72,7 +72,7 @@ public class ServerMessActivity extends BaseActivity {
     private HttpManager httpManager;
     Gson gson = new Gson();
     /**
-     * This is the same list instance the adapter holds (see 84). Mutate it in place and then
+     * This is the same list instance the adapter holds. Mutate it in place and then
      * notify the adapter; assigning a new list here would leave the adapter showing the old one.
      */
     private List<NoticeMesBean.ResultBean.ListBean> listNotice = new ArrayList<>();
