@@ -40,7 +40,7 @@ public class CreateBuyListDialog extends Dialog {
 
 
     @OnClick(R.id.btn_confirm)
-    void addInvoice() {
+    void confirm() {
         // Whitespace-only input counts as empty, and the trimmed text is what gets sent.
         if (TextUtils.isEmpty(editText.getText().toString().trim())) {
             ToastUtils.showShortToast(mContext, "请输入清单名称");

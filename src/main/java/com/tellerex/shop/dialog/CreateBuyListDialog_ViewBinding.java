@@ -27,14 +27,14 @@ public class CreateBuyListDialog_ViewBinding implements Unbinder {
         View view;
         // A required lookup throws if the id is absent, naming the field or method in its message.
         target.editText = Utils.findRequiredViewAsType(source, R.id.edit_title, "field 'editText'", EditText.class);
-        view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'addInvoice'");
+        view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'confirm'");
         view7f0a00a9 = view;
         // Repeat clicks are ignored until the main thread re-enables the listener, limiting double
         // submissions.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
-                target.addInvoice();
+                target.confirm();
             }
         });
         view = Utils.findRequiredView(source, R.id.imgClose, "method 'imgClose'");
