@@ -220,10 +220,10 @@ public class InvoiceApplyListActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_start_time:
-                showBirthDay(1);
+                showDatePicker(1);
                 break;
             case R.id.ll_end_time:
-                showBirthDay(2);
+                showDatePicker(2);
                 break;
             case R.id.img_allselect:
                 isSelectedAll = !isSelectedAll;
@@ -314,7 +314,7 @@ public class InvoiceApplyListActivity extends BaseActivity {
     /**
      * flag 1 picks the start date and any other value the end date.
      */
-    public void showBirthDay(int flag) {
+    public void showDatePicker(int flag) {
         final DatePicker picker = new DatePicker(this);
         Calendar calendar = Calendar.getInstance();
         int y = calendar.get(Calendar.YEAR);
