@@ -90,11 +90,9 @@ public class HeadLineActivity extends BaseActivity {
         // the same category. The adapter relies on both lists having equal length.
         for (HelpCenterBean.ListBean datas : list) {
             titles.add(datas.getTitle());
-            HeadLinesFragment fragment = HeadLinesFragment.getInstance(datas.getCategory_id());
-            fragments.add(fragment);
+            fragments.add(HeadLinesFragment.getInstance(datas.getCategory_id()));
         }
-        MeViewPagerAdapter me_pager_adapter = new MeViewPagerAdapter(getSupportFragmentManager(), fragments, titles);
-        viewPager.setAdapter(me_pager_adapter);
+        viewPager.setAdapter(new MeViewPagerAdapter(getSupportFragmentManager(), fragments, titles));
         // A limit equal to the page count keeps every page alive, so switching tabs never
         // recreates a fragment. For example, 5 categories keep all 5 fragments in memory.
         viewPager.setOffscreenPageLimit(titles.size());
