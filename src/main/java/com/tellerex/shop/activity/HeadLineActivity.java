@@ -88,9 +88,9 @@ public class HeadLineActivity extends BaseActivity {
     private void initFragment(List<HelpCenterBean.ListBean> list) {
         // titles and fragments are filled in the same order, so index i of each list belongs to
         // the same category. The adapter relies on both lists having equal length.
-        for (HelpCenterBean.ListBean datas : list) {
-            titles.add(datas.getTitle());
-            fragments.add(HeadLinesFragment.getInstance(datas.getCategory_id()));
+        for (HelpCenterBean.ListBean category : list) {
+            titles.add(category.getTitle());
+            fragments.add(HeadLinesFragment.getInstance(category.getCategory_id()));
         }
         viewPager.setAdapter(new MeViewPagerAdapter(getSupportFragmentManager(), fragments, titles));
         // A limit equal to the page count keeps every page alive, so switching tabs never
