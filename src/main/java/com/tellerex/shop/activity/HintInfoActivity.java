@@ -44,7 +44,7 @@ public class HintInfoActivity extends BaseActivity {
         // Binding must follow setContentView, because views are looked up in the window's content.
         ButterKnife.bind(this);
         // setStatusBarColor needs API 21. The layout flags let content draw behind the status bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             int option = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
             getWindow().getDecorView().setSystemUiVisibility(option);
             getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.top_color));
