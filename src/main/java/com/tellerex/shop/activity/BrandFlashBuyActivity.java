@@ -112,8 +112,7 @@ public class BrandFlashBuyActivity extends BaseActivity {
                 Logger.e("-----" + result.getCate_id());
                 fragments.add(BrandFlashFragment.getInstance(result.getCate_id()));
             }
-            MeViewPagerAdapter viewPager = new MeViewPagerAdapter(getSupportFragmentManager(), fragments, titles);
-            viewPage.setAdapter(viewPager);
+            viewPage.setAdapter(new MeViewPagerAdapter(getSupportFragmentManager(), fragments, titles));
             // A limit equal to the tab count keeps every category fragment alive once created, so
             // switching tabs does not rebuild it.
             viewPage.setOffscreenPageLimit(titles.size());

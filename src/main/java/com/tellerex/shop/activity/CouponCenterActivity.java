@@ -107,8 +107,7 @@ public class CouponCenterActivity extends BaseActivity {
                 Logger.e("-----" + entity.getCoupon_center_id());
                 fragmentList.add(CouponCenterFragmentTwo.getInstance(entity.getCoupon_center_id()));
             }
-            MeViewPagerAdapter adapter = new MeViewPagerAdapter(getSupportFragmentManager(), fragmentList, title);
-            viewPager.setAdapter(adapter);
+            viewPager.setAdapter(new MeViewPagerAdapter(getSupportFragmentManager(), fragmentList, title));
             // The offscreen limit equals the tab count, so no page is destroyed when swiping away.
             // With N tabs, all N fragments stay in memory.
             viewPager.setOffscreenPageLimit(title.size());

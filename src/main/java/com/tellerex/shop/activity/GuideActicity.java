@@ -62,8 +62,7 @@ public class GuideActicity extends BaseActivity implements ViewPager.OnPageChang
         imageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent1 = new Intent(GuideActicity.this, MainActivity.class);
-                GuideActicity.this.startActivity(intent1);
+                GuideActicity.this.startActivity(new Intent(GuideActicity.this, MainActivity.class));
                 GuideActicity.this.finish();
             }
         });
@@ -112,8 +111,7 @@ public class GuideActicity extends BaseActivity implements ViewPager.OnPageChang
             GlideUtil.show(this, imgPath[i], iv);
             imageList.add(iv);
         }
-        GuideAdapter adapter = new GuideAdapter(imageList);
-        guideViewPage.setAdapter(adapter);
+        guideViewPage.setAdapter(new GuideAdapter(imageList));
         guideViewPage.setOnPageChangeListener(this);
     }
 

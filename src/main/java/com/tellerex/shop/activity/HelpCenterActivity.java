@@ -112,8 +112,7 @@ public class HelpCenterActivity extends BaseActivity {
             titles.add(listBean.getTitle());
             fragments.add(HelpCenterFragment.getInstance(listBean.getCategory_id()));
         }
-        MeViewPagerAdapter orderAdapter = new MeViewPagerAdapter(getSupportFragmentManager(), fragments, titles);
-        viewPager.setAdapter(orderAdapter);
+        viewPager.setAdapter(new MeViewPagerAdapter(getSupportFragmentManager(), fragments, titles));
         // Keeps every category page alive so switching tabs does not rebuild it; five categories
         // give a limit of 5.
         viewPager.setOffscreenPageLimit(titles.size());
