@@ -77,11 +77,11 @@ public class AddressActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_address);
-        listview = (ListView) findViewById(R.id.layout_listview);
-        do_button = (Button) findViewById(R.id.ibt_do);
-        ibt_cancle = (RelativeLayout) findViewById(R.id.btn_cancle2);
-        quick_link = (RelativeLayout) findViewById(R.id.quick_link);
-        imgNoData = (ImageView) findViewById(R.id.imgNoData);
+        listview = findViewById(R.id.layout_listview);
+        do_button = findViewById(R.id.ibt_do);
+        ibt_cancle = findViewById(R.id.btn_cancle2);
+        quick_link = findViewById(R.id.quick_link);
+        imgNoData = findViewById(R.id.imgNoData);
         // Only whether "type" is present matters here, not its value.
         if (getIntent().getStringExtra("type") != null) {
             noClickListener = true;
@@ -210,14 +210,14 @@ public class AddressActivity extends BaseActivity {
 
             // Each call inflates a new row view. convertView is not used.
             final RelativeLayout layout = (RelativeLayout) View.inflate(context, R.layout.moudle_address_item, null);
-            TextView text_name = (TextView) layout.findViewById(R.id.text_name);
-            TextView phone_number = (TextView) layout.findViewById(R.id.phone_number);
-            TextView text_add = (TextView) layout.findViewById(R.id.text_add);
-            final ImageView img_allselect = (ImageView) layout.findViewById(R.id.img_allselect);
-            final TextView text_moren = (TextView) layout.findViewById(R.id.text_moren);
-            RelativeLayout btn_edit = (RelativeLayout) layout.findViewById(R.id.btn_edit);
-            RelativeLayout btn_delete = (RelativeLayout) layout.findViewById(R.id.btn_delete);
-            RelativeLayout click_layout = (RelativeLayout) layout.findViewById(R.id.click_layout);
+            TextView text_name = layout.findViewById(R.id.text_name);
+            TextView phone_number = layout.findViewById(R.id.phone_number);
+            TextView text_add = layout.findViewById(R.id.text_add);
+            final ImageView img_allselect = layout.findViewById(R.id.img_allselect);
+            final TextView text_moren = layout.findViewById(R.id.text_moren);
+            RelativeLayout btn_edit = layout.findViewById(R.id.btn_edit);
+            RelativeLayout btn_delete = layout.findViewById(R.id.btn_delete);
+            RelativeLayout click_layout = layout.findViewById(R.id.click_layout);
             text_name.setText(list.get(position).getName());
             phone_number.setText(list.get(position).getMobile());
             StringBuilder sb = new StringBuilder();

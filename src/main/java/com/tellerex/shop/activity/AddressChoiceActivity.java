@@ -75,7 +75,7 @@ public class AddressChoiceActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_address_arealist);
-        listView1 = (ListView) this.findViewById(R.id.list_view1);
+        listView1 = this.findViewById(R.id.list_view1);
         ibt_cancle2 = this.findViewById(R.id.btn_cancle2);
         textView1 = findViewById(R.id.text_1);
         textView2 = findViewById(R.id.text_2);

@@ -54,7 +54,7 @@ public class AddressChoiceActivityLocation extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_address_switch);
-        listView1 = (ListView) this.findViewById(R.id.list_view1);
+        listView1 = this.findViewById(R.id.list_view1);
         ibt_cancle2 = this.findViewById(R.id.btn_cancle2);
         textView1 = findViewById(R.id.text_1);
         textView2 = findViewById(R.id.text_2);
@@ -169,7 +169,7 @@ public class AddressChoiceActivityLocation extends BaseActivity {
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
             RelativeLayout relativeLayout = (RelativeLayout) View.inflate(context, R.layout.moudle_address_choice_add_item, null);
-            TextView cityName = (TextView) relativeLayout.findViewById(R.id.city_name);
+            TextView cityName = relativeLayout.findViewById(R.id.city_name);
             cityName.setText(listBean.get(position).getName());
             relativeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override

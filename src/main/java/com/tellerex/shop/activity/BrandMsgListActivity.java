@@ -395,17 +395,17 @@ public class BrandMsgListActivity extends BaseActivity {
             Badge badgeItem;
             public MyViewHolder(View itemView) {
                 super(itemView);
-                img_brand = (ImageView) itemView.findViewById(R.id.img_brand);
-                rl_main = (RelativeLayout) itemView.findViewById(R.id.main);
-                tv_chang_gou = (TextView) itemView.findViewById(R.id.tv_chang_gou);
-                tv_zhiding = (TextView) itemView.findViewById(R.id.tv_zhiding);
-                tv_delete = (TextView) itemView.findViewById(R.id.tv_delete);
-                tv_remark_read = (TextView) itemView.findViewById(R.id.tv_remark);
-                view_red = (View) itemView.findViewById(R.id.view_red);
-                rl_brand_red = (RelativeLayout) itemView.findViewById(R.id.rl_brand_red);
-                tv_brand_name = (TextView) itemView.findViewById(R.id.tv_brand_name);
-                tv_brand_content = (TextView) itemView.findViewById(R.id.tv_brand_content);
-                tv_exp_time = (TextView) itemView.findViewById(R.id.tv_exp_time);
+                img_brand = itemView.findViewById(R.id.img_brand);
+                rl_main = itemView.findViewById(R.id.main);
+                tv_chang_gou = itemView.findViewById(R.id.tv_chang_gou);
+                tv_zhiding = itemView.findViewById(R.id.tv_zhiding);
+                tv_delete = itemView.findViewById(R.id.tv_delete);
+                tv_remark_read = itemView.findViewById(R.id.tv_remark);
+                view_red = itemView.findViewById(R.id.view_red);
+                rl_brand_red = itemView.findViewById(R.id.rl_brand_red);
+                tv_brand_name = itemView.findViewById(R.id.tv_brand_name);
+                tv_brand_content = itemView.findViewById(R.id.tv_brand_content);
+                tv_exp_time = itemView.findViewById(R.id.tv_exp_time);
 
                  // The badge is attached to rl_brand_red once per holder. onBindViewHolder only
                  // changes its number or hides it.

@@ -362,12 +362,12 @@ public class FapiaoListActivity extends BaseActivity {
             TextView text_fapiao_type;
             public VH(View itemView) {
                 super(itemView);
-                image_select = (ImageView)itemView.findViewById(R.id.image_select);
-                text_name = (TextView)itemView.findViewById(R.id.text_name);
-                text_default = (TextView)itemView.findViewById(R.id.text_default);
-                text_edit = (TextView)itemView.findViewById(R.id.text_edit);
-                text_shuihao = (TextView)itemView.findViewById(R.id.text_shuihao);
-                text_fapiao_type = (TextView)itemView.findViewById(R.id.text_fapiao_type);
+                image_select = itemView.findViewById(R.id.image_select);
+                text_name = itemView.findViewById(R.id.text_name);
+                text_default = itemView.findViewById(R.id.text_default);
+                text_edit = itemView.findViewById(R.id.text_edit);
+                text_shuihao = itemView.findViewById(R.id.text_shuihao);
+                text_fapiao_type = itemView.findViewById(R.id.text_fapiao_type);
             }
         }
     }

@@ -711,31 +711,31 @@ public class GoodsDeatilActivityTwo extends BaseActivity implements View.OnClick
         refreshLayout.setProgressViewEndTarget(false, 300);
         slogan = findViewById(R.id.slogan);
 
-        text_name = (TextView) findViewById(R.id.text_name);
-        layout_GoodsDetailBean = (LinearLayout) findViewById(R.id.layout_goods_detail);
+        text_name = findViewById(R.id.text_name);
+        layout_GoodsDetailBean = findViewById(R.id.layout_goods_detail);
 
-        sign11 = (ImageView) findViewById(R.id.sign11);
-        liner_btn_add_car = (LinearLayout) findViewById(R.id.liner_btn_add_car);//加入购物车
-        liner_btn_buy_now = (LinearLayout) findViewById(R.id.iBtbuyNow);//立即购买
+        sign11 = findViewById(R.id.sign11);
+        liner_btn_add_car = findViewById(R.id.liner_btn_add_car);//加入购物车
+        liner_btn_buy_now = findViewById(R.id.iBtbuyNow);//立即购买
 
-        mainLayout = (LinearLayout) findViewById(R.id.main_layout);
-        btn_select_size = (RelativeLayout) findViewById(R.id.btn_select_size);
-        iBtShoppingCart = (LinearLayout) findViewById(R.id.iBtShoppingCart);
-        activity_list_container = (RelativeLayout) findViewById(R.id.activity_list_container);
-        iBtHomePage = (LinearLayout) findViewById(R.id.iBtHomePage);
-        img_shoucang = (ImageView) findViewById(R.id.img_shoucang);
-        iBtShouCang = (LinearLayout) findViewById(R.id.iBtShouCang);
+        mainLayout = findViewById(R.id.main_layout);
+        btn_select_size = findViewById(R.id.btn_select_size);
+        iBtShoppingCart = findViewById(R.id.iBtShoppingCart);
+        activity_list_container = findViewById(R.id.activity_list_container);
+        iBtHomePage = findViewById(R.id.iBtHomePage);
+        img_shoucang = findViewById(R.id.img_shoucang);
+        iBtShouCang = findViewById(R.id.iBtShouCang);
         iBtAddCar_Text = findViewById(R.id.iBtAddCar_Text);
-        text_buy_now = (TextView) findViewById(R.id.text_buy_now);
-        text_select_size = (TextView) findViewById(R.id.text_select_size);
-        text_shoucang = (TextView) findViewById(R.id.text_shoucang);
-        text_car = (TextView) findViewById(R.id.text_car);
+        text_buy_now = findViewById(R.id.text_buy_now);
+        text_select_size = findViewById(R.id.text_select_size);
+        text_shoucang = findViewById(R.id.text_shoucang);
+        text_car = findViewById(R.id.text_car);
 
-        activity_list_linearLayout = (LinearLayout) findViewById(R.id.activity_list_linearLayout);
-        linerMiaoSha = (LinearLayout) findViewById(R.id.xianshi_time_layout);
-        jiage_miaosha = (TextView) findViewById(R.id.jiage_miaosha);
-        jiage_shichangjia = (TextView) findViewById(R.id.jiage_shichangjia);
-        countTimeSnap = (CountDownTimerView) findViewById(R.id.countTimeSnap);
+        activity_list_linearLayout = findViewById(R.id.activity_list_linearLayout);
+        linerMiaoSha = findViewById(R.id.xianshi_time_layout);
+        jiage_miaosha = findViewById(R.id.jiage_miaosha);
+        jiage_shichangjia = findViewById(R.id.jiage_shichangjia);
+        countTimeSnap = findViewById(R.id.countTimeSnap);
 
         //搜索关键字
         searchKeyWord = getIntent().getStringExtra("search_keyword");

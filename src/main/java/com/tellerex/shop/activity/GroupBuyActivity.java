@@ -179,7 +179,7 @@ public class GroupBuyActivity extends BaseActivity {
 		// Added to rootView before the image arrives, so the banner keeps its place above the
 		// countdown whatever the download timing.
 		final RelativeLayout inflate = (RelativeLayout) View.inflate(getApplicationContext(), R.layout.moudle_home1, null);
-		final ImageView img = (ImageView) inflate.findViewById(R.id.img);
+		final ImageView img = inflate.findViewById(R.id.img);
 		CachePhoto cache = CacheSqlitManager.getInstance(getApplicationContext()).selectCache(url);
 		if (cache != null) {
 			String localPath = cache.getLocalPath();
@@ -256,9 +256,9 @@ public class GroupBuyActivity extends BaseActivity {
 
 
 		final RelativeLayout layout = (RelativeLayout) View.inflate(getApplicationContext(), R.layout.moudle_groupbuy_time_item, null);
-		final TextView hour = (TextView) layout.findViewById(R.id.hour);
-		final TextView min = (TextView) layout.findViewById(R.id.min);
-		final TextView sec = (TextView) layout.findViewById(R.id.sec);
+		final TextView hour = layout.findViewById(R.id.hour);
+		final TextView min = layout.findViewById(R.id.min);
+		final TextView sec = layout.findViewById(R.id.sec);
 		// The first tick comes after a one-second sleep, so the start time is advanced to match. A
 		// server time of 99 with an end of 100 still shows; the thread then sees 0 and reloads.
 		serverTime+=1;
@@ -324,19 +324,19 @@ public class GroupBuyActivity extends BaseActivity {
 
 		for (final GroupBuy.ResultBean.ListBean listBean : groupBuy.getResult().getList()) {
 			RelativeLayout layout = (RelativeLayout) View.inflate(getApplicationContext(), R.layout.moudle_groupbuy_listing_item, null);
-			ImageView img=(ImageView)layout.findViewById(R.id.img);
-			TextView name=(TextView)layout.findViewById(R.id.name);
-			TextView newMoney=(TextView)layout.findViewById(R.id.new_money);
-			TextView oldMoney=(TextView)layout.findViewById(R.id.old_money);
-			ImageView shop=(ImageView)layout.findViewById(R.id.ibt_do);
-			TextView img_tag_coupon=(TextView)layout.findViewById(R.id.img_tag_coupon);
-			TextView yishou_info=(TextView)layout.findViewById(R.id.yishou_info);
-			TextView img_tag=(TextView)layout.findViewById(R.id.img_tag);
+			ImageView img= layout.findViewById(R.id.img);
+			TextView name= layout.findViewById(R.id.name);
+			TextView newMoney= layout.findViewById(R.id.new_money);
+			TextView oldMoney= layout.findViewById(R.id.old_money);
+			ImageView shop= layout.findViewById(R.id.ibt_do);
+			TextView img_tag_coupon= layout.findViewById(R.id.img_tag_coupon);
+			TextView yishou_info= layout.findViewById(R.id.yishou_info);
+			TextView img_tag= layout.findViewById(R.id.img_tag);
 			View yiqiang=layout.findViewById(R.id.yiqiang);
 			View weiqiang=layout.findViewById(R.id.weiqiang);
-			LinearLayout sign =(LinearLayout)layout.findViewById(R.id.sign);
-			TextView sold_out_info =(TextView)layout.findViewById(R.id.sold_out_info);
-			ImageView img_sold_out=(ImageView)layout.findViewById(R.id.img_sold_out);
+			LinearLayout sign = layout.findViewById(R.id.sign);
+			TextView sold_out_info = layout.findViewById(R.id.sold_out_info);
+			ImageView img_sold_out= layout.findViewById(R.id.img_sold_out);
 
 
 			shop.setOnClickListener(new View.OnClickListener() {

@@ -51,8 +51,8 @@ public class GuideActicity extends BaseActivity implements ViewPager.OnPageChang
         // no pages and no dots.
         List<String> pagelaunch_entity = intent.getStringArrayListExtra("pagelaunch_entity");
         Logger.e("---" + pagelaunch_entity.toString());
-        guideViewPage = (ViewPager) findViewById(R.id.guide_viewpage);
-        imageButton = (Button) findViewById(R.id.click_coming_btn);
+        guideViewPage = findViewById(R.id.guide_viewpage);
+        imageButton = findViewById(R.id.click_coming_btn);
         // imgPath.length becomes the page count and the dot count, and onPageSelected indexes
         // ivPointArray with it.
         imgPath = new String[pagelaunch_entity.size()];
@@ -83,7 +83,7 @@ public class GuideActicity extends BaseActivity implements ViewPager.OnPageChang
     }
 
     private void initPoint() {
-        vg = (ViewGroup) findViewById(R.id.guide_ll_point);
+        vg = findViewById(R.id.guide_ll_point);
         // One dot per page: the first starts filled, the others empty.
         ivPointArray = new ImageView[imageList.size()];
         //循环取得小点图片

@@ -360,11 +360,11 @@ public class HotRecommentActivity extends BaseActivity implements CommonPopupWin
     @Override
     public void getChildView(View view, int layoutResId) {
         if (layoutResId == R.layout.dialog_goods_detail_share) {
-            LinearLayout wechatFriend = (LinearLayout) view.findViewById(R.id.ll_share_wechat_friend);
-            LinearLayout wechatQuan = (LinearLayout) view.findViewById(R.id.ll_share_wechat_quan);
-            LinearLayout copy = (LinearLayout) view.findViewById(R.id.ll_share_copy);
-            LinearLayout haibao = (LinearLayout) view.findViewById(R.id.ll_share_haibao);
-            RelativeLayout cancel = (RelativeLayout) view.findViewById(R.id.tv_cancel);
+            LinearLayout wechatFriend = view.findViewById(R.id.ll_share_wechat_friend);
+            LinearLayout wechatQuan = view.findViewById(R.id.ll_share_wechat_quan);
+            LinearLayout copy = view.findViewById(R.id.ll_share_copy);
+            LinearLayout haibao = view.findViewById(R.id.ll_share_haibao);
+            RelativeLayout cancel = view.findViewById(R.id.tv_cancel);
             wechatFriend.setOnClickListener(v -> {
                 if (popupWindow != null) popupWindow.dismiss();
                 shareToWxTwo(0);
