@@ -136,8 +136,8 @@ public class AllowanceSnaupActivity extends BaseActivity {
                     // With end 10:00:05 and server time 10:00:00, this gives 5000 ms. The first
                     // message is sent at once and ticks immediately, so 4000 is the first value
                     // shown.
-                    long startTime = serverTime * 1000; //服务器当前时间
-                    endChaTime = endTime - startTime;
+                    long serverNowMs = serverTime * 1000; //服务器当前时间
+                    endChaTime = endTime - serverNowMs;
                     mHandler.sendEmptyMessage(END_TIME_DESC);
                     // This appends, so a repeated request would duplicate rows. It is only
                     // requested once, in onCreate.
