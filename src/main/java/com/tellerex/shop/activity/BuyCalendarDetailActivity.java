@@ -80,11 +80,11 @@ public class BuyCalendarDetailActivity extends BaseActivity {
         String name = getIntent().getStringExtra("helper_name");
         String buy_month = getIntent().getStringExtra("buy_month");
         String count = getIntent().getStringExtra("goods_count");
-        String account = getIntent().getStringExtra("goods_amout");
+        String amount = getIntent().getStringExtra("goods_amout");
         tvTitle.setText(name);
         // Example: count "3" and amount "12.5" give "共购买3样商品，合计12.5元". A missing extra is
         // concatenated as "null".
-        tvDesc.setText("共购买" + count + "样商品，合计" + account + "元");
+        tvDesc.setText("共购买" + count + "样商品，合计" + amount + "元");
 
         /**加载dialog*/
         getLoadingDialog();
