@@ -42,7 +42,7 @@ public class BuyCalendarActivity extends BaseActivity {
     RecyclerView recyclerView;
     @BindView(R.id.tv_toolbar)
     Toolbar toolbar;
-    private BuyCalendarAdapter buyHelperAdapter;
+    private BuyCalendarAdapter buyCalendarAdapter;
     HttpManager manager;
     @BindView(R.id.rl_nodata)
     RelativeLayout relativeNodata;
@@ -77,8 +77,8 @@ public class BuyCalendarActivity extends BaseActivity {
         });
         getLoadingDialog();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        buyHelperAdapter = new BuyCalendarAdapter(list);
-        recyclerView.setAdapter(buyHelperAdapter);
+        buyCalendarAdapter = new BuyCalendarAdapter(list);
+        recyclerView.setAdapter(buyCalendarAdapter);
         getData();
     }
 
@@ -114,7 +114,7 @@ public class BuyCalendarActivity extends BaseActivity {
                         // request: the pickers clear it, and the first load starts from an empty
                         // list.
                         list.addAll(result.getList());
-                        buyHelperAdapter.notifyDataSetChanged();
+                        buyCalendarAdapter.notifyDataSetChanged();
                     } else {
                         // An empty result leaves the list untouched. It was already cleared by the
                         // picker, and the RecyclerView is hidden.
@@ -167,7 +167,7 @@ public class BuyCalendarActivity extends BaseActivity {
 
                    // Cleared before the request because requestDatas appends.
                    list.clear();
-                   buyHelperAdapter.notifyDataSetChanged();
+                   buyCalendarAdapter.notifyDataSetChanged();
                    requestDatas(year, month);
 
             }
@@ -210,7 +210,7 @@ public class BuyCalendarActivity extends BaseActivity {
                 // Cleared first for the same reason as in the year picker. The year chosen earlier
                 // is kept in the request.
                 list.clear();
-                buyHelperAdapter.notifyDataSetChanged();
+                buyCalendarAdapter.notifyDataSetChanged();
                 requestDatas(year, month);
             }
         });
