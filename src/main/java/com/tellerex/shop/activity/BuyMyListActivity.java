@@ -54,7 +54,7 @@ public class BuyMyListActivity extends BaseActivity {
     @BindView(R.id.img_add)
     ImageView imgAdd;
 
-    private MyBuyListAdapter myBuyHelperAdapter;
+    private MyBuyListAdapter myBuyListAdapter;
     Gson gson = new Gson();
     /**
      * This is the same list instance the adapter was built with. It is changed in place and then
@@ -72,7 +72,7 @@ public class BuyMyListActivity extends BaseActivity {
         if (event.getType()==12001){
             Logger.e("刷新清单");
             list.clear();
-            myBuyHelperAdapter.notifyDataSetChanged();
+            myBuyListAdapter.notifyDataSetChanged();
             initData();
         }
     }
@@ -91,8 +91,8 @@ public class BuyMyListActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         SwipeItemLayout.OnSwipeItemTouchListener itemTouchHelper=new SwipeItemLayout.OnSwipeItemTouchListener (this);
         recyclerView.addOnItemTouchListener(itemTouchHelper);
-        myBuyHelperAdapter = new MyBuyListAdapter(mContext,list);
-        recyclerView.setAdapter(myBuyHelperAdapter);
+        myBuyListAdapter = new MyBuyListAdapter(mContext,list);
+        recyclerView.setAdapter(myBuyListAdapter);
 
         getData();
     }
@@ -103,7 +103,7 @@ public class BuyMyListActivity extends BaseActivity {
      */
     private void getData(){
        initData();
-        myBuyHelperAdapter.setOnItemClickListener(new MyBuyListAdapter.OnItemClickListener() {
+        myBuyListAdapter.setOnItemClickListener(new MyBuyListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 Intent intent=new Intent(mContext,BuyListDetailActivity.class);
@@ -113,7 +113,7 @@ public class BuyMyListActivity extends BaseActivity {
             }
         });
 
-        myBuyHelperAdapter.setOnButtonClickListener(new MyBuyListAdapter.OnButtonClickListener() {
+        myBuyListAdapter.setOnButtonClickListener(new MyBuyListAdapter.OnButtonClickListener() {
             @Override
             public void delete(int position) {
                 ToastUtils.showShortToast(mContext,"删除"+list.get(position).getTitle());
@@ -145,7 +145,7 @@ public class BuyMyListActivity extends BaseActivity {
                     if (buyHelpBean.getList().size()>0){
                         relativeNodata.setVisibility(View.GONE);
                         list.addAll(buyHelpBean.getList());
-                        myBuyHelperAdapter.notifyDataSetChanged();
+                        myBuyListAdapter.notifyDataSetChanged();
                     }else {
                         relativeNodata.setVisibility(View.VISIBLE);
                     }
@@ -189,7 +189,7 @@ public class BuyMyListActivity extends BaseActivity {
                                 break;
                             }
                         }
-                        myBuyHelperAdapter.notifyDataSetChanged();
+                        myBuyListAdapter.notifyDataSetChanged();
                         // Keeps the no-data view in step with the list after the removal.
                         if (list.size()>0){
                             relativeNodata.setVisibility(View.GONE);
