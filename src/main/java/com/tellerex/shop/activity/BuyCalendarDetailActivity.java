@@ -161,7 +161,7 @@ public class BuyCalendarDetailActivity extends BaseActivity {
         map.put("offset", offset);
         manager.getBuyCalendarDetail(map, new Callback2<BuyCalendarDetailBean>() {
             @Override
-            public void getData(BuyCalendarDetailBean detailBean, long code) {
+            public void getData(BuyCalendarDetailBean detailBean, long timestamp) {
                 hideLoading();
                 // New rows are always added to the end. Only refresh empties the list.
                 listDatas.addAll(detailBean.getList());

@@ -93,7 +93,7 @@ public class BuyHelpActivity extends BaseActivity {
         map.put("sign", sign);
         manager.getBuyHelp(map, new Callback2<BuyHelpBean>() {
             @Override
-            public void getData(BuyHelpBean buyHelpBean, long code) {
+            public void getData(BuyHelpBean buyHelpBean, long timestamp) {
                 hideLoading();
                 // A null response adds no rows and leaves the empty view unchanged.
                 if (buyHelpBean != null) {

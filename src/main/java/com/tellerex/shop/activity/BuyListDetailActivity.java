@@ -128,7 +128,7 @@ public class BuyListDetailActivity extends BaseActivity {
         params.put("helper_id", String.valueOf(helpId));
         manager.getMyListDetail(params, new Callback2<BuyMyDetailBean>() {
             @Override
-            public void getData(BuyMyDetailBean data, long tag) {
+            public void getData(BuyMyDetailBean data, long timestamp) {
                 // Clearing before addAll means the list always mirrors the latest response. A
                 // reload never appends to the old entries.
                 groupListBeanList.clear();

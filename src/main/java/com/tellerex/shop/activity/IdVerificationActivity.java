@@ -128,7 +128,7 @@ public class IdVerificationActivity extends BaseActivity {
 
         manager.getIdVerification(map, new Callback2<IdVerificationBean>() {
             @Override
-            public void getData(IdVerificationBean data, long extra) {
+            public void getData(IdVerificationBean data, long timestamp) {
                 hideLoading();
                 if (data != null) {
                     statusDesc = data.getCredential_status();
