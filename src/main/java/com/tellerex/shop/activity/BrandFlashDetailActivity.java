@@ -155,8 +155,7 @@ public class BrandFlashDetailActivity extends BaseActivity {
         // Fragment order must match the titles above: goods first, description second.
         fragments.add(BrandFlashDetailFragment.getInstance(itemId));
         fragments.add(BrandFlashDetailDescFragment.getInstance(detail.getBrand_desc()));
-        MeViewPagerAdapter viewPagerAdapter = new MeViewPagerAdapter(getSupportFragmentManager(), fragments, titles);
-        viewPager.setAdapter(viewPagerAdapter);
+        viewPager.setAdapter(new MeViewPagerAdapter(getSupportFragmentManager(), fragments, titles));
         viewPager.setOffscreenPageLimit(titles.size());
         tabGoods.setViewPager(viewPager);
         tabGoods.setCurrentTab(0);
@@ -190,8 +189,7 @@ public class BrandFlashDetailActivity extends BaseActivity {
             @Override
             public void onResponse(String response) {
                 CommonSuccess success = gson.fromJson(response, CommonSuccess.class);
-                int status = success.getStatus();
-                switch (status) {
+                switch (success.getStatus()) {
                     // isFollow and the label change only after the server answers 200, so any
                     // other reply leaves the previous state shown.
                     case 200: {

@@ -69,9 +69,8 @@ public class H5PrivateActivity extends BaseActivity {
             }
         });
 
-        WebViewClient webViewClient = new WebViewClient() {
-        };
-        webView.setWebViewClient(webViewClient);
+        webView.setWebViewClient(new WebViewClient() {
+        });
 
         btnCancle2.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -123,8 +122,7 @@ public class H5PrivateActivity extends BaseActivity {
         msg.title = "[充值200送200]您的好友邀请您参加示例商城VIP充送节";
         msg.description = "牙科器材一站式采购服务平台，买正品、更省钱快上示例商城！";
         Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.drawable.wx_chongzhi_icon);
-        byte[] bmpCompress = ImageUtils.bitmap2Bytes(thumb, 32);
-        msg.thumbData = bmpCompress;
+        msg.thumbData = ImageUtils.bitmap2Bytes(thumb, 32);
         req[0].transaction = String.valueOf(System.currentTimeMillis());
         req[0].message = msg;
 
