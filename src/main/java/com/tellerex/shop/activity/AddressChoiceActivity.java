@@ -112,8 +112,7 @@ public class AddressChoiceActivity extends BaseActivity {
                         Address_AreaList address_areaList = gson.fromJson(s, Address_AreaList.class);
                         if (address_areaList.getStatus() == 200) {
                             listBean1 = address_areaList.getResult().getList();
-                            MyAdapter adapter = new MyAdapter(listBean1, getApplicationContext());
-                            listView1.setAdapter(adapter);
+                            listView1.setAdapter(new MyAdapter(listBean1, getApplicationContext()));
                             textView1.setTextColor(getResources().getColor(R.color.red_color));
                             textView2.setTextColor(getResources().getColor(R.color.black_color));
                             textView3.setTextColor(getResources().getColor(R.color.black_color));
@@ -130,8 +129,7 @@ public class AddressChoiceActivity extends BaseActivity {
                         Address_AreaList address_areaList = gson.fromJson(s, Address_AreaList.class);
                         if (address_areaList.getStatus() == 200) {
                             listBean2 = address_areaList.getResult().getList();
-                            MyAdapter adapter = new MyAdapter(listBean2, getApplicationContext());
-                            listView1.setAdapter(adapter);
+                            listView1.setAdapter(new MyAdapter(listBean2, getApplicationContext()));
                             textView2.setTextColor(getResources().getColor(R.color.red_color));
                             textView3.setTextColor(getResources().getColor(R.color.black_color));
                             textView1.setTextColor(getResources().getColor(R.color.black_color));
@@ -154,8 +152,7 @@ public class AddressChoiceActivity extends BaseActivity {
                         Address_AreaList address_areaList = gson.fromJson(s, Address_AreaList.class);
                         if (address_areaList.getStatus() == 200) {
                             listBean3 = address_areaList.getResult().getList();
-                            MyAdapter adapter = new MyAdapter(listBean3, getApplicationContext());
-                            listView1.setAdapter(adapter);
+                            listView1.setAdapter(new MyAdapter(listBean3, getApplicationContext()));
                             textView3.setTextColor(getResources().getColor(R.color.red_color));
                             textView2.setTextColor(getResources().getColor(R.color.black_color));
                             textView1.setTextColor(getResources().getColor(R.color.black_color));

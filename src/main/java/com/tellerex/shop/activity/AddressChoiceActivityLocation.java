@@ -86,8 +86,7 @@ public class AddressChoiceActivityLocation extends BaseActivity {
                         Address_AreaList address_areaList = gson.fromJson(s, Address_AreaList.class);
                         if (address_areaList.getStatus() == 200) {
                             listBean1 = address_areaList.getResult().getList();
-                            MyAdapter adapter = new MyAdapter(listBean1, getApplicationContext());
-                            listView1.setAdapter(adapter);
+                            listView1.setAdapter(new MyAdapter(listBean1, getApplicationContext()));
                             textView1.setTextColor(getResources().getColor(R.color.red_color));
                             textView2.setTextColor(getResources().getColor(R.color.black_color));
                         }
@@ -102,8 +101,7 @@ public class AddressChoiceActivityLocation extends BaseActivity {
                         Address_AreaList address_areaList = gson.fromJson(s, Address_AreaList.class);
                         if (address_areaList.getStatus() == 200) {
                             listBean2 = address_areaList.getResult().getList();
-                            MyAdapter adapter = new MyAdapter(listBean2, getApplicationContext());
-                            listView1.setAdapter(adapter);
+                            listView1.setAdapter(new MyAdapter(listBean2, getApplicationContext()));
                             textView2.setTextColor(getResources().getColor(R.color.red_color));
                             textView1.setTextColor(getResources().getColor(R.color.black_color));
 
