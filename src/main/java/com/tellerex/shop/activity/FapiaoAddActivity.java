@@ -244,11 +244,11 @@ public class FapiaoAddActivity extends BaseActivity {
         // Missing preferences fall back to id 0 and sign "0000". This request sends the id as
         // member_id, while the info request sends it as user_id.
         int user_id = SharedPreferencesUtils.getPreferences(getApplicationContext(), "user").getInt("user_id", 0);
-        String uid = SharedPreferencesUtils.getPreferences(getApplicationContext(), "user").getString("sign", "0000");
+        String sign = SharedPreferencesUtils.getPreferences(getApplicationContext(), "user").getString("sign", "0000");
 
         Map<String, String> data= new HashMap<>();
         data.put("member_id", user_id + "");
-        data.put("sign", uid);
+        data.put("sign", sign);
 
         // inv_state 3 is personal (title only). 5 is enterprise with all four extra fields. 4 is
         // enterprise with title and tax number only.
@@ -354,11 +354,11 @@ public class FapiaoAddActivity extends BaseActivity {
         });
 
         int user_id= SharedPreferencesUtils.getPreferences(getApplicationContext(),"user").getInt("user_id",0);
-        String uid = SharedPreferencesUtils.getPreferences(getApplicationContext(),"user").getString("sign","0000");
+        String sign = SharedPreferencesUtils.getPreferences(getApplicationContext(),"user").getString("sign","0000");
         // The lookup is keyed by user_id, sign and the invoice id passed in.
         Map<String,String> data= new HashMap<>();
         data.put("user_id",user_id+"");
-        data.put("sign",uid);
+        data.put("sign",sign);
         data.put("inv_id",inv_id);
         request.setBody(data);
 
