@@ -135,8 +135,8 @@ public class GuanLianActivity extends BaseActivity {
      * handlers. Runs again after each bind or unbind. Any network error closes the screen.
      */
     private void initView() {
-        String code = PhoneUtils.getSingleIMEI(getApplicationContext());
-        String url = ApiTerm.getCommonUrl(AppUtils.getCurrentAppVerName(getApplicationContext()), code, "Account.bindList");
+        String imei = PhoneUtils.getSingleIMEI(getApplicationContext());
+        String url = ApiTerm.getCommonUrl(AppUtils.getCurrentAppVerName(getApplicationContext()), imei, "Account.bindList");
         BaseRequest accountBindListRequest = new BaseRequest(url, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
@@ -271,8 +271,8 @@ public class GuanLianActivity extends BaseActivity {
      * errors are ignored without feedback.
      */
     private void toUnBindWX() {
-        String code = PhoneUtils.getSingleIMEI(getApplicationContext());
-        String url = ApiTerm.getCommonUrl(AppUtils.getCurrentAppVerName(getApplicationContext()), code, "Account.unbindWeixin");
+        String imei = PhoneUtils.getSingleIMEI(getApplicationContext());
+        String url = ApiTerm.getCommonUrl(AppUtils.getCurrentAppVerName(getApplicationContext()), imei, "Account.unbindWeixin");
         int user_id = SharedPreferencesUtils.getPreferences(getApplicationContext(), "user").getInt("user_id", 0);
         String sign = SharedPreferencesUtils.getPreferences(getApplicationContext(), "user").getString("sign", "0000");
         Map bindWXMap = new HashMap<>();
