@@ -185,14 +185,14 @@ public class GuanLianActivity extends BaseActivity {
                                         // so at least one sign-in method always stays linked.
                                         // Example: weixin bound and mobile unbound gives 1, which
                                         // shows the toast.
-                                        int result = 0;
+                                        int boundCount = 0;
                                         for (Account_bindList.ResultBean.ListBean listBean1 : account_bindList.getResult().getList()) {
                                             if (listBean1.getIs_bind() == 1) {
-                                                result++;
+                                                boundCount++;
                                             }
                                         }
 
-                                        if (result < 2) {
+                                        if (boundCount < 2) {
                                             ToastUtils.showShortToast(getApplicationContext(), "必须保留一种登录方式");
                                         } else {
                                             passport_sn = listBean.getPassport_sn();
@@ -212,14 +212,14 @@ public class GuanLianActivity extends BaseActivity {
                                     if (listBean.getIs_bind() == 0) {
                                         mobileLogin();
                                     } else {
-                                        int result = 0;
+                                        int boundCount = 0;
                                         for (Account_bindList.ResultBean.ListBean listBean1 : account_bindList.getResult().getList()) {
                                             if (listBean1.getIs_bind() == 1) {
-                                                result++;
+                                                boundCount++;
                                             }
                                         }
 
-                                        if (result < 2) {
+                                        if (boundCount < 2) {
                                             ToastUtils.showShortToast(getApplicationContext(), "必须保留一种登录方式");
                                         } else {
                                             // The "phone" extra carries the passport_sn of the
