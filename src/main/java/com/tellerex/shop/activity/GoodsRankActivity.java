@@ -380,7 +380,7 @@ public class GoodsRankActivity extends BaseActivity implements CommonPopupWindow
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         WXMiniProgramObject miniProgram = new WXMiniProgramObject();
         miniProgram.webpageUrl = "https://www.shop.example"; // 兼容低版本的网页链接
-        miniProgram.miniprogramType = 0;// 正式版:0，测试版:1，体验版:2
+        miniProgram.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
         miniProgram.userName = "YOUR_WX_MINI_PROGRAM_ID";     // 小程序原始id
         miniProgram.path = "pages/goods-detail/hot-selling-list?" +   // 小程序页面路径
                 "category_id=" +category_id;
