@@ -481,8 +481,7 @@ public class BuyListDetailActivity extends BaseActivity {
         @Override
         public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             RelativeLayout view = (RelativeLayout) View.inflate(getActivity().getApplicationContext(), R.layout.moudle_buy_plan, null);
-            VH vh = new VH(view);
-            return vh;
+            return new VH(view);
         }
 
         @Override

@@ -287,8 +287,7 @@ public class FapiaoListActivity extends BaseActivity {
             // Inflated without a parent, so the item layout's root layout params are not applied
             // by the RecyclerView.
             RelativeLayout view = (RelativeLayout) View.inflate(getActivity().getApplicationContext(), R.layout.moudle_fapiao_list_item, null);
-            VH vh = new VH(view);
-            return vh;
+            return new VH(view);
         }
 
         @Override

@@ -190,8 +190,7 @@ public class GoodsRankActivity extends BaseActivity implements CommonPopupWindow
                 }
             }
         }
-        MeViewPagerAdapter adapter = new MeViewPagerAdapter(getSupportFragmentManager(), arrayFragment, strings);
-        viewPager.setAdapter(adapter);
+        viewPager.setAdapter(new MeViewPagerAdapter(getSupportFragmentManager(), arrayFragment, strings));
         // Keeps every page alive. With 5 categories, up to 5 pages on each side stay attached.
         // Below 1, ViewPager uses its default of 1.
         viewPager.setOffscreenPageLimit(strings.size());

@@ -290,8 +290,7 @@ public class HotRecommentActivity extends BaseActivity implements CommonPopupWin
             }
         }
 
-        MeViewPagerAdapter orderAdapter = new MeViewPagerAdapter(getSupportFragmentManager(), fragments, titles);
-        viewPager.setAdapter(orderAdapter);
+        viewPager.setAdapter(new MeViewPagerAdapter(getSupportFragmentManager(), fragments, titles));
         // Keeps all pages alive. An empty hot list gives 0, which ViewPager raises to its minimum
         // of 1.
         viewPager.setOffscreenPageLimit(titles.size());
