@@ -359,10 +359,10 @@ public class EditAddActivity extends BaseActivity implements EasyPermissions.Per
         //允许使用GPS
         request.setAllowGPS(true);
         //启动定位
-        int PERMISSION_REQUEST = TencentLocationManager.getInstance(this).requestSingleFreshLocation(request,this,Looper.getMainLooper());
+        int errorCode = TencentLocationManager.getInstance(this).requestSingleFreshLocation(request,this,Looper.getMainLooper());
         // Callbacks are delivered on the main looper, so onLocationChanged may touch views
         // directly. Only a return of 0 is logged as success.
-        if (PERMISSION_REQUEST == 0) {
+        if (errorCode == 0) {
             Logger.e( "注册位置监听器成功！");
         } else {
             Logger.e( "注册位置监听器失败！");
