@@ -370,10 +370,10 @@ public class EditAddActivity extends BaseActivity implements EasyPermissions.Per
     }
 
     @Override
-    public void onLocationChanged(TencentLocation tencentLocation, int i, String s) {
+    public void onLocationChanged(TencentLocation tencentLocation, int error, String s) {
         // Only code 0 counts as a fix. It updates the region text alone, leaving the bean ids and
         // the province, city and area names as they were.
-        if (i == 0) {
+        if (error == TencentLocation.ERROR_OK) {
             if (tencentLocation != null) {
                 StringBuilder sb = new StringBuilder();
                 sb.append(tencentLocation.getProvince() + " ");
