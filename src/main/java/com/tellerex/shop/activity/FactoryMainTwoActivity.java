@@ -224,8 +224,7 @@ public class FactoryMainTwoActivity extends BaseActivity {
                                 btnLookMore.setVisibility(View.GONE);
                             } else {
                                 btnLookMore.setVisibility(View.VISIBLE);
-                                int count = item.getOffset() + 10;
-                                item.setOffset(count);
+                                item.setOffset(item.getOffset() + 10);
                             }
                             // This is the same list this row's BrandAdapter was built on, so
                             // notifying that adapter shows the new brands without rebinding the
