@@ -146,9 +146,9 @@ public class BuyPlanActivity extends BaseActivity {
                 StringBuilder cartJsonBuild = new StringBuilder("{");
                 boolean isSelectedAny = false;
                 for (BuyDataBean.ListBean bean : groupListBeanList) {
-                    for (BuyDataBean.ListBean.SpecListBean bnu : bean.getSpec_list()) {
-                        if (bnu.getCheck() == 1) {
-                            cartJsonBuild.append("\"" + bnu.getGoods_spec_id() + "\":").append("\"" + bnu.getNum() + "\",");
+                    for (BuyDataBean.ListBean.SpecListBean spec : bean.getSpec_list()) {
+                        if (spec.getCheck() == 1) {
+                            cartJsonBuild.append("\"" + spec.getGoods_spec_id() + "\":").append("\"" + spec.getNum() + "\",");
                             isSelectedAny = true;
                         }
                     }
@@ -282,12 +282,12 @@ public class BuyPlanActivity extends BaseActivity {
     private void updateNum(int specId, int newNum) {
         for (BuyDataBean.ListBean bean : groupListBeanList) {
             List<BuyDataBean.ListBean.SpecListBean> listBeans = bean.getSpec_list();
-            for (BuyDataBean.ListBean.SpecListBean bnu : listBeans) {
+            for (BuyDataBean.ListBean.SpecListBean spec : listBeans) {
                 // Matches by spec id across every group, so every entry with the same spec id gets
                 // the new quantity.
-                if (specId == bnu.getGoods_spec_id()) {
-                    bnu.setNum(newNum);
-                    PromotionBean promo = bnu.getPromotion();
+                if (specId == spec.getGoods_spec_id()) {
+                    spec.setNum(newNum);
+                    PromotionBean promo = spec.getPromotion();
                     // Discount and snap-up limits are checked separately. If both apply and both
                     // are exceeded, two notices appear.
                     if (promo != null && promo.getIs_discount() == 1) {
@@ -313,12 +313,12 @@ public class BuyPlanActivity extends BaseActivity {
         boolean isSelectedAll = true;
         for (BuyDataBean.ListBean bean : groupListBeanList) {
             List<BuyDataBean.ListBean.SpecListBean> listBeans = bean.getSpec_list();
-            for (BuyDataBean.ListBean.SpecListBean bnu : listBeans) {
-                if (bnu.getCheck() == 0) {//有没选中的就不是全选
+            for (BuyDataBean.ListBean.SpecListBean spec : listBeans) {
+                if (spec.getCheck() == 0) {//有没选中的就不是全选
                     isSelectedAll = false;
                 }
-                if (specId == bnu.getGoods_spec_id()) {
-                    bnu.setCheck(selectState);
+                if (specId == spec.getGoods_spec_id()) {
+                    spec.setCheck(selectState);
                 }
             }
         }
@@ -332,11 +332,11 @@ public class BuyPlanActivity extends BaseActivity {
     private void selectAllUpdate() {
         for (BuyDataBean.ListBean bean : groupListBeanList) {
             List<BuyDataBean.ListBean.SpecListBean> listBeans = bean.getSpec_list();
-            for (BuyDataBean.ListBean.SpecListBean bnu : listBeans) {
+            for (BuyDataBean.ListBean.SpecListBean spec : listBeans) {
 
                 // Every spec gets the same flag, including sold-out ones, and then every adapter
                 // is refreshed.
-                bnu.setCheck(this.isSelectedAll ? 1 : 0);
+                spec.setCheck(this.isSelectedAll ? 1 : 0);
 
             }
         }
