@@ -281,8 +281,7 @@ public class BuyPlanActivity extends BaseActivity {
 
     private void updateNum(int specId, int newNum) {
         for (BuyDataBean.ListBean bean : groupListBeanList) {
-            List<BuyDataBean.ListBean.SpecListBean> listBeans = bean.getSpec_list();
-            for (BuyDataBean.ListBean.SpecListBean spec : listBeans) {
+            for (BuyDataBean.ListBean.SpecListBean spec : bean.getSpec_list()) {
                 // Matches by spec id across every group, so every entry with the same spec id gets
                 // the new quantity.
                 if (specId == spec.getGoods_spec_id()) {
@@ -312,8 +311,7 @@ public class BuyPlanActivity extends BaseActivity {
         // handler has already flipped the bean, so this scan sees the new state for that bean.
         boolean isSelectedAll = true;
         for (BuyDataBean.ListBean bean : groupListBeanList) {
-            List<BuyDataBean.ListBean.SpecListBean> listBeans = bean.getSpec_list();
-            for (BuyDataBean.ListBean.SpecListBean spec : listBeans) {
+            for (BuyDataBean.ListBean.SpecListBean spec : bean.getSpec_list()) {
                 if (spec.getCheck() == 0) {//有没选中的就不是全选
                     isSelectedAll = false;
                 }
@@ -331,8 +329,7 @@ public class BuyPlanActivity extends BaseActivity {
 
     private void selectAllUpdate() {
         for (BuyDataBean.ListBean bean : groupListBeanList) {
-            List<BuyDataBean.ListBean.SpecListBean> listBeans = bean.getSpec_list();
-            for (BuyDataBean.ListBean.SpecListBean spec : listBeans) {
+            for (BuyDataBean.ListBean.SpecListBean spec : bean.getSpec_list()) {
 
                 // Every spec gets the same flag, including sold-out ones, and then every adapter
                 // is refreshed.
@@ -458,8 +455,7 @@ public class BuyPlanActivity extends BaseActivity {
                 holder.selectImg.setImageDrawable(getActivity().getDrawable(R.mipmap.select_1));
                 btnSelectAll.setImageDrawable(getActivity().getDrawable(R.mipmap.select_1));
             }
-            String logoUrl = bean.getImage();
-            GlideUtil.show(getActivity(), logoUrl, holder.photoImg);
+            GlideUtil.show(getActivity(), bean.getImage(), holder.photoImg);
 
             // Holders are recycled, so old tags must be removed before adding this item's tags, or
             // they would pile up across rebinds.
