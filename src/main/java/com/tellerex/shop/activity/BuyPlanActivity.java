@@ -418,7 +418,7 @@ public class BuyPlanActivity extends BaseActivity {
             }
 
 
-            View.OnClickListener onClickListener0 = new View.OnClickListener() {
+            View.OnClickListener openItemListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (isFastClick(v))
@@ -430,7 +430,7 @@ public class BuyPlanActivity extends BaseActivity {
                     startActivity(intent);
                 }
             };
-            holder.itemView.setOnClickListener(onClickListener0);
+            holder.itemView.setOnClickListener(openItemListener);
 
             // Sold-out rows hide the counter and its buttons but stay selectable.
             if (bean.getStorage() == 0) {//售罄状态
@@ -495,7 +495,7 @@ public class BuyPlanActivity extends BaseActivity {
                 holder.tags_linearLayout.addView(tag);
             }
 
-            View.OnClickListener onClickListener = new View.OnClickListener() {
+            View.OnClickListener toggleCheckListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (isFastClick(v))
@@ -512,7 +512,7 @@ public class BuyPlanActivity extends BaseActivity {
                 }
             };
 
-            holder.selectLayout.setOnClickListener(onClickListener);
+            holder.selectLayout.setOnClickListener(toggleCheckListener);
 
 
             holder.edtCounter.setOnClickListener(new View.OnClickListener() {
