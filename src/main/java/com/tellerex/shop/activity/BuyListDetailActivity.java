@@ -486,24 +486,24 @@ public class BuyListDetailActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(@NonNull VH holder, final int i) {
-            final BuyMyDetailBean.ListBean listBean3X = listBeanX.get(i);
-            holder.textName.setText(listBean3X.getGoods_name());
-            holder.tv_goods_spec.setText(listBean3X.getSpec_name());
+            final BuyMyDetailBean.ListBean item = listBeanX.get(i);
+            holder.textName.setText(item.getGoods_name());
+            holder.tv_goods_spec.setText(item.getSpec_name());
 
-            holder.textMoney.setText("¥" + MathUtils.subStringZero(listBean3X.getPrice()));
+            holder.textMoney.setText("¥" + MathUtils.subStringZero(item.getPrice()));
 
             // Items with has_credential_price 1 show the credential price and the flag icon. All
             // others show the regular price.
-            if (listBean3X.getHas_credential_price() == 1) {
+            if (item.getHas_credential_price() == 1) {
                 holder.img_v_flag.setVisibility(View.VISIBLE);
-                holder.textMoney.setText("¥" + MathUtils.subStringZero(listBean3X.getCredential_price()));
+                holder.textMoney.setText("¥" + MathUtils.subStringZero(item.getCredential_price()));
             } else {
                 holder.img_v_flag.setVisibility(View.GONE);
-                holder.textMoney.setText("¥" + MathUtils.subStringZero(listBean3X.getPrice()));
+                holder.textMoney.setText("¥" + MathUtils.subStringZero(item.getPrice()));
             }
 
             //减号按钮图标
-            if (listBean3X.getNum() == 1) {
+            if (item.getNum() == 1) {
                 Drawable drawable = getActivity().getDrawable(R.mipmap.minus_cart);
                 holder.btnMinus.setImageDrawable(drawable);
             } else {
@@ -511,11 +511,11 @@ public class BuyListDetailActivity extends BaseActivity {
                 holder.btnMinus.setImageDrawable(drawable);
             }
 
-            holder.edtCounter.setText(listBean3X.getNum() + "");
+            holder.edtCounter.setText(item.getNum() + "");
             // The stock tip appears when the quantity has reached the stock. For example, quantity
             // 5 with stock 5 shows "库存只剩5件".
-            if (listBean3X.getNum() == listBean3X.getStorage()) {
-                holder.tvStorageTip.setText("库存只剩" + listBean3X.getStorage() + "件");
+            if (item.getNum() == item.getStorage()) {
+                holder.tvStorageTip.setText("库存只剩" + item.getStorage() + "件");
                 holder.tvStorageTip.setVisibility(View.VISIBLE);
             } else {
                 holder.tvStorageTip.setVisibility(View.GONE);
@@ -529,7 +529,7 @@ public class BuyListDetailActivity extends BaseActivity {
                         return;
                     }
                     Intent intent = new Intent();
-                    intent.setData(Uri.parse(listBean3X.getUrl()));
+                    intent.setData(Uri.parse(item.getUrl()));
                     startActivity(intent);
                 }
             };
@@ -537,7 +537,7 @@ public class BuyListDetailActivity extends BaseActivity {
 
             // Items out of stock show the out-of-stock notice and hide the minus, plus and counter
             // controls, so their quantity cannot be changed.
-            if (listBean3X.getStorage() == 0) {
+            if (item.getStorage() == 0) {
                 holder.kucunbuzuInfo.setVisibility(View.VISIBLE);
                 holder.btnMinus.setVisibility(View.INVISIBLE);
                 holder.btnPlus.setVisibility(View.INVISIBLE);
@@ -550,7 +550,7 @@ public class BuyListDetailActivity extends BaseActivity {
                 holder.selectLayout.setClickable(true);
             }
 
-            if (listBean3X.getCheck() == 1) {
+            if (item.getCheck() == 1) {
                 holder.selectImg.setImageDrawable(getActivity().getDrawable(R.mipmap.select_2));
             } else {
                 // Binding an unchecked row turns off select-all and its icon.
@@ -558,13 +558,13 @@ public class BuyListDetailActivity extends BaseActivity {
                 holder.selectImg.setImageDrawable(getActivity().getDrawable(R.mipmap.select_1));
                 btnSelectAll.setImageDrawable(getActivity().getDrawable(R.mipmap.select_1));
             }
-            String str = listBean3X.getImage();
+            String str = item.getImage();
 
             GlideUtil.show(getActivity(), str, holder.photoImg);
 
             // Tags are cleared first so that rebinding a recycled view does not stack duplicates.
             holder.tags_linearLayout.removeAllViews();
-            PromotionBean promotion = listBean3X.getPromotion();
+            PromotionBean promotion = item.getPromotion();
             List<String> labels = promotion != null ? promotion.getLabels() : null;
             if (labels != null && labels.size() != 0) {
 
@@ -591,23 +591,23 @@ public class BuyListDetailActivity extends BaseActivity {
 
             // goods_type 1 adds a "特惠商品" tag with the expiry date, and 2 adds a "套餐" tag with the
             // saving. This comes after the promotion labels.
-            if (listBean3X.getGoods_type() == 1) {
+            if (item.getGoods_type() == 1) {
                 RelativeLayout relativeLayoutActivity = (RelativeLayout) View.
                         inflate(getActivity().getApplication(), R.layout.moudle_buy_plan_activity_item, null);
                 TextView label_view = relativeLayoutActivity.findViewById(R.id.label_view);
                 TextView tv_desc = relativeLayoutActivity.findViewById(R.id.tv_desc);
                 label_view.setText("特惠商品");
-                tv_desc.setText(listBean3X.getExpires_date() + "到期");
+                tv_desc.setText(item.getExpires_date() + "到期");
                 holder.tags_linearLayout.addView(relativeLayoutActivity);
 
 
-            } else if (listBean3X.getGoods_type() == 2) {
+            } else if (item.getGoods_type() == 2) {
                 RelativeLayout relativeLayoutActivity = (RelativeLayout) View.
                         inflate(getActivity().getApplication(), R.layout.moudle_buy_plan_activity_item, null);
                 TextView label_view = relativeLayoutActivity.findViewById(R.id.label_view);
                 TextView tv_desc = relativeLayoutActivity.findViewById(R.id.tv_desc);
                 label_view.setText("套餐");
-                tv_desc.setText("立省" + listBean3X.getSuit_discount() + "元");
+                tv_desc.setText("立省" + item.getSuit_discount() + "元");
                 holder.tags_linearLayout.addView(relativeLayoutActivity);
             }
 
@@ -620,15 +620,15 @@ public class BuyListDetailActivity extends BaseActivity {
                     }
                     // The check flag toggles between 0 and 1 on the shared bean, so checkout,
                     // delete and select-all all see the change.
-                    listBean3X.setCheck(listBean3X.getCheck() == 0 ? 1 : 0);
-                    if (listBean3X.getCheck() == 1) {
+                    item.setCheck(item.getCheck() == 0 ? 1 : 0);
+                    if (item.getCheck() == 1) {
                         holder.selectImg.setImageDrawable(getActivity().getDrawable(R.mipmap.select_2));
                     } else {
                         isSelectedAll = false;
                         holder.selectImg.setImageDrawable(getActivity().getDrawable(R.mipmap.select_1));
                         btnSelectAll.setImageDrawable(getActivity().getDrawable(R.mipmap.select_1));
                     }
-                    selectUpdate(listBean3X.getGoods_spec_id(), listBean3X.getCheck());
+                    selectUpdate(item.getGoods_spec_id(), item.getCheck());
                     if (isEdit) {
                         btnDeleteDo.setText("删除(" + getSelectNum() + ")");
                     }
@@ -653,7 +653,7 @@ public class BuyListDetailActivity extends BaseActivity {
                     // Reads the quantity currently displayed, which the dialog uses as its
                     // starting value.
                     int num = Integer.parseInt(holder.edtCounter.getText().toString());
-                    BuyMyDetailNumSelectDialog dialog = new BuyMyDetailNumSelectDialog(mContext, listBean3X, num);
+                    BuyMyDetailNumSelectDialog dialog = new BuyMyDetailNumSelectDialog(mContext, item, num);
                     dialog.setClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -669,8 +669,8 @@ public class BuyListDetailActivity extends BaseActivity {
                                 holder.edtCounter.setText(newNum + "");
                                 // The displayed text is parsed back, so the bean always holds what
                                 // the counter shows.
-                                listBean3X.setNum(Integer.parseInt(holder.edtCounter.getText().toString()));
-                                updateNum(listBean3X.getGoods_spec_id(), listBean3X.getNum());
+                                item.setNum(Integer.parseInt(holder.edtCounter.getText().toString()));
+                                updateNum(item.getGoods_spec_id(), item.getNum());
                                 dialog.dismiss();
                             }
                         }
@@ -698,14 +698,14 @@ public class BuyListDetailActivity extends BaseActivity {
                         count = Integer.parseInt(holder.edtCounter.getText().toString()) + 1;
                         // The count is capped at stock. With stock 5 and counter 5, the next tap
                         // computes 6, keeps 5 and shows the stock tip.
-                        if (count <= listBean3X.getStorage()) {
+                        if (count <= item.getStorage()) {
                             holder.edtCounter.setText(count + "");
                         } else {
 
-                            holder.tvStorageTip.setText("库存只剩" + listBean3X.getStorage() + "件");
+                            holder.tvStorageTip.setText("库存只剩" + item.getStorage() + "件");
                             holder.tvStorageTip.setVisibility(View.VISIBLE);
 
-                            holder.edtCounter.setText(listBean3X.getStorage() + "");
+                            holder.edtCounter.setText(item.getStorage() + "");
                         }
                     } catch (NumberFormatException e) {
                         // Counter text that is not a number resets to 1.
@@ -713,8 +713,8 @@ public class BuyListDetailActivity extends BaseActivity {
                     } finally {
                         // Runs on every path, so the bean and the promotion-limit check always
                         // follow the displayed number.
-                        listBean3X.setNum(Integer.parseInt(holder.edtCounter.getText().toString()));
-                        updateNum(listBean3X.getGoods_spec_id(), listBean3X.getNum());
+                        item.setNum(Integer.parseInt(holder.edtCounter.getText().toString()));
+                        updateNum(item.getGoods_spec_id(), item.getNum());
                     }
                 }
             });
@@ -737,16 +737,16 @@ public class BuyListDetailActivity extends BaseActivity {
 
 
                         // Hides the stock tip once the quantity drops below the stock.
-                        if (count < listBean3X.getStorage()) {
-                            holder.tvStorageTip.setText("库存只剩" + listBean3X.getStorage() + "件");
+                        if (count < item.getStorage()) {
+                            holder.tvStorageTip.setText("库存只剩" + item.getStorage() + "件");
                             holder.tvStorageTip.setVisibility(View.GONE);
                         }
                         // The quantity never goes below 1. At 1 a tap computes 0, shows a toast
                         // and leaves the counter unchanged. A count still above stock is clamped
                         // to stock.
                         if (count >= 1) {
-                            if (count > listBean3X.getStorage()) {
-                                holder.edtCounter.setText(listBean3X.getStorage() + "");
+                            if (count > item.getStorage()) {
+                                holder.edtCounter.setText(item.getStorage() + "");
                             } else {
                                 holder.edtCounter.setText(count + "");
                             }
@@ -758,8 +758,8 @@ public class BuyListDetailActivity extends BaseActivity {
                     } finally {
                         // As with plus, this writes the displayed number back and re-checks the
                         // promotion limit on every path.
-                        listBean3X.setNum(Integer.parseInt(holder.edtCounter.getText().toString()));
-                        updateNum(listBean3X.getGoods_spec_id(), listBean3X.getNum());
+                        item.setNum(Integer.parseInt(holder.edtCounter.getText().toString()));
+                        updateNum(item.getGoods_spec_id(), item.getNum());
                     }
                 }
             });
