@@ -1,7 +1,6 @@
 package com.tellerex.shop.activity;
 
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -504,11 +503,9 @@ public class BuyListDetailActivity extends BaseActivity {
 
             //减号按钮图标
             if (item.getNum() == 1) {
-                Drawable drawable = getActivity().getDrawable(R.mipmap.minus_cart);
-                holder.btnMinus.setImageDrawable(drawable);
+                holder.btnMinus.setImageDrawable(getActivity().getDrawable(R.mipmap.minus_cart));
             } else {
-                Drawable drawable = getActivity().getDrawable(R.mipmap.remove_cart);
-                holder.btnMinus.setImageDrawable(drawable);
+                holder.btnMinus.setImageDrawable(getActivity().getDrawable(R.mipmap.remove_cart));
             }
 
             holder.edtCounter.setText(item.getNum() + "");
@@ -558,9 +555,7 @@ public class BuyListDetailActivity extends BaseActivity {
                 holder.selectImg.setImageDrawable(getActivity().getDrawable(R.mipmap.select_1));
                 btnSelectAll.setImageDrawable(getActivity().getDrawable(R.mipmap.select_1));
             }
-            String str = item.getImage();
-
-            GlideUtil.show(getActivity(), str, holder.photoImg);
+            GlideUtil.show(getActivity(), item.getImage(), holder.photoImg);
 
             // Tags are cleared first so that rebinding a recycled view does not stack duplicates.
             holder.tags_linearLayout.removeAllViews();
