@@ -519,7 +519,7 @@ public class BuyListDetailActivity extends BaseActivity {
             }
 
 
-            View.OnClickListener onClickListener = new View.OnClickListener() {
+            View.OnClickListener openItemListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (isFastClick(v)) {
@@ -530,7 +530,7 @@ public class BuyListDetailActivity extends BaseActivity {
                     startActivity(intent);
                 }
             };
-            holder.itemView.setOnClickListener(onClickListener);
+            holder.itemView.setOnClickListener(openItemListener);
 
             // Items out of stock show the out-of-stock notice and hide the minus, plus and counter
             // controls, so their quantity cannot be changed.
