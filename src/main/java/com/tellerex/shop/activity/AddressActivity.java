@@ -378,10 +378,10 @@ public class AddressActivity extends BaseActivity {
     }
 
     /**
-     * Sends is_default "1" when temp is true and "0" when false. A rejected or failed request
+     * Sends is_default "1" when isDefault is true and "0" when false. A rejected or failed request
      * reloads the list from the server.
      */
-    private void setDefaultAddress(Address_list.ResultBean.ListBean listBean, boolean temp) {
+    private void setDefaultAddress(Address_list.ResultBean.ListBean listBean, boolean isDefault) {
         String device_id = PhoneUtils.getSingleIMEI(getApplicationContext());
         String url = ApiTerm.getCommonUrl("" + AppUtils.getCurrentAppVerName(getApplicationContext()), device_id, "Address.setDefault");
         BaseRequest br = new BaseRequest(url, new Response.Listener<String>() {
@@ -408,9 +408,9 @@ public class AddressActivity extends BaseActivity {
         maps.put("user_id", uid + "");
         maps.put("sign", sign);
         maps.put("address_id", listBean.getAddress_id());
-        if (temp == true) {
+        if (isDefault == true) {
             maps.put("is_default", "1");
-        } else if (temp == false) {
+        } else if (isDefault == false) {
             maps.put("is_default", "0");
         }
         br.setBody(maps);
