@@ -267,8 +267,8 @@ public class AddressActivity extends BaseActivity {
                         setDefaultAddress(list.get(position), false);
                     } else {
 
-                        for (Address_list.ResultBean.ListBean i : list) {
-                            i.setIs_default(0);
+                        for (Address_list.ResultBean.ListBean address : list) {
+                            address.setIs_default(0);
                         }
 
                         list.get(position).setIs_default(1);
@@ -289,8 +289,8 @@ public class AddressActivity extends BaseActivity {
 
                     } else {
 
-                        for (Address_list.ResultBean.ListBean i : list) {
-                            i.setIs_default(0);
+                        for (Address_list.ResultBean.ListBean address : list) {
+                            address.setIs_default(0);
                         }
 
                         list.get(position).setIs_default(1);
