@@ -425,8 +425,7 @@ public class LocationActivity extends BaseActivity implements TencentLocationLis
                         // name_1 replaces sProvince and name_2 replaces the shown city. The
                         // located province, city and district used by list rows stay unchanged.
                         sProvince=data.getStringExtra("name_1");
-                        String city = data.getStringExtra("name_2");
-                        tvCity.setText(city);
+                        tvCity.setText(data.getStringExtra("name_2"));
                     }
                     break;
             }
