@@ -204,8 +204,8 @@ public class LocationActivity extends BaseActivity implements TencentLocationLis
      * code asks the user to choose the address by hand.
      */
     @Override
-    public void onLocationChanged(TencentLocation tencentLocation, int i, String s) {
-        if (i == TencentLocation.ERROR_OK) {
+    public void onLocationChanged(TencentLocation tencentLocation, int error, String s) {
+        if (error == TencentLocation.ERROR_OK) {
 
             if (null != tencentLocation) {
                 lat = tencentLocation.getLatitude();
