@@ -226,13 +226,13 @@ public class LocationActivity extends BaseActivity implements TencentLocationLis
                         0f,
                         0f));
                 tencentMap.moveCamera(cameraUpdate);
-                LatLng carLatlng = new LatLng(tencentLocation.getLatitude(), tencentLocation.getLongitude());
+                LatLng locationLatLng = new LatLng(tencentLocation.getLatitude(), tencentLocation.getLongitude());
 
                 mLocationMarker = tencentMap.addMarker(new MarkerOptions()
-                        .position(carLatlng)
+                        .position(locationLatLng)
                         .icon(BitmapDescriptorFactory.fromResource(R.mipmap.img_marker))
                 );
-                mLocationMarker.setPosition(carLatlng);
+                mLocationMarker.setPosition(locationLatLng);
                 // Looks up places matching the fix's name around the fix's coordinates.
                 doSearch(tencentLocation.getName(), tencentLocation.getLatitude(), tencentLocation.getLongitude());
             }
