@@ -378,9 +378,9 @@ public class GroupBuyActivity extends BaseActivity {
 				}else {
 					img_sold_out.setVisibility(View.INVISIBLE);
 					// Always 1 to 99 here, because num_limit_total is below num_total.
-					int lager=listBean.getNum_limit_total()*100/listBean.getNum_total();
-					setProgress(yiqiang,weiqiang,lager);
-					yishou_info.setText("已售"+lager+"%");
+					int soldPercent=listBean.getNum_limit_total()*100/listBean.getNum_total();
+					setProgress(yiqiang,weiqiang,soldPercent);
+					yishou_info.setText("已售"+soldPercent+"%");
 				}
 			}
 			name.setText(listBean.getGoods_name());
