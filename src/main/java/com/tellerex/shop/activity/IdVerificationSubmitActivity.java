@@ -311,10 +311,10 @@ public class IdVerificationSubmitActivity extends BaseActivity implements EasyPe
                     // loading dialog with no message.
                     if (operationBean.getStatus() == 200) {
                         IdVerificationSubmitDialog dialog = new IdVerificationSubmitDialog(mContext);
-                        dialog.setIdVerificationListener(idVerificationListener -> {
+                        dialog.setIdVerificationListener(type -> {
                             // Value 1 opens the mini program and keeps this screen. Any other
                             // value closes the dialog and the activity.
-                            if (idVerificationListener == 1) {//进入小程序
+                            if (type == 1) {//进入小程序
                                 AppUtils2.goXcxPath(mContext, "/pages/index/index", "YOUR_MINI_PROGRAM_ID");
                             } else {
                                 dialog.dismiss();
