@@ -282,11 +282,11 @@ public class HotRecommentActivity extends BaseActivity implements CommonPopupWin
         List<Fragment> fragments = new ArrayList<>();
         if(hot_list!=null&&hot_list.size()>0){
             // 1-based page number passed to each fragment: the first tab gets 1, the second 2.
-            int a=1;
+            int page=1;
             for (HotBannerBean.HotListBean hotListBean : hot_list) {
                 titles.add(hotListBean.getTitle());
-                fragments.add(new HotGoosFragment(hotListBean.getItem_id(),viewPager,a));
-                a++;
+                fragments.add(new HotGoosFragment(hotListBean.getItem_id(),viewPager,page));
+                page++;
             }
         }
 
