@@ -402,11 +402,11 @@ public class HotRecommentActivity extends BaseActivity implements CommonPopupWin
             SendMessageToWX.Req req = new SendMessageToWX.Req();
 
             //设置链接
-            WXWebpageObject textObj = new WXWebpageObject();
-            textObj.webpageUrl = share_url;
+            WXWebpageObject webpage = new WXWebpageObject();
+            webpage.webpageUrl = share_url;
 
             //创建msg对象，用于传递wxMediaMessage对象
-            WXMediaMessage msg = new WXMediaMessage(textObj);
+            WXMediaMessage msg = new WXMediaMessage(webpage);
             msg.title = "牙科耗材今日爆款";
             msg.description = "示例商城好物合集，快戳...~";
             Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.mipmap.icon);
