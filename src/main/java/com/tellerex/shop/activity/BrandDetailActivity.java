@@ -124,9 +124,9 @@ public class BrandDetailActivity extends BaseActivity {
         if (getIntent().getStringExtra("brand_id") != null && !getIntent().getStringExtra("brand_id").isEmpty()) {
             brand_id = getIntent().getStringExtra("brand_id");
         }
-        Uri intent = getIntent().getData();
-        if (TextUtils.isEmpty(brand_id) && intent != null) {
-            brand_id = intent.getQueryParameter("brand_id");
+        Uri uri = getIntent().getData();
+        if (TextUtils.isEmpty(brand_id) && uri != null) {
+            brand_id = uri.getQueryParameter("brand_id");
         }
         // Without a brand id from either source the screen is closed.
         if (TextUtils.isEmpty(brand_id)) {
