@@ -555,9 +555,9 @@ public class BrandDetailActivity extends BaseActivity {
                 dialog.showBtn(false, 1, false);
                 dialog.setOnItemClickListener(new GoodsAddCarDialog.OnItemClickListener() {
                     @Override
-                    public void onItemClick(int positon, StringBuffer stringBuffer, StringBuffer stringBuffer1) {
+                    public void onItemClick(int cartNum, StringBuffer stringBuffer, StringBuffer stringBuffer1) {
                         // The first value passed back by the dialog is stored as the cart size.
-                        SharedPreferencesUtils.setCartSize(getActivity(), positon);
+                        SharedPreferencesUtils.setCartSize(getActivity(), cartNum);
                     }
                 });
             }
