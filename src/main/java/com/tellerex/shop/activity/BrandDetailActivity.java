@@ -277,9 +277,7 @@ public class BrandDetailActivity extends BaseActivity {
                                 }
                             }
                         }
-                        int spec_id = listDatas.get(position).getGoods_spec_id();
-
-                        addCart(String.valueOf(spec_id));
+                        addCart(String.valueOf(listDatas.get(position).getGoods_spec_id()));
                         break;
                 }
             }
@@ -487,10 +485,9 @@ public class BrandDetailActivity extends BaseActivity {
             @Override
             public void onResponse(String response) {
                 CommonSuccess commonSuccess = gson.fromJson(response, CommonSuccess.class);
-                int code = commonSuccess.getStatus();
                 // Status 200 updates the button and isFollow to match the action sent. Status 403
                 // opens login. Any other status shows the server message.
-                switch (code) {
+                switch (commonSuccess.getStatus()) {
                     case 200:
                         if (follow) {
                             tv_guanzhu.setText("已关注");
