@@ -394,8 +394,8 @@ public class LoginActivity extends BaseActivity {
         }
         getLoadingDialog().show();
         String IMEI = PhoneUtils.getSingleIMEI(this.getActivity().getApplicationContext());
-        String sign = ApiTerm.getCommonUrl(AppUtils.getCurrentAppVerName(this.getActivity().getApplicationContext()), IMEI, "SMS.sendCode");
-        BaseRequest baseRequest = new BaseRequest(sign, new Response.Listener<String>() {
+        String url = ApiTerm.getCommonUrl(AppUtils.getCurrentAppVerName(this.getActivity().getApplicationContext()), IMEI, "SMS.sendCode");
+        BaseRequest baseRequest = new BaseRequest(url, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 loadingDialog.dismiss();
@@ -466,8 +466,8 @@ public class LoginActivity extends BaseActivity {
         }
 
         String IMEI = PhoneUtils.getSingleIMEI(this.getActivity().getApplicationContext());
-        String sign = ApiTerm.getCommonUrl(AppUtils.getCurrentAppVerName(this.getActivity().getApplicationContext()), IMEI, "Account.login");
-        BaseRequest baseRequest = new BaseRequest(sign, new Response.Listener<String>() {
+        String url = ApiTerm.getCommonUrl(AppUtils.getCurrentAppVerName(this.getActivity().getApplicationContext()), IMEI, "Account.login");
+        BaseRequest baseRequest = new BaseRequest(url, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 Logger.e("--" + s);
@@ -658,8 +658,8 @@ public class LoginActivity extends BaseActivity {
             Logger.e("--微信登录授权成功--code" + code);
 
             String IMEI = PhoneUtils.getSingleIMEI(getActivity());
-            String sign = ApiTerm.getCommonUrl(AppUtils.getCurrentAppVerName(getActivity()), IMEI, "Account.thirdLogin");
-            BaseRequest baseRequest = new BaseRequest(sign, new Response.Listener<String>() {
+            String url = ApiTerm.getCommonUrl(AppUtils.getCurrentAppVerName(getActivity()), IMEI, "Account.thirdLogin");
+            BaseRequest baseRequest = new BaseRequest(url, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String s) {
                     loadingDialog.dismiss();
