@@ -2517,7 +2517,7 @@ public class GoodsDeatilActivityTwo extends BaseActivity implements View.OnClick
         public View getView(int i, View view, ViewGroup viewGroup) {
             // A new row is inflated for every call and convertView is not reused.
             RelativeLayout view_1 = (RelativeLayout) View.inflate(context, R.layout.moudle_search_result_item, null);
-            final RecommentList.ListBean listBean = (RecommentList.ListBean) bean.getList().get(i);
+            final RecommentList.ListBean listBean = bean.getList().get(i);
 
             TextView img_tag_1 = view_1.findViewById(R.id.img_tag_1);
             TextView img_tag_2 = view_1.findViewById(R.id.img_tag_2);
