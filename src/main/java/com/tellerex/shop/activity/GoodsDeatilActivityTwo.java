@@ -1027,8 +1027,8 @@ public class GoodsDeatilActivityTwo extends BaseActivity implements View.OnClick
                 // True unless at least one spec has storage > 0. An empty spec list also counts as
                 // all out of stock.
                 boolean is_all_over = true;
-                for (GoodsDetailBean.SpecListBean list : detailBean.getSpec_list()) {
-                    if (list.getStorage() > 0) {
+                for (GoodsDetailBean.SpecListBean spec : detailBean.getSpec_list()) {
+                    if (spec.getStorage() > 0) {
                         is_all_over = false;
                         break;
                     }
