@@ -1088,10 +1088,10 @@ public class GoodsDeatilActivityTwo extends BaseActivity implements View.OnClick
                 //预售状态禁用规格选择
                 if (detailBean.getPromotionBean() != null) {
                     // Presell states 2 and 3 lock the spec selector; state 1 does not.
-                    boolean istrue;
-                    istrue = detailBean.getPromotionBean().getIs_presell() == 2;
-                    istrue |= detailBean.getPromotionBean().getIs_presell() == 3;
-                    if (istrue) {
+                    boolean isPresell;
+                    isPresell = detailBean.getPromotionBean().getIs_presell() == 2;
+                    isPresell |= detailBean.getPromotionBean().getIs_presell() == 3;
+                    if (isPresell) {
                         btn_select_size.setEnabled(false);
                     }
                 }
