@@ -1187,8 +1187,7 @@ public class GoodsDeatilActivityTwo extends BaseActivity implements View.OnClick
             ll_taocan_content.setVisibility(View.GONE);
             return;
         }
-        String s = String.valueOf(bean.getSuit_discount());
-        tvSuitDiscount.setText(s);
+        tvSuitDiscount.setText(String.valueOf(bean.getSuit_discount()));
         tv_suit_num.setText(String.valueOf(bean.getSuit_list().size()));
         ll_taocan_content.setVisibility(View.VISIBLE);
     }
