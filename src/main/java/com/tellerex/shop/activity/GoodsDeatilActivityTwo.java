@@ -1381,9 +1381,9 @@ public class GoodsDeatilActivityTwo extends BaseActivity implements View.OnClick
                     // The grid has two columns and each row is sized at 260dp, so 5 items give (5
                     // + 1) / 2 = 3 rows and 780dp. The grid sits inside a ScrollView, so its
                     // height is set explicitly.
-                    int k = list.getCount();
-                    int dpMargin = (k + 1) / 2;
-                    int height = dpMargin * 260;
+                    int itemCount = list.getCount();
+                    int rows = (itemCount + 1) / 2;
+                    int height = rows * 260;
                     int gridHeight = DisplayUtils.dpTopx(height, getApplicationContext());
                     //动态设置gridView高度
                     ViewGroup.LayoutParams layoutParams = gridView.getLayoutParams();
