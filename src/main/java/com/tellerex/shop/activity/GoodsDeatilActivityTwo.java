@@ -1960,13 +1960,13 @@ public class GoodsDeatilActivityTwo extends BaseActivity implements View.OnClick
         final SendMessageToWX.Req req = new SendMessageToWX.Req();
         //初始化一个WXMiniProgramObject对象
 
-        WXMiniProgramObject webpage = new WXMiniProgramObject();
-        webpage.webpageUrl = detailBean.getShare_url(); // 兼容低版本的网页链接
-        webpage.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
-        webpage.userName = "YOUR_MINI_PROGRAM_ID";     // 小程序原始id
-        webpage.path = "pages/goods-detail/goods-detail?goods_spec_id=" + goodsId;//小程序页面路径
+        WXMiniProgramObject miniProgram = new WXMiniProgramObject();
+        miniProgram.webpageUrl = detailBean.getShare_url(); // 兼容低版本的网页链接
+        miniProgram.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
+        miniProgram.userName = "YOUR_MINI_PROGRAM_ID";     // 小程序原始id
+        miniProgram.path = "pages/goods-detail/goods-detail?goods_spec_id=" + goodsId;//小程序页面路径
         //用WXMiniProgramObject对象初始化一个WXMediaMessage对象
-        final WXMediaMessage msg = new WXMediaMessage(webpage);
+        final WXMediaMessage msg = new WXMediaMessage(miniProgram);
         msg.title = detailBean.getGoods_name();
         msg.description = "我在牙医帮发现一个不错的产品，快来购买！";
         String imgUrl = detailBean.getImage();
