@@ -2534,16 +2534,16 @@ public class GoodsDeatilActivityTwo extends BaseActivity implements View.OnClick
             RelativeLayout isYushou = view_1.findViewById(R.id.is_yushou_img);
             PromotionBean promotionBean = bean.getList().get(i).getPromotionBean();
             if (listBean.getPromotionBean() != null && listBean.getPromotionBean().getLabels().size() > 0) {
-                List<String> typeImgs = listBean.getPromotionBean().getLabels();
+                List<String> labels = listBean.getPromotionBean().getLabels();
                 int position = 0;
-                for (String img_url : typeImgs) {
+                for (String label : labels) {
                     //图标处理
                     if (promotionBean.getIs_presell() == 2) {
                         isYushou.setVisibility(View.VISIBLE);
                         break;
                     }
                     if (position <= 2) {
-                        allTypeImg[position].setText(" " + img_url + " ");
+                        allTypeImg[position].setText(" " + label + " ");
                         allTypeImg[position].setVisibility(View.VISIBLE);
                     } else {
                         break;
