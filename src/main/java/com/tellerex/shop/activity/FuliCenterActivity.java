@@ -298,10 +298,10 @@ public class FuliCenterActivity extends BaseActivity {
                         // The shown total is the previously shown total plus this reward. For
                         // example, 120 and an exp_num of "30" give 总积分150. centerBean itself stays
                         // unchanged until the next requestData.
-                        int centerExp = shownExp;
+                        int previousExp = shownExp;
                         // exp_num arrives as text and must hold a plain integer.
                         int exp_num = Integer.parseInt(completeInfoDatas.get(position).getExp_num());
-                        int totalExp = centerExp + exp_num;
+                        int totalExp = previousExp + exp_num;
                         shownExp = totalExp;
                         tvExpNum.setText("总积分" + totalExp);
                         ToastUtils.showShortToast(mContext, "领取成功,获得" + exp_num + "积分");
@@ -353,9 +353,9 @@ public class FuliCenterActivity extends BaseActivity {
                     if (status == 200) {
                         activityDatas.get(position).setIs_get(1);
                         activityTaskAdapter.notifyDataSetChanged();
-                        int centerExp = shownExp;
+                        int previousExp = shownExp;
                         int exp_num = Integer.parseInt(activityDatas.get(position).getExp_num());
-                        int totalExp = centerExp + exp_num;
+                        int totalExp = previousExp + exp_num;
                         shownExp = totalExp;
                         tvExpNum.setText("总积分" + totalExp);
                         ToastUtils.showShortToast(mContext, "领取成功,获得" + exp_num + "积分");
