@@ -161,22 +161,22 @@ public class LocationActivity extends BaseActivity implements TencentLocationLis
         rvSuggestions.setLayoutManager(new LinearLayoutManager(this));
         rvSuggestions.setAdapter(suggestionAdapter);
         suggestionAdapter.setOnItemClickListener((adapter, view, position) -> {
-            SuggestionResultObject.SuggestionData mSuggestionDatum =mSuggestionDatas.get(position);
+            SuggestionResultObject.SuggestionData suggestionData =mSuggestionDatas.get(position);
             Intent intent = new Intent();
-            intent.putExtra("title", mSuggestionDatum.title);
-            if (mSuggestionDatum.address.contains("约")){
-                intent.putExtra("detail_address", mSuggestionDatum.address.substring(0, mSuggestionDatum.address.indexOf("约")));
+            intent.putExtra("title", suggestionData.title);
+            if (suggestionData.address.contains("约")){
+                intent.putExtra("detail_address", suggestionData.address.substring(0, suggestionData.address.indexOf("约")));
             }else {
-                intent.putExtra("detail_address",  mSuggestionDatum.address);
+                intent.putExtra("detail_address",  suggestionData.address);
             }
             // Suggestion picks use sProvince and the city now shown in tvCity, which the city
             // picker may have changed. district is only added when the suggestion has one, so
             // callers must handle its absence.
             intent.putExtra("province", sProvince);
             intent.putExtra("city", tvCity.getText().toString());
-            if (!TextUtils.isEmpty(mSuggestionDatum.district)){
-                Logger.e(mSuggestionDatum.district);
-                intent.putExtra("district", mSuggestionDatum.district);
+            if (!TextUtils.isEmpty(suggestionData.district)){
+                Logger.e(suggestionData.district);
+                intent.putExtra("district", suggestionData.district);
             }
             setResult(44, intent);
             finish();
