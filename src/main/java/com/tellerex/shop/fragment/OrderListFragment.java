@@ -117,7 +117,7 @@ public class OrderListFragment extends BaseFragment {
         });
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.getActivity());
-        layoutManager.setOrientation(1);//垂直方向
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);//垂直方向
         //设置View的layoutManager
         recyclerView.setLayoutManager(layoutManager);
         //设置View的adapter
