@@ -2583,7 +2583,7 @@ public class MainFragment extends BaseLazyFragment {
             if (itemData.getType().contains("discount")) {
                 holder.ll_money.setVisibility(View.INVISIBLE);
                 holder.ll_zhe_kou.setVisibility(View.VISIBLE);
-                double itemData1 = (double) itemData.getDiscount();
+                double itemData1 = itemData.getDiscount();
                 // A discount stored in tenths is shown as a decimal: 85 shows as 8.5.
                 double aa = itemData1 / 10;
                 holder.tv_zhe_kou_num.setText(String.valueOf(aa));

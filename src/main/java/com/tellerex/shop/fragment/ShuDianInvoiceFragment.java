@@ -148,7 +148,7 @@ public class ShuDianInvoiceFragment extends BaseLazyFragment {
                 startActivity(intent);
             }
         });
-        btnAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+        btnAdapter.setOnItemClickListener((adapter, view, position) -> {
             // One tab is checked at a time. Picking one restarts paging at page 1 with that tab's
             // status.
             for (InvoiceStatusBean bean : listStatusBean) {

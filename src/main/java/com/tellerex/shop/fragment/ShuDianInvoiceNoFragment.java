@@ -153,7 +153,7 @@ public class ShuDianInvoiceNoFragment extends BaseLazyFragment {
             }
         });
 
-        btnAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+        btnAdapter.setOnItemClickListener((adapter, view, position) -> {
             // One tab is checked at a time. Picking one restarts paging at page 1 with that tab's
             // status.
             for (InvoiceStatusBean bean : listStatusBean) {
