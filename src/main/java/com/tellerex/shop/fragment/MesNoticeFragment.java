@@ -36,8 +36,7 @@ import java.util.Map;
 public class MesNoticeFragment extends BaseLazyFragment {
 
     public static MesNoticeFragment getInstance(){
-        MesNoticeFragment mesActivityFragment = new MesNoticeFragment();
-        return mesActivityFragment;
+        return new MesNoticeFragment();
     }
 
     @BindView(R.id.recycleAttribute)

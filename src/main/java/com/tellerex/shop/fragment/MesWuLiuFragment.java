@@ -19,8 +19,7 @@ import com.tellerex.shop.base.BaseLazyFragment;
 public class MesWuLiuFragment extends BaseLazyFragment {
 
     public static MesWuLiuFragment getInstance(){
-        MesWuLiuFragment mesActivityFragment = new MesWuLiuFragment();
-        return mesActivityFragment;
+        return new MesWuLiuFragment();
     }
 
     @BindView(R.id.recycleAttribute)

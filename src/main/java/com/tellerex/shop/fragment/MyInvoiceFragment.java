@@ -55,8 +55,7 @@ public class MyInvoiceFragment extends BaseLazyFragment{
         // The check keeps the 10dp spacing decoration from stacking up if initData runs again on
         // the same RecyclerView.
         if (recyclerView.getItemDecorationCount() == 0) {
-            LinerSpacesItemDecoration linerItemDecoration = new LinerSpacesItemDecoration(DensityUtils.dp2px(mContext, 10.0F));
-            recyclerView.addItemDecoration(linerItemDecoration);
+            recyclerView.addItemDecoration(new LinerSpacesItemDecoration(DensityUtils.dp2px(mContext, 10.0F)));
         }
 
         // The adapter shares this list. Later code changes listDatas in place and calls

@@ -63,8 +63,7 @@ public class MyRiseManagerFragment extends BaseLazyFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
 
         if (recyclerView.getItemDecorationCount() == 0) {
-            LinerSpacesItemDecoration linerItemDecoration = new LinerSpacesItemDecoration(DensityUtils.dp2px(mContext, 10.0F));
-            recyclerView.addItemDecoration(linerItemDecoration);
+            recyclerView.addItemDecoration(new LinerSpacesItemDecoration(DensityUtils.dp2px(mContext, 10.0F)));
         }
         riseAdapter=new MyInvoiceRiseAdapter(listDatas, 0);
         recyclerView.setAdapter(riseAdapter);

@@ -202,8 +202,7 @@ public class NormalInvoiceFragment extends BaseFragment implements View.OnTouchL
                     edtTitle.setSelection(selectionStart - 1);
                     AndroidUtils.hideInput(getActivity());
                 } else {
-                    String title = s.toString();
-                    SharedPreferencesUtils.saveTitle4(getActivity(), title);
+                    SharedPreferencesUtils.saveTitle4(getActivity(), s.toString());
                 }
             }
         });
@@ -230,8 +229,7 @@ public class NormalInvoiceFragment extends BaseFragment implements View.OnTouchL
                     edtTitlePerson.setSelection(selectionStart - 1);
                     AndroidUtils.hideInput(getActivity());
                 } else {
-                    String title = s.toString();
-                    SharedPreferencesUtils.saveTitle3(getActivity(), title);
+                    SharedPreferencesUtils.saveTitle3(getActivity(), s.toString());
                 }
             }
         });
@@ -322,8 +320,7 @@ public class NormalInvoiceFragment extends BaseFragment implements View.OnTouchL
     }
 
     private void saveData() {
-        String tax = edtTax.getText().toString().trim();
-        SharedPreferencesUtils.saveTax4(getActivity(), tax);
+        SharedPreferencesUtils.saveTax4(getActivity(), edtTax.getText().toString().trim());
     }
 
     /**

@@ -137,8 +137,7 @@ public class PhoneSMSLoginFragment extends Fragment {
 
                 final String deviceId = PhoneUtils.getSingleIMEI(getActivity().getApplicationContext());
                 String versionName = AppUtils.getCurrentAppVerName(getActivity().getApplicationContext());
-                String sendCode = "SMS.sendCode";
-                String url = ApiTerm.getCommonUrl(versionName, deviceId, sendCode);
+                String url = ApiTerm.getCommonUrl(versionName, deviceId, "SMS.sendCode");
 
                 BaseRequest request = new BaseRequest(url, new Response.Listener<String>() {
                     @Override
@@ -231,8 +230,7 @@ public class PhoneSMSLoginFragment extends Fragment {
                 final boolean option1 = isNewUser;
                 final String deviceId = PhoneUtils.getSingleIMEI(getActivity().getApplicationContext());
                 String versionName = AppUtils.getCurrentAppVerName(getActivity().getApplicationContext());
-                String url1 = "Account.login";
-                String url = ApiTerm.getCommonUrl(versionName, deviceId, url1);
+                String url = ApiTerm.getCommonUrl(versionName, deviceId, "Account.login");
 
                 BaseRequest request = new BaseRequest(url, new Response.Listener<String>() {
                     @Override

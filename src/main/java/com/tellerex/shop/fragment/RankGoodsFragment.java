@@ -154,8 +154,7 @@ public class RankGoodsFragment extends BaseLazyFragment {
                 // click listener both hold this same list object, so a new instance would leave
                 // them showing or indexing stale rows.
                 dataList.clear();
-                List<GoodsRankBean.GoodsListBean> goodsList = goodsRankBean.getGoods_list();
-                dataList.addAll(goodsList);
+                dataList.addAll(goodsRankBean.getGoods_list());
                 Logger.e("---" + dataList.size());
                 adapter.notifyDataSetChanged();
             }

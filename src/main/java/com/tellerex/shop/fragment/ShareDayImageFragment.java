@@ -86,8 +86,7 @@ public class ShareDayImageFragment extends BaseLazyFragment {
     protected void initData() {
         GlideUtil.show(mContext, bannerUrl, roundImg);
         // The QR code is rendered at 300 by 300 pixels.
-        Bitmap coverBmp = QRCodeUtil.createQRImage(shareUrl, 300, 300);
-        img_sanner.setImageBitmap(coverBmp);
+        img_sanner.setImageBitmap(QRCodeUtil.createQRImage(shareUrl, 300, 300));
     }
 
     @Override

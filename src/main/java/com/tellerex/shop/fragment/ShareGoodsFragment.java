@@ -158,8 +158,7 @@ public class ShareGoodsFragment extends BaseLazyFragment {
                     chaTime -= 1000;
                     if (chaTime > 0) {
                         mHandler.sendEmptyMessageDelayed(START_TIME_DESC, 1000);
-                        java.util.Map<String, String> time = AppUtils2.timesBetweenStringTwo(chaTime);
-                        countDownTimerShare.setTime(time);
+                        countDownTimerShare.setTime(AppUtils2.timesBetweenStringTwo(chaTime));
                     }
                 }
                 break;

@@ -128,8 +128,7 @@ public class ShareOneImageFragment extends BaseLazyFragment {
         tvPrice.setText(MathUtils.doublePoint2(goodsListBean.getPrice()));
 
         // The QR code encodes the share URL at 300 x 300 pixels.
-        Bitmap bitmap = QRCodeUtil.createQRImage(goodsListBean.getShare_url(), 300, 300);
-        imgSanner.setImageBitmap(bitmap);
+        imgSanner.setImageBitmap(QRCodeUtil.createQRImage(goodsListBean.getShare_url(), 300, 300));
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerViewAll.setLayoutManager(manager);
@@ -266,8 +265,7 @@ public class ShareOneImageFragment extends BaseLazyFragment {
             // 通过WXAPIFactory工厂，获取IWXAPI的实例
             IWXAPI msgApi = WXAPIFactory.createWXAPI(mContext, APP_ID, false);
             // 判断是否已安装微信
-            boolean isWXAppInstalled = msgApi.isWXAppInstalled();
-            if (!isWXAppInstalled) {
+            if (!msgApi.isWXAppInstalled()) {
                 ToastUtils.showShortToast(mContext, "您还未安装微信客户端");
                 return;
             }

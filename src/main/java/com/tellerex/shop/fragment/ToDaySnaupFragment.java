@@ -119,9 +119,8 @@ public class ToDaySnaupFragment extends BaseLazyFragment {
                 // untouched. The dialog is still dismissed above.
                 if (timeBean.getStatus() == 200) {
                     serverTime = timeBean.getTimestamp();
-                    List<SnaupTimeBean.ResultBean.ListBean> list = timeBean.getResult().getList();
                     // Appends to any entries already present rather than replacing them.
-                    timeDatas.addAll(list);
+                    timeDatas.addAll(timeBean.getResult().getList());
                     timeAdapter.notifyDataSetChanged();
 
                     // setTime must run before intFragment, because intFragment reads currentItem
@@ -253,8 +252,7 @@ public class ToDaySnaupFragment extends BaseLazyFragment {
         for (int i = 0; i < timeDatas.size(); i++) {
             SnaupTimeBean.ResultBean.ListBean bean = timeDatas.get(i);
             bean.getStatus();
-            int is_first = bean.getIs_first();
-            if (is_first == 1) {
+            if (bean.getIs_first() == 1) {
                 Logger.e("第几个" + i);
                 currentItem = i;
                 viewPage.setCurrentItem(i);

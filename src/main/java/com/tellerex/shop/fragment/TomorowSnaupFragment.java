@@ -111,9 +111,8 @@ public class TomorowSnaupFragment extends BaseLazyFragment {
                 // or banner event is posted here.
                 if (timeBean.getStatus() == 200) {
                     serverTime = timeBean.getTimestamp();
-                    List<SnaupTimeBean.ResultBean.ListBean> list = timeBean.getResult().getList();
                     // Appends to any entries already present.
-                    timeDatas.addAll(list);
+                    timeDatas.addAll(timeBean.getResult().getList());
                     timeAdapter.notifyDataSetChanged();
 
                     if (timeDatas.size() > 0) {
@@ -210,8 +209,7 @@ public class TomorowSnaupFragment extends BaseLazyFragment {
         for (int i = 0; i < timeDatas.size(); i++) {
             SnaupTimeBean.ResultBean.ListBean bean = timeDatas.get(i);
             bean.getStatus();
-            int is_first = bean.getIs_first();
-            if (is_first == 1) {
+            if (bean.getIs_first() == 1) {
                 Logger.e("第几个" + i);
                 currentItem = i;
                 viewPage.setCurrentItem(i);
