@@ -105,26 +105,26 @@ public class NormalInvoiceFragment extends BaseFragment implements View.OnTouchL
      */
     public InvoiceInfoBean getInvoiceBean() {
         invoiceInfoBean = new InvoiceInfoBean();
-        String title = edtTitle.getText().toString().trim();
-        String title1 = edtTitlePerson.getText().toString().trim();
+        String companyTitle = edtTitle.getText().toString().trim();
+        String personTitle = edtTitlePerson.getText().toString().trim();
         String tax = edtTax.getText().toString().trim();
         if (invoiceType == 3) {
             //个人抬头
             invoiceInfoBean.setInvoice_id(invoicePersonId);
-            if (AndroidUtils.isEmpty(title1)) {
+            if (AndroidUtils.isEmpty(personTitle)) {
                 ToastUtils.showShortToast(getActivity(), "请输入抬头名称");
                 return null;
-            } else if (!title1.equals(AndroidUtils.stringFilteren(title1))) {
+            } else if (!personTitle.equals(AndroidUtils.stringFilteren(personTitle))) {
                 ToastUtils.showShortToast(getActivity(), "发票抬头请勿使用特殊符号");
                 return null;
             }
         } else {
             //企业抬头
             invoiceInfoBean.setInvoice_id(invoiceCompanyId);
-            if (AndroidUtils.isEmpty(title)) {
+            if (AndroidUtils.isEmpty(companyTitle)) {
                 ToastUtils.showShortToast(getActivity(), "请输入抬头名称");
                 return null;
-            } else if (!title.equals(AndroidUtils.stringFilteren(title))) {
+            } else if (!companyTitle.equals(AndroidUtils.stringFilteren(companyTitle))) {
                 ToastUtils.showShortToast(getActivity(), "发票抬头请勿使用特殊符号");
                 return null;
             }
@@ -532,11 +532,11 @@ public class NormalInvoiceFragment extends BaseFragment implements View.OnTouchL
             case R.id.edtTitle:
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     if (AndroidUtils.isEmpty(edtTitle.getText().toString().trim())) {
-                        boolean b = showHistoryWindow();
-                        if (!b) {
+                        boolean opened = showHistoryWindow();
+                        if (!opened) {
                             AppUtils.showKeyboard(edtTitle);
                         }
-                        return b;
+                        return opened;
                     } else {
                         AppUtils.showKeyboard(edtTitle);
                         return true;
@@ -546,11 +546,11 @@ public class NormalInvoiceFragment extends BaseFragment implements View.OnTouchL
             case R.id.edtTitlePerson:
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     if (AndroidUtils.isEmpty(edtTitlePerson.getText().toString().trim())) {
-                        boolean b = showHistoryWindow();
-                        if (!b) {
+                        boolean opened = showHistoryWindow();
+                        if (!opened) {
                             AppUtils.showKeyboard(edtTitlePerson);
                         }
-                        return b;
+                        return opened;
                     } else {
                         AppUtils.showKeyboard(edtTitlePerson);
                         return true;
