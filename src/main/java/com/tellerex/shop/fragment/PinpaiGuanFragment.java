@@ -203,11 +203,11 @@ public class PinpaiGuanFragment extends BaseLazyFragment implements SideBar.OnTo
      * the app version name and the device IMEI.
      */
     private void initNet() {
-        String phone = PhoneUtils.getSingleIMEI(getActivity().getApplicationContext());
+        String deviceId = PhoneUtils.getSingleIMEI(getActivity().getApplicationContext());
         String version = AppUtils.getCurrentAppVerName(getActivity().getApplicationContext());
         String sign = SharedPreferencesUtils.getUserSign(getActivity());
-        String brandList = ApiTerm.getCommonUrl(version, phone, "Brand.listing");
-        BaseRequest baseRequest = new BaseRequest(brandList, new Response.Listener<String>() {
+        String brandListUrl = ApiTerm.getCommonUrl(version, deviceId, "Brand.listing");
+        BaseRequest baseRequest = new BaseRequest(brandListUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 Logger.e("品牌馆" + s);
