@@ -136,19 +136,19 @@ public class ShareOneLinkFragment extends BaseLazyFragment {
         api = WXAPIFactory.createWXAPI(mContext, WX_APP_ID, true);
         api.registerApp(WX_APP_ID);
 
-        WXTextObject msg = new WXTextObject();
-        msg.text = text;
+        WXTextObject textObject = new WXTextObject();
+        textObject.text = text;
 
-        WXMediaMessage msg1 = new WXMediaMessage();
-        msg1.mediaObject = msg;
-        msg1.description = text;
+        WXMediaMessage mediaMessage = new WXMediaMessage();
+        mediaMessage.mediaObject = textObject;
+        mediaMessage.description = text;
 
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         // The millisecond timestamp tags the request so the reply can be matched. Two sends in the
         // same millisecond share a tag.
         req.transaction = String.valueOf(System.currentTimeMillis());
-        req.message = msg1;
+        req.message = mediaMessage;
         // Sends to a chat session.
         req.scene = SendMessageToWX.Req.WXSceneSession;
         api.sendReq(req);
