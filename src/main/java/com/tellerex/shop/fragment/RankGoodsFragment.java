@@ -160,7 +160,7 @@ public class RankGoodsFragment extends BaseLazyFragment {
             }
 
             @Override
-            public void error(int status, String reb) {
+            public void error(int status, String message) {
 
             }
         });
@@ -197,8 +197,8 @@ public class RankGoodsFragment extends BaseLazyFragment {
             }
 
             @Override
-            public void error(int status, String reb) {
-                ToastUtils.showShortToast(mContext, reb);
+            public void error(int status, String message) {
+                ToastUtils.showShortToast(mContext, message);
             }
         });
     }
