@@ -433,10 +433,10 @@ public class MeFragment extends BaseLazyFragment implements View.OnClickListener
                 break;
             case 2233:
                 Logger.e("个性化推荐");
-                int is_pay = SharedPreferencesUtils.getUserRule(getActivity());
+                int userRule = SharedPreferencesUtils.getUserRule(getActivity());
                 // This re-applies the recommendation visibility rule to the goods already loaded,
                 // without fetching again.
-                if (monthGoodsDatas.size() > 0 && is_pay == 1) {
+                if (monthGoodsDatas.size() > 0 && userRule == 1) {
                     rlMonth.setVisibility(View.VISIBLE);
                     mRefreshLayout.setVisibility(View.VISIBLE);
                 } else {
@@ -467,7 +467,7 @@ public class MeFragment extends BaseLazyFragment implements View.OnClickListener
             @Override
             public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 int height_57 = DensityUtils.dp2px(mContext, 66);
-                int g = rlMonth.getTop();
+                int monthTop = rlMonth.getTop();
 
                 // Below the 66dp threshold alpha is scrollY / (2 * dp), so the toolbar only
                 // reaches half opacity there; above it alpha is pinned to 1. For example, at 3x
@@ -486,7 +486,7 @@ public class MeFragment extends BaseLazyFragment implements View.OnClickListener
                  // The goods-list exposure event fires once per visible session, the first time
                  // the scroll passes more than 1000px below the top of rlMonth. loadLazyData
                  // clears isPush, so it can fire again after the fragment is shown again.
-                 if (scrollY - g > 1000 && !isPush) {
+                 if (scrollY - monthTop > 1000 && !isPush) {
                     isPush = true;
                     ApiUtils.pushData("page_show_goodslist", "{\"stay_page\": \"我的页面\"}");
                 }
@@ -542,9 +542,9 @@ public class MeFragment extends BaseLazyFragment implements View.OnClickListener
         }
         recyclerViewMonth.setAdapter(monthGoodsAdapter);
         collectionAdapter = new UserCollectionAdapter(collectionDatas);
-        LinearLayoutManager manager = new LinearLayoutManager(mContext);
-        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recyclerViewCollection.setLayoutManager(manager);
+        LinearLayoutManager collectionLayoutManager = new LinearLayoutManager(mContext);
+        collectionLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        recyclerViewCollection.setLayoutManager(collectionLayoutManager);
         // Nested scrolling is turned off so these horizontal lists do not take part in the outer
         // NestedScrollView's scrolling.
         recyclerViewCollection.setNestedScrollingEnabled(false);
@@ -579,9 +579,9 @@ public class MeFragment extends BaseLazyFragment implements View.OnClickListener
         });
 
         brandsAdapter = new UserBrandsAdapter(brandsDatas);
-        LinearLayoutManager manager1 = new LinearLayoutManager(mContext);
-        manager1.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recyclerViewBrands.setLayoutManager(manager1);
+        LinearLayoutManager brandsLayoutManager = new LinearLayoutManager(mContext);
+        brandsLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        recyclerViewBrands.setLayoutManager(brandsLayoutManager);
         recyclerViewBrands.setNestedScrollingEnabled(false);
         recyclerViewBrands.setAdapter(brandsAdapter);
         recyclerViewBrands.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -613,9 +613,9 @@ public class MeFragment extends BaseLazyFragment implements View.OnClickListener
 
 
         historyAdapter = new UserCollectionAdapter(historyDatas);
-        LinearLayoutManager manager2 = new LinearLayoutManager(mContext);
-        manager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recyclerViewHistory.setLayoutManager(manager2);
+        LinearLayoutManager historyLayoutManager = new LinearLayoutManager(mContext);
+        historyLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        recyclerViewHistory.setLayoutManager(historyLayoutManager);
         recyclerViewHistory.setNestedScrollingEnabled(false);
         recyclerViewHistory.setAdapter(historyAdapter);
         recyclerViewHistory.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -955,11 +955,11 @@ public class MeFragment extends BaseLazyFragment implements View.OnClickListener
                 if (data.getGoods_list().size() < limit) {
                     isHaveMore = false;
                 }
-                int is_pay = SharedPreferencesUtils.getUserRule(getActivity());
+                int userRule = SharedPreferencesUtils.getUserRule(getActivity());
                 // The section shows only when there is at least one item and the stored user rule
                 // is 1. The event handler for type 2233 applies the same rule, so the two must
                 // stay in sync.
-                if (monthGoodsDatas.size() > 0 && is_pay == 1) {
+                if (monthGoodsDatas.size() > 0 && userRule == 1) {
                     rlMonth.setVisibility(View.VISIBLE);
                     mRefreshLayout.setVisibility(View.VISIBLE);
                 } else {
@@ -998,9 +998,9 @@ public class MeFragment extends BaseLazyFragment implements View.OnClickListener
         // The cart count is fetched only for a stored user id above 0. A failed request shows the
         // network toast.
         if (currentUserId > 0) {
-            String code = PhoneUtils.getSingleIMEI(getActivity().getApplicationContext());
+            String deviceId = PhoneUtils.getSingleIMEI(getActivity().getApplicationContext());
             String appVer = AppUtils.getCurrentAppVerName(getActivity().getApplicationContext());
-            String url = ApiTerm.getCommonUrl(appVer, code, "Cart.cartSize");
+            String url = ApiTerm.getCommonUrl(appVer, deviceId, "Cart.cartSize");
             BaseRequest request = new BaseRequest(url, new com.android.volley.Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
@@ -1055,10 +1055,10 @@ public class MeFragment extends BaseLazyFragment implements View.OnClickListener
         messageBadge.setBadgeBackgroundColor(Color.parseColor("#FFFFFF"));
         //V认证
         imgVipStatus.setVisibility(View.VISIBLE);
-        int credentialInfo = info.getCredential_info().getStatus();
+        int credentialStatus = info.getCredential_info().getStatus();
         // Only credential status 1 shows the verified icon. Any other status shows the unverified
         // one.
-        if (credentialInfo == 1) {
+        if (credentialStatus == 1) {
             imgVipStatus.setImageResource(R.mipmap.icon_vip_yes);
         } else {
             imgVipStatus.setImageResource(R.mipmap.icon_vip_no);
