@@ -398,25 +398,25 @@ public class MeFragmentTwo extends BaseLazyFragment implements View.OnClickListe
         }
         recyclerViewMonth.setAdapter(monthGoodsAdapter);
         collectionAdapter = new UserCollectionAdapter(collectionDatas);
-        LinearLayoutManager manager = new LinearLayoutManager(mContext);
-        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recyclerViewCollection.setLayoutManager(manager);
+        LinearLayoutManager collectionLayoutManager = new LinearLayoutManager(mContext);
+        collectionLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        recyclerViewCollection.setLayoutManager(collectionLayoutManager);
         // The horizontal strips sit inside the refresh layout, so nested scrolling is turned off
         // to keep their swipes from being passed to the enclosing scroll.
         recyclerViewCollection.setNestedScrollingEnabled(false);
         recyclerViewCollection.setAdapter(collectionAdapter);
 
         brandsAdapter = new UserBrandsAdapter(brandsDatas);
-        LinearLayoutManager manager1 = new LinearLayoutManager(mContext);
-        manager1.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recyclerViewBrands.setLayoutManager(manager1);
+        LinearLayoutManager brandsLayoutManager = new LinearLayoutManager(mContext);
+        brandsLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        recyclerViewBrands.setLayoutManager(brandsLayoutManager);
         recyclerViewBrands.setNestedScrollingEnabled(false);
         recyclerViewBrands.setAdapter(brandsAdapter);
 
         historyAdapter = new UserCollectionAdapter(historyDatas);
-        LinearLayoutManager manager2 = new LinearLayoutManager(mContext);
-        manager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recyclerViewHistory.setLayoutManager(manager2);
+        LinearLayoutManager historyLayoutManager = new LinearLayoutManager(mContext);
+        historyLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        recyclerViewHistory.setLayoutManager(historyLayoutManager);
         recyclerViewHistory.setNestedScrollingEnabled(false);
         recyclerViewHistory.setAdapter(historyAdapter);
 
@@ -462,14 +462,14 @@ public class MeFragmentTwo extends BaseLazyFragment implements View.OnClickListe
                     case R.id.img_add_cart:
                         UserMonthDataBean.GoodsListBean goodsListBean = monthGoodsDatas.get(position);
                         PromotionBean promotionBean = goodsListBean.getPromotion();
-                        String promotionUrl = goodsListBean.getUrl();
+                        String goodsUrl = goodsListBean.getUrl();
                         // Presell types 2 and 3 and new-customer items open their page instead of
                         // the spec dialog, but only when the item has a URL. With an empty URL
                         // they fall through to the add-to-cart dialog like any other item.
                         if (promotionBean != null && (promotionBean.getIs_presell() == 2 || promotionBean.getIs_presell() == 3 || promotionBean.getIs_new_customer() == 1)
-                                && !TextUtils.isEmpty(promotionUrl)) {//秒杀则跳转到详情
+                                && !TextUtils.isEmpty(goodsUrl)) {//秒杀则跳转到详情
                             Intent intent = new Intent();
-                            intent.setData(Uri.parse(promotionUrl));
+                            intent.setData(Uri.parse(goodsUrl));
                             startActivity(intent);
                             return;
                         }
@@ -1348,11 +1348,11 @@ public class MeFragmentTwo extends BaseLazyFragment implements View.OnClickListe
 
 
     //加入购物车
-    private void addCart(final String str) {
+    private void addCart(final String goodsSpecId) {
         Map<String, String> body = new HashMap<>();
         String sign;
         sign = SharedPreferencesUtils.getSign(getActivity());
-        body.put("goods_spec_id", str);
+        body.put("goods_spec_id", goodsSpecId);
         body.put("sign", sign);
         manager.showSpecList(body, new Callback<GoodsSpec>() {
             @Override
@@ -1365,14 +1365,14 @@ public class MeFragmentTwo extends BaseLazyFragment implements View.OnClickListe
                 dialog.showBtn(false, 1, false);
                 dialog.setOnItemClickListener(new GoodsAddCarDialog.OnItemClickListener() {
                     @Override
-                    public void onItemClick(int goods_sum, StringBuffer spec, StringBuffer promotion_info) {
+                    public void onItemClick(int cartNum, StringBuffer goodsIdList, StringBuffer numList) {
                         if (getActivity() == null) {
                             return;
                         }
 
-                            SharedPreferencesUtils.setCartSize(getActivity(), goods_sum);
+                            SharedPreferencesUtils.setCartSize(getActivity(), cartNum);
                             Intent intent = new Intent("cart_num_action");
-                            intent.putExtra("cart_num", goods_sum);
+                            intent.putExtra("cart_num", cartNum);
                             getActivity().sendBroadcast(intent, null);
 
                     }
