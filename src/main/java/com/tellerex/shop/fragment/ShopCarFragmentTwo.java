@@ -219,9 +219,9 @@ public class ShopCarFragmentTwo extends BaseLazyFragment {
         // Passing isShow = true only reveals the coupon entry rlDetail, while false opens the
         // coupon list dialog. Either way at least one coupon must be usable, replenishable or
         // gettable; for example, 0 + 0 + 1 is enough.
-        String channel = PhoneUtils.getSingleIMEI(getContext());
-        String appName = AppUtils.getCurrentAppVerName(getContext());
-        String commonUrl = ApiTerm.getCommonUrl(appName, channel, "Coupon.cartCoupon");
+        String deviceId = PhoneUtils.getSingleIMEI(getContext());
+        String versionName = AppUtils.getCurrentAppVerName(getContext());
+        String commonUrl = ApiTerm.getCommonUrl(versionName, deviceId, "Coupon.cartCoupon");
         BaseRequest request = new BaseRequest(commonUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -384,8 +384,8 @@ public class ShopCarFragmentTwo extends BaseLazyFragment {
             }
 
             @Override
-            public void error(int code, String e) {
-                ToastUtils.showShortToast(mContext, e);
+            public void error(int code, String message) {
+                ToastUtils.showShortToast(mContext, message);
             }
         });
     }
@@ -644,8 +644,8 @@ public class ShopCarFragmentTwo extends BaseLazyFragment {
                     // The event is sent at most once per visit: only with recommendations loaded,
                     // and only after scrolling more than 1000 px past the top of rl_need. Example:
                     // rl_need top at 2400 and scrollY 3500 gives 1100, which fires.
-                    int i = scrollY - rl_need.getTop();
-                    if (i > 1000 && !isPush) {
+                    int belowNeedTop = scrollY - rl_need.getTop();
+                    if (belowNeedTop > 1000 && !isPush) {
                         isPush = true;
                         ApiUtils.pushData("page_show_goodslist", "{\"stay_page\": \"tab购物车\"}");
                     }
@@ -875,9 +875,9 @@ public class ShopCarFragmentTwo extends BaseLazyFragment {
         // Focus is dropped on every reload, so no counter requests the keyboard after the list is
         // rebuilt.
         hasFocusGoodsId = "";//刷新后没有焦点
-        String channel = PhoneUtils.getSingleIMEI(getActivity().getApplicationContext());
-        String appName = AppUtils.getCurrentAppVerName(getActivity().getApplicationContext());
-        String commonUrl = ApiTerm.getCommonUrl(appName, channel, "Cart.detail");
+        String deviceId = PhoneUtils.getSingleIMEI(getActivity().getApplicationContext());
+        String versionName = AppUtils.getCurrentAppVerName(getActivity().getApplicationContext());
+        String commonUrl = ApiTerm.getCommonUrl(versionName, deviceId, "Cart.detail");
         BaseRequest request = new BaseRequest(commonUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -1061,9 +1061,9 @@ public class ShopCarFragmentTwo extends BaseLazyFragment {
     private void toClearShixiao() {
         // The clear button exists only when getSxGoods() > 0. The disabled list must also be
         // non-empty, or the deleteCharAt below throws on the empty builder.
-        String channel = PhoneUtils.getSingleIMEI(getActivity().getApplicationContext());
-        String appName = AppUtils.getCurrentAppVerName(getActivity().getApplicationContext());
-        String commonUrl = ApiTerm.getCommonUrl(appName, channel, "Cart.removeGoods");
+        String deviceId = PhoneUtils.getSingleIMEI(getActivity().getApplicationContext());
+        String versionName = AppUtils.getCurrentAppVerName(getActivity().getApplicationContext());
+        String commonUrl = ApiTerm.getCommonUrl(versionName, deviceId, "Cart.removeGoods");
         BaseRequest request = new BaseRequest(commonUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -1098,9 +1098,9 @@ public class ShopCarFragmentTwo extends BaseLazyFragment {
      */
     private void toDeleteOneObject(String goods_spec_id) {
         Logger.e("----" + goods_spec_id);
-        String channel = PhoneUtils.getSingleIMEI(getActivity().getApplicationContext());
-        String appName = AppUtils.getCurrentAppVerName(getActivity().getApplicationContext());
-        String commonUrl = ApiTerm.getCommonUrl(appName, channel, "Cart.removeGoods");
+        String deviceId = PhoneUtils.getSingleIMEI(getActivity().getApplicationContext());
+        String versionName = AppUtils.getCurrentAppVerName(getActivity().getApplicationContext());
+        String commonUrl = ApiTerm.getCommonUrl(versionName, deviceId, "Cart.removeGoods");
         BaseRequest request = new BaseRequest(commonUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -1137,9 +1137,9 @@ public class ShopCarFragmentTwo extends BaseLazyFragment {
      * 删除选中的商品
      */
     private void toDeleteSelectedObject() {
-        String channel = PhoneUtils.getSingleIMEI(getActivity().getApplicationContext());
-        String appName = AppUtils.getCurrentAppVerName(getActivity().getApplicationContext());
-        String commonUrl = ApiTerm.getCommonUrl(appName, channel, "Cart.removeGoods");
+        String deviceId = PhoneUtils.getSingleIMEI(getActivity().getApplicationContext());
+        String versionName = AppUtils.getCurrentAppVerName(getActivity().getApplicationContext());
+        String commonUrl = ApiTerm.getCommonUrl(versionName, deviceId, "Cart.removeGoods");
         BaseRequest request = new BaseRequest(commonUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -1207,9 +1207,9 @@ public class ShopCarFragmentTwo extends BaseLazyFragment {
             return;
         }
         String sign = SharedPreferencesUtils.getPreferences(getActivity().getApplicationContext(), "user").getString("sign", "0000");
-        String channel = PhoneUtils.getSingleIMEI(getActivity().getApplicationContext());
-        String appName = AppUtils.getCurrentAppVerName(getActivity().getApplicationContext());
-        String commonUrl = ApiTerm.getCommonUrl(appName, channel, "Collection.add");
+        String deviceId = PhoneUtils.getSingleIMEI(getActivity().getApplicationContext());
+        String versionName = AppUtils.getCurrentAppVerName(getActivity().getApplicationContext());
+        String commonUrl = ApiTerm.getCommonUrl(versionName, deviceId, "Collection.add");
         BaseRequest request = new BaseRequest(commonUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -1250,9 +1250,9 @@ public class ShopCarFragmentTwo extends BaseLazyFragment {
             ToastUtils.showShortToast(mContext, "请先登录~");
             return;
         }
-        String channel = PhoneUtils.getSingleIMEI(getActivity().getApplicationContext());
-        String appName = AppUtils.getCurrentAppVerName(getActivity().getApplicationContext());
-        String commonUrl = ApiTerm.getCommonUrl(appName, channel, "Collection.add");
+        String deviceId = PhoneUtils.getSingleIMEI(getActivity().getApplicationContext());
+        String versionName = AppUtils.getCurrentAppVerName(getActivity().getApplicationContext());
+        String commonUrl = ApiTerm.getCommonUrl(versionName, deviceId, "Collection.add");
         BaseRequest request = new BaseRequest(commonUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -1344,9 +1344,9 @@ public class ShopCarFragmentTwo extends BaseLazyFragment {
         if (isNeting) {
             return;
         }
-        String channel = PhoneUtils.getSingleIMEI(getActivity().getApplicationContext());
-        String appName = AppUtils.getCurrentAppVerName(getActivity().getApplicationContext());
-        String commonUrl = ApiTerm.getCommonUrl(appName, channel, "Cart.setChecked");
+        String deviceId = PhoneUtils.getSingleIMEI(getActivity().getApplicationContext());
+        String versionName = AppUtils.getCurrentAppVerName(getActivity().getApplicationContext());
+        String commonUrl = ApiTerm.getCommonUrl(versionName, deviceId, "Cart.setChecked");
         BaseRequest request = new BaseRequest(commonUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -1408,9 +1408,9 @@ public class ShopCarFragmentTwo extends BaseLazyFragment {
             return;
         }
         int checked = isSelectedAll ? 1 : 0;
-        String channel = PhoneUtils.getSingleIMEI(getActivity().getApplicationContext());
-        String appName = AppUtils.getCurrentAppVerName(getActivity().getApplicationContext());
-        String commonUrl = ApiTerm.getCommonUrl(appName, channel, "Cart.setChecked");
+        String deviceId = PhoneUtils.getSingleIMEI(getActivity().getApplicationContext());
+        String versionName = AppUtils.getCurrentAppVerName(getActivity().getApplicationContext());
+        String commonUrl = ApiTerm.getCommonUrl(versionName, deviceId, "Cart.setChecked");
         BaseRequest request = new BaseRequest(commonUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -1468,11 +1468,11 @@ public class ShopCarFragmentTwo extends BaseLazyFragment {
         if (isEditState) return;
         if (isNeting) return;
 
-        String channel = PhoneUtils.getSingleIMEI(getActivity().getApplicationContext());
-        String appName = AppUtils.getCurrentAppVerName(getActivity().getApplicationContext());
+        String deviceId = PhoneUtils.getSingleIMEI(getActivity().getApplicationContext());
+        String versionName = AppUtils.getCurrentAppVerName(getActivity().getApplicationContext());
         int userId = SharedPreferencesUtils.getUserId(getActivity());
         String sign = SharedPreferencesUtils.getSign(getActivity());
-        String commonUrl = ApiTerm.getCommonUrl(appName, channel, "Cart.setGoodsNum");
+        String commonUrl = ApiTerm.getCommonUrl(versionName, deviceId, "Cart.setGoodsNum");
         BaseRequest request = new BaseRequest(commonUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
