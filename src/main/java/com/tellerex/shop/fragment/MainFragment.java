@@ -3438,8 +3438,7 @@ public class MainFragment extends BaseLazyFragment {
             if (itemData.getHas_credential_price() == 1) {
                 tvMarketPrice.setVisibility(View.GONE);
                 ll_vip_content.setVisibility(View.VISIBLE);
-                String tvPrices = MathUtils.subStringZero(itemData.getCredential_price());
-                tv_vprice.setText("\u00a5" + tvPrices);
+                tv_vprice.setText("\u00a5" + MathUtils.subStringZero(itemData.getCredential_price()));
             } else {
                 tvMarketPrice.setVisibility(View.GONE);
                 ll_vip_content.setVisibility(View.GONE);

@@ -853,8 +853,7 @@ public class MeFragmentTwo extends BaseLazyFragment implements View.OnClickListe
                     for (UserBean.ListBeanX.ListBean listBean : item.getList()) {
                         switch (listBean.getTitle()) {
                             case "待付款":
-                                double num = listBean.getNum();
-                                int number = (int) num;
+                                int number = (int) listBean.getNum();
                                 if (number > 0) {
                                     if (number > 99) {
                                         tvdfkNum.setVisibility(View.GONE);
