@@ -869,11 +869,11 @@ public class MainFragment extends BaseLazyFragment {
             }
         });
 
-        PromotionAdapter aa = new PromotionAdapter(getActivity(), bannerListBeanOne);
-        PromotionAdapter bb = new PromotionAdapter(getActivity(), bannerListBeanTwo);
+        PromotionAdapter firstPageAdapter = new PromotionAdapter(getActivity(), bannerListBeanOne);
+        PromotionAdapter secondPageAdapter = new PromotionAdapter(getActivity(), bannerListBeanTwo);
 
-        gridview1Aa.setAdapter(aa);
-        gridview1Bb.setAdapter(bb);
+        gridview1Aa.setAdapter(firstPageAdapter);
+        gridview1Bb.setAdapter(secondPageAdapter);
         gridview1Aa.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -1628,9 +1628,9 @@ public class MainFragment extends BaseLazyFragment {
             // estimate the page height.
             louCengSize = item.getGoods_title_list().get(0).getGoods_list().size();
             Logger.e("size==" + louCengSize);
-            for (PageIndexBean.ListBean.GoodsTitleList b : item.getGoods_title_list()) {
-                titles.add(b.getTitle());
-                fragments.add(new IndexGoodsFragmentFour(b.getGoods_list()));
+            for (PageIndexBean.ListBean.GoodsTitleList goodsTitle : item.getGoods_title_list()) {
+                titles.add(goodsTitle.getTitle());
+                fragments.add(new IndexGoodsFragmentFour(goodsTitle.getGoods_list()));
             }
         }
         MeViewPagerAdapter meViewPagerAdapter = new MeViewPagerAdapter(getChildFragmentManager(), fragments, titles);
@@ -1675,8 +1675,8 @@ public class MainFragment extends BaseLazyFragment {
     }
 
     private void addHome3(LinearLayout rootView, PageIndexBean.ListBean item) {
-        RelativeLayout moudleHome4 = (RelativeLayout) View.inflate(getActivity(), R.layout.moudle_home3, null);
-        GridView gridView = (GridView) moudleHome4.findViewById(R.id.gridview_1);
+        RelativeLayout moudleHome3 = (RelativeLayout) View.inflate(getActivity(), R.layout.moudle_home3, null);
+        GridView gridView = (GridView) moudleHome3.findViewById(R.id.gridview_1);
         gridView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -1687,9 +1687,9 @@ public class MainFragment extends BaseLazyFragment {
             }
         });
 
-        RelativeLayout rlSign = moudleHome4.findViewById(R.id.sign);
-        TextView title_txt = (TextView) moudleHome4.findViewById(R.id.title);
-        RelativeLayout layout_more = (RelativeLayout) moudleHome4.findViewById(R.id.layout_more);
+        RelativeLayout rlSign = moudleHome3.findViewById(R.id.sign);
+        TextView title_txt = (TextView) moudleHome3.findViewById(R.id.title);
+        RelativeLayout layout_more = (RelativeLayout) moudleHome3.findViewById(R.id.layout_more);
         if (!"".equals(item.getTitle())) {
             title_txt.setText(item.getTitle());
         } else {
@@ -1744,7 +1744,7 @@ public class MainFragment extends BaseLazyFragment {
                 }
             }
         });
-        rootView.addView(moudleHome4);
+        rootView.addView(moudleHome3);
         // The divider below is added only when the module has tiles.
         if (item.getBanner_count() > 0) {
             RelativeLayout moudleMidWhite = (RelativeLayout) View.inflate(getActivity(), R.layout.moudle_mid_white, null);
@@ -1846,9 +1846,9 @@ public class MainFragment extends BaseLazyFragment {
     }
 
     private void addGoods3(LinearLayout rootView, PageIndexBean.ListBean item) {
-        RelativeLayout moudleHome3 = (RelativeLayout) View.inflate(getActivity(), R.layout.moudle_goods_category_home2, null);
-        RelativeLayout rlSign = moudleHome3.findViewById(R.id.sign);
-        final TextView title = (TextView) moudleHome3.findViewById(R.id.title);
+        RelativeLayout moudleGoodsCategory = (RelativeLayout) View.inflate(getActivity(), R.layout.moudle_goods_category_home2, null);
+        RelativeLayout rlSign = moudleGoodsCategory.findViewById(R.id.sign);
+        final TextView title = (TextView) moudleGoodsCategory.findViewById(R.id.title);
         // An exactly empty title hides both the title and its header row.
         if (!"".equals(item.getTitle())) {
             title.setText(item.getTitle());
@@ -1857,7 +1857,7 @@ public class MainFragment extends BaseLazyFragment {
             rlSign.setVisibility(View.GONE);
         }
 
-        RelativeLayout layout_more = (RelativeLayout) moudleHome3.findViewById(R.id.layout_more);
+        RelativeLayout layout_more = (RelativeLayout) moudleGoodsCategory.findViewById(R.id.layout_more);
         if (item.getUrl() == null || item.getUrl().isEmpty()) {
             layout_more.setVisibility(View.GONE);
         } else {
@@ -1875,7 +1875,7 @@ public class MainFragment extends BaseLazyFragment {
             });
         }
 
-        RecyclerView recyclerView = (RecyclerView) moudleHome3.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) moudleGoodsCategory.findViewById(R.id.recyclerView);
         recyclerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -1902,7 +1902,7 @@ public class MainFragment extends BaseLazyFragment {
         // The section is added only when goods_count is non-zero, even though its list and adapter
         // are already set up.
         if (item.getGoods_count() == 0) return;
-        rootView.addView(moudleHome3);
+        rootView.addView(moudleGoodsCategory);
         RelativeLayout moudleMidWhite = (RelativeLayout) View.inflate(getActivity(), R.layout.moudle_mid_light, null);
         rootView.addView(moudleMidWhite);
     }
@@ -2347,15 +2347,15 @@ public class MainFragment extends BaseLazyFragment {
                 dialog.showBtn(false, 1, false);
                 dialog.setOnItemClickListener(new GoodsAddCarDialog.OnItemClickListener() {
                     @Override
-                    public void onItemClick(int num, StringBuffer ids, StringBuffer ss) {
+                    public void onItemClick(int cartNum, StringBuffer goodsIdList, StringBuffer numList) {
                         if (getActivity() == null) {
                             return;
                         }
                         // The new cart count is saved locally and also broadcast as
                         // "cart_num_action", so any registered receiver can update its badge.
-                        SharedPreferencesUtils.setCartSize(getActivity(), num);
+                        SharedPreferencesUtils.setCartSize(getActivity(), cartNum);
                         Intent intent = new Intent("cart_num_action");
-                        intent.putExtra("cart_num", num);
+                        intent.putExtra("cart_num", cartNum);
                         getActivity().sendBroadcast(intent);
                     }
                 });
@@ -2583,10 +2583,10 @@ public class MainFragment extends BaseLazyFragment {
             if (itemData.getType().contains("discount")) {
                 holder.ll_money.setVisibility(View.INVISIBLE);
                 holder.ll_zhe_kou.setVisibility(View.VISIBLE);
-                double itemData1 = itemData.getDiscount();
+                double discount = itemData.getDiscount();
                 // A discount stored in tenths is shown as a decimal: 85 shows as 8.5.
-                double aa = itemData1 / 10;
-                holder.tv_zhe_kou_num.setText(String.valueOf(aa));
+                double shownDiscount = discount / 10;
+                holder.tv_zhe_kou_num.setText(String.valueOf(shownDiscount));
             }
             if (itemData.getType().contains("amount")) {
                 holder.ll_money.setVisibility(View.VISIBLE);
@@ -2918,7 +2918,7 @@ public class MainFragment extends BaseLazyFragment {
                     if (diffTime > 0) {
                         // A timer is started each time getView builds a running row. Every timer
                         // is kept in countDownMap so that cancelAllTimers can stop it.
-                        CountDownTimer start = new CountDownTimer(diffTime, 1000) {
+                        CountDownTimer timer = new CountDownTimer(diffTime, 1000) {
                             @Override
                             public void onTick(long millisUntilFinished) {
                                 Map<String, String> stringMap = AppUtils2.timesBetweenStringTwo(millisUntilFinished);
@@ -2944,7 +2944,7 @@ public class MainFragment extends BaseLazyFragment {
                         // Keyed by the TextView's hash code. A key that repeats replaces the
                         // stored timer, and the replaced timer is no longer reached by
                         // cancelAllTimers.
-                        countDownMap.put(tvTime.hashCode(), start);
+                        countDownMap.put(tvTime.hashCode(), timer);
                     }
                 }
             } else if (datas.get(position).getUrl().equals("discount")) {
@@ -3353,7 +3353,7 @@ public class MainFragment extends BaseLazyFragment {
             final PageIndexBean.ListBean.GoodListBean itemData = list.get(position);
             ImageView imgCommon = inflate.findViewById(R.id.round_img);
             ImageView img_corner = inflate.findViewById(R.id.img_corner);
-            TextView is_prices_init = inflate.findViewById(R.id.tv_goods_type_presell);
+            TextView tvGoodsTypePresell = inflate.findViewById(R.id.tv_goods_type_presell);
             ImageView img_sell_over = inflate.findViewById(R.id.img_sell_over);
             TextView tvMarketPrice = inflate.findViewById(R.id.tv_market_price);
             TextView tvSuitDiscount = inflate.findViewById(R.id.tv_suit_discount);
@@ -3382,10 +3382,10 @@ public class MainFragment extends BaseLazyFragment {
             imgAddCart.setVisibility(View.VISIBLE);
 
             if (itemData.getGoods_type() == 4 && itemData.getPresell_delivery_day() > 0) {
-                is_prices_init.setText("\u7ea6" + itemData.getPresell_delivery_day() + "\u5929\u53d1\u8d27");
-                is_prices_init.setVisibility(View.VISIBLE);
+                tvGoodsTypePresell.setText("\u7ea6" + itemData.getPresell_delivery_day() + "\u5929\u53d1\u8d27");
+                tvGoodsTypePresell.setVisibility(View.VISIBLE);
             } else {
-                is_prices_init.setVisibility(View.GONE);
+                tvGoodsTypePresell.setVisibility(View.GONE);
             }
 
             // Sold-out goods show the sold-out mark and get a different cart icon. The icon is
