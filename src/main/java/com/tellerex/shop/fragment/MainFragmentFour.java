@@ -1610,8 +1610,7 @@ public class MainFragmentFour extends BaseFragment {
                 // The discount is shown divided by ten, so 85 becomes "8.5". A type containing
                 // both "discount" and "amount" ends with the amount layout, since that check runs
                 // second.
-                double cou = itemData.getDiscount() / 10.0;
-                holder.tv_zhe_kou_num.setText(String.valueOf(cou));
+                holder.tv_zhe_kou_num.setText(String.valueOf(itemData.getDiscount() / 10.0));
             }
             if (itemData.getType().contains("amount")) {
                 holder.ll_money.setVisibility(View.VISIBLE);
@@ -2623,8 +2622,7 @@ public class MainFragmentFour extends BaseFragment {
                             @Override
                             public void onTick(long millisUntilFinished) {
                                 Map<String, String> map = AppUtils2.timesBetweenStringTwo(millisUntilFinished);
-                                String s = setDescTime(map);
-                                tv_snap_up_time.setText(s);
+                                tv_snap_up_time.setText(setDescTime(map));
                             }
 
                             @Override
@@ -2698,14 +2696,12 @@ public class MainFragmentFour extends BaseFragment {
             String second = timeMap.get("Sec");
 
             if (date.equals("0")) {
-                String time = hour + ":" + min + ":" + second;
-                return time;
+                return hour + ":" + min + ":" + second;
             } else {
                 int hourTnt = Integer.valueOf(date);
                 int hourT = Integer.valueOf(hour);
                 int hourDay = hourTnt * 24 + hourT;
-                String timeT = hourDay + ":" + min + ":" + second;
-                return timeT;
+                return hourDay + ":" + min + ":" + second;
             }
         }
 
@@ -2719,14 +2715,12 @@ public class MainFragmentFour extends BaseFragment {
             String second = timeMap.get("Sec");
 
             if (date.equals("0")) {
-                String time = hour + ":" + min;
-                return time;
+                return hour + ":" + min;
             } else {
                 int hourTnt = Integer.valueOf(date);
                 int hourT = Integer.valueOf(hour);
                 int hourDay = hourTnt * 24 + hourT;
-                String timeT = hourDay + ":" + min;
-                return timeT;
+                return hourDay + ":" + min;
             }
         }
 
@@ -2959,8 +2953,7 @@ public class MainFragmentFour extends BaseFragment {
                 tv_market_price.setVisibility(View.GONE);
                 ll_vip_content.setVisibility(View.VISIBLE);
                 String credential_price = itemData.getCredential_price();
-                String ss = MathUtils.subStringZero(credential_price);
-                tv_vprice.setText("¥" + ss);
+                tv_vprice.setText("¥" + MathUtils.subStringZero(credential_price));
             } else {
                 tv_market_price.setVisibility(View.VISIBLE);
                 ll_vip_content.setVisibility(View.GONE);
@@ -3008,8 +3001,7 @@ public class MainFragmentFour extends BaseFragment {
                             }
                         }
                     }
-                    int s = itemData.getGoods_spec_id();
-                    addCart(String.valueOf(s));
+                    addCart(String.valueOf(itemData.getGoods_spec_id()));
                 }
             });
             return acrossGoods;
@@ -3439,10 +3431,7 @@ public class MainFragmentFour extends BaseFragment {
         showDialog();
         String imei = PhoneUtils.getSingleIMEI(getContext());
         String currentAppVerName = AppUtils.getCurrentAppVerName(getContext());
-        String method = "Coupon.get";
-        String vi = currentAppVerName;
-        String token = imei;
-        String commonUrl = ApiTerm.getCommonUrl(vi, token, method);
+        String commonUrl = ApiTerm.getCommonUrl(currentAppVerName, imei, "Coupon.get");
 
         SharedPreferences userPre = SharedPreferencesUtils.getPreferences(getContext(), "user");
         int user_id = userPre.getInt("user_id", 0);
