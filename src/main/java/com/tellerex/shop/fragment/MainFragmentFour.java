@@ -282,8 +282,8 @@ public class MainFragmentFour extends BaseFragment {
         appBarLayout.post(new Runnable() {
             @Override
             public void run() {
-                CoordinatorLayout.Behavior ab = ((CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams()).getBehavior();
-                ((AppBarLayout.Behavior) ab).setDragCallback(new AppBarLayout.Behavior.DragCallback() {
+                CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams()).getBehavior();
+                ((AppBarLayout.Behavior) behavior).setDragCallback(new AppBarLayout.Behavior.DragCallback() {
                     @Override
                     public boolean canDrag(@NonNull AppBarLayout appBarLayout) {
                         return true; //如果需要滚动，则返回true
@@ -635,14 +635,14 @@ public class MainFragmentFour extends BaseFragment {
     //5个广告位（每部分5个）
     private void addPromotionFive(LinearLayout rootView, ListBean data) {
         Logger.e("addPromotionFive");
-        LinearLayout main_img_linear = (LinearLayout) View.inflate(getActivity(), R.layout.moudle_promotion55, null);
-        RelativeLayout main_img = (RelativeLayout) View.inflate(getActivity(), R.layout.moudle_promotion5, null);
-        RelativeLayout main_img2 = (RelativeLayout) View.inflate(getActivity(), R.layout.moudle_promotion5, null);
-        GridView gridViewOne = main_img.findViewById(R.id.gridview_1);
-        GridView gridViewTwo = main_img2.findViewById(R.id.gridview_1);
-        ViewPager view_pager = main_img_linear.findViewById(R.id.viewPage);
+        LinearLayout moudlePromotion5 = (LinearLayout) View.inflate(getActivity(), R.layout.moudle_promotion55, null);
+        RelativeLayout moudlePromotion5A = (RelativeLayout) View.inflate(getActivity(), R.layout.moudle_promotion5, null);
+        RelativeLayout moudlePromotion5B = (RelativeLayout) View.inflate(getActivity(), R.layout.moudle_promotion5, null);
+        GridView gridViewOne = moudlePromotion5A.findViewById(R.id.gridview_1);
+        GridView gridViewTwo = moudlePromotion5B.findViewById(R.id.gridview_1);
+        ViewPager view_pager = moudlePromotion5.findViewById(R.id.viewPage);
 
-        LinearLayout ll_bottom_line = main_img_linear.findViewById(R.id.ll_bottom_line);
+        LinearLayout ll_bottom_line = moudlePromotion5.findViewById(R.id.ll_bottom_line);
 
         // Returning true only for ACTION_MOVE swallows drags, so the grid never scrolls by itself.
         // Down and up events still reach it, so item clicks keep working. The same listener recurs
@@ -671,8 +671,8 @@ public class MainFragmentFour extends BaseFragment {
         // hide the indicator; gridViewTwo still gets an empty adapter but is not in the pager.
         // banner_list must be non-null.
         if (data.getBanner_list().size() > 5) {
-            mViews.add(main_img);
-            mViews.add(main_img2);
+            mViews.add(moudlePromotion5A);
+            mViews.add(moudlePromotion5B);
             ll_bottom_line.setVisibility(View.VISIBLE);
             for (int i = 0; i < data.getBanner_list().size(); i++) {
                 if (i < 5) {
@@ -682,7 +682,7 @@ public class MainFragmentFour extends BaseFragment {
                 }
             }
         } else {
-            mViews.add(main_img);
+            mViews.add(moudlePromotion5A);
             ll_bottom_line.setVisibility(View.GONE);
             for (int i = 0; i < data.getBanner_list().size(); i++) {
                 bannerListBeanOne.add(data.getBanner_list().get(i));
@@ -761,7 +761,7 @@ public class MainFragmentFour extends BaseFragment {
             }
         });
 
-        rootView.addView(main_img_linear);
+        rootView.addView(moudlePromotion5);
 
         //最后的分类线
         RelativeLayout moudle_mid = (RelativeLayout) View.inflate(getActivity(), R.layout.moudle_mid_white, null);
@@ -1054,9 +1054,9 @@ public class MainFragmentFour extends BaseFragment {
         // null check below, so promotion_tow_list must not be null.
         int allHeight = (listBean.getPromotion_tow_list().size() + 1) / 2 * 120 + 5;
         int dpTopx = AndroidTable.dpTopx(allHeight, getActivity().getApplicationContext());
-        ViewGroup.LayoutParams the_pa = gridViewBig.getLayoutParams();
-        the_pa.height = dpTopx;
-        gridViewBig.setLayoutParams(the_pa);
+        ViewGroup.LayoutParams gridParams = gridViewBig.getLayoutParams();
+        gridParams.height = dpTopx;
+        gridViewBig.setLayoutParams(gridParams);
 
         List<ListBean.PromotionTowList> promotion_tow_list = listBean.getPromotion_tow_list();
         if (promotion_tow_list == null || promotion_tow_list.size() == 0) {
@@ -1095,11 +1095,11 @@ public class MainFragmentFour extends BaseFragment {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            final RelativeLayout moudle_promotion_one_item_big = (RelativeLayout) View.inflate(context, R.layout.moudle_promotion_two_big, null);
-            TextView tv_big_title = moudle_promotion_one_item_big.findViewById(R.id.tv_big_title);
-            GridView gridViewSmall = moudle_promotion_one_item_big.findViewById(R.id.gridViewSmall);
-            ImageView img_grid_ivew = moudle_promotion_one_item_big.findViewById(R.id.img_grid_ivew);
-            View view_bottom = moudle_promotion_one_item_big.findViewById(R.id.view_bottom);
+            final RelativeLayout moudle_promotion_two_big = (RelativeLayout) View.inflate(context, R.layout.moudle_promotion_two_big, null);
+            TextView tv_big_title = moudle_promotion_two_big.findViewById(R.id.tv_big_title);
+            GridView gridViewSmall = moudle_promotion_two_big.findViewById(R.id.gridViewSmall);
+            ImageView img_grid_ivew = moudle_promotion_two_big.findViewById(R.id.img_grid_ivew);
+            View view_bottom = moudle_promotion_two_big.findViewById(R.id.view_bottom);
 
             // position is even for the left column of the two-column grid, so only left cells show
             // view_bottom. Right cells keep its space through INVISIBLE.
@@ -1152,7 +1152,7 @@ public class MainFragmentFour extends BaseFragment {
                     }
                 });
             }
-            return moudle_promotion_one_item_big;
+            return moudle_promotion_two_big;
         }
     }
 
@@ -1185,10 +1185,10 @@ public class MainFragmentFour extends BaseFragment {
         public View getView(int position, View convertView, ViewGroup parent) {
             // Draws the image only. Clicks are handled by the parent grid's item listener in
             // PromotionTwoBigAdapter.
-            final LinearLayout moudle_promotion_one_item = (LinearLayout) View.inflate(context, R.layout.moudle_promotion_two_small_item, null);
-            ImageView img_small = moudle_promotion_one_item.findViewById(R.id.img_small);
+            final LinearLayout moudle_promotion_two_small_item = (LinearLayout) View.inflate(context, R.layout.moudle_promotion_two_small_item, null);
+            ImageView img_small = moudle_promotion_two_small_item.findViewById(R.id.img_small);
             GlideUtil.show(context, datas.get(position).getImage(), img_small);
-            return moudle_promotion_one_item;
+            return moudle_promotion_two_small_item;
         }
     }
 
@@ -1289,8 +1289,8 @@ public class MainFragmentFour extends BaseFragment {
     private void addPromotionBrand(LinearLayout rootView, ListBean listBean) {
         // One row per brand, with its logo, name and a grid of its goods.
         Logger.e("addPromotionBrand");
-        RelativeLayout moudle_promotion_one = (RelativeLayout) View.inflate(getActivity(), R.layout.moudle_promotion_brand_big, null);
-        GridView gridViewBigBrand = moudle_promotion_one.findViewById(R.id.gridViewBigBrand);
+        RelativeLayout moudle_promotion_brand_big = (RelativeLayout) View.inflate(getActivity(), R.layout.moudle_promotion_brand_big, null);
+        GridView gridViewBigBrand = moudle_promotion_brand_big.findViewById(R.id.gridViewBigBrand);
 
         gridViewBigBrand.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -1303,9 +1303,9 @@ public class MainFragmentFour extends BaseFragment {
         // check below, so brand_list must not be null.
         int allheight = listBean.getBrand_list().size() * 185;
         int dpTopx = AndroidTable.dpTopx(allheight, getActivity().getApplicationContext());
-        ViewGroup.LayoutParams the_pa = gridViewBigBrand.getLayoutParams();
-        the_pa.height = dpTopx;
-        gridViewBigBrand.setLayoutParams(the_pa);
+        ViewGroup.LayoutParams gridParams = gridViewBigBrand.getLayoutParams();
+        gridParams.height = dpTopx;
+        gridViewBigBrand.setLayoutParams(gridParams);
 
 
         List<ListBean.BrandList> brand_list = listBean.getBrand_list();
@@ -1314,7 +1314,7 @@ public class MainFragmentFour extends BaseFragment {
         }
         PromotionBrandBigAdapter adapter = new PromotionBrandBigAdapter(getActivity(), listBean.getBrand_list());
         gridViewBigBrand.setAdapter(adapter);
-        rootView.addView(moudle_promotion_one);
+        rootView.addView(moudle_promotion_brand_big);
     }
 
 
@@ -1344,12 +1344,12 @@ public class MainFragmentFour extends BaseFragment {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            final RelativeLayout moudle_promotion_one_item_big = (RelativeLayout) View.inflate(context, R.layout.moudle_promotion_brand, null);
-            ImageView img_brand = moudle_promotion_one_item_big.findViewById(R.id.img_brand);
-            RelativeLayout rl_brand = moudle_promotion_one_item_big.findViewById(R.id.rl_brand);
-            TextView tv_brand_name = moudle_promotion_one_item_big.findViewById(R.id.tv_brand_name);
-            GridView gridViewBrand = moudle_promotion_one_item_big.findViewById(R.id.gridViewBrand);
-            View view_brand_line = moudle_promotion_one_item_big.findViewById(R.id.view_brand_line);
+            final RelativeLayout moudle_promotion_brand = (RelativeLayout) View.inflate(context, R.layout.moudle_promotion_brand, null);
+            ImageView img_brand = moudle_promotion_brand.findViewById(R.id.img_brand);
+            RelativeLayout rl_brand = moudle_promotion_brand.findViewById(R.id.rl_brand);
+            TextView tv_brand_name = moudle_promotion_brand.findViewById(R.id.tv_brand_name);
+            GridView gridViewBrand = moudle_promotion_brand.findViewById(R.id.gridViewBrand);
+            View view_brand_line = moudle_promotion_brand.findViewById(R.id.view_brand_line);
 
             GlideUtil.show(context, datas.get(position).getIcon(), img_brand);
 
@@ -1395,7 +1395,7 @@ public class MainFragmentFour extends BaseFragment {
                     }
                 }
             });
-            return moudle_promotion_one_item_big;
+            return moudle_promotion_brand;
         }
     }
 
@@ -1426,10 +1426,10 @@ public class MainFragmentFour extends BaseFragment {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            final LinearLayout moudle_promotion_one_item = (LinearLayout) View.inflate(context, R.layout.moudle_promotion_brand_item, null);
-            ImageView img_small = moudle_promotion_one_item.findViewById(R.id.img_small);
-            TextView tv_market_price = moudle_promotion_one_item.findViewById(R.id.tv_market_price);
-            TextView tv_price = moudle_promotion_one_item.findViewById(R.id.tv_price);
+            final LinearLayout moudle_promotion_brand_item = (LinearLayout) View.inflate(context, R.layout.moudle_promotion_brand_item, null);
+            ImageView img_small = moudle_promotion_brand_item.findViewById(R.id.img_small);
+            TextView tv_market_price = moudle_promotion_brand_item.findViewById(R.id.tv_market_price);
+            TextView tv_price = moudle_promotion_brand_item.findViewById(R.id.tv_price);
 
             GlideUtil.show(context, datas.get(position).getImage(), img_small);
             tv_price.setText("¥" + MathUtils.subStringZero(datas.get(position).getPrice()));
@@ -1444,7 +1444,7 @@ public class MainFragmentFour extends BaseFragment {
                     }
                 }
             });
-            return moudle_promotion_one_item;
+            return moudle_promotion_brand_item;
         }
     }
 
@@ -1454,11 +1454,11 @@ public class MainFragmentFour extends BaseFragment {
         // Auto-playing carousel of brand flash sales, turning every 3000 ms. Look-all opens
         // BrandFlashBuyActivity.
         Logger.e("addBrandFastBuy");
-        RelativeLayout moudle_promotion_one = (RelativeLayout) View.inflate(getActivity(), R.layout.moudle_brand_fast_buy, null);
-        TextView tv_fast_buy_desc = moudle_promotion_one.findViewById(R.id.tv_fast_buy_desc);
-        TextView tv_look_all = moudle_promotion_one.findViewById(R.id.tv_look_all);
-        BrandFastGoodsBanner viewPagerBanner = (BrandFastGoodsBanner) moudle_promotion_one.findViewById(R.id.viewPagerBanner);
-        LinearLayout ll_bottom_line = moudle_promotion_one.findViewById(R.id.ll_bottom_line);
+        RelativeLayout moudle_brand_fast_buy = (RelativeLayout) View.inflate(getActivity(), R.layout.moudle_brand_fast_buy, null);
+        TextView tv_fast_buy_desc = moudle_brand_fast_buy.findViewById(R.id.tv_fast_buy_desc);
+        TextView tv_look_all = moudle_brand_fast_buy.findViewById(R.id.tv_look_all);
+        BrandFastGoodsBanner viewPagerBanner = (BrandFastGoodsBanner) moudle_brand_fast_buy.findViewById(R.id.viewPagerBanner);
+        LinearLayout ll_bottom_line = moudle_brand_fast_buy.findViewById(R.id.ll_bottom_line);
 
         // A null or empty banner list leaves the module out before any view is configured.
         if (listBean.getBanner_list() == null || listBean.getBanner_list().size() == 0) {
@@ -1539,7 +1539,7 @@ public class MainFragmentFour extends BaseFragment {
         //banner设置方法全部调用完毕时最后调用
         viewPagerBanner.start();
 
-        rootView.addView(moudle_promotion_one);
+        rootView.addView(moudle_brand_fast_buy);
     }
 
 
@@ -2001,9 +2001,9 @@ public class MainFragmentFour extends BaseFragment {
         // grid has (count + 1) / 2 rows at 110 dp each, minus 5 dp: 5 banners give 3 rows, 325 dp.
         int allHeight = (listBean.getBanner_count() + 1) / 2 * 110 - 5;
         int dpTopx = AndroidTable.dpTopx(allHeight, getActivity().getApplicationContext());
-        ViewGroup.LayoutParams the_pa = gridViewOne.getLayoutParams();
-        the_pa.height = dpTopx;
-        gridViewOne.setLayoutParams(the_pa);
+        ViewGroup.LayoutParams gridParams = gridViewOne.getLayoutParams();
+        gridParams.height = dpTopx;
+        gridViewOne.setLayoutParams(gridParams);
 
         GridAdapter gridAdapter = new GridAdapter(getActivity().getApplicationContext(), listBean);
         gridViewOne.setAdapter(gridAdapter);
@@ -2129,10 +2129,10 @@ public class MainFragmentFour extends BaseFragment {
     //3个广告位
     private void addHome4(LinearLayout rootView, ListBean listBean) {
         // Same layout rules as addHome2, using moudle_home4.
-        RelativeLayout home2 = (RelativeLayout) View.inflate(getActivity(), R.layout.moudle_home4, null);
-        RelativeLayout icon_sign = home2.findViewById(R.id.sign);
-        TextView title = home2.findViewById(R.id.title);
-        RelativeLayout layout_more = home2.findViewById(R.id.layout_more);
+        RelativeLayout home4 = (RelativeLayout) View.inflate(getActivity(), R.layout.moudle_home4, null);
+        RelativeLayout icon_sign = home4.findViewById(R.id.sign);
+        TextView title = home4.findViewById(R.id.title);
+        RelativeLayout layout_more = home4.findViewById(R.id.layout_more);
         if (!"".equals(listBean.getTitle())) {
             title.setText(listBean.getTitle());
         } else {
@@ -2151,9 +2151,9 @@ public class MainFragmentFour extends BaseFragment {
                 }
             });
         }
-        NetworkImageView img_2 = home2.findViewById(R.id.img_2);
-        NetworkImageView img_1 = home2.findViewById(R.id.img_1);
-        NetworkImageView img_3 = home2.findViewById(R.id.img_3);
+        NetworkImageView img_2 = home4.findViewById(R.id.img_2);
+        NetworkImageView img_1 = home4.findViewById(R.id.img_1);
+        NetworkImageView img_3 = home4.findViewById(R.id.img_3);
         List<ListBean.BannerListBean> banner_list = listBean.getBanner_list();
         if (banner_list.size() > 0) {
             img_1.setDefaultImageResId(R.mipmap.default_net);
@@ -2203,7 +2203,7 @@ public class MainFragmentFour extends BaseFragment {
                 }
             });
         }
-        rootView.addView(home2);
+        rootView.addView(home4);
         //最后的分类线
         RelativeLayout moudle_mid = (RelativeLayout) View.inflate(getActivity(), R.layout.moudle_mid, null);
         rootView.addView(moudle_mid);
@@ -2521,8 +2521,8 @@ public class MainFragmentFour extends BaseFragment {
     //展位（秒杀/特价）
     private void addPromotionBooth(LinearLayout rootView, ListBean listBean) {
         // Booth list of snap-up and discount rows, each with its own goods grid.
-        final RelativeLayout moudle_promotion_one = (RelativeLayout) View.inflate(getActivity(), R.layout.moudle_promotion_booth_big, null);
-        GridView gridViewBigBooth = moudle_promotion_one.findViewById(R.id.gridViewBigBooth);
+        final RelativeLayout moudle_promotion_booth_big = (RelativeLayout) View.inflate(getActivity(), R.layout.moudle_promotion_booth_big, null);
+        GridView gridViewBigBooth = moudle_promotion_booth_big.findViewById(R.id.gridViewBigBooth);
 
         gridViewBigBooth.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -2535,9 +2535,9 @@ public class MainFragmentFour extends BaseFragment {
         // check, so index_list must be non-null.
         int allheight = listBean.getIndex_list().size() * 150;
         int dpTopx = AndroidTable.dpTopx(allheight, getActivity().getApplicationContext());
-        ViewGroup.LayoutParams the_pa = gridViewBigBooth.getLayoutParams();
-        the_pa.height = dpTopx;
-        gridViewBigBooth.setLayoutParams(the_pa);
+        ViewGroup.LayoutParams gridParams = gridViewBigBooth.getLayoutParams();
+        gridParams.height = dpTopx;
+        gridViewBigBooth.setLayoutParams(gridParams);
 
         List<ListBean.IndexListBean> index_list = listBean.getIndex_list();
         if (index_list == null || index_list.size() == 0) {
@@ -2546,7 +2546,7 @@ public class MainFragmentFour extends BaseFragment {
         BoothBigAdapter adapter = new BoothBigAdapter(getActivity(), listBean.getIndex_list());
         boothAdapters.add(adapter);
         gridViewBigBooth.setAdapter(adapter);
-        rootView.addView(moudle_promotion_one);
+        rootView.addView(moudle_promotion_booth_big);
     }
 
     /**
@@ -2690,18 +2690,18 @@ public class MainFragmentFour extends BaseFragment {
          * Day "0", the Hour string is used as given. "Day" must be present and numeric.
          */
         public String setDescTime(Map<String, String> timeMap) {
-            String date = timeMap.get("Day");
+            String day = timeMap.get("Day");
             String hour = timeMap.get("Hour");
             String min = timeMap.get("Min");
             String second = timeMap.get("Sec");
 
-            if (date.equals("0")) {
+            if (day.equals("0")) {
                 return hour + ":" + min + ":" + second;
             } else {
-                int hourTnt = Integer.valueOf(date);
-                int hourT = Integer.valueOf(hour);
-                int hourDay = hourTnt * 24 + hourT;
-                return hourDay + ":" + min + ":" + second;
+                int days = Integer.valueOf(day);
+                int hours = Integer.valueOf(hour);
+                int totalHours = days * 24 + hours;
+                return totalHours + ":" + min + ":" + second;
             }
         }
 
@@ -2709,18 +2709,18 @@ public class MainFragmentFour extends BaseFragment {
          * Same as setDescTime but without seconds. Day "2" with Hour "03" gives "51:MM".
          */
         public String setDescTimeHM(Map<String, String> timeMap) {
-            String date = timeMap.get("Day");
+            String day = timeMap.get("Day");
             String hour = timeMap.get("Hour");
             String min = timeMap.get("Min");
             String second = timeMap.get("Sec");
 
-            if (date.equals("0")) {
+            if (day.equals("0")) {
                 return hour + ":" + min;
             } else {
-                int hourTnt = Integer.valueOf(date);
-                int hourT = Integer.valueOf(hour);
-                int hourDay = hourTnt * 24 + hourT;
-                return hourDay + ":" + min;
+                int days = Integer.valueOf(day);
+                int hours = Integer.valueOf(hour);
+                int totalHours = days * 24 + hours;
+                return totalHours + ":" + min;
             }
         }
 
@@ -2811,9 +2811,9 @@ public class MainFragmentFour extends BaseFragment {
         // check, so goods_list must be non-null.
         int allheight = listBean.getGoods_list().size() * 151;
         int dpTopx = AndroidTable.dpTopx(allheight, getActivity().getApplicationContext());
-        ViewGroup.LayoutParams the_pa = gridViewCols.getLayoutParams();
-        the_pa.height = dpTopx;
-        gridViewCols.setLayoutParams(the_pa);
+        ViewGroup.LayoutParams gridParams = gridViewCols.getLayoutParams();
+        gridParams.height = dpTopx;
+        gridViewCols.setLayoutParams(gridParams);
 
         List<ListBean.GoodListBean> goods_list = listBean.getGoods_list();
         if (goods_list == null || goods_list.size() == 0) {
@@ -3290,8 +3290,8 @@ public class MainFragmentFour extends BaseFragment {
                 SharedPreferencesUtils.setPreferencesAppend(getActivity(), "user", "isFirstComing", "no");
                 // Accepting the update first sets the first-launch marker in the "user"
                 // preferences to "no". The APK URL is then handed to DownloadManagerUtil.
-                DownloadManagerUtil manager = new DownloadManagerUtil(getActivity());
-                manager.download(apkUrl, "商城.apk", "APK 下载中");
+                DownloadManagerUtil downloadManager = new DownloadManagerUtil(getActivity());
+                downloadManager.download(apkUrl, "商城.apk", "APK 下载中");
             } else {
                 dialog.dismiss();
                 //强制更新时拒绝则退出
@@ -3327,7 +3327,7 @@ public class MainFragmentFour extends BaseFragment {
                 goodsAddCarDialog.showBtn(false, 1, false);
                 goodsAddCarDialog.setOnItemClickListener(new GoodsAddCarDialog.OnItemClickListener() {
                     @Override
-                    public void onItemClick(int count, StringBuffer buffer, StringBuffer bufferForSn) {
+                    public void onItemClick(int count, StringBuffer goodsIdList, StringBuffer numList) {
                         if (getActivity() == null) {
                             return;
                         }
