@@ -650,7 +650,7 @@ public class MainFragment extends BaseLazyFragment {
                 // The full-page network error view is shown only for code 1001 and only if no load
                 // has ever succeeded. After that, a failed refresh keeps the old content and only
                 // shows a toast.
-                if (code == 1001 && !isRequestSuccess) {
+                if (code == ApiUtils.NET_ERROR && !isRequestSuccess) {
                     net_error.setVisibility(View.VISIBLE);
                     to_top.setVisibility(View.GONE);
                     rl_search.setClickable(false);

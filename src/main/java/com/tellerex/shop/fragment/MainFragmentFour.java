@@ -128,6 +128,7 @@ import com.tellerex.shop.loader.GlideImageLoaderFast;
 import com.tellerex.shop.manager.HttpManager;
 import com.tellerex.shop.pojo.Cancle_aftersale;
 import com.tellerex.shop.utils.AndroidUtils;
+import com.tellerex.shop.utils.ApiUtils;
 import com.tellerex.shop.utils.AppUtils2;
 import com.tellerex.shop.utils.DateUtils;
 import com.tellerex.shop.utils.DensityUtils;
@@ -610,7 +611,7 @@ public class MainFragmentFour extends BaseFragment {
                 // while no load has ever succeeded. After a success, old content stays and the
                 // user gets only the toast. Search and message buttons are made unclickable while
                 // the error screen shows, and a later success enables them again.
-                if (code == 1001) {
+                if (code == ApiUtils.NET_ERROR) {
                     if (!isRequestSuccess) {
                         net_error.setVisibility(View.VISIBLE);
                         to_top.setVisibility(View.GONE);

@@ -423,15 +423,15 @@ public class MeFragment extends BaseLazyFragment implements View.OnClickListener
         // Events 1335 and 1334 both reload the user data. Only 1334 also restarts the
         // recommendation and collection lists.
         switch (event.getType()) {
-            case 1335:
+            case Event.REFRESH_USER_BANLANCE:
                 Logger.e("刷新个人信息");
                 initViewData(false);
                 break;
-            case 1334:
+            case Event.REFRESH_REN_STATUS:
                 Logger.e("提交审核");
                 initViewData(true);
                 break;
-            case 2233:
+            case Event.REFRESH_TUI_JIAN:
                 Logger.e("个性化推荐");
                 int userRule = SharedPreferencesUtils.getUserRule(getActivity());
                 // This re-applies the recommendation visibility rule to the goods already loaded,
@@ -863,7 +863,7 @@ public class MeFragment extends BaseLazyFragment implements View.OnClickListener
             @Override
             public void error(int code, String errorString) {
                 switch (code) {
-                    case 1001:
+                    case ApiUtils.NET_ERROR:
                         // The "check network" toast appears only once the user has pressed the
                         // retry button. Before that, a failure is silent apart from the error
                         // state.
@@ -878,7 +878,7 @@ public class MeFragment extends BaseLazyFragment implements View.OnClickListener
                         break;
                     // A 403 logs the user out and switches to the logged-out layout without a
                     // message.
-                    case 403:
+                    case ApiUtils.STATUS_SESSION_GONE:
                         AppUtils2.loginOut(getActivity());
                         setLoginStatus(false);
                         break;

@@ -81,6 +81,7 @@ import com.tellerex.shop.event.MessageCountEvent;
 import com.tellerex.shop.manager.HttpManager;
 import com.tellerex.shop.pojo.BrandList;
 import com.tellerex.shop.utils.AndroidUtils;
+import com.tellerex.shop.utils.ApiUtils;
 import com.tellerex.shop.utils.AppUtils2;
 import com.tellerex.shop.utils.DateUtils;
 import com.tellerex.shop.utils.DensityUtils;
@@ -347,7 +348,7 @@ public class MeFragmentTwo extends BaseLazyFragment implements View.OnClickListe
         // Only event type 1334 is handled, and it reloads the lists as well as the header; other
         // event types are ignored.
         switch (event.getType()) {
-            case 1334:
+            case Event.REFRESH_REN_STATUS:
                 Logger.e("提交审核");
                 initViewData(true);
                 break;
@@ -572,7 +573,7 @@ public class MeFragmentTwo extends BaseLazyFragment implements View.OnClickListe
                         AppUtils2.loginOut(getActivity());
                         toMainLoginActivity();
                         break;
-                    case 1001:
+                    case ApiUtils.NET_ERROR:
                         if (isClikReplay) {
                             ToastUtils.showShortToast(getActivity(), "请检查网络");
                         }
@@ -580,7 +581,7 @@ public class MeFragmentTwo extends BaseLazyFragment implements View.OnClickListe
                             stateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                         }
                         break;
-                    case 403:
+                    case ApiUtils.STATUS_SESSION_GONE:
                         AppUtils2.loginOut(getActivity());
                         toMainLoginActivity();
                         break;

@@ -41,6 +41,7 @@ import com.tellerex.shop.event.MessageCountEvent;
 import com.tellerex.shop.event.RemakeMessEvent;
 import com.tellerex.shop.manager.HttpManager;
 import com.tellerex.shop.utils.AlertDialog;
+import com.tellerex.shop.utils.ApiUtils;
 import com.tellerex.shop.utils.DensityUtils;
 
 import de.greenrobot.event.EventBus;
@@ -244,7 +245,7 @@ public class MessageMainFragment extends BaseLazyFragment {
     }
 
     private void replied(int code) {
-        if (code == 1001) {
+        if (code == ApiUtils.NET_ERROR) {
             netFailed = true;
         }
         pending--;

@@ -23,6 +23,7 @@ import com.tellerex.shop.bean.SeoDetailGoodsBean;
 import com.tellerex.shop.event.Event;
 import com.tellerex.shop.manager.HttpManager;
 import com.tellerex.shop.utils.AlertDialog;
+import com.tellerex.shop.utils.ApiUtils;
 import com.tellerex.shop.utils.DensityUtils;
 import com.tellerex.shop.widget.LinerSpacesItemDecoration;
 
@@ -171,7 +172,7 @@ public class SeoDetailGoodsFragment extends BaseLazyFragment {
                 loadingDialog.dismiss();
                 // Code 1001 only shows a short network toast. Any other code shows a dialog that
                 // cannot be cancelled, and its button closes the hosting activity.
-                if (Code == 1001) {
+                if (Code == ApiUtils.NET_ERROR) {
                     ToastUtils.showShortToast(mContext, R.string.net_error);
                 } else {
                     //提示框
