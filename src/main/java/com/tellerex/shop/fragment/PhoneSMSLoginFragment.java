@@ -227,7 +227,7 @@ public class PhoneSMSLoginFragment extends Fragment {
                     ToastUtils.showShortToast(getActivity().getApplicationContext(), R.string.sms_error);
                     return;
                 }
-                final boolean option1 = isNewUser;
+                final boolean newUserAtTap = isNewUser;
                 final String deviceId = PhoneUtils.getSingleIMEI(getActivity().getApplicationContext());
                 String versionName = AppUtils.getCurrentAppVerName(getActivity().getApplicationContext());
                 String url = ApiTerm.getCommonUrl(versionName, deviceId, "Account.login");
@@ -405,7 +405,7 @@ public class PhoneSMSLoginFragment extends Fragment {
 
     /**
      * Set only by a successful send-code response whose is_new_user is 1. It is copied into
-     * option1 when login is tapped.
+     * newUserAtTap when login is tapped.
      */
     private boolean isNewUser;
 }
