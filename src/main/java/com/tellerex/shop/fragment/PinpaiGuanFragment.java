@@ -298,16 +298,16 @@ public class PinpaiGuanFragment extends BaseLazyFragment implements SideBar.OnTo
 
                     // One inflated section per entry of initial_list, in that list's order. This
                     // order must match the index used in onTouchingLetterChanged.
-                    final List<String> src = brand_listing2.getResult().getInitial_list();
+                    final List<String> initials = brand_listing2.getResult().getInitial_list();
                     for (View old : letterSections) {
                         linearLayout.removeView(old);
                     }
                     letterSections.clear();
-                    for (int i = 0; i < src.size(); i++) {
+                    for (int i = 0; i < initials.size(); i++) {
                         RelativeLayout relativeLayout = (RelativeLayout) View.inflate(getActivity(), R.layout.moudle_pinpaiguan2_recycler, null);
                         TextView letter = (TextView) relativeLayout.findViewById(R.id.letter_sign);
                         RecyclerView recyclerView = (RecyclerView) relativeLayout.findViewById(R.id.recyclerView);
-                        final String curLetter = src.get(i);
+                        final String curLetter = initials.get(i);
                         letter.setText(curLetter);
                         // 获取指定字母的品牌数据
                         List<Brand_Listing2.ResultBean.ListBean> letterData = getData(curLetter);
