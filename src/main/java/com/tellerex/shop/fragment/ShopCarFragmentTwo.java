@@ -1927,8 +1927,8 @@ public class ShopCarFragmentTwo extends BaseLazyFragment {
                 viewHolder.edtCounter.setFocusable(true);
                 viewHolder.edtCounter.setFocusableInTouchMode(true);
                 viewHolder.edtCounter.requestFocus();
-                InputMethodManager m = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                m.showSoftInput(viewHolder.edtCounter, 0);
+                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                imm.showSoftInput(viewHolder.edtCounter, 0);
             }
 
 
@@ -1999,8 +1999,8 @@ public class ShopCarFragmentTwo extends BaseLazyFragment {
                             timer.cancel();
                             Context activity = getActivity();
                             if (activity == null) return;
-                            InputMethodManager m = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-                            m.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                            InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+                            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                         }
                     }, 200);
                 }
@@ -2329,8 +2329,8 @@ public class ShopCarFragmentTwo extends BaseLazyFragment {
                 viewHolder.edtCounter.setFocusable(true);
                 viewHolder.edtCounter.setFocusableInTouchMode(true);
                 viewHolder.edtCounter.requestFocus();
-                InputMethodManager m = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                m.showSoftInput(viewHolder.edtCounter, 0);
+                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                imm.showSoftInput(viewHolder.edtCounter, 0);
             }
 
 
@@ -2367,8 +2367,8 @@ public class ShopCarFragmentTwo extends BaseLazyFragment {
                             timer.cancel();
                             Context activity = getActivity();
                             if (activity == null) return;
-                            InputMethodManager m = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-                            m.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                            InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+                            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                         }
                     }, 200);
                 }
@@ -2529,22 +2529,22 @@ public class ShopCarFragmentTwo extends BaseLazyFragment {
             }
 
             if (listBean.getPromotion() != null) {
-                List<String> lables1 = listBean.getPromotion().getLabels();
-                if (lables1 != null && lables1.size() > 0) {
+                List<String> labels = listBean.getPromotion().getLabels();
+                if (labels != null && labels.size() > 0) {
                     // Labels are shown for any non-empty list, and at most the first two
                     // appear.
-                    if (lables1.size() == 1) {
+                    if (labels.size() == 1) {
                         viewHolder.img_tag_1.setVisibility(View.VISIBLE);
                         viewHolder.ll_tag.setVisibility(View.VISIBLE);
-                        viewHolder.img_tag_1.setText(lables1.get(0));
+                        viewHolder.img_tag_1.setText(labels.get(0));
                         viewHolder.img_tag_2.setVisibility(View.GONE);
                     } else {
                         viewHolder.img_tag_1.setVisibility(View.VISIBLE);
                         viewHolder.ll_tag.setVisibility(View.VISIBLE);
-                        viewHolder.img_tag_1.setText(lables1.get(0));
+                        viewHolder.img_tag_1.setText(labels.get(0));
                         viewHolder.img_tag_2.setVisibility(View.VISIBLE);
                         viewHolder.ll_tag.setVisibility(View.VISIBLE);
-                        viewHolder.img_tag_2.setText(lables1.get(1));
+                        viewHolder.img_tag_2.setText(labels.get(1));
                     }
                 } else {
                     viewHolder.ll_tag.setVisibility(View.GONE);
@@ -2559,9 +2559,9 @@ public class ShopCarFragmentTwo extends BaseLazyFragment {
             });
 
             viewHolder.tvBuy.setOnClickListener(view -> {
-                UserNeedGoodsBean.ListBean listBean12 = listBeanX.get(position);
-                PromotionBean promotion = listBean12.getPromotion();
-                String url = listBean12.getUrl();
+                UserNeedGoodsBean.ListBean clickedGoods = listBeanX.get(position);
+                PromotionBean promotion = clickedGoods.getPromotion();
+                String url = clickedGoods.getUrl();
                 //预售和新客商品跳转详情，其他直接加入购物车
                 if (promotion != null
                         && (promotion.getIs_presell() == 2
@@ -2573,7 +2573,7 @@ public class ShopCarFragmentTwo extends BaseLazyFragment {
                     startActivity(intent2);
                     return;
                 }
-                int specId = listBean12.getGoods_spec_id();
+                int specId = clickedGoods.getGoods_spec_id();
                 // Other goods go through the spec dialog in addCart.
                 addCart(String.valueOf(specId));//加入购物车
             });
