@@ -352,8 +352,7 @@ public class ShopCarFragmentTwo extends BaseLazyFragment {
         }
         // This builds "{id1,id2}" from checked main items only; for example, 12 and 34 give
         // "{12,34}".
-        String substring = stringBuilder.substring(0, stringBuilder.length() - 1);
-        String goods_spec_ids = substring + "}";
+        String goods_spec_ids = stringBuilder.substring(0, stringBuilder.length() - 1) + "}";
         Map<String, String> params = new HashMap<>();
         params.put("sign", SharedPreferencesUtils.getSign(mContext));
         params.put("goods_spec_id", goods_spec_ids);
@@ -1180,8 +1179,7 @@ public class ShopCarFragmentTwo extends BaseLazyFragment {
 
         // The trim assumes getSize() was above zero. The delete button and the dialog count both
         // rely on that.
-        String substring = stringBuffer.substring(0, stringBuffer.length() - 1);
-        String goods_spec_ids = substring + "}";
+        String goods_spec_ids = stringBuffer.substring(0, stringBuffer.length() - 1) + "}";
         Logger.e("删除多个" + goods_spec_ids);
         int user_id = SharedPreferencesUtils.getPreferences(getActivity().getApplicationContext(), "user").getInt("user_id", 0);
         String sign = SharedPreferencesUtils.getPreferences(getActivity().getApplicationContext(), "user").getString("sign", "0000");
@@ -1292,8 +1290,7 @@ public class ShopCarFragmentTwo extends BaseLazyFragment {
                 }
             }
         }
-        String substring = stringBuffer.substring(0, stringBuffer.length() - 1);
-        String goods_id = substring + "}";
+        String goods_id = stringBuffer.substring(0, stringBuffer.length() - 1) + "}";
         Logger.e("收藏多个goods_id" + goods_id);
         String sign = SharedPreferencesUtils.getPreferences(getActivity().getApplicationContext(), "user").getString("sign", "0000");
         Map<String, String> map = new HashMap<>();
@@ -1444,8 +1441,7 @@ public class ShopCarFragmentTwo extends BaseLazyFragment {
                 stringBuffer.append(",");
             }
         }
-        String substring = stringBuffer.substring(0, stringBuffer.length() - 1);
-        String goods_id = substring + "}";
+        String goods_id = stringBuffer.substring(0, stringBuffer.length() - 1) + "}";
         Map<String, String> map = new HashMap<>();
         int userId = SharedPreferencesUtils.getUserId(getActivity());
         String sign = SharedPreferencesUtils.getSign(getActivity());
@@ -1778,8 +1774,7 @@ public class ShopCarFragmentTwo extends BaseLazyFragment {
                 viewHolder.selectImg.setImageDrawable(getActivity().getDrawable(R.mipmap.select_1));
                 btnSelectAll.setImageDrawable(getActivity().getDrawable(R.mipmap.select_1));
             }
-            String image = listBean.getImage();
-            GlideUtil.show(getActivity(), image, viewHolder.photoImg);
+            GlideUtil.show(getActivity(), listBean.getImage(), viewHolder.photoImg);
             viewHolder.tags_linearLayout.removeAllViews();
             // promotion must be present for every row. desc_list itself may be null or empty.
             List<DesLabelBean> desc_list = listBean.getPromotion().getDesc_list();
@@ -2252,8 +2247,7 @@ public class ShopCarFragmentTwo extends BaseLazyFragment {
                 viewHolder.selectImg.setImageDrawable(getActivity().getDrawable(R.mipmap.select_1));
                 btnSelectAll.setImageDrawable(getActivity().getDrawable(R.mipmap.select_1));
             }
-            String image = listBean.getImage();
-            GlideUtil.show(getActivity(), image, viewHolder.photoImg);
+            GlideUtil.show(getActivity(), listBean.getImage(), viewHolder.photoImg);
             viewHolder.tags_linearLayout.removeAllViews();
             List<SuitSpecList> desc_list = listBean.getSpec_list();
             if (desc_list != null && desc_list.size() != 0) {
@@ -2630,8 +2624,7 @@ public class ShopCarFragmentTwo extends BaseLazyFragment {
         @Override
         public void onBindViewHolder(VH viewHolder, int position) {
             CartGoodsBean listBean = disableListBeanList.get(position);
-            String image = listBean.getImage();
-            GlideUtil.show(getActivity(), image, viewHolder.photoImg);
+            GlideUtil.show(getActivity(), listBean.getImage(), viewHolder.photoImg);
             viewHolder.textName.setText(listBean.getTitle());
             viewHolder.tv_goods_spec.setText(listBean.getGoods_spec_name());
             viewHolder.tv_disable_type.setText(listBean.getDisabled_type());
