@@ -2141,8 +2141,8 @@ public class MainFragment extends BaseLazyFragment {
     private void addPromotionBooth(LinearLayout rootView, PageIndexBean.ListBean item) {
         Logger.e("\u79d2\u6740,\u9650\u65f6\u7279\u4ef7");
         RelativeLayout moudlePromotionBooth = (RelativeLayout) View.inflate(getActivity(), R.layout.moudle_promotion_booth_big, null);
-        GridView bigBrand = (GridView) moudlePromotionBooth.findViewById(R.id.gridViewBigBooth);
-        bigBrand.setOnTouchListener(new View.OnTouchListener() {
+        GridView bigBooth = (GridView) moudlePromotionBooth.findViewById(R.id.gridViewBigBooth);
+        bigBooth.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (MotionEvent.ACTION_MOVE == event.getAction()) {
@@ -2155,9 +2155,9 @@ public class MainFragment extends BaseLazyFragment {
         // Each booth row is a fixed 150 dp.
         giedHeight = item.getIndex_list().size() * 150;
         int height = AndroidTable.dpTopx(giedHeight, getActivity().getApplicationContext());
-        ViewGroup.LayoutParams lp = bigBrand.getLayoutParams();
+        ViewGroup.LayoutParams lp = bigBooth.getLayoutParams();
         lp.height = height;
-        bigBrand.setLayoutParams(lp);
+        bigBooth.setLayoutParams(lp);
 
         List<PageIndexBean.ListBean.IndexListBean> list = item.getIndex_list();
         if (list == null || list.size() == 0) {
@@ -2167,7 +2167,7 @@ public class MainFragment extends BaseLazyFragment {
             // Kept in a field so that onDestroyView can cancel the countdown timers this adapter
             // starts.
             boothBigAapter = new BoothBigAdapter(getActivity(), item.getIndex_list());
-            bigBrand.setAdapter(boothBigAapter);
+            bigBooth.setAdapter(boothBigAapter);
         }
         rootView.addView(moudlePromotionBooth);
     }
