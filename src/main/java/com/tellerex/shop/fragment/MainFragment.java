@@ -221,7 +221,7 @@ public class MainFragment extends BaseLazyFragment {
      */
     private long serverTime;
     private List<String> myHotList;
-    private int isAddOffset = 0;
+    private int lastOffset = 0;
     public int totalScrollRange = 0;
     private MarqueeViewAdapter marqueeAdapter;
     private int recycleViewScroll = 0;
@@ -384,10 +384,10 @@ public class MainFragment extends BaseLazyFragment {
     private void updateScrollData(int currentScrollY) {
         // Consecutive equal offsets are stored only once. The LinkedHashSet also drops exact
         // repeats that are not consecutive, so swipe_number counts distinct resting positions.
-        if (isAddOffset != currentScrollY) {
+        if (lastOffset != currentScrollY) {
             scrollCount.add(currentScrollY);
         }
-        isAddOffset = currentScrollY;
+        lastOffset = currentScrollY;
     }
 
     // Reports how far the user scrolled on the home page
