@@ -127,7 +127,7 @@ public class MeFragment extends BaseLazyFragment implements View.OnClickListener
     public static final String text8 = "联系客服";
 
 
-    private int dp;
+    private int fadeThresholdPx;
     @BindView(R.id.nestedScrollView)
     NestedScrollView nestedScrollView;
     @BindView(R.id.toolbar)
@@ -462,21 +462,21 @@ public class MeFragment extends BaseLazyFragment implements View.OnClickListener
 
     @Override
     protected void initData() {
-        dp = DensityUtils.dp2px(mContext, 66);
+        fadeThresholdPx = DensityUtils.dp2px(mContext, 66);
         nestedScrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
             public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 int height_57 = DensityUtils.dp2px(mContext, 66);
                 int monthTop = rlMonth.getTop();
 
-                // Below the 66dp threshold alpha is scrollY / (2 * dp), so the toolbar only
-                // reaches half opacity there; above it alpha is pinned to 1. For example, at 3x
-                // density dp is 198px, so a 99px scroll gives 0.25, 198px gives 0.5, and 199px
-                // gives 1.
+                // Below the 66dp threshold alpha is scrollY / (2 * fadeThresholdPx), so the toolbar
+                // only reaches half opacity there; above it alpha is pinned to 1. For example, at 3x
+                // density fadeThresholdPx is 198px, so a 99px scroll gives 0.25, 198px gives 0.5,
+                // and 199px gives 1.
                 if (scrollY > DensityUtils.dp2px(mContext, 66)) {
                     alpha = 1;
                 } else {
-                    alpha = (float) scrollY / (float) (dp * 2);
+                    alpha = (float) scrollY / (float) (fadeThresholdPx * 2);
                 }
                 toolbar.setAlpha(alpha);
                 tvTitle.setAlpha(alpha);
