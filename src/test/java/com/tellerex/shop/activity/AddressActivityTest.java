@@ -32,7 +32,7 @@ import java.util.List;
 
 import server.ServerForTests;
 
-/** The address list (job 41): shown from the server, default moved, one deleted after the confirm. */
+/** The address list: shown from the server, default moved, one deleted after the confirm. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AddressActivityTest {

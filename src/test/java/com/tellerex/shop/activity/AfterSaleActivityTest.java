@@ -41,7 +41,7 @@ import java.io.FileOutputStream;
 
 import server.ServerForTests;
 
-/** Asking for an after-sale of a shipped order (job 39): goods, reason, refund way, a photo. */
+/** Asking for an after-sale of a shipped order: goods, reason, refund way, a photo. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AfterSaleActivityTest {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.ServerForTests;
 
-/** The coupon center (job 44): the tabs and schemes from the server, and claiming one. */
+/** The coupon center: the tabs and schemes from the server, and claiming one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CouponCenterActivityTest {

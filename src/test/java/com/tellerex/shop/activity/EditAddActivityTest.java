@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ServerForTests;
 
 /**
- * Adding an address (job 42): the region from the area list, or from the location and the place
+ * Adding an address: the region from the area list, or from the location and the place
  * search; the address list reloads with it.
  */
 @RunWith(RobolectricTestRunner.class)

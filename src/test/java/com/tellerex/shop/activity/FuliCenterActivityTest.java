@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ServerForTests;
 import server.State;
 
-/** The welfare center (job 48): the tasks, claiming a profile task's and a monthly task's points, my rewards. */
+/** The welfare center: the tasks, claiming a profile task's and a monthly task's points, my rewards. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class FuliCenterActivityTest {

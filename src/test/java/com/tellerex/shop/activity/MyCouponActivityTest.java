@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 
 import server.ServerForTests;
 
-/** My coupons (job 43): the user's coupons of the tab's state, and where "use" leads. */
+/** My coupons: the user's coupons of the tab's state, and where "use" leads. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MyCouponActivityTest {

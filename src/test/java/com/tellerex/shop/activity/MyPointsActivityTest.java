@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import server.ServerForTests;
 import server.State;
 
-/** My points (job 47): the total, the income and expense tabs, the way to earn more. */
+/** My points: the total, the income and expense tabs, the way to earn more. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MyPointsActivityTest {

@@ -44,7 +44,7 @@ import server.ServerForTests;
 import server.ShopServer;
 
 /**
- * Confirming an order from the cart (job 31) and paying it (job 32): the coupon, address and
+ * Confirming an order from the cart and paying it: the coupon, address and
  * invoice chosen reach the order; the payment stand-ins and the server leave it unpaid.
  */
 @RunWith(RobolectricTestRunner.class)

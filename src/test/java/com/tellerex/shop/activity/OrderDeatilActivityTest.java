@@ -40,8 +40,8 @@ import server.ServerForTests;
 import server.ShopServer;
 
 /**
- * The order detail by its link (job 35), receipt confirmed from it (job 34), and what it opens:
- * the logistics (job 36), the sales slips (job 37) and the goods' certificates (job 38).
+ * The order detail by its link, receipt confirmed from it, and what it opens:
+ * the logistics, the sales slips and the goods' certificates.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

@@ -29,7 +29,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import server.ServerForTests;
 
-/** The cart screen (job 28): check, quantity, remove and move to favourites, sent to the server. */
+/** The cart screen: check, quantity, remove and move to favourites, sent to the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ShopCarTwoActivityTest {

@@ -49,7 +49,7 @@ import server.ServerForTests;
 import server.ShopServer;
 
 /**
- * Following an after-sale (job 40): its detail by link with the progress and the photos, a
+ * Following an after-sale: its detail by link with the progress and the photos, a
  * cancel, and the goods of an approved return shipped back from the order's after-sale records.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ServerForTests;
 import server.State;
 
-/** Daily sign-in and tasks (job 46): signing in, the month's award, a task's points, the goods for points. */
+/** Daily sign-in and tasks: signing in, the month's award, a task's points, the goods for points. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SignInActivityTest {

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ServerForTests;
 
 /**
- * The goods credential of an order's goods (job 37): the goods rows of an order detail, whose
+ * The goods credential of an order's goods: the goods rows of an order detail, whose
  * certificate link asks Order.goodsCredential for the goods' certificate file. No screen of the
  * app hosts this adapter, so a plain list shows it.
  */

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ServerForTests;
 
 /**
- * The cart tab (jobs 28, 29, 30): select all, checkout, a line's activity tag to its add-on goods,
+ * The cart tab: select all, checkout, a line's activity tag to its add-on goods,
  * and sharing, which needs WeChat (absent here).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import server.ServerForTests;
 import server.State;
 
 /**
- * Balance and recharge (job 49): the balance and its flows, a top-up handed to the unified pay
+ * Balance and recharge: the balance and its flows, a top-up handed to the unified pay
  * (which answers unpaid), the result screens.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ServerForTests;
 
 /**
- * The cart's coupons and add-on goods (job 29): a coupon claimed from the cart's coupon sheet, one
+ * The cart's coupons and add-on goods: a coupon claimed from the cart's coupon sheet, one
  * held but not reached leads to its goods, and the goods of an activity go into the cart.
  */
 @RunWith(RobolectricTestRunner.class)

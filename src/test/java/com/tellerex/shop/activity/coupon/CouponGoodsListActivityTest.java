@@ -33,7 +33,7 @@ import java.time.Duration;
 
 import server.ServerForTests;
 
-/** Goods usable with a coupon (job 45): the coupon's goods, searched, one put in the cart. */
+/** Goods usable with a coupon: the coupon's goods, searched, one put in the cart. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CouponGoodsListActivityTest {

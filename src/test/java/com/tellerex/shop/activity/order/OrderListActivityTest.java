@@ -45,7 +45,7 @@ import java.util.List;
 import server.ServerForTests;
 import server.ShopServer;
 
-/** The order list (job 33) and the order actions of its rows (job 34). */
+/** The order list and the order actions of its rows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, qualifiers = "w360dp-h800dp")
 public class OrderListActivityTest {
