@@ -3,7 +3,6 @@ package com.tellerex.shop.view;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +45,7 @@ public class CountDownTimerViewTwoTest {
         CountDownTimerView view = new CountDownTimerView(RuntimeEnvironment.getApplication());
         view.setTime(left("2", "05", "03", "09"));
         assertEquals("05:03:09", shown(view));
-        assertEquals("2天", ((TextView) view.tvDay).getText().toString());
+        assertEquals("2天", view.tvDay.getText().toString());
         view.setTime(left("0", "23", "59", "59"));
         assertEquals(android.view.View.GONE, view.tvDay.getVisibility());
     }
