@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.EditText;
@@ -44,7 +45,7 @@ public class ChangePswActivityTest {
     @Test
     public void aNewPasswordOfSixOrMoreIsSetBySmsCode() {
         State.User user = ServerForTests.login("13400000001");
-        SharedPreferences prefs = app.getSharedPreferences("user", 0);
+        SharedPreferences prefs = app.getSharedPreferences("user", Context.MODE_PRIVATE);
         String oldSign = prefs.getString("sign", null);
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         ServerForTests.tap(setting, R.id.xiugaimima);

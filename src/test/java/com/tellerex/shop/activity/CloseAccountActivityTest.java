@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -63,8 +64,8 @@ public class CloseAccountActivityTest {
         Intent home = shadowOf(close).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("mainFragment", home.getStringExtra("toFragment"));
-        assertEquals(0, app.getSharedPreferences("user", 0).getInt("user_id", -1));
-        assertEquals("0000", app.getSharedPreferences("user", 0).getString("sign", null));
+        assertEquals(0, app.getSharedPreferences("user", Context.MODE_PRIVATE).getInt("user_id", -1));
+        assertEquals("0000", app.getSharedPreferences("user", Context.MODE_PRIVATE).getString("sign", null));
     }
 
     @Test
@@ -81,6 +82,6 @@ public class CloseAccountActivityTest {
 
         ServerForTests.tap(close, R.id.tv_fail_confirm);
         assertEquals(true, close.isFinishing());
-        assertEquals(user.id, app.getSharedPreferences("user", 0).getInt("user_id", -1));
+        assertEquals(user.id, app.getSharedPreferences("user", Context.MODE_PRIVATE).getInt("user_id", -1));
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -56,7 +57,7 @@ public class LoginActivityTest {
     }
 
     private String pref(String key) {
-        return String.valueOf(app.getSharedPreferences("user", 0).getAll().get(key));
+        return String.valueOf(app.getSharedPreferences("user", Context.MODE_PRIVATE).getAll().get(key));
     }
 
     @Test

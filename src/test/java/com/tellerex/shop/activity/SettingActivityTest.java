@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -70,7 +71,7 @@ public class SettingActivityTest {
 
     @Test
     public void logOutForgetsTheUserAndOpensTheLogin() {
-        SharedPreferences user = app.getSharedPreferences("user", 0);
+        SharedPreferences user = app.getSharedPreferences("user", Context.MODE_PRIVATE);
         user.edit().putString("wx_pay_order", "P1001").commit();
         SettingActivity setting = open();
         Intent login = opens(setting, R.id.logout_btn);
@@ -142,7 +143,7 @@ public class SettingActivityTest {
 
     @Test
     public void theRecommendationSwitchIsStoredAndAnnounced() {
-        app.getSharedPreferences("user", 0).edit().putInt("user_rule", 1).commit();
+        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putInt("user_rule", 1).commit();
         SettingActivity setting = open();
         Switch recommend = setting.findViewById(R.id.switchShare);
         assertTrue(recommend.isChecked());
@@ -153,7 +154,7 @@ public class SettingActivityTest {
         } finally {
             EventBus.getDefault().unregister(events);
         }
-        assertEquals(0, app.getSharedPreferences("user", 0).getInt("user_rule", -1));
+        assertEquals(0, app.getSharedPreferences("user", Context.MODE_PRIVATE).getInt("user_rule", -1));
         assertEquals(Integer.valueOf(Event.REFRESH_TUI_JIAN), events.types.get(0));
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -131,10 +132,10 @@ public class UserInfoActivityTest {
 
         shadowOf(info).receiveResult(gridIntent, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
         ServerForTests.waitFor(() -> "操作成功".equals(ServerForTests.lastToast()));
-        assertEquals(1, app.getSharedPreferences("user", 0).getInt("read_write_per", 0));
+        assertEquals(1, app.getSharedPreferences("user", Context.MODE_PRIVATE).getInt("read_write_per", 0));
         // the profile now hands out the uploaded image as the avatar
         open();
-        String avatar = app.getSharedPreferences("user", 0).getString("user_image", "");
+        String avatar = app.getSharedPreferences("user", Context.MODE_PRIVATE).getString("user_image", "");
         assertTrue(avatar, avatar.startsWith(ShopServer.baseUrl() + "/upload/"));
     }
 
@@ -159,13 +160,13 @@ public class UserInfoActivityTest {
 
     @Test
     public void anEndedSessionLogsOutAndOpensTheLogin() {
-        app.getSharedPreferences("user", 0).edit().putString("sign", "ended-session").commit();
+        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("sign", "ended-session").commit();
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         ServerForTests.waitFor(() -> shadowOf(info).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(0, app.getSharedPreferences("user", 0).getInt("user_id", -1));
-        assertEquals("0000", app.getSharedPreferences("user", 0).getString("sign", null));
-        assertEquals("", app.getSharedPreferences("user", 0).getString("user_phone", null));
+        assertEquals(0, app.getSharedPreferences("user", Context.MODE_PRIVATE).getInt("user_id", -1));
+        assertEquals("0000", app.getSharedPreferences("user", Context.MODE_PRIVATE).getString("sign", null));
+        assertEquals("", app.getSharedPreferences("user", Context.MODE_PRIVATE).getString("user_phone", null));
     }
 
     @Test

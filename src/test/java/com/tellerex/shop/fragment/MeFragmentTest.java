@@ -3,6 +3,7 @@ package com.tellerex.shop.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -76,7 +77,7 @@ public class MeFragmentTest {
     @Test
     public void anEndedSessionIsLoggedOut() {
         ServerForTests.login("13000000001");
-        SharedPreferences user = RuntimeEnvironment.getApplication().getSharedPreferences("user", 0);
+        SharedPreferences user = RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE);
         user.edit().putString("sign", "ended-session").commit();
         MainActivity activity = meTab();
         TextView name = activity.findViewById(R.id.text_user_name);
