@@ -50,7 +50,7 @@ public class RichText {
         /** Parses the HTML and shows it in the TextView; a link tap goes to the listener first. */
         @SuppressWarnings("deprecation")
         public void into(TextView textView) {
-            Spanned html = Build.VERSION.SDK_INT >= 24
+            Spanned html = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                     ? Html.fromHtml(source, Html.FROM_HTML_MODE_LEGACY)
                     : Html.fromHtml(source);
             SpannableStringBuilder text = new SpannableStringBuilder(html);
