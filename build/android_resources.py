@@ -13,7 +13,7 @@ that Maven lacks.
   the resource apk are.
 Usage: android_resources.py <project dir> <target dir>
 """
-import glob, hashlib, os, re, shutil, subprocess, sys, zipfile
+import glob, os, re, shutil, subprocess, sys, zipfile
 
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 APP_PACKAGE = 'com.tellerex.shop'
