@@ -38,7 +38,7 @@ import java.util.function.BiFunction;
  * pointAppAt sets ApiTerm.BASE_URL of the class loader it runs in, so under Robolectric call it
  * inside the test (or the start command's sandbox), not from outside it.
  *
- * <p>Extending it (the later parts): write one class per module group implementing
+ * <p>Extending it: write one class per module group implementing
  * {@link Module} (like AccountApi, UserApi, ...), which registers one {@link Handler} per
  * "Module.action" into the routes, and add it to {@link #MODULES}. A handler reads its parameters
  * from {@link Request} (str/integer/need, requireUser() for the user, page() for offset/limit or
@@ -53,7 +53,7 @@ public final class ShopServer {
     /** The path and query of ApiTerm.BASE_URL, with its five %s: plat, ver, api, imei, method. */
     public static final String URL_TEMPLATE = "/index.php?plat=%s&ver=%s&api=%s&imei=%s&method=%s";
 
-    /** The module groups this server answers; a later part adds its own here. */
+    /** The module groups this server answers; a new part adds its own here. */
     static final Module[] MODULES = {
             new LaunchApi(),
             new CatalogueApi(),

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the shop's server, which can't be had: the in-memory state of the replacement
- * server in this package (users, sessions, SMS codes, uploads and what later parts add).
+ * server in this package (users, sessions, SMS codes, uploads and what the other parts add).
  */
 package server;
 
@@ -23,7 +23,7 @@ import java.util.function.ToIntFunction;
  * users with their own records, the sessions (a user's "sign"), the SMS codes, the uploaded
  * images. Handlers run one at a time (ShopServer locks this object around each call).
  *
- * <p>Hooks for the later parts, which keep their own records (carts, orders, coupons, notices...)
+ * <p>Hooks for the other parts, which keep their own records (carts, orders, coupons, notices...)
  * in fields or maps they add here:
  * <ul>
  * <li>{@link #counters}: numbers User.center shows, by name ("coupons.usable", "orders.unpaid",

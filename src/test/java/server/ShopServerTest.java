@@ -135,7 +135,7 @@ public class ShopServerTest {
         assertEquals(1, balance.get("count").getAsInt());
         assertEquals("12.30", balance.get("amount_useable").getAsString());
 
-        // the balance (or an open order of a later part) keeps the account; without it, it closes
+        // the balance (or an open order) keeps the account; without it, it closes
         LoginOutBean kept = GSON.fromJson(post("Account.logoutAccount", "sign", sign), LoginOutBean.class);
         assertEquals(0, kept.getResult().getStatus());
         user.balance.add(new BigDecimal("-12.30"), "order", "订单支付", "O1", "test");
