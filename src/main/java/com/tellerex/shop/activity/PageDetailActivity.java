@@ -1852,7 +1852,7 @@ public class PageDetailActivity extends BaseActivity implements CommonPopupWindo
                 img_sell_over.setVisibility(View.GONE);
             }
 
-            TextView tv_goods_name = (TextView) itemView.findViewById(R.id.goods_name);
+            TextView tv_goods_name = itemView.findViewById(R.id.goods_name);
             tv_goods_name.setText(bean.getGoods_list().get(position).getGoods_name());
             //是否为预售商品
             RelativeLayout is_yushou_img = itemView.findViewById(R.id.is_yushou_img);
@@ -1900,7 +1900,7 @@ public class PageDetailActivity extends BaseActivity implements CommonPopupWindo
             }
 
             TextView price = itemView.findViewById(R.id.price_now);
-            TextView old_price = (TextView) itemView.findViewById(R.id.img_old);
+            TextView old_price = itemView.findViewById(R.id.img_old);
             price.setText("¥" + MathUtils.subStringZero(bean.getGoods_list().get(position).getPrice()));
             // A credential price replaces the old-price view with the member price.
             if (bean.getGoods_list().get(position).getHas_credential_price() == 1) {
@@ -1960,11 +1960,11 @@ public class PageDetailActivity extends BaseActivity implements CommonPopupWindo
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
             RelativeLayout itemView = (RelativeLayout) View.inflate(context, R.layout.moudle_common_goods, null);
-            ImageView imgComment = (ImageView) itemView.findViewById(R.id.img_common);
+            ImageView imgComment = itemView.findViewById(R.id.img_common);
             GlideUtil.show(context, bean.getGoods_list().get(position).getImage(), imgComment);
-            TextView tv_goods_name = (TextView) itemView.findViewById(R.id.goods_name);
+            TextView tv_goods_name = itemView.findViewById(R.id.goods_name);
             tv_goods_name.setText(bean.getGoods_list().get(position).getGoods_name());
-            TextView imgTag = (TextView) itemView.findViewById(R.id.img_tag);
+            TextView imgTag = itemView.findViewById(R.id.img_tag);
 
             // The label is compared with "", so it must not be null.
             if (!bean.getGoods_list().get(position).getLabel().equals("")) {
@@ -1972,9 +1972,9 @@ public class PageDetailActivity extends BaseActivity implements CommonPopupWindo
             } else {
                 imgTag.setVisibility(View.INVISIBLE);
             }
-            TextView price = (TextView) itemView.findViewById(R.id.price_now);
+            TextView price = itemView.findViewById(R.id.price_now);
             price.setText("¥" + MathUtils.doublePoint2(bean.getGoods_list().get(position).getPrice()));
-            TextView old_price = (TextView) itemView.findViewById(R.id.img_old);
+            TextView old_price = itemView.findViewById(R.id.img_old);
 
             return itemView;
         }
@@ -2027,11 +2027,11 @@ public class PageDetailActivity extends BaseActivity implements CommonPopupWindo
             } else {
                 imgTag0.setVisibility(View.GONE);
             }
-            TextView tv_goods_name = (TextView) itemView.findViewById(R.id.tv_goods_name);
-            TextView tv_spec_name = (TextView) itemView.findViewById(R.id.tv_spec_name);
+            TextView tv_goods_name = itemView.findViewById(R.id.tv_goods_name);
+            TextView tv_spec_name = itemView.findViewById(R.id.tv_spec_name);
             tv_spec_name.setVisibility(View.GONE);
             tv_goods_name.setText(bean.getGoods_name());
-            TextView price = (TextView) itemView.findViewById(R.id.tv_price);
+            TextView price = itemView.findViewById(R.id.tv_price);
             price.setText(MathUtils.subStringZero(bean.getPrice()));
             LinearLayout ll_vip_content = itemView.findViewById(R.id.ll_vip_content);
             TextView tv_vprice = itemView.findViewById(R.id.tv_vprice);

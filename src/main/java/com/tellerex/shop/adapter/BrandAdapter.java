@@ -202,7 +202,7 @@ public class BrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public BrandTitleViewHolder(View itemView) {
             super(itemView);
-            tvSign = (TextView) itemView.findViewById(R.id.tvSign);
+            tvSign = itemView.findViewById(R.id.tvSign);
 
         }
     }
@@ -233,7 +233,7 @@ public class BrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public NormalBrandViewHolder(View itemView) {
             super(itemView);
-            tvSign = (TextView) itemView.findViewById(R.id.tvSign);
+            tvSign = itemView.findViewById(R.id.tvSign);
             recyclerView = itemView.findViewById(R.id.recyclerView);
 
         }

@@ -171,15 +171,15 @@ public class ChildAdapter extends RecyclerView.Adapter<ChildAdapter.GoodsViewHol
 
         public GoodsViewHolder(View view) {
             super(view);
-            tvPrice = (TextView) view.findViewById(R.id.tvPrice);
-            tvRule = (TextView) view.findViewById(R.id.tvRule);
-            tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-            tvTime = (TextView) view.findViewById(R.id.tvTime);
-            tvOther = (TextView) view.findViewById(R.id.tvOther);
-            tvMainTitle = (TextView) view.findViewById(R.id.tvMainTitle);
-            tvmPrice = (TextView) view.findViewById(R.id.tvmPrice);
-            viewGoods = (RecyclerView) view.findViewById(R.id.viewGoods);
-            btnUse = (Button) view.findViewById(R.id.btnUse);
+            tvPrice = view.findViewById(R.id.tvPrice);
+            tvRule = view.findViewById(R.id.tvRule);
+            tvTitle = view.findViewById(R.id.tvTitle);
+            tvTime = view.findViewById(R.id.tvTime);
+            tvOther = view.findViewById(R.id.tvOther);
+            tvMainTitle = view.findViewById(R.id.tvMainTitle);
+            tvmPrice = view.findViewById(R.id.tvmPrice);
+            viewGoods = view.findViewById(R.id.viewGoods);
+            btnUse = view.findViewById(R.id.btnUse);
         }
     }
 

@@ -113,11 +113,11 @@ public class CouDanGoodsAdapter extends RecyclerView.Adapter<CouDanGoodsAdapter.
 
         public ViewHolder(View view) {
             super(view);
-            imgGoods = (ImageView) view.findViewById(R.id.imgGoods);
-            img_sell_over = (ImageView) view.findViewById(R.id.img_sell_over);
-            tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-            tvPrice = (TextView) view.findViewById(R.id.tvPrice);
-            btnAdd = (Button) view.findViewById(R.id.btnAdd);
+            imgGoods = view.findViewById(R.id.imgGoods);
+            img_sell_over = view.findViewById(R.id.img_sell_over);
+            tvTitle = view.findViewById(R.id.tvTitle);
+            tvPrice = view.findViewById(R.id.tvPrice);
+            btnAdd = view.findViewById(R.id.btnAdd);
             ll_vip_content = view.findViewById(R.id.ll_vip_content);
             tv_vprice = view.findViewById(R.id.tv_vprice);
 

@@ -97,9 +97,9 @@ public class CouponGoodsAdapter extends RecyclerView.Adapter<CouponGoodsAdapter.
 
         public ViewHolder(View view) {
             super(view);
-            imgGoods = (ImageView) view.findViewById(R.id.imgGoods);
-            tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-            tvPrice = (TextView) view.findViewById(R.id.tvPrice);
+            imgGoods = view.findViewById(R.id.imgGoods);
+            tvTitle = view.findViewById(R.id.tvTitle);
+            tvPrice = view.findViewById(R.id.tvPrice);
             img_add_cart = view.findViewById(R.id.img_add_cart);
             img_sell_over = view.findViewById(R.id.img_sell_over);
         }

@@ -201,16 +201,16 @@ public class GoodsAddCarAdapter extends RecyclerView.Adapter<GoodsAddCarAdapter.
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ll_vip_content = (LinearLayout) itemView.findViewById(R.id.ll_vip_content);
-            tv_vprice = (TextView) itemView.findViewById(R.id.tv_vprice);
-            text_name = (TextView) itemView.findViewById(R.id.text_name);
-            text_money = (TextView) itemView.findViewById(R.id.text_money);
-            text_buzu = (TextView) itemView.findViewById(R.id.text_buzu);
-            btn_plus = (ImageButton) itemView.findViewById(R.id.btn_plus);
-            btn_minus = (ImageButton) itemView.findViewById(R.id.btn_minus);
-            edt_counter = (EditText) itemView.findViewById(R.id.edt_counter);
-            tv_jxq_time = (TextView) itemView.findViewById(R.id.tv_jxq_time);
-            tv_notice_me = (TextView) itemView.findViewById(R.id.tv_notice_me);
+            ll_vip_content = itemView.findViewById(R.id.ll_vip_content);
+            tv_vprice = itemView.findViewById(R.id.tv_vprice);
+            text_name = itemView.findViewById(R.id.text_name);
+            text_money = itemView.findViewById(R.id.text_money);
+            text_buzu = itemView.findViewById(R.id.text_buzu);
+            btn_plus = itemView.findViewById(R.id.btn_plus);
+            btn_minus = itemView.findViewById(R.id.btn_minus);
+            edt_counter = itemView.findViewById(R.id.edt_counter);
+            tv_jxq_time = itemView.findViewById(R.id.tv_jxq_time);
+            tv_notice_me = itemView.findViewById(R.id.tv_notice_me);
         }
     }
 

@@ -125,11 +125,11 @@ public class GoodsDetailPackageAdapter extends RecyclerView.Adapter<GoodsDetailP
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvPackageName = (TextView) itemView.findViewById(R.id.tvPackageName);
-            tvPagName = (TextView) itemView.findViewById(R.id.tvPagName);
-            recyclerView = (RecyclerView) itemView.findViewById(R.id.recyclerView);
+            tvPackageName = itemView.findViewById(R.id.tvPackageName);
+            tvPagName = itemView.findViewById(R.id.tvPagName);
+            recyclerView = itemView.findViewById(R.id.recyclerView);
             viewLine = itemView.findViewById(R.id.view);
-            rlPackage = (RelativeLayout) itemView.findViewById(R.id.rlPackage);
+            rlPackage = itemView.findViewById(R.id.rlPackage);
         }
     }
 

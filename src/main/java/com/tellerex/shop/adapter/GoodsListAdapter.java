@@ -60,7 +60,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.View
 
         public ViewHolder(View itemView) {
             super(itemView);
-            imgGoods = (ImageView) itemView.findViewById(R.id.imgGoods);
+            imgGoods = itemView.findViewById(R.id.imgGoods);
         }
     }
 }

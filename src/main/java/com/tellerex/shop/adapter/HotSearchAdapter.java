@@ -105,13 +105,13 @@ public class HotSearchAdapter extends RecyclerView.Adapter<HotSearchAdapter.MyVi
 
         public MyViewHolder(View view) {
             super(view);
-            img_top_num = (ImageView) view.findViewById(R.id.img_top_num);
-            img_url = (ImageView) view.findViewById(R.id.img_url);
-            tv_hot_num = (TextView) view.findViewById(R.id.tv_hot_num);
+            img_top_num = view.findViewById(R.id.img_top_num);
+            img_url = view.findViewById(R.id.img_url);
+            tv_hot_num = view.findViewById(R.id.tv_hot_num);
             tv_goods_name =view.findViewById(R.id.tv_goods_name);
-            tv_price = (TextView) view.findViewById(R.id.tv_price);
+            tv_price = view.findViewById(R.id.tv_price);
             tv_market_price =view.findViewById(R.id.tv_market_price);
-            tv_hot_re = (TextView) view.findViewById(R.id.tv_hot_re);
+            tv_hot_re = view.findViewById(R.id.tv_hot_re);
         }
     }
 

@@ -64,26 +64,26 @@ public class ListViewLeftAdapter extends BaseAdapter{
                     // not applied.
                     convertView = LayoutInflater.from(context).inflate(R.layout.item_fenlei_one,null);
                     viewHolder1 = new ViewHolder1();
-                    viewHolder1.textView = (TextView) convertView.findViewById(R.id.list_name);
+                    viewHolder1.textView = convertView.findViewById(R.id.list_name);
                     viewHolder1.view = convertView.findViewById(R.id.sign);
                     convertView.setTag(viewHolder1);
                     break;
                 case TYPE_TWO:
                     convertView = LayoutInflater.from(context).inflate(R.layout.item_fenlei_two,null);
                     viewHolder2 = new ViewHolder2();
-                    viewHolder2.textView = (TextView) convertView.findViewById(R.id.list_name);
+                    viewHolder2.textView = convertView.findViewById(R.id.list_name);
                     convertView.setTag(viewHolder2);
                     break;
                 case TYPE_THREE:
                     convertView = LayoutInflater.from(context).inflate(R.layout.item_fenlei_three,null);
                     viewHolder3 = new ViewHolder3();
-                    viewHolder3.textView = (TextView) convertView.findViewById(R.id.list_name);
+                    viewHolder3.textView = convertView.findViewById(R.id.list_name);
                     convertView.setTag(viewHolder3);
                     break;
                 case TYPE_FOUR:
                     convertView = LayoutInflater.from(context).inflate(R.layout.item_fenlei_four,null);
                     viewHolder4 = new ViewHolder4();
-                    viewHolder4.textView = (TextView) convertView.findViewById(R.id.list_name);
+                    viewHolder4.textView = convertView.findViewById(R.id.list_name);
                     convertView.setTag(viewHolder4);
                     break;
             }

@@ -35,7 +35,7 @@ public class MarqueeViewAdapter extends XMarqueeViewAdapter<String> {
 
     @Override
     public void onBindView(View parent, View view, final int position) {
-        TextView tv_one = (TextView) view.findViewById(R.id.marquee_tv_one);
+        TextView tv_one = view.findViewById(R.id.marquee_tv_one);
         tv_one.setText(mDatas.get(position));
         // Clicking logs the tracking event first, then opens the search screen with the shown text
         // as "search_name".

@@ -156,13 +156,13 @@ public class OrderListGoodsdapter extends RecyclerView.Adapter<OrderListGoodsdap
 
         public ViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.image);
-            imgLab = (ImageView) itemView.findViewById(R.id.imgLab);
-            tv_points_label = (TextView) itemView.findViewById(R.id.tv_points_label);
-            tv_used_desc = (TextView) itemView.findViewById(R.id.tv_used_desc);
-            tv_goods_type_four = (TextView) itemView.findViewById(R.id.tv_goods_type_four);
-            tvGoodsName = (TextView) itemView.findViewById(R.id.tvGoodsName);
-            is_zengpin_img = (RelativeLayout) itemView.findViewById(R.id.is_zengpin_img);
+            imageView = itemView.findViewById(R.id.image);
+            imgLab = itemView.findViewById(R.id.imgLab);
+            tv_points_label = itemView.findViewById(R.id.tv_points_label);
+            tv_used_desc = itemView.findViewById(R.id.tv_used_desc);
+            tv_goods_type_four = itemView.findViewById(R.id.tv_goods_type_four);
+            tvGoodsName = itemView.findViewById(R.id.tvGoodsName);
+            is_zengpin_img = itemView.findViewById(R.id.is_zengpin_img);
 
 
             itemView.setOnClickListener(new View.OnClickListener() {

@@ -316,25 +316,25 @@ public class PackageDetailAdapter extends RecyclerView.Adapter<PackageDetailAdap
 
         public ViewHolder(View itemView) {
             super(itemView);
-            imgGoods = (ImageView) itemView.findViewById(R.id.imgGoods);
-            imgLab = (ImageView) itemView.findViewById(R.id.imgLab);
-            imgLabFactory = (ImageView) itemView.findViewById(R.id.imgLabFactory);
-            tv_factory_label = (TextView) itemView.findViewById(R.id.tv_factory_label);
-            tvGoodsName = (TextView) itemView.findViewById(R.id.tvGoodsName);
-            tv_weight_single = (TextView) itemView.findViewById(R.id.tv_weight_single);
-            tv_goods_spec_name = (TextView) itemView.findViewById(R.id.tv_goods_spec_name);
+            imgGoods = itemView.findViewById(R.id.imgGoods);
+            imgLab = itemView.findViewById(R.id.imgLab);
+            imgLabFactory = itemView.findViewById(R.id.imgLabFactory);
+            tv_factory_label = itemView.findViewById(R.id.tv_factory_label);
+            tvGoodsName = itemView.findViewById(R.id.tvGoodsName);
+            tv_weight_single = itemView.findViewById(R.id.tv_weight_single);
+            tv_goods_spec_name = itemView.findViewById(R.id.tv_goods_spec_name);
 
-            tv_goods_num = (TextView) itemView.findViewById(R.id.tv_goods_num);
-            tvFee = (TextView) itemView.findViewById(R.id.tvFee);
-            rlGive = (RelativeLayout) itemView.findViewById(R.id.rlGive);
-            tvGive = (TextView) itemView.findViewById(R.id.tvGive);
-            rlItem = (RelativeLayout) itemView.findViewById(R.id.rlItem);
-            tvSz = (TextView) itemView.findViewById(R.id.tvSz);
-            sign = (TextView) itemView.findViewById(R.id.sign);
+            tv_goods_num = itemView.findViewById(R.id.tv_goods_num);
+            tvFee = itemView.findViewById(R.id.tvFee);
+            rlGive = itemView.findViewById(R.id.rlGive);
+            tvGive = itemView.findViewById(R.id.tvGive);
+            rlItem = itemView.findViewById(R.id.rlItem);
+            tvSz = itemView.findViewById(R.id.tvSz);
+            sign = itemView.findViewById(R.id.sign);
 
-            tv_used_desc = (TextView) itemView.findViewById(R.id.tv_used_desc);
-            rlGoodsType = (RelativeLayout) itemView.findViewById(R.id.rlGoodsType);
-            tvGoodsType = (TextView) itemView.findViewById(R.id.tvGoodsType);
+            tv_used_desc = itemView.findViewById(R.id.tv_used_desc);
+            rlGoodsType = itemView.findViewById(R.id.rlGoodsType);
+            tvGoodsType = itemView.findViewById(R.id.tvGoodsType);
 
         }
     }
@@ -345,7 +345,7 @@ public class PackageDetailAdapter extends RecyclerView.Adapter<PackageDetailAdap
 
         public ZpViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.name);
+            name = itemView.findViewById(R.id.name);
         }
     }
 }

@@ -132,8 +132,8 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.Viewhold
 
         public Viewholder(View itemView) {
             super(itemView);
-            img_content = (ImageView) itemView.findViewById(R.id.img);
-            img_close = (ImageView) itemView.findViewById(R.id.img_close);
+            img_content = itemView.findViewById(R.id.img);
+            img_close = itemView.findViewById(R.id.img_close);
             initListener(itemView);
         }
 

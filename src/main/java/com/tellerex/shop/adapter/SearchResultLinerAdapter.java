@@ -34,11 +34,11 @@ public class SearchResultLinerAdapter extends BaseQuickAdapter<SearchResult.Resu
     protected void convert(BaseViewHolder helper, SearchResult.ResultBean.ListBean item) {
 
 
-        LinearLayout llVipContent = (LinearLayout) helper.getView(R.id.ll_vip_content);
+        LinearLayout llVipContent = helper.getView(R.id.ll_vip_content);
 
         TextView tvVprice = helper.getView(R.id.tv_vprice);
 
-        ImageView img = (ImageView) helper.getView(R.id.round_img);
+        ImageView img = helper.getView(R.id.round_img);
 
         ImageView imgCorner = helper.getView(R.id.img_corner);
 

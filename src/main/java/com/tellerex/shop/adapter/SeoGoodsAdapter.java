@@ -54,17 +54,17 @@ public class SeoGoodsAdapter extends BaseAdapter {
         RelativeLayout inflate = (RelativeLayout) View.inflate(context, R.layout.moudle_brand_fast_buy_goods, null);
 
         //商品图片
-        ImageView imgGoods = (ImageView) inflate.findViewById(R.id.img_goods);
+        ImageView imgGoods = inflate.findViewById(R.id.img_goods);
         //价格
-        TextView tvPrice = (TextView) inflate.findViewById(R.id.tv_price);
+        TextView tvPrice = inflate.findViewById(R.id.tv_price);
         //商品描述
-        TextView tvDesc = (TextView) inflate.findViewById(R.id.tv_desc);
+        TextView tvDesc = inflate.findViewById(R.id.tv_desc);
         //市场价
-        TextView tvMarketPrice = (TextView) inflate.findViewById(R.id.tv_market_price);
+        TextView tvMarketPrice = inflate.findViewById(R.id.tv_market_price);
         //会员显示
-        LinearLayout llVipContent = (LinearLayout) inflate.findViewById(R.id.ll_vip_content);
+        LinearLayout llVipContent = inflate.findViewById(R.id.ll_vip_content);
         //会员价格
-        TextView tvVprice = (TextView) inflate.findViewById(R.id.tv_vprice);
+        TextView tvVprice = inflate.findViewById(R.id.tv_vprice);
 
         GlideUtil.show(context,datas.get(position).getImage_url(),imgGoods);
 

@@ -26,10 +26,10 @@ public class ShareGoodsAdapter extends BaseQuickAdapter<ShareMainGoodsBean.Commo
 
     @Override
     protected void convert(BaseViewHolder helper, ShareMainGoodsBean.CommonGoodsListBean item) {
-        ImageView roundImg = (ImageView) helper.itemView.findViewById(R.id.round_img);
-        ImageView imgZhuanshu = (ImageView) helper.itemView.findViewById(R.id.img_zhuanshu);
-        TextView tvPrice = (TextView) helper.itemView.findViewById(R.id.tv_price);
-        TextView tvMarketPrice = (TextView) helper.itemView.findViewById(R.id.tv_market_price);
+        ImageView roundImg = helper.itemView.findViewById(R.id.round_img);
+        ImageView imgZhuanshu = helper.itemView.findViewById(R.id.img_zhuanshu);
+        TextView tvPrice = helper.itemView.findViewById(R.id.tv_price);
+        TextView tvMarketPrice = helper.itemView.findViewById(R.id.tv_market_price);
 
         GlideUtil.show(mContext, item.getImage(), roundImg);
         helper.setText(R.id.tv_goods_name, item.getGoods_name());

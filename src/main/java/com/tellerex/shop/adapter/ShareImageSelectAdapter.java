@@ -21,8 +21,8 @@ public class ShareImageSelectAdapter extends BaseQuickAdapter<ShareImage, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, ShareImage item) {
-        ImageView roundImg = (ImageView) helper.itemView.findViewById(R.id.round_img);
-        ImageView imgSelect = (ImageView) helper.itemView.findViewById(R.id.img_select);
+        ImageView roundImg = helper.itemView.findViewById(R.id.round_img);
+        ImageView imgSelect = helper.itemView.findViewById(R.id.img_select);
 
         GlideUtil.show(mContext, item.getImgUrl(),roundImg);
 

@@ -95,7 +95,7 @@ public class ThreeZhengTimeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public MyHolder(View itemView) {
             super(itemView);
-            text = (TextView) itemView.findViewById(R.id.flow_text);
+            text = itemView.findViewById(R.id.flow_text);
         }
     }
 

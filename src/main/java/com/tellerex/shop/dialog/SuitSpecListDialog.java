@@ -176,7 +176,7 @@ public class SuitSpecListDialog extends Dialog {
 
             public MyHolder(View itemView) {
                 super(itemView);
-                text = (TextView) itemView.findViewById(R.id.flow_text);
+                text = itemView.findViewById(R.id.flow_text);
 
             }
         }

@@ -236,19 +236,19 @@ public class YouhuiquanDialog extends Dialog {
             final boolean[] isLess = {true};
             RelativeLayout youhuiquanItem = (RelativeLayout) View.inflate(context, R.layout.moudle_youhuiquan_item, null);
 
-            TextView main_info = (TextView) youhuiquanItem.findViewById(R.id.main_info);
-            TextView conditions = (TextView) youhuiquanItem.findViewById(R.id.condition);
-            TextView goods_name = (TextView) youhuiquanItem.findViewById(R.id.name);
-            TextView time_layout = (TextView) youhuiquanItem.findViewById(R.id.time_layout);
-            TextView lookMore = (TextView) youhuiquanItem.findViewById(R.id.textView14);
-            ImageView imgMore = (ImageView) youhuiquanItem.findViewById(R.id.imgMore);
-            TextView specific_info = (TextView) youhuiquanItem.findViewById(R.id.specific_info);
-            RelativeLayout ibt_youhuiquan = (RelativeLayout) youhuiquanItem.findViewById(R.id.layout);
-            RelativeLayout rl = (RelativeLayout) youhuiquanItem.findViewById(R.id.rl);
+            TextView main_info = youhuiquanItem.findViewById(R.id.main_info);
+            TextView conditions = youhuiquanItem.findViewById(R.id.condition);
+            TextView goods_name = youhuiquanItem.findViewById(R.id.name);
+            TextView time_layout = youhuiquanItem.findViewById(R.id.time_layout);
+            TextView lookMore = youhuiquanItem.findViewById(R.id.textView14);
+            ImageView imgMore = youhuiquanItem.findViewById(R.id.imgMore);
+            TextView specific_info = youhuiquanItem.findViewById(R.id.specific_info);
+            RelativeLayout ibt_youhuiquan = youhuiquanItem.findViewById(R.id.layout);
+            RelativeLayout rl = youhuiquanItem.findViewById(R.id.rl);
 
-            ImageView ibt_select = (ImageView) youhuiquanItem.findViewById(R.id.ibt_select);
+            ImageView ibt_select = youhuiquanItem.findViewById(R.id.ibt_select);
 
-            TextView tvStatus = (TextView) youhuiquanItem.findViewById(R.id.tvStatus);
+            TextView tvStatus = youhuiquanItem.findViewById(R.id.tvStatus);
 
 
             //没有描述时显示标题
@@ -391,21 +391,21 @@ public class YouhuiquanDialog extends Dialog {
         for (OrderConfirmBean.CouponBean.ListBean couponBean : listBeans_unuseable) {
             final boolean [] isLess={true};
             RelativeLayout youhuiquanItem = (RelativeLayout) View.inflate(context, R.layout.moudle_youhuiquan_item, null);
-            TextView main_info = (TextView) youhuiquanItem.findViewById(R.id.main_info);
-            TextView conditions = (TextView) youhuiquanItem.findViewById(R.id.condition);
-            TextView goods_name = (TextView) youhuiquanItem.findViewById(R.id.name);
-            TextView time_layout = (TextView) youhuiquanItem.findViewById(R.id.time_layout);
-            TextView lookMore = (TextView) youhuiquanItem.findViewById(R.id.textView14);
+            TextView main_info = youhuiquanItem.findViewById(R.id.main_info);
+            TextView conditions = youhuiquanItem.findViewById(R.id.condition);
+            TextView goods_name = youhuiquanItem.findViewById(R.id.name);
+            TextView time_layout = youhuiquanItem.findViewById(R.id.time_layout);
+            TextView lookMore = youhuiquanItem.findViewById(R.id.textView14);
 
-            RelativeLayout ibt_youhuiquan = (RelativeLayout) youhuiquanItem.findViewById(R.id.layout);
+            RelativeLayout ibt_youhuiquan = youhuiquanItem.findViewById(R.id.layout);
 
             //整体布局
-            RelativeLayout rl = (RelativeLayout) youhuiquanItem.findViewById(R.id.rl);
+            RelativeLayout rl = youhuiquanItem.findViewById(R.id.rl);
 
             //箭头下面
-            ImageView imgMore = (ImageView) youhuiquanItem.findViewById(R.id.imgMore);
+            ImageView imgMore = youhuiquanItem.findViewById(R.id.imgMore);
             //优惠券文字布局
-            TextView specific_info = (TextView) youhuiquanItem.findViewById(R.id.specific_info);
+            TextView specific_info = youhuiquanItem.findViewById(R.id.specific_info);
 
             if (AndroidUtils.isEmpty(couponBean.getDesc())){
                 specific_info.setText(couponBean.getTitle());
@@ -459,7 +459,7 @@ public class YouhuiquanDialog extends Dialog {
                     break;
             }
 
-            ImageView ibt_select = (ImageView) youhuiquanItem.findViewById(R.id.ibt_select);
+            ImageView ibt_select = youhuiquanItem.findViewById(R.id.ibt_select);
             ibt_select.setVisibility(View.INVISIBLE);
             goods_name.setText(couponBean.getTitle());
             String order_amount_limit = couponBean.getOrder_amount_limit();

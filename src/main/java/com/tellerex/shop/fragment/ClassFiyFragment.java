@@ -97,11 +97,11 @@ public class ClassFiyFragment extends BaseFragment implements SideBar.OnTouching
         RelativeLayout relativeLayout = (RelativeLayout) inflater.inflate(R.layout.fragment_pinpaiguan2, container, false);
         // Binding must come first: goSearch and quickLink are filled by it and used further down.
         ButterKnife.bind(this, relativeLayout);
-        convenientBanner = (ConvenientBanner) relativeLayout.findViewById(R.id.id_lunbo);
-        linearLayout = (LinearLayout) relativeLayout.findViewById(R.id.line_layout);
+        convenientBanner = relativeLayout.findViewById(R.id.id_lunbo);
+        linearLayout = relativeLayout.findViewById(R.id.line_layout);
         convenientBanner.setCanLoop(true);
-        SideBar bar = (SideBar) relativeLayout.findViewById(R.id.abc_sidrbar);
-        TextView text = (TextView) relativeLayout.findViewById(R.id.abc_show_dialog);
+        SideBar bar = relativeLayout.findViewById(R.id.abc_sidrbar);
+        TextView text = relativeLayout.findViewById(R.id.abc_show_dialog);
         // The side bar writes the touched letter into this overlay text view.
         bar.setTextView(text);
         //添加右侧边栏触摸事件

@@ -168,12 +168,12 @@ public class FenLeiFragmentChild extends BaseLazyFragment {
                 continue;
             }
             View moudle_grid = View.inflate(getActivity(), R.layout.moudle_fenlei_grid, null);
-            TextView textName = (TextView) moudle_grid.findViewById(R.id.name);
+            TextView textName = moudle_grid.findViewById(R.id.name);
             textName.setText(categoryListBean.getTitle());
 
-            TextView text_sign2 = (TextView) moudle_grid.findViewById(R.id.sign2);
-            ImageView img_view = (ImageView) moudle_grid.findViewById(R.id.sign);
-            RelativeLayout top_link = (RelativeLayout) moudle_grid.findViewById(R.id.top_link);
+            TextView text_sign2 = moudle_grid.findViewById(R.id.sign2);
+            ImageView img_view = moudle_grid.findViewById(R.id.sign);
+            RelativeLayout top_link = moudle_grid.findViewById(R.id.top_link);
 
             // The header link and its markers appear only when the section has a non-empty url.
             if (categoryListBean.getUrl() != null && !categoryListBean.getUrl().isEmpty() && !"".equals(categoryListBean.getUrl())) {
@@ -205,7 +205,7 @@ public class FenLeiFragmentChild extends BaseLazyFragment {
                 });
 
             }
-            GridView gridView = (GridView) moudle_grid.findViewById(R.id.gridview_3);
+            GridView gridView = moudle_grid.findViewById(R.id.gridview_3);
             ViewGroup.LayoutParams ly = gridView.getLayoutParams();
             // Rows are count divided by 3 rounded up, at 89 dp each; e.g. count 7 gives 3 rows,
             // 267 dp. The fixed height lets every row show inside the scrolling column.
@@ -252,7 +252,7 @@ public class FenLeiFragmentChild extends BaseLazyFragment {
 
 
             View moudle_list_view = View.inflate(context, R.layout.item_fenlei_one, null);
-            TextView list_name = (TextView) moudle_list_view.findViewById(R.id.list_name);
+            TextView list_name = moudle_list_view.findViewById(R.id.list_name);
             list_name.setText(category_listing.getTop_category_list().get(position).getTitle());
 
             View text_sign = moudle_list_view.findViewById(R.id.sign);
@@ -353,10 +353,10 @@ public class FenLeiFragmentChild extends BaseLazyFragment {
                     }
                 }
             });
-            TextView text_fenlei = (TextView) moudle_grid_item.findViewById(R.id.text_fenlei);
+            TextView text_fenlei = moudle_grid_item.findViewById(R.id.text_fenlei);
             text_fenlei.setText(items.get(position).getTitle());
 
-            ImageView imageView2 = (ImageView) moudle_grid_item.findViewById(R.id.img_fenlei);
+            ImageView imageView2 = moudle_grid_item.findViewById(R.id.img_fenlei);
 
 
             String imgUrl = items.get(position).getLogo();

@@ -247,11 +247,11 @@ public class FenLeiFragmentTwo extends BaseLazyFragment {
             }
             LinearLayout fragmentView = (LinearLayout) View.inflate(getActivity(), R.layout.moudle_fenlei_grid, null);
             //把取到的标题放在title布局里面
-            TextView textView = (TextView) fragmentView.findViewById(R.id.name);
+            TextView textView = fragmentView.findViewById(R.id.name);
             textView.setText(catPartent.getTitle());
-            TextView fenleiClick = (TextView) fragmentView.findViewById(R.id.sign2);
-            ImageView fenlei = (ImageView) fragmentView.findViewById(R.id.sign);
-            RelativeLayout relativeLayout = (RelativeLayout) fragmentView.findViewById(R.id.top_link);
+            TextView fenleiClick = fragmentView.findViewById(R.id.sign2);
+            ImageView fenlei = fragmentView.findViewById(R.id.sign);
+            RelativeLayout relativeLayout = fragmentView.findViewById(R.id.top_link);
             // The header is clickable only when the group has a non-empty URL.
             if (catPartent.getUrl() != null && !catPartent.getUrl().isEmpty()) {
                 fenlei.setVisibility(View.VISIBLE);
@@ -272,7 +272,7 @@ public class FenLeiFragmentTwo extends BaseLazyFragment {
                 });
 
             }
-            GridView gridView = (GridView) fragmentView.findViewById(R.id.gridview_3);
+            GridView gridView = fragmentView.findViewById(R.id.gridview_3);
             ViewGroup.LayoutParams layoutParams = gridView.getLayoutParams();// 初始化GridView的布局
             // Rows are ceil(count / 3) at 80 dp each. For example, count 7 gives (7 + 2) / 3 = 3
             // rows, which is 240 dp. The height follows getCount(), not the list size.
@@ -331,9 +331,9 @@ public class FenLeiFragmentTwo extends BaseLazyFragment {
                     startActivity(intent);
                 }
             });
-            TextView textView = (TextView) convertView.findViewById(R.id.text_fenlei);
+            TextView textView = convertView.findViewById(R.id.text_fenlei);
             textView.setText(items.get(position).getTitle());
-            ImageView imageView = (ImageView) convertView.findViewById(R.id.img_fenlei);
+            ImageView imageView = convertView.findViewById(R.id.img_fenlei);
             String url = items.get(position).getLogo();
             GlideUtil.show(getContext(), url, imageView);
             return convertView;
@@ -414,7 +414,7 @@ public class FenLeiFragmentTwo extends BaseLazyFragment {
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
             RelativeLayout relativeLayout = (RelativeLayout) View.inflate(context, R.layout.moudle_fenlei_list_item, null);
-            TextView title = (TextView) relativeLayout.findViewById(R.id.list_name);
+            TextView title = relativeLayout.findViewById(R.id.list_name);
             title.setText(category_listing.getTop_category_list().get(position).getTitle());
             View view = relativeLayout.findViewById(R.id.sign);
             // Highlight state comes from top_category_list and titles from category_listing. Both

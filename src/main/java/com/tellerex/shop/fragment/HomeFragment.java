@@ -1022,7 +1022,7 @@ public class HomeFragment extends BaseLazyFragment {
         public View getView(int position, View convertView, ViewGroup parent) {
             RelativeLayout relativeLayout = (RelativeLayout) View.inflate(context, R.layout.moudle_home5_grid_item, null);
 
-            ImageView img_home5_item = (ImageView) relativeLayout.findViewById(R.id.img_home5_item);
+            ImageView img_home5_item = relativeLayout.findViewById(R.id.img_home5_item);
 
             String image_url = bean.getBanner_list().get(position).getImage();
             CachePhoto cache = CacheSqlitManager.getInstance(getActivity()).selectCache(image_url);

@@ -776,10 +776,10 @@ public class MainFragment extends BaseLazyFragment {
         LinearLayout moudlePromotion5 = (LinearLayout) View.inflate(getActivity(), R.layout.moudle_promotion55, null);
         RelativeLayout moudlePromotion5A = (RelativeLayout) View.inflate(getActivity(), R.layout.moudle_promotion5, null);
         RelativeLayout moudlePromotion5B = (RelativeLayout) View.inflate(getActivity(), R.layout.moudle_promotion5, null);
-        GridView gridview1Aa = (GridView) moudlePromotion5A.findViewById(R.id.gridview_1);
-        GridView gridview1Bb = (GridView) moudlePromotion5B.findViewById(R.id.gridview_1);
-        ViewPager viewPage = (ViewPager) moudlePromotion5.findViewById(R.id.viewPage);
-        LinearLayout llBottomLine = (LinearLayout) moudlePromotion5.findViewById(R.id.ll_bottom_line);
+        GridView gridview1Aa = moudlePromotion5A.findViewById(R.id.gridview_1);
+        GridView gridview1Bb = moudlePromotion5B.findViewById(R.id.gridview_1);
+        ViewPager viewPage = moudlePromotion5.findViewById(R.id.viewPage);
+        LinearLayout llBottomLine = moudlePromotion5.findViewById(R.id.ll_bottom_line);
         // Swallow move events so the grid itself never scrolls
         gridview1Aa.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -1170,7 +1170,7 @@ public class MainFragment extends BaseLazyFragment {
     private void addPromotionTwo(LinearLayout rootView, PageIndexBean.ListBean item) {
         Logger.e("addPromotionTwo");
         RelativeLayout moudlePromotionTwo = (RelativeLayout) View.inflate(getActivity(), R.layout.moudle_promotion_two, null);
-        GridView bigGirdView = (GridView) moudlePromotionTwo.findViewById(R.id.gridViewBig);
+        GridView bigGirdView = moudlePromotionTwo.findViewById(R.id.gridViewBig);
         bigGirdView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -1208,8 +1208,8 @@ public class MainFragment extends BaseLazyFragment {
     private void addPromotionOne(LinearLayout rootView, PageIndexBean.ListBean item) {
         Logger.e("addPromotionOne");
         RelativeLayout moudlePromotionOne = (RelativeLayout) View.inflate(getActivity(), R.layout.moudle_promotion_one, null);
-        RelativeLayout rlTitle = (RelativeLayout) moudlePromotionOne.findViewById(R.id.rl_title);
-        TextView tvTitle = (TextView) moudlePromotionOne.findViewById(R.id.tv_title);
+        RelativeLayout rlTitle = moudlePromotionOne.findViewById(R.id.rl_title);
+        TextView tvTitle = moudlePromotionOne.findViewById(R.id.tv_title);
         rlTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1223,7 +1223,7 @@ public class MainFragment extends BaseLazyFragment {
         if (item.getBanner_list().size() > 0) {
             tvTitle.setText(item.getBanner_list().get(0).getTitle());
         }
-        GridView bigGirdView = (GridView) moudlePromotionOne.findViewById(R.id.gridViewBig);
+        GridView bigGirdView = moudlePromotionOne.findViewById(R.id.gridViewBig);
         bigGirdView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -1247,7 +1247,7 @@ public class MainFragment extends BaseLazyFragment {
     private void addPromotionBrand(LinearLayout rootView, PageIndexBean.ListBean item) {
         Logger.e("addPromotionBrand");
         RelativeLayout moudlePromotionBrand = (RelativeLayout) View.inflate(getActivity(), R.layout.moudle_promotion_brand_big, null);
-        GridView bigBrand = (GridView) moudlePromotionBrand.findViewById(R.id.gridViewBigBrand);
+        GridView bigBrand = moudlePromotionBrand.findViewById(R.id.gridViewBigBrand);
         bigBrand.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -1359,9 +1359,9 @@ public class MainFragment extends BaseLazyFragment {
     private void addCoupon(LinearLayout rootView, PageIndexBean.ListBean item, String title) {
         Logger.e("addCoupon");
         RelativeLayout moudleCoupon = (RelativeLayout) View.inflate(getActivity(), R.layout.moudle_home_coupon, null);
-        TextView tvTitle = (TextView) moudleCoupon.findViewById(R.id.tv_coupon_title);
-        TextView tvBtnAll = (TextView) moudleCoupon.findViewById(R.id.btn_look_all);
-        RecyclerView recyclerView = (RecyclerView) moudleCoupon.findViewById(R.id.recyclerViewCoupon);
+        TextView tvTitle = moudleCoupon.findViewById(R.id.tv_coupon_title);
+        TextView tvBtnAll = moudleCoupon.findViewById(R.id.btn_look_all);
+        RecyclerView recyclerView = moudleCoupon.findViewById(R.id.recyclerViewCoupon);
         tvTitle.setText(title);
         tvBtnAll.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1464,8 +1464,8 @@ public class MainFragment extends BaseLazyFragment {
     private void addHome2(LinearLayout rootView, PageIndexBean.ListBean item) {
         RelativeLayout moudleHome2 = (RelativeLayout) View.inflate(getActivity(), R.layout.moudle_home2, null);
         RelativeLayout rlSign = moudleHome2.findViewById(R.id.sign);
-        TextView title_txt = (TextView) moudleHome2.findViewById(R.id.title);
-        RelativeLayout layout_more = (RelativeLayout) moudleHome2.findViewById(R.id.layout_more);
+        TextView title_txt = moudleHome2.findViewById(R.id.title);
+        RelativeLayout layout_more = moudleHome2.findViewById(R.id.layout_more);
         // Only an exactly empty title hides the header row. A null title is not equal to "", so
         // the header stays.
         if (!"".equals(item.getTitle())) {
@@ -1488,9 +1488,9 @@ public class MainFragment extends BaseLazyFragment {
         }
         // The view ids are crossed with the variable names: banner 0 goes into img_1 (imgTwo) and
         // banner 1 into img_2 (imgOne).
-        NetworkImageView imgOne = (NetworkImageView) moudleHome2.findViewById(R.id.img_2);
-        NetworkImageView imgTwo = (NetworkImageView) moudleHome2.findViewById(R.id.img_1);
-        NetworkImageView imgThree = (NetworkImageView) moudleHome2.findViewById(R.id.img_3);
+        NetworkImageView imgOne = moudleHome2.findViewById(R.id.img_2);
+        NetworkImageView imgTwo = moudleHome2.findViewById(R.id.img_1);
+        NetworkImageView imgThree = moudleHome2.findViewById(R.id.img_3);
 
         if (item.getBanner_list().size() > 0) {
             imgTwo.setDefaultImageResId(R.mipmap.default_net);
@@ -1558,16 +1558,16 @@ public class MainFragment extends BaseLazyFragment {
 
     private void addComprehensive(LinearLayout rootView, PageIndexBean.ListBean item) {
         RelativeLayout moudleComprehensive = (RelativeLayout) View.inflate(getActivity(), R.layout.moudle_comprehensive, null);
-        TextView title_txt = (TextView) moudleComprehensive.findViewById(R.id.tv_title);
+        TextView title_txt = moudleComprehensive.findViewById(R.id.tv_title);
         title_txt.setText(item.getTitle());
         if (TextUtils.isEmpty(item.getTitle())) {
             title_txt.setVisibility(View.GONE);
         } else {
             title_txt.setVisibility(View.VISIBLE);
         }
-        ImageView imgOne = (ImageView) moudleComprehensive.findViewById(R.id.img_one);
-        ImageView imgTwo = (ImageView) moudleComprehensive.findViewById(R.id.img_two);
-        ImageView imgThree = (ImageView) moudleComprehensive.findViewById(R.id.img_three);
+        ImageView imgOne = moudleComprehensive.findViewById(R.id.img_one);
+        ImageView imgTwo = moudleComprehensive.findViewById(R.id.img_two);
+        ImageView imgThree = moudleComprehensive.findViewById(R.id.img_three);
 
         if (item.getBanner_list().size() > 0) {
             GlideUtil.show(getActivity(), item.getBanner_list().get(0).getImage(), imgOne);
@@ -1676,7 +1676,7 @@ public class MainFragment extends BaseLazyFragment {
 
     private void addHome3(LinearLayout rootView, PageIndexBean.ListBean item) {
         RelativeLayout moudleHome3 = (RelativeLayout) View.inflate(getActivity(), R.layout.moudle_home3, null);
-        GridView gridView = (GridView) moudleHome3.findViewById(R.id.gridview_1);
+        GridView gridView = moudleHome3.findViewById(R.id.gridview_1);
         gridView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -1688,8 +1688,8 @@ public class MainFragment extends BaseLazyFragment {
         });
 
         RelativeLayout rlSign = moudleHome3.findViewById(R.id.sign);
-        TextView title_txt = (TextView) moudleHome3.findViewById(R.id.title);
-        RelativeLayout layout_more = (RelativeLayout) moudleHome3.findViewById(R.id.layout_more);
+        TextView title_txt = moudleHome3.findViewById(R.id.title);
+        RelativeLayout layout_more = moudleHome3.findViewById(R.id.layout_more);
         if (!"".equals(item.getTitle())) {
             title_txt.setText(item.getTitle());
         } else {
@@ -1755,8 +1755,8 @@ public class MainFragment extends BaseLazyFragment {
     private void addHome4(LinearLayout rootView, PageIndexBean.ListBean item) {
         RelativeLayout moudleHome4 = (RelativeLayout) View.inflate(getActivity(), R.layout.moudle_home4, null);
         RelativeLayout rlSign = moudleHome4.findViewById(R.id.sign);
-        TextView title_txt = (TextView) moudleHome4.findViewById(R.id.title);
-        RelativeLayout layout_more = (RelativeLayout) moudleHome4.findViewById(R.id.layout_more);
+        TextView title_txt = moudleHome4.findViewById(R.id.title);
+        RelativeLayout layout_more = moudleHome4.findViewById(R.id.layout_more);
         if (!"".equals(item.getTitle())) {
             title_txt.setText(item.getTitle());
         } else {
@@ -1775,9 +1775,9 @@ public class MainFragment extends BaseLazyFragment {
                 }
             });
         }
-        NetworkImageView imgOne = (NetworkImageView) moudleHome4.findViewById(R.id.img_2);
-        NetworkImageView imgTwo = (NetworkImageView) moudleHome4.findViewById(R.id.img_1);
-        NetworkImageView imgThree = (NetworkImageView) moudleHome4.findViewById(R.id.img_3);
+        NetworkImageView imgOne = moudleHome4.findViewById(R.id.img_2);
+        NetworkImageView imgTwo = moudleHome4.findViewById(R.id.img_1);
+        NetworkImageView imgThree = moudleHome4.findViewById(R.id.img_3);
         final List<PageIndexBean.ListBean.BannerListBean> list = item.getBanner_list();
         if (list.size() > 0) {
             imgTwo.setDefaultImageResId(R.mipmap.default_net);
@@ -1848,7 +1848,7 @@ public class MainFragment extends BaseLazyFragment {
     private void addGoods3(LinearLayout rootView, PageIndexBean.ListBean item) {
         RelativeLayout moudleGoodsCategory = (RelativeLayout) View.inflate(getActivity(), R.layout.moudle_goods_category_home2, null);
         RelativeLayout rlSign = moudleGoodsCategory.findViewById(R.id.sign);
-        final TextView title = (TextView) moudleGoodsCategory.findViewById(R.id.title);
+        final TextView title = moudleGoodsCategory.findViewById(R.id.title);
         // An exactly empty title hides both the title and its header row.
         if (!"".equals(item.getTitle())) {
             title.setText(item.getTitle());
@@ -1857,7 +1857,7 @@ public class MainFragment extends BaseLazyFragment {
             rlSign.setVisibility(View.GONE);
         }
 
-        RelativeLayout layout_more = (RelativeLayout) moudleGoodsCategory.findViewById(R.id.layout_more);
+        RelativeLayout layout_more = moudleGoodsCategory.findViewById(R.id.layout_more);
         if (item.getUrl() == null || item.getUrl().isEmpty()) {
             layout_more.setVisibility(View.GONE);
         } else {
@@ -1875,7 +1875,7 @@ public class MainFragment extends BaseLazyFragment {
             });
         }
 
-        RecyclerView recyclerView = (RecyclerView) moudleGoodsCategory.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = moudleGoodsCategory.findViewById(R.id.recyclerView);
         recyclerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -2073,12 +2073,12 @@ public class MainFragment extends BaseLazyFragment {
                 img_tag_1 = itemView.findViewById(R.id.img_tag_1);
                 img_tag_2 = itemView.findViewById(R.id.img_tag_2);
                 img_tag_3 = itemView.findViewById(R.id.img_tag_3);
-                imageView = (ImageView) itemView.findViewById(R.id.img_common);
+                imageView = itemView.findViewById(R.id.img_common);
                 imgLab = itemView.findViewById(R.id.imgLab);
-                img_name = (TextView) itemView.findViewById(R.id.goods_name);
+                img_name = itemView.findViewById(R.id.goods_name);
                 is_yushou_img = itemView.findViewById(R.id.is_yushou_img);
-                img_now = (TextView) itemView.findViewById(R.id.price_now);
-                img_old = (TextView) itemView.findViewById(R.id.img_old);
+                img_now = itemView.findViewById(R.id.price_now);
+                img_old = itemView.findViewById(R.id.img_old);
                 img_sell_over = itemView.findViewById(R.id.img_sell_over);
                 img_corner = itemView.findViewById(R.id.img_corner);
             }
@@ -2141,7 +2141,7 @@ public class MainFragment extends BaseLazyFragment {
     private void addPromotionBooth(LinearLayout rootView, PageIndexBean.ListBean item) {
         Logger.e("\u79d2\u6740,\u9650\u65f6\u7279\u4ef7");
         RelativeLayout moudlePromotionBooth = (RelativeLayout) View.inflate(getActivity(), R.layout.moudle_promotion_booth_big, null);
-        GridView bigBooth = (GridView) moudlePromotionBooth.findViewById(R.id.gridViewBigBooth);
+        GridView bigBooth = moudlePromotionBooth.findViewById(R.id.gridViewBigBooth);
         bigBooth.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -2174,7 +2174,7 @@ public class MainFragment extends BaseLazyFragment {
 
     private void addGoodsCols(LinearLayout rootView, PageIndexBean.ListBean item) {
         RelativeLayout moudleGoodsCols = (RelativeLayout) View.inflate(getActivity(), R.layout.moudle_goods_cols, null);
-        GridView goodsCols = (GridView) moudleGoodsCols.findViewById(R.id.gridViewCols);
+        GridView goodsCols = moudleGoodsCols.findViewById(R.id.gridViewCols);
         goodsCols.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -2205,8 +2205,8 @@ public class MainFragment extends BaseLazyFragment {
 
     private void addBrandList(LinearLayout rootView, PageIndexBean.ListBean item) {
         RelativeLayout moudleBrandList = (RelativeLayout) View.inflate(getActivity(), R.layout.moudle_brand_list2, null);
-        RecyclerView brandList = (RecyclerView) moudleBrandList.findViewById(R.id.gridViewBrandList);
-        TextView tvLookAll = (TextView) moudleBrandList.findViewById(R.id.tv_look_all);
+        RecyclerView brandList = moudleBrandList.findViewById(R.id.gridViewBrandList);
+        TextView tvLookAll = moudleBrandList.findViewById(R.id.tv_look_all);
 
         tvLookAll.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -2246,7 +2246,7 @@ public class MainFragment extends BaseLazyFragment {
         }
         RelativeLayout moudleBangZhu2 = (RelativeLayout) View.inflate(getActivity(), R.layout.moudle_bang_zhu2, null);
         // Kept in a field so that onStart and onStop can pause and resume the headline marquee.
-        marqueeBangZhu = (XMarqueeView) moudleBangZhu2.findViewById(R.id.marqueeBangZhu);
+        marqueeBangZhu = moudleBangZhu2.findViewById(R.id.marqueeBangZhu);
         RelativeLayout rl_button = moudleBangZhu2.findViewById(R.id.rl_button);
 
         rl_button.setOnClickListener(new View.OnClickListener() {
@@ -2683,7 +2683,7 @@ public class MainFragment extends BaseLazyFragment {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                img_content = (ImageView) itemView.findViewById(R.id.img_content);
+                img_content = itemView.findViewById(R.id.img_content);
                 img_get_status = itemView.findViewById(R.id.img_get_status);
                 ll_money = itemView.findViewById(R.id.ll_money);
                 tv_coupon_money = itemView.findViewById(R.id.tv_coupon_money);
@@ -2723,7 +2723,7 @@ public class MainFragment extends BaseLazyFragment {
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
             RelativeLayout inflate = (RelativeLayout) View.inflate(context, R.layout.gradview_item, null);
-            RoundedImageView imgItem = (RoundedImageView) inflate.findViewById(R.id.img_item);
+            RoundedImageView imgItem = inflate.findViewById(R.id.img_item);
             GlideUtil.show(context, bean.getBanner_list().get(position).getImage(), imgItem);
             return inflate;
         }
@@ -3144,7 +3144,7 @@ public class MainFragment extends BaseLazyFragment {
             RelativeLayout inflate = (RelativeLayout) View.inflate(context, R.layout.moudle_promotion_two_big, null);
             TextView tvBigTitle = inflate.findViewById(R.id.tv_big_title);
             GridView gridviewSmall = inflate.findViewById(R.id.gridViewSmall);
-            ImageView imgGridIvew = (ImageView) inflate.findViewById(R.id.img_grid_ivew);
+            ImageView imgGridIvew = inflate.findViewById(R.id.img_grid_ivew);
             View viewBottom = inflate.findViewById(R.id.view_bottom);
             // Items at even positions (0, 2, …), the left column, get the bottom divider.
             if ((position + 1) % 2 == 1) {
@@ -3238,7 +3238,7 @@ public class MainFragment extends BaseLazyFragment {
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
             LinearLayout inflate = (LinearLayout) View.inflate(context, R.layout.moudle_promotion_two_small_item, null);
-            ImageView imgSmall = (ImageView) inflate.findViewById(R.id.img_small);
+            ImageView imgSmall = inflate.findViewById(R.id.img_small);
             GlideUtil.show(context, list.get(position).getImage(), imgSmall);
             return inflate;
         }
@@ -3506,7 +3506,7 @@ public class MainFragment extends BaseLazyFragment {
 
         @Override
         protected void convert(BaseViewHolder holder, final PageIndexBean.ListBean.BannerListBean itemData) {
-            ImageView imgSmall = (ImageView) holder.getView(R.id.img_small);
+            ImageView imgSmall = holder.getView(R.id.img_small);
             GlideUtil.show(getActivity(), itemData.getImage(), imgSmall);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

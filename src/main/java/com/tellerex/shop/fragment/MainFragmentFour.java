@@ -1458,7 +1458,7 @@ public class MainFragmentFour extends BaseFragment {
         RelativeLayout moudle_brand_fast_buy = (RelativeLayout) View.inflate(getActivity(), R.layout.moudle_brand_fast_buy, null);
         TextView tv_fast_buy_desc = moudle_brand_fast_buy.findViewById(R.id.tv_fast_buy_desc);
         TextView tv_look_all = moudle_brand_fast_buy.findViewById(R.id.tv_look_all);
-        BrandFastGoodsBanner viewPagerBanner = (BrandFastGoodsBanner) moudle_brand_fast_buy.findViewById(R.id.viewPagerBanner);
+        BrandFastGoodsBanner viewPagerBanner = moudle_brand_fast_buy.findViewById(R.id.viewPagerBanner);
         LinearLayout ll_bottom_line = moudle_brand_fast_buy.findViewById(R.id.ll_bottom_line);
 
         // A null or empty banner list leaves the module out before any view is configured.

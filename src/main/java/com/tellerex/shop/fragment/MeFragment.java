@@ -514,8 +514,8 @@ public class MeFragment extends BaseLazyFragment implements View.OnClickListener
             }
         });
         messageBadge = new QBadgeView(getActivity());
-        tv_error_text = (TextView) stateView.findViewById(R.id.tv_error_text);
-        tvBtnReplay = (TextView) stateView.findViewById(R.id.btn_replay);
+        tv_error_text = stateView.findViewById(R.id.tv_error_text);
+        tvBtnReplay = stateView.findViewById(R.id.btn_replay);
 
         tv_error_text.setText("请检查您的网络");
         tvBtnReplay.setVisibility(View.VISIBLE);

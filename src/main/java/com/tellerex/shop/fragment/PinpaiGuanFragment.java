@@ -305,8 +305,8 @@ public class PinpaiGuanFragment extends BaseLazyFragment implements SideBar.OnTo
                     letterSections.clear();
                     for (int i = 0; i < initials.size(); i++) {
                         RelativeLayout relativeLayout = (RelativeLayout) View.inflate(getActivity(), R.layout.moudle_pinpaiguan2_recycler, null);
-                        TextView letter = (TextView) relativeLayout.findViewById(R.id.letter_sign);
-                        RecyclerView recyclerView = (RecyclerView) relativeLayout.findViewById(R.id.recyclerView);
+                        TextView letter = relativeLayout.findViewById(R.id.letter_sign);
+                        RecyclerView recyclerView = relativeLayout.findViewById(R.id.recyclerView);
                         final String curLetter = initials.get(i);
                         letter.setText(curLetter);
                         // 获取指定字母的品牌数据
@@ -411,7 +411,7 @@ public class PinpaiGuanFragment extends BaseLazyFragment implements SideBar.OnTo
         public VH onCreateViewHolder(ViewGroup parent, int viewType) {
             //传入对应的布局
             View view = LayoutInflater.from(context).inflate(R.layout.moudle_pinpai_grid_item, parent, false);
-            ImageView image = (ImageView) view.findViewById(R.id.img_pinpai);
+            ImageView image = view.findViewById(R.id.img_pinpai);
             return new VH(view);
         }
 
@@ -445,8 +445,8 @@ public class PinpaiGuanFragment extends BaseLazyFragment implements SideBar.OnTo
 
             public VH(View itemView) {
                 super(itemView);
-                text_pinpai = (TextView) itemView.findViewById(R.id.text_pinpai);
-                img_pinpai = (ImageView) itemView.findViewById(R.id.img_pinpai);
+                text_pinpai = itemView.findViewById(R.id.text_pinpai);
+                img_pinpai = itemView.findViewById(R.id.img_pinpai);
             }
         }
     }
@@ -497,8 +497,8 @@ public class PinpaiGuanFragment extends BaseLazyFragment implements SideBar.OnTo
 
             public VH(View itemView) {
                 super(itemView);
-                text_pinpai = (TextView) itemView.findViewById(R.id.text_pinpai);
-                img_pinpai = (ImageView) itemView.findViewById(R.id.img_pinpai);
+                text_pinpai = itemView.findViewById(R.id.text_pinpai);
+                img_pinpai = itemView.findViewById(R.id.img_pinpai);
             }
         }
     }

@@ -719,12 +719,12 @@ public class ShopCarFragmentTwo extends BaseLazyFragment {
                         || type_for_order.equals("money_discount")
                 ) {
                     RelativeLayout relativeLayout = (RelativeLayout) View.inflate(getActivity().getApplication(), R.layout.moudle_car_item_top, null);
-                    TextView label_view = (TextView) relativeLayout.findViewById(R.id.label_view);
-                    TextView text_title = (TextView) relativeLayout.findViewById(R.id.text_title);
-                    TextView tv_coudan_label = (TextView) relativeLayout.findViewById(R.id.tv_coudan_label);
-                    RelativeLayout rlGift = (RelativeLayout) relativeLayout.findViewById(R.id.rl_gift);
-                    TextView tvGift = (TextView) relativeLayout.findViewById(R.id.tv_gift_name);
-                    TextView tvLook = (TextView) relativeLayout.findViewById(R.id.tv_look_gift);
+                    TextView label_view = relativeLayout.findViewById(R.id.label_view);
+                    TextView text_title = relativeLayout.findViewById(R.id.text_title);
+                    TextView tv_coudan_label = relativeLayout.findViewById(R.id.tv_coudan_label);
+                    RelativeLayout rlGift = relativeLayout.findViewById(R.id.rl_gift);
+                    TextView tvGift = relativeLayout.findViewById(R.id.tv_gift_name);
+                    TextView tvLook = relativeLayout.findViewById(R.id.tv_look_gift);
                     //去凑单
                     tv_coudan_label.setOnClickListener(v -> {
                         ApiUtils.pushData("cart_click_discount", "{\"click_location\": \"去凑单\",\"module_name\": \"优惠活动\"}");
@@ -1786,18 +1786,18 @@ public class ShopCarFragmentTwo extends BaseLazyFragment {
             }
             if (listBean.getGoods_type() == 1) {//活动
                 RelativeLayout relativeLayout = (RelativeLayout) View.inflate(getActivity().getApplication(), R.layout.moudle_car_item2_activity_item, null);
-                TextView label_view = (TextView) relativeLayout.findViewById(R.id.label_view);
-                TextView text_title = (TextView) relativeLayout.findViewById(R.id.text_title);
-                TextView tv_coudan_label = (TextView) relativeLayout.findViewById(R.id.tv_coudan_label);
+                TextView label_view = relativeLayout.findViewById(R.id.label_view);
+                TextView text_title = relativeLayout.findViewById(R.id.text_title);
+                TextView tv_coudan_label = relativeLayout.findViewById(R.id.tv_coudan_label);
                 tv_coudan_label.setVisibility(View.INVISIBLE);
                 label_view.setText("特惠商品");
                 text_title.setText(listBean.getExpires_date() + "到期");
                 viewHolder.tags_linearLayout.addView(relativeLayout);
             } else if (listBean.getGoods_type() == 2) {//套餐购买
                 RelativeLayout relativeLayout = (RelativeLayout) View.inflate(getActivity().getApplication(), R.layout.moudle_car_item2_activity_item, null);
-                TextView label_view = (TextView) relativeLayout.findViewById(R.id.label_view);
-                TextView text_title = (TextView) relativeLayout.findViewById(R.id.text_title);
-                TextView tv_coudan_label = (TextView) relativeLayout.findViewById(R.id.tv_coudan_label);
+                TextView label_view = relativeLayout.findViewById(R.id.label_view);
+                TextView text_title = relativeLayout.findViewById(R.id.text_title);
+                TextView tv_coudan_label = relativeLayout.findViewById(R.id.tv_coudan_label);
                 tv_coudan_label.setVisibility(View.INVISIBLE);
                 label_view.setText("套餐");
                 text_title.setText("立省" + listBean.getSuit_discount() + "元");
@@ -1815,9 +1815,9 @@ public class ShopCarFragmentTwo extends BaseLazyFragment {
             if (desc_list != null && desc_list.size() != 0) {
                 for (DesLabelBean descListBean : desc_list) {
                     RelativeLayout relativeLayout = (RelativeLayout) View.inflate(getActivity().getApplication(), R.layout.moudle_car_item2_activity_item, null);
-                    TextView label_view = (TextView) relativeLayout.findViewById(R.id.label_view);
-                    TextView text_title = (TextView) relativeLayout.findViewById(R.id.text_title);
-                    TextView tv_coudan_label = (TextView) relativeLayout.findViewById(R.id.tv_coudan_label);
+                    TextView label_view = relativeLayout.findViewById(R.id.label_view);
+                    TextView text_title = relativeLayout.findViewById(R.id.text_title);
+                    TextView tv_coudan_label = relativeLayout.findViewById(R.id.tv_coudan_label);
                     String plan_type = descListBean.getPlan_type();
                     String label = descListBean.getLabel();
                     String desc = descListBean.getDesc();
@@ -1857,8 +1857,8 @@ public class ShopCarFragmentTwo extends BaseLazyFragment {
             //赠品
             if (listBean.getGift_list() != null && listBean.getGift_list().size() > 0) {
                 LinearLayout linearLayout = (LinearLayout) View.inflate(getActivity().getApplication(), R.layout.moudle_car_item2_gift_item, null);
-                TextView label_view = (TextView) linearLayout.findViewById(R.id.label_view);
-                TextView tvLook = (TextView) linearLayout.findViewById(R.id.tv_look_gift);
+                TextView label_view = linearLayout.findViewById(R.id.label_view);
+                TextView tvLook = linearLayout.findViewById(R.id.tv_look_gift);
                 label_view.setText(listBean.getGift_list().get(0).getGoods_name());
                 tvLook.setOnClickListener(view -> new CartGiftDialog(getActivity(), listBean.getGift_list()).show());
                 viewHolder.tags_linearLayout.addView(linearLayout);
@@ -1866,8 +1866,8 @@ public class ShopCarFragmentTwo extends BaseLazyFragment {
             //配件
             if (listBean.getPj_list() != null && listBean.getPj_list().size() > 0) {
                 LinearLayout linearLayout = (LinearLayout) View.inflate(getActivity().getApplication(), R.layout.moudle_car_item2_pj_item, null);
-                TextView label_view = (TextView) linearLayout.findViewById(R.id.label_view);
-                TextView look_label_view = (TextView) linearLayout.findViewById(R.id.tv_look_pj);
+                TextView label_view = linearLayout.findViewById(R.id.label_view);
+                TextView look_label_view = linearLayout.findViewById(R.id.tv_look_pj);
                 label_view.setText(listBean.getPj_list().get(0).getGoods_name());
                 look_label_view.setOnClickListener(view -> new CartGiftDialog(getActivity(), listBean.getPj_list()).show());
                 viewHolder.tags_linearLayout.addView(linearLayout);
@@ -2135,17 +2135,17 @@ public class ShopCarFragmentTwo extends BaseLazyFragment {
                 super(itemView);
                 tv_goods_type_four = itemView.findViewById(R.id.tv_goods_type_four);
                 img_vip = itemView.findViewById(R.id.img_vip);
-                selectImg = (ImageView) itemView.findViewById(R.id.select_img);
-                selectLayout = (RelativeLayout) itemView.findViewById(R.id.select_layout);
-                photoImg = (ImageView) itemView.findViewById(R.id.photo_img);
-                imgLab = (ImageView) itemView.findViewById(R.id.imgLab);
-                textName = (TextView) itemView.findViewById(R.id.text_name);
-                textMoney = (TextView) itemView.findViewById(R.id.text_money);
+                selectImg = itemView.findViewById(R.id.select_img);
+                selectLayout = itemView.findViewById(R.id.select_layout);
+                photoImg = itemView.findViewById(R.id.photo_img);
+                imgLab = itemView.findViewById(R.id.imgLab);
+                textName = itemView.findViewById(R.id.text_name);
+                textMoney = itemView.findViewById(R.id.text_money);
                 tvJJtip = itemView.findViewById(R.id.tv_jj_tip);
-                edtCounter = (TextView) itemView.findViewById(R.id.edt_counter);
-                kucunbuzuInfo = (TextView) itemView.findViewById(R.id.kucunbuzu_info);
-                btnMinus = (ImageButton) itemView.findViewById(R.id.btn_minus);
-                btnPlus = (ImageButton) itemView.findViewById(R.id.btn_plus);
+                edtCounter = itemView.findViewById(R.id.edt_counter);
+                kucunbuzuInfo = itemView.findViewById(R.id.kucunbuzu_info);
+                btnMinus = itemView.findViewById(R.id.btn_minus);
+                btnPlus = itemView.findViewById(R.id.btn_plus);
                 tv_factory_label = itemView.findViewById(R.id.tv_factory_label);
                 tv_goods_spec = itemView.findViewById(R.id.tv_goods_spec);
                 tvStorageTip = itemView.findViewById(R.id.tv_storge_tip);
@@ -2253,10 +2253,10 @@ public class ShopCarFragmentTwo extends BaseLazyFragment {
             if (desc_list != null && desc_list.size() != 0) {
                 for (SuitSpecList descListBean : desc_list) {
                     RelativeLayout relativeLayout = (RelativeLayout) View.inflate(getActivity().getApplication(), R.layout.moudle_car_item2_suit_item, null);
-                    ImageView imgSuitGoods = (ImageView) relativeLayout.findViewById(R.id.img_suit_goods);
-                    TextView suitName = (TextView) relativeLayout.findViewById(R.id.tv_suit_goods_name);
-                    TextView suitSpecName = (TextView) relativeLayout.findViewById(R.id.tv_suit_spec_name);
-                    TextView tvSuitNum = (TextView) relativeLayout.findViewById(R.id.tv_suit_num);
+                    ImageView imgSuitGoods = relativeLayout.findViewById(R.id.img_suit_goods);
+                    TextView suitName = relativeLayout.findViewById(R.id.tv_suit_goods_name);
+                    TextView suitSpecName = relativeLayout.findViewById(R.id.tv_suit_spec_name);
+                    TextView tvSuitNum = relativeLayout.findViewById(R.id.tv_suit_num);
                     GlideUtil.show(mContext, descListBean.getImage(), imgSuitGoods);
                     suitName.setText(descListBean.getGoods_name());
                     suitSpecName.setText(descListBean.getGoods_spec_name());
@@ -2463,12 +2463,12 @@ public class ShopCarFragmentTwo extends BaseLazyFragment {
             public VH(View itemView) {
                 super(itemView);
                 tv_disable = itemView.findViewById(R.id.tv_disable);
-                selectImg = (ImageView) itemView.findViewById(R.id.select_img);
-                selectLayout = (RelativeLayout) itemView.findViewById(R.id.select_layout);
-                photoImg = (ImageView) itemView.findViewById(R.id.photo_img);
-                imgLab = (ImageView) itemView.findViewById(R.id.imgLab);
-                textName = (TextView) itemView.findViewById(R.id.text_name);
-                textMoney = (TextView) itemView.findViewById(R.id.text_money);
+                selectImg = itemView.findViewById(R.id.select_img);
+                selectLayout = itemView.findViewById(R.id.select_layout);
+                photoImg = itemView.findViewById(R.id.photo_img);
+                imgLab = itemView.findViewById(R.id.imgLab);
+                textName = itemView.findViewById(R.id.text_name);
+                textMoney = itemView.findViewById(R.id.text_money);
                 edtCounter = itemView.findViewById(R.id.edt_counter);
                 kucunbuzuInfo = itemView.findViewById(R.id.kucunbuzu_info);
                 btnMinus = itemView.findViewById(R.id.btn_minus);
@@ -2663,10 +2663,10 @@ public class ShopCarFragmentTwo extends BaseLazyFragment {
 
             public VH(View itemView) {
                 super(itemView);
-                photoImg = (ImageView) itemView.findViewById(R.id.photo_img);
-                textName = (TextView) itemView.findViewById(R.id.text_name);
+                photoImg = itemView.findViewById(R.id.photo_img);
+                textName = itemView.findViewById(R.id.text_name);
                 tv_goods_spec = itemView.findViewById(R.id.tv_goods_spec);
-                textMoney = (TextView) itemView.findViewById(R.id.text_money);
+                textMoney = itemView.findViewById(R.id.text_money);
                 tv_disable_type = itemView.findViewById(R.id.tv_disable_type);
             }
         }

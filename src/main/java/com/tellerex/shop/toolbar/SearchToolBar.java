@@ -29,8 +29,8 @@ public class SearchToolBar  extends Toolbar {
         super.onFinishInflate();
 
         // The children exist only after inflation, so both fields stay null until this runs.
-        searchImg = (ImageView)findViewById(R.id.search_img);
-        infoImg = (ImageView)findViewById(R.id.info_img);
+        searchImg = findViewById(R.id.search_img);
+        infoImg = findViewById(R.id.info_img);
     }
 
     /**

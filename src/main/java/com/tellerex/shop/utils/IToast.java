@@ -22,7 +22,7 @@ public class IToast {
 
     private static void showCart(Context context, String msg, int time) {
         View viewContent = LayoutInflater.from(context).inflate(R.layout.toast_layout, null);
-        TextView tv = (TextView) viewContent.findViewById(R.id.toast_tv);
+        TextView tv = viewContent.findViewById(R.id.toast_tv);
         // A null or empty message keeps whatever text the layout defines.
         if (!TextUtils.isEmpty(msg)) {
             tv.setText(msg);
@@ -47,7 +47,7 @@ public class IToast {
 
     private static void show(Context context, String msg, int time) {
         View viewContent = LayoutInflater.from(context).inflate(R.layout.toast_layout_tip, null);
-        TextView tv = (TextView) viewContent.findViewById(R.id.toast_tv);
+        TextView tv = viewContent.findViewById(R.id.toast_tv);
         if (!TextUtils.isEmpty(msg)) {
             tv.setText(msg);
         }

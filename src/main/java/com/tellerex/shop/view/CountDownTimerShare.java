@@ -32,10 +32,10 @@ public class CountDownTimerShare extends LinearLayout {
 		// four text views.
 		View layout = mInflater.inflate(R.layout.view_countdown_time_share,
 				this);
-		tv_day = (TextView) layout.findViewById(R.id.tv_day);
-		tv_hour = (TextView) layout.findViewById(R.id.tv_hour);
-		tv_min = (TextView) layout.findViewById(R.id.tv_min);
-		tv_sec = (TextView) layout.findViewById(R.id.tv_sec);
+		tv_day = layout.findViewById(R.id.tv_day);
+		tv_hour = layout.findViewById(R.id.tv_hour);
+		tv_min = layout.findViewById(R.id.tv_min);
+		tv_sec = layout.findViewById(R.id.tv_sec);
 	}
 
 	/**

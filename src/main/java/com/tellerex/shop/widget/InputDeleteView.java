@@ -43,8 +43,8 @@ public class InputDeleteView extends RelativeLayout {
         // lookups below find them.
         LayoutInflater.from(context).inflate(R.layout.view_input_delete, this, true);
 
-        editText = (EditText) findViewById(R.id.input_delete_edit);
-        btnView = (ImageView) findViewById(R.id.input_delete_btn);
+        editText = findViewById(R.id.input_delete_edit);
+        btnView = findViewById(R.id.input_delete_btn);
 
         // 设置属性
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.InputDeleteView);

@@ -54,8 +54,8 @@ public class UpdateProgressDialog extends Dialog {
      * 初始化界面控件
      */
     private void initView() {
-        tv_progress = (TextView) findViewById(R.id.tv_progress);
-        mProgressBar=  (ProgressBar) findViewById(R.id.pb);
+        tv_progress = findViewById(R.id.tv_progress);
+        mProgressBar=  findViewById(R.id.pb);
     }
 
 }

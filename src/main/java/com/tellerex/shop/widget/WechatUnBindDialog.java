@@ -84,11 +84,11 @@ public class WechatUnBindDialog extends Dialog implements View.OnClickListener {
      * 初始化界面控件
      */
     private void initView() {
-        tvContent = (TextView) findViewById(R.id.tv_content);
+        tvContent = findViewById(R.id.tv_content);
         // Set only once, during onCreate, so the text is fixed at construction.
         tvContent.setText(content);
-        btn_cancel = (Button) findViewById(R.id.btn_cancel);
-        btn_confirm = (Button) findViewById(R.id.btn_confirm);
+        btn_cancel = findViewById(R.id.btn_cancel);
+        btn_confirm = findViewById(R.id.btn_confirm);
         //给按钮添加事件监听
         btn_confirm.setOnClickListener(this);
         btn_cancel.setOnClickListener(this);
