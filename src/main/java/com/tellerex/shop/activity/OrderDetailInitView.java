@@ -635,7 +635,7 @@ public class OrderDetailInitView {
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View v, int pos, String data) {
-                setOne((String) orderDetail.getUseable_button_list().get(pos), orderDetail);
+                setOne(orderDetail.getUseable_button_list().get(pos), orderDetail);
             }
         });
 
@@ -774,7 +774,7 @@ public class OrderDetailInitView {
             @Override
             public void getData(TrackBean bean) {
                 if (bean.getList().size() > 0
-                        && ((TrackBean.ListBeanX) bean.getList().get(0)).getLogistic_trace().getTrace_list().size() > 0) {
+                        && bean.getList().get(0).getLogistic_trace().getTrace_list().size() > 0) {
                     activity.startActivity(new Intent(activity, FreightActivity.class).putExtra("orderSn", ordrSn));
                 } else {
                     ToastUtils.showShortToast(activity, "暂无物流信息");

@@ -41,7 +41,6 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tellerex.shop.R;
 import com.tellerex.shop.adapter.MeViewPagerAdapter;
-import com.tellerex.shop.bean.GrabSnaupGoodsBean;
 import com.tellerex.shop.dialog.HaiBaoSnaupDialog;
 import com.tellerex.shop.event.GrabRefreshBean;
 import com.tellerex.shop.event.ShareSnaupEvent;
@@ -378,7 +377,7 @@ public class SnaupMainActivity extends BaseActivity implements CommonPopupWindow
         // The thumbnail is the first goods item's image. This needs a non-empty list whose items
         // are ListBean. Sending happens only in the asynchronous callbacks. Max width and height 0
         // make Volley decode at full size.
-        VolleyControl.addRequest(new ImageRequest(((GrabSnaupGoodsBean.ResultBean.ListBean) snaupGoodsEvent.getListDatas().get(0)).getImage(), new Response.Listener<Bitmap>() {
+        VolleyControl.addRequest(new ImageRequest(snaupGoodsEvent.getListDatas().get(0).getImage(), new Response.Listener<Bitmap>() {
             @Override
             public void onResponse(Bitmap bitmap) {
                 msg.thumbData = ImageUtils.bitmap2Bytes(bitmap, 32);
