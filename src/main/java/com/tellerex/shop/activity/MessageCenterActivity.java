@@ -173,7 +173,7 @@ public class MessageCenterActivity extends BaseActivity {
     }
 
 
-    @OnClick({R.id.tv_tab_youhui, 2131364558, R.id.tv_tab_notice, R.id.tv_remake_read})
+    @OnClick({R.id.tv_tab_youhui, R.id.tv_tab_wuliu, R.id.tv_tab_notice, R.id.tv_remake_read})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_tab_youhui:

@@ -49,7 +49,7 @@ public class MyTransparentActivity extends BaseActivity {
      */
     private void finishActivity(){
         //finish当前activity
-        if (Build.VERSION.SDK_INT >= 21){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             finishAfterTransition();
         }else {
             finish();

@@ -614,7 +614,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
      * exit fade.
      */
     private void finishActivity() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             finishAfterTransition();
         } else {
             finish();
