@@ -58,7 +58,7 @@ public class ShouhouJinduActivity extends BaseActivity {
         }.getType());
         // The first step in the array gets the highlight icon and accent colour, and every later
         // step is grey. The order of the JSON therefore decides which step stands out.
-        boolean hasFirst = true;
+        boolean isFirst = true;
         for (Shouhou_detail.ResultBean.StepListBean stepListBean : stepListBeans) {
             RelativeLayout view = (RelativeLayout) View.inflate(getApplicationContext(), R.layout.moudle_shouhou_jindu_item, null);
             TextView name = view.findViewById(R.id.name);
@@ -66,11 +66,11 @@ public class ShouhouJinduActivity extends BaseActivity {
             ImageView img = view.findViewById(R.id.img);
             name.setText(stepListBean.getDesc());
             time.setText(stepListBean.getTime());
-            if (hasFirst) {
+            if (isFirst) {
                 img.setImageDrawable(getDrawable(R.mipmap.icon_wuliu_1));
                 name.setTextColor(Color.parseColor("#e0147c"));
 
-                hasFirst = false;
+                isFirst = false;
             } else {
                 name.setTextColor(Color.parseColor("#333333"));
                 img.setImageDrawable(getDrawable(R.mipmap.icon_wuliu_2));
