@@ -69,7 +69,7 @@ public class MyYueDetailActivity extends BaseActivity {
     /**
      * True only until the first tab is built, so only the first tab starts out highlighted.
      */
-    private boolean click_temp = true;
+    private boolean isFirstTab = true;
 
     private List<TextView> textViewList = new ArrayList<>();
 
@@ -108,10 +108,10 @@ public class MyYueDetailActivity extends BaseActivity {
             relativeLayout.setLayoutParams(lp);
             TextView textView = (TextView) relativeLayout.findViewById(R.id.text_string);
             textView.setText(s);
-            if (click_temp) {
+            if (isFirstTab) {
                 textView.setBackgroundColor(getResources().getColor(R.color.red_color));
                 textView.setTextColor(getResources().getColor(R.color.white));
-                click_temp = false;
+                isFirstTab = false;
             } else {
                 textView.setBackgroundColor(getResources().getColor(R.color.white));
                 textView.setTextColor(getResources().getColor(R.color.black_light));
