@@ -113,7 +113,7 @@ public class SubsidyActivity extends BaseActivity {
         map.put("offset", offset);
         httpManager.getSubsidyMsg(map, new Callback2<SubsidyMsgBean>() {
             @Override
-            public void getData(SubsidyMsgBean response, long currentpage) {
+            public void getData(SubsidyMsgBean response, long time) {
                 mRefreshLayout.finishRefresh(800);
                 if (pageList != null) {
                     pageList.clear();
