@@ -55,7 +55,7 @@ public class SubsidyActivity extends BaseActivity {
     TextView tvGo;
     HttpManager httpManager;
     private SubsidyMsgAdapter subsidyMsgAdapter;
-    private List<BuTieMsgBean> tabList = new ArrayList<>();
+    private List<BuTieMsgBean> msgList = new ArrayList<>();
     private List<BuTieMsgBean> pageList = new ArrayList<>();
     /**
      * offset grows by limit on each pull, so pages are requested at 0, 10, 20 and so on.
@@ -77,7 +77,7 @@ public class SubsidyActivity extends BaseActivity {
 
         httpManager = new HttpManager();
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        subsidyMsgAdapter = new SubsidyMsgAdapter(mContext, tabList);
+        subsidyMsgAdapter = new SubsidyMsgAdapter(mContext, msgList);
         recyclerView.setAdapter(subsidyMsgAdapter);
         requestData();
 
@@ -124,11 +124,11 @@ public class SubsidyActivity extends BaseActivity {
                 position = pageList.size();
                 // 如果数据不为空就加载
                 if (pageList.size() != 0) {
-                    pageList.addAll(tabList);//新加载的记录放在已有记录之前
-                    tabList.clear();
-                    // tabList is refilled in place, so it stays the same list object that was
+                    pageList.addAll(msgList);//新加载的记录放在已有记录之前
+                    msgList.clear();
+                    // msgList is refilled in place, so it stays the same list object that was
                     // handed to the adapter.
-                    tabList.addAll(pageList);
+                    msgList.addAll(pageList);
                     subsidyMsgAdapter.notifyDataSetChanged();
                     // The first load scrolls to the newest message at the bottom. Later loads
                     // scroll to the last of the prepended records, e.g. 10 new records → index 9.
@@ -141,7 +141,7 @@ public class SubsidyActivity extends BaseActivity {
                 }
                 // The local list also holds the bubbles added by sendScroll and sendMsgRequest,
                 // and these count toward the server total.
-                if (tabList.size() >= response.getCount()) {
+                if (msgList.size() >= response.getCount()) {
                     isMore = false;
                 }
             }
@@ -174,8 +174,8 @@ public class SubsidyActivity extends BaseActivity {
                 if (sendMsgBean.getStatus() == 200){
                     if (sendMsgBean.getResult() != null && sendMsgBean.getResult().size() > 0){
                         final BuTieMsgBean buTieMsgBean = sendMsgBean.getResult().get(0);
-                        tabList.add(buTieMsgBean);
-                        subsidyMsgAdapter.notifyItemInserted(tabList.size() - 1);
+                        msgList.add(buTieMsgBean);
+                        subsidyMsgAdapter.notifyItemInserted(msgList.size() - 1);
                         recyclerView.smoothScrollToPosition(subsidyMsgAdapter.getItemCount() - 1);
                     }
                 }
@@ -230,8 +230,8 @@ public class SubsidyActivity extends BaseActivity {
         final BuTieMsgBean buTieMsgBean = new BuTieMsgBean();
         buTieMsgBean.setType("4");
         buTieMsgBean.setContent(scroll);
-        tabList.add(buTieMsgBean);
-        subsidyMsgAdapter.notifyItemInserted(tabList.size() - 1);
+        msgList.add(buTieMsgBean);
+        subsidyMsgAdapter.notifyItemInserted(msgList.size() - 1);
         recyclerView.smoothScrollToPosition(subsidyMsgAdapter.getItemCount() - 1);
     }
 
