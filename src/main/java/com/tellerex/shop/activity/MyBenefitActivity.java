@@ -42,7 +42,7 @@ public class MyBenefitActivity extends BaseActivity {
     private MyBenefitAdapter myBenefitAdapter;
     Gson gson = new Gson();
     HttpManager manager;
-    private List<BenefitBean.ResultBean.ListBean> orderDatas = new ArrayList<>();
+    private List<BenefitBean.ResultBean.ListBean> benefitDatas = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,9 +54,9 @@ public class MyBenefitActivity extends BaseActivity {
         // Kept before requestData, which shows loadingDialog directly.
         getLoadingDialog();
         requestData();
-        // The adapter wraps orderDatas itself, so addAll followed by notifyDataSetChanged in the
+        // The adapter wraps benefitDatas itself, so addAll followed by notifyDataSetChanged in the
         // callback is what fills the list.
-        myBenefitAdapter = new MyBenefitAdapter(orderDatas);
+        myBenefitAdapter = new MyBenefitAdapter(benefitDatas);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(myBenefitAdapter);
     }
@@ -64,7 +64,7 @@ public class MyBenefitActivity extends BaseActivity {
     private void requestData(){
         loadingDialog.show();
         // Cleared before each request so a reload does not append a second copy.
-        orderDatas.clear();
+        benefitDatas.clear();
         int user_id = SharedPreferencesUtils.getUserId(mContext);
         String sign = SharedPreferencesUtils.getSign(mContext);
         Map map = new HashMap<>();
@@ -79,9 +79,9 @@ public class MyBenefitActivity extends BaseActivity {
                 // both be present.
                 BenefitBean benefitBean = gson.fromJson(model, BenefitBean.class);
 
-                orderDatas.addAll(benefitBean.getResult().getList());
+                benefitDatas.addAll(benefitBean.getResult().getList());
                 myBenefitAdapter.notifyDataSetChanged();
-                if (orderDatas.size() == 0) {
+                if (benefitDatas.size() == 0) {
                     rlNodata.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
                 } else {
