@@ -82,7 +82,7 @@ public class MyYueDetailActivity extends BaseActivity {
     /**
      * Remembers the last tab requested so refresh and load-more reuse it.
      */
-    private String currentString = "支出";
+    private String currentTab = "支出";
     private String type = "0";
 
     @Override
@@ -138,7 +138,7 @@ public class MyYueDetailActivity extends BaseActivity {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        initData(currentString, false);
+                        initData(currentTab, false);
                     }
                 }, 1000);
             }
@@ -146,7 +146,7 @@ public class MyYueDetailActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                initData(currentString, true);
+                initData(currentTab, true);
             }
         });
         listBeans = new ArrayList<>();
@@ -180,7 +180,7 @@ public class MyYueDetailActivity extends BaseActivity {
         } else {
             offset = offset + limit;
         }
-        currentString = tab;
+        currentTab = tab;
         // The tab text picks the request type. A tab not listed here leaves type as it was.
         switch (tab) {
             case "支出":
