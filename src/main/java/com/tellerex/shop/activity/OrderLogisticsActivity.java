@@ -210,16 +210,16 @@ public class OrderLogisticsActivity extends BaseActivity {
             LinearLayout layout = (LinearLayout) View.inflate(context, R.layout.moudle_order_logistics_mid_item, null);
             RelativeLayout go_son_info = (RelativeLayout) layout.findViewById(R.id.go_son_info);
             final OrderLogistics.ResultBean.ListBeanX listBeanX = orderLogistics.getResult().getList().get(position);
-            TextView danju_state = (TextView) layout.findViewById(R.id.status_name);
+            TextView statusName = (TextView) layout.findViewById(R.id.status_name);
             TextView chukudanhao = (TextView) layout.findViewById(R.id.chukudanhao);
-            TextView state = (TextView) layout.findViewById(R.id.danju_state);
+            TextView traceStatus = (TextView) layout.findViewById(R.id.danju_state);
             TextView wuliugongsi = (TextView) layout.findViewById(R.id.wuliugongsi);
             TextView jutixinxi = (TextView) layout.findViewById(R.id.jutixinxi);
             HorizontalListView listView = (HorizontalListView) layout.findViewById(R.id.listview);
             TextView goods_counter = (TextView) layout.findViewById(R.id.goods_counter);
-            state.setText(listBeanX.getLogistic_trace().getStatus_name());
+            traceStatus.setText(listBeanX.getLogistic_trace().getStatus_name());
             chukudanhao.setText("出库单号：" + listBeanX.getSub_order_sn());
-            danju_state.setText(listBeanX.getStatus_name());
+            statusName.setText(listBeanX.getStatus_name());
             wuliugongsi.setText(listBeanX.getLogistic_trace().getExpress_name() + "  " + listBeanX.getLogistic_trace().getShipping_code());
             // Only the first trace entry is shown. An empty trace list shows placeholder text
             // instead.
