@@ -252,13 +252,13 @@ public class OrderDetailInitView {
             } else {
                 activity.orderStatus.setText("等待买家支付尾款");
                 //尾款支付结束时间(秒)
-                long pay_final_start_time = DateUtils.getLongTime(orderDetail.getPresell_activity().getPay_final_end_time()) / 1000;
+                long pay_final_end_time = DateUtils.getLongTime(orderDetail.getPresell_activity().getPay_final_end_time()) / 1000;
                 // Only a time strictly past the end counts as missed; server_time equal to the end
                 // still shows a countdown.
-                if (pay_final_start_time < server_time) {
+                if (pay_final_end_time < server_time) {
                     activity.title_for_miaosha.setText("已错过支付尾款时间");
                 } else {
-                    String timeDuring2 = AppUtils2.getTimeDuring3(pay_final_start_time, server_time);
+                    String timeDuring2 = AppUtils2.getTimeDuring3(pay_final_end_time, server_time);
                     activity.title_for_miaosha.setText("剩 " + timeDuring2 + " 自动关闭");
                 }
             }
