@@ -348,8 +348,7 @@ public class OrderDetailInitView {
         String is_invoice = "";//发票类型
 
         String invoice_title_name = "";//发票抬头
-        // Despite the name, this receives the invoice status name, not a taxpayer id.
-        String invoice_taxpayer_id = "";//发票状态
+        String invoice_status_name = "";//发票状态
 
 
         // An invoice_id of "0" means no invoice, just like a null invoice_info. When invoice_info
@@ -359,7 +358,7 @@ public class OrderDetailInitView {
             if (invoice_info != null) {
                 is_invoice = invoice_info.getType_id() + "";
                 invoice_title_name = invoice_info.getTitle();//title是发票抬头名称
-                invoice_taxpayer_id = invoice_info.getStatus_name();
+                invoice_status_name = invoice_info.getStatus_name();
             }else {
                 is_invoice = "暂不需要发票";
             }
@@ -441,8 +440,8 @@ public class OrderDetailInitView {
         else activity.rlTitle.setVisibility(View.GONE);
         // rlStatus is hidden here when there is no status text. It is already hidden above for
         // types 0, 2 and unknown ones.
-        if (AndroidUtils.isNotEmpty(invoice_taxpayer_id))
-            activity.tvInvoiceStatus.setText(invoice_taxpayer_id);//发票状态
+        if (AndroidUtils.isNotEmpty(invoice_status_name))
+            activity.tvInvoiceStatus.setText(invoice_status_name);//发票状态
         else activity.rlStatus.setVisibility(View.GONE);
 
         activity.tvInvoiceContent.setText("商品明细");
