@@ -474,17 +474,17 @@ public class OrderDetailInitView {
             //金贴替换
             String alowance = AndroidUtils.changeDouble2(amount.getAllowance());
             //优惠券
-            String allowance = AndroidUtils.changeDouble2(amount.getCoupon());
+            String coupon = AndroidUtils.changeDouble2(amount.getCoupon());
             //商品金额
-            String discount = AndroidUtils.changeDouble2(amount.getGoods());
+            String goodsAmount = AndroidUtils.changeDouble2(amount.getGoods());
             //实付
             String realPaid = AndroidUtils.changeDouble2(amount.getReal_paid());
 
 
-            activity.tvOrderTotal.setText("¥" + discount);//商品金额
+            activity.tvOrderTotal.setText("¥" + goodsAmount);//商品金额
             activity.tvOrderFreight.setText("¥" + freight);//运费
             activity.tvOrderAllowance.setText("-¥" + alowance);//金贴替换
-            activity.tvOrderCoupon.setText("-¥" + allowance);//优惠券
+            activity.tvOrderCoupon.setText("-¥" + coupon);//优惠券
             activity.tvOrderReduce.setText("-¥" + related1);//减免
             // Orders paid partly in points show points first. For example, exp 500 with a positive
             // real_paid shows "500积分+<realPaid>元", and a real_paid of zero or less shows "500积分"
