@@ -569,18 +569,18 @@ public class OrderDetailInitView {
         // Only a STATUS_RECEIVED order gets a non-empty value here. In that case any "invoice"
         // entry from the server is swapped for "invoice_apply" or "invoice_show", and the list
         // from the order bean is changed in place.
-        String has_select_invoice = setInvoice();
-        if (AndroidUtils.isNotEmpty(has_select_invoice)) {
+        String invoiceButton = setInvoice();
+        if (AndroidUtils.isNotEmpty(invoiceButton)) {
             if (orderDetail.getUseable_button_list().contains("invoice")) {
                 orderDetail.getUseable_button_list().remove("invoice");
             }
 
-            if (!has_select_invoice.equals("invoice_hide")) {
+            if (!invoiceButton.equals("invoice_hide")) {
                 //订单金额扣除运费后大于0才添加发票按钮
                 double order_amount = orderDetail.getOrder_amount();
-                double goods_amount = orderDetail.getFreight();
-                if (order_amount - goods_amount > 0)
-                    orderDetail.getUseable_button_list().add(has_select_invoice);
+                double freight = orderDetail.getFreight();
+                if (order_amount - freight > 0)
+                    orderDetail.getUseable_button_list().add(invoiceButton);
             }
         }
 
