@@ -679,16 +679,16 @@ public class OrderDetailInitView {
         String pay_final_start_time = presell_activity.getPay_final_start_time();
         String pay_final_end_time = presell_activity.getPay_final_end_time();
 
-        String substring = start_time.substring(0, 10);
-        String substring1 = end_time.substring(0, 10);
-        String substring1a = pay_final_start_time.substring(0, 10);
-        String substring2 = pay_final_end_time.substring(0, 10);
+        String depositStart = start_time.substring(0, 10);
+        String depositEnd = end_time.substring(0, 10);
+        String finalStart = pay_final_start_time.substring(0, 10);
+        String finalEnd = pay_final_end_time.substring(0, 10);
 
-        activity.tvDJTime.setText("(" + substring + "-" + substring1 + ")");
+        activity.tvDJTime.setText("(" + depositStart + "-" + depositEnd + ")");
         //定金价格
         activity.tv_despoit_money.setText("¥" + presell_activity.getDeposit_amount());
 
-        activity.tvWkTime.setText("(" + substring1a + "-" + substring2 + ")");
+        activity.tvWkTime.setText("(" + finalStart + "-" + finalEnd + ")");
 
         //尾款金额
         activity.tvWeiMoney.setText("¥" + presell_activity.getPay_final_amount());
