@@ -453,8 +453,7 @@ public class OrderDetailInitView {
         // This sums quantities, not lines: two lines with num 2 and 3 give "共5件商品".
         // order_goods_list must not be null.
         for (OrderDetailBean.OrderGoodsListBean a : orderGoodsList) {
-            int num = a.getNum();
-            total += num;
+            total += a.getNum();
         }
         activity.tvTotalNum.setText("共" + total + "件商品，金额");
         //金额
@@ -594,8 +593,7 @@ public class OrderDetailInitView {
             int count = useable_button_list.size();
             switch (count) {
                 case 4:
-                    String remove = useable_button_list.remove(3);
-                    moreButton.add(remove);
+                    moreButton.add(useable_button_list.remove(3));
                     break;
                 case 5:
                     moreButton.add(useable_button_list.remove(3));
@@ -840,9 +838,7 @@ public class OrderDetailInitView {
                 StringBuilder stringBuilder = new StringBuilder();
                 List<OrderDetailBean.OrderGoodsListBean> order_goods_list = result.getOrder_goods_list();
                 for (OrderDetailBean.OrderGoodsListBean a : order_goods_list) {
-                    String order_goods_id = a.getOrder_goods_id() + "";
-                    String s = order_goods_id + ",";
-                    stringBuilder.append(s);
+                    stringBuilder.append(a.getOrder_goods_id() + ",");
                 }
                 // Drops the trailing comma, so ids 11 and 12 become "11,12". The order needs at
                 // least one goods line, or substring gets a negative end.
