@@ -842,9 +842,9 @@ public class OrderDetailInitView {
                 }
                 // Drops the trailing comma, so ids 11 and 12 become "11,12". The order needs at
                 // least one goods line, or substring gets a negative end.
-                String s = stringBuilder.substring(0, stringBuilder.length() - 1);
+                String orderGoodsIds = stringBuilder.substring(0, stringBuilder.length() - 1);
                 Intent intent1 = new Intent("newCar_info");
-                intent1.putExtra("newCar_info", s);
+                intent1.putExtra("newCar_info", orderGoodsIds);
                 // The broadcast goes out before the buyAgain request, whatever the request's
                 // outcome.
                 activity.sendBroadcast(intent1, null);
