@@ -162,9 +162,7 @@ public class MiaoShaMainActivity extends BaseActivity {
                 if (bean.getStatus() == 200) {
                     //解析时间
                     serverTime = bean.getTimestamp();
-                    List<SnaupTimeBean.ResultBean.ListBean> lists
-                            = bean.getResult().getList();
-                    timeDatas.addAll(lists);
+                    timeDatas.addAll(bean.getResult().getList());
                     timeAdapter.notifyDataSetChanged();
 
                     // setTime must run before intFragment, because it fixes index. index picks the

@@ -214,10 +214,7 @@ public class MoreBuyMainActivity extends BaseActivity {
                                 btn_look_more.setVisibility(View.GONE);
                             } else {
                                 btn_look_more.setVisibility(View.VISIBLE);
-                                int offset2 = moreBuyBean.getOffset();
-
-                                int num2 = offset2 + 10;
-                                moreBuyBean.setOffset(num2);
+                                moreBuyBean.setOffset(moreBuyBean.getOffset() + 10);
                             }
                             // The row's goods adapter wraps this same list, so appending here is
                             // what makes the new goods appear.

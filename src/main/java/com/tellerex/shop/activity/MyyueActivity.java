@@ -104,8 +104,7 @@ public class MyyueActivity extends BaseActivity {
             @Override
             public void getData(BalanceBen ben) {
                 ben.getList();
-                double amount_useable = ben.getAmount_useable();
-                canUseMoney.setText(String.valueOf(amount_useable));
+                canUseMoney.setText(String.valueOf(ben.getAmount_useable()));
             }
 
             @Override

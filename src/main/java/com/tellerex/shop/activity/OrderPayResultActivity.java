@@ -246,8 +246,7 @@ public class OrderPayResultActivity extends BaseActivity {
             adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                    int i = view.getId();
-                    if (i == R.id.img_add_cart) {
+                    if (view.getId() == R.id.img_add_cart) {
                         UserNeedGoodsBean.ListBean listBean = listDatas.get(position);
                         PromotionBean promotion = listBean.getPromotion();
                         String url = listBean.getUrl();

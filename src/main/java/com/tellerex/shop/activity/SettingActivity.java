@@ -244,8 +244,7 @@ public class SettingActivity extends BaseActivity {
      */
     private void initHuancunliang(String path) {
         long size = FileUtils.folderSize(path);
-        String fileStr = FileUtils.getFormatSize(size);
-        huancunliang.setText(fileStr);
+        huancunliang.setText(FileUtils.getFormatSize(size));
     }
 
     private void crashInJavaNull() {

@@ -386,8 +386,7 @@ public class ShouhoujiluActivity extends BaseActivity {
                 state.setText(bean.getStatus_name());
                 // The first step's description is used as the record's summary line, so each
                 // record needs at least one step.
-                String info = bean.getStep_list().get(0).getDesc();
-                infoTv.setText(info);
+                infoTv.setText(bean.getStep_list().get(0).getDesc());
                 zongjine.setText("¥" + MathUtils.doublePoint2(bean.getRefund_amount()));
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -461,8 +460,7 @@ public class ShouhoujiluActivity extends BaseActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
             RelativeLayout view = (RelativeLayout) View.inflate(context, R.layout.moudle_order_list_item_img_hor, null);
             ImageView imgHor = view.findViewById(R.id.image);
-            String img = beans.getGoods_list().get(position).getImage();
-            GlideUtil.show(mContext, img, imgHor);
+            GlideUtil.show(mContext, beans.getGoods_list().get(position).getImage(), imgHor);
             return view;
         }
     }
