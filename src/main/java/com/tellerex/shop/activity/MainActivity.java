@@ -482,30 +482,30 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
     }
 
     private void setMessTab(int messageCount) {
-        MsgView rtv_2_2 = tabLayout.getMsgView(2);
+        MsgView messageBadge = tabLayout.getMsgView(2);
         if (messageCount > 0) {
-            rtv_2_2.setVisibility(View.VISIBLE);
+            messageBadge.setVisibility(View.VISIBLE);
             tabLayout.showMsg(2, messageCount);
             tabLayout.setMsgMargin(2, -12, 2);
-            if (rtv_2_2 != null) {
-                rtv_2_2.setBackgroundColor(Color.parseColor("#e0147c"));
+            if (messageBadge != null) {
+                messageBadge.setBackgroundColor(Color.parseColor("#e0147c"));
             }
         } else {
-            rtv_2_2.setVisibility(View.INVISIBLE);
+            messageBadge.setVisibility(View.INVISIBLE);
         }
     }
 
     private void setCartMes(int messageCount) {
-        MsgView rtv_3_3 = tabLayout.getMsgView(3);
+        MsgView cartBadge = tabLayout.getMsgView(3);
         if (messageCount > 0) {
-            rtv_3_3.setVisibility(View.VISIBLE);
+            cartBadge.setVisibility(View.VISIBLE);
             tabLayout.showMsg(3, messageCount);
             tabLayout.setMsgMargin(3, -12, 2);
-            if (rtv_3_3 != null) {
-                rtv_3_3.setBackgroundColor(Color.parseColor("#e0147c"));
+            if (cartBadge != null) {
+                cartBadge.setBackgroundColor(Color.parseColor("#e0147c"));
             }
         } else {
-            rtv_3_3.setVisibility(View.INVISIBLE);
+            cartBadge.setVisibility(View.INVISIBLE);
         }
     }
 
