@@ -620,8 +620,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
             if (intent.getStringExtra("from_login") != null) {
                 fromPage = "登录页面";
                 if (intent.getStringExtra("from_login").equals("1") && fragmentStr.equals(Tag_Main_Fragment)) {
-                    Event messageCountEvent = new Event(2234);
-                    EventBus.getDefault().post(messageCountEvent);
+                    EventBus.getDefault().post(new Event(2234));
                 }
             }
         }
@@ -630,8 +629,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
          */
         if (intent.getStringExtra("from_brand_message") != null) {
             if (intent.getStringExtra("from_brand_message").equals("brand_message")) {
-                Event bEvent = new Event(1234);
-                EventBus.getDefault().post(bEvent);
+                EventBus.getDefault().post(new Event(1234));
             }
         }
 
@@ -639,8 +637,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
          * 记录来源页面
          */
         if (intent.getStringExtra("from_page") != null) {
-            String fromPage2 = intent.getStringExtra("from_page");
-            fromPage = fromPage2;
+            fromPage = intent.getStringExtra("from_page");
         }
     }
 
@@ -946,8 +943,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         return new CustomDownloadingDialogListener() {
             @Override
             public Dialog getCustomDownloadingDialog(Context context, int progress, UIData versionBundle) {
-                BaseDialog baseDialog = new BaseDialog(context, R.style.BaseDialog, R.layout.custom_download_layout);
-                return baseDialog;
+                return new BaseDialog(context, R.style.BaseDialog, R.layout.custom_download_layout);
             }
 
             @Override
