@@ -268,17 +268,17 @@ public class MainActivityTwo extends BaseActivity {
      * INVISIBLE, so the layout keeps its space.
      */
     private void setMessTab(int msgSize) {
-        MsgView rtv_2_2 = tabLayout.getMsgView(2);
+        MsgView messageBadge = tabLayout.getMsgView(2);
         if (msgSize > 0) {
-            rtv_2_2.setVisibility(View.VISIBLE);
+            messageBadge.setVisibility(View.VISIBLE);
             tabLayout.showMsg(2, msgSize);
             tabLayout.setMsgMargin(2, -12, 2);
-            if (rtv_2_2 != null) {
-                rtv_2_2.setBackgroundColor(Color.parseColor("#e0147c"));
+            if (messageBadge != null) {
+                messageBadge.setBackgroundColor(Color.parseColor("#e0147c"));
             }
 
         } else {
-            rtv_2_2.setVisibility(View.INVISIBLE);
+            messageBadge.setVisibility(View.INVISIBLE);
         }
     }
 
