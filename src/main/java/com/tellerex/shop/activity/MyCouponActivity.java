@@ -394,7 +394,7 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
             }
             // One-element array so the click listener below can flip it. It starts collapsed again
             // each time the row is inflated.
-            boolean[] isLess = new boolean[]{false};
+            boolean[] isExpanded = new boolean[]{false};
             final Coupon_Listing.ResultBean.ListBean bean = coupon_listing.get(position);
             RelativeLayout relativeLayout = (RelativeLayout) View.inflate(context, R.layout.moudle_youhuiquan_item, null);
             ImageView ibtChecked = (ImageView) relativeLayout.findViewById(R.id.ibt_select);
@@ -456,8 +456,8 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
                 public void onClick(View v) {
                     // Each tap toggles the detail: the first tap shows specificInfo with img_down,
                     // and the next hides it with img_up.
-                    isLess[0] = !isLess[0];
-                    if (isLess[0]) {
+                    isExpanded[0] = !isExpanded[0];
+                    if (isExpanded[0]) {
                         specificInfo.setVisibility(View.VISIBLE);
                         more.setImageDrawable(context.getDrawable(R.drawable.img_down));
                     } else {
