@@ -155,7 +155,7 @@ public class UploadAftersaleActivity extends BaseActivity implements View.OnClic
             getData(shouhou_detail);
             isTwice = true;
         } else {
-            String v = getIntent().getStringExtra("reason_list");
+            String reasonListJson = getIntent().getStringExtra("reason_list");
             order_sn = getIntent().getStringExtra("order_sn");
             refund_order_goods = getIntent().getStringExtra("refund_order_goods");
             refund_goodsTrack = getIntent().getStringExtra("refund_order_track");
@@ -175,7 +175,7 @@ public class UploadAftersaleActivity extends BaseActivity implements View.OnClic
                 afterSaleType = "退货退款";
 
             }
-            listBeans = gson.fromJson(v, new TypeToken<List<AfterSaleBean.ReasonListBean>>() {
+            listBeans = gson.fromJson(reasonListJson, new TypeToken<List<AfterSaleBean.ReasonListBean>>() {
             }.getType());
 
             // The max amount is only reformatted in this mode; on the modify path it is used
@@ -349,21 +349,21 @@ public class UploadAftersaleActivity extends BaseActivity implements View.OnClic
             ToastUtils.showShortToast(getApplicationContext(), "请选择退货/退款原因!");
             return;
         }
-        double v = 0;
+        double refundAmount = 0;
         try {
 
-            v = Double.parseDouble(hint2.getText().toString());
+            refundAmount = Double.parseDouble(hint2.getText().toString());
         } catch (Exception e) {
             ToastUtils.showShortToast(getApplicationContext(), "请输入退款金额!");
             return;
         }
 
-        if (v > Double.parseDouble(maxMoney)) {
+        if (refundAmount > Double.parseDouble(maxMoney)) {
             ToastUtils.showShortToast(getApplicationContext(), "请输入小于 " + maxMoney + "的金额");
             // An amount above the limit is replaced by the limit, so the next tap can submit it.
             hint2.setText("" + maxMoney);
             return;
-        } else if (v <= 0) {
+        } else if (refundAmount <= 0) {
             ToastUtils.showShortToast(getApplicationContext(), "请输入大于0的值");
             return;
         }
