@@ -176,14 +176,14 @@ public class ShoucangActivity extends BaseActivity {
             public void onClick(View view) {
                 // Confirmation is only offered when at least one item is selected; otherwise a
                 // toast is shown and nothing is sent.
-                boolean flag = false;
+                boolean hasSelected = false;
                 for (Shoucang_list.ResultBean.ListBean bean : shoucang_list.getResult().getList()) {
                     if (bean.isSelected()) {
-                        flag = true;
+                        hasSelected = true;
                         break;
                     }
                 }
-                if (!flag) {
+                if (!hasSelected) {
                     ToastUtils.showShortToast(getApplicationContext(), "请选择要取消的商品");
                     return;
                 }
