@@ -547,8 +547,7 @@ public class ShoucangActivity extends BaseActivity {
                 String filepath = cachePhoto.getLocalPath();
                 File file = new File(filepath);
                 if (file.exists()) {
-                    Drawable drawable = Drawable.createFromPath(filepath);
-                    img.setImageDrawable(drawable);
+                    img.setImageDrawable(Drawable.createFromPath(filepath));
                 } else {
                     VolleyControl.saveImage(url, ShoucangActivity.this.getApplicationContext(), new Response.ErrorListener() {
                         @Override

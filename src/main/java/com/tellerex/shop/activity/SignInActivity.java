@@ -381,8 +381,7 @@ public class SignInActivity extends BaseActivity {
                 // The streak dialog appears only when the response has a notice with either
                 // non-zero streak points or a coupon title.
                 if(response.getNotice() != null && (response.getNotice().getContinuously_exp_num()!=0 || !TextUtils.isEmpty(response.getNotice().getContinuously_coupon_title()))) {
-                    SignSuccessBean.NoticeBean noticeBean = response.getNotice();
-                    ExpShowOneDialog dialog = new ExpShowOneDialog(mContext, noticeBean);
+                    ExpShowOneDialog dialog = new ExpShowOneDialog(mContext, response.getNotice());
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.show();
                 }
@@ -518,8 +517,7 @@ public class SignInActivity extends BaseActivity {
 
     @OnClick({R.id.img_sign_status, R.id.ll_point_cs, R.id.tv_fuli_more, R.id.tv_sign_right, R.id.ll_fl_center})
     public void onViewClicked(View view) {
-        int vId= view.getId();
-        switch (vId){
+        switch (view.getId()){
             case R.id.img_sign_status://签到
                 // isSign is set only by requestData. It blocks a second sign-in request on a day
                 // the server already reports as signed.
