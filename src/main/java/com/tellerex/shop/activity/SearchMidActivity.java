@@ -211,9 +211,9 @@ public class SearchMidActivity extends BaseActivity implements View.OnClickListe
             // into the box with the cursor at its end, and this also triggers a suggestion
             // request.
             if (resultCode == 1000) {
-                String getSearch = data.getStringExtra("search_name");
-                editText.setText(getSearch);
-                editText.setSelection(getSearch.length());
+                String searchName = data.getStringExtra("search_name");
+                editText.setText(searchName);
+                editText.setSelection(searchName.length());
             }
         }
 
@@ -403,20 +403,20 @@ public class SearchMidActivity extends BaseActivity implements View.OnClickListe
 
     private void requestData() {
         String imei = PhoneUtils.getSingleIMEI(getApplicationContext());
-        String AppName = AppUtils.getCurrentAppVerName(getApplicationContext());
-        String url = ApiTerm.getCommonUrl(AppName, imei, "Search.input");
+        String versionName = AppUtils.getCurrentAppVerName(getApplicationContext());
+        String url = ApiTerm.getCommonUrl(versionName, imei, "Search.input");
         BaseRequest request = new BaseRequest(
                 url
                 , new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Logger.e("---" + response);
-                Search_hot response2 = gson.fromJson(response, Search_hot.class);
-                if (response2.getStatus() == 200) {
+                Search_hot searchHot = gson.fromJson(response, Search_hot.class);
+                if (searchHot.getStatus() == 200) {
                     // The results are appended, not replaced, so the hot lists fill once per call.
                     // This method is called only from onCreate.
-                    hotGoodsList.addAll(response2.getResult().getHot_product());
-                    hotKeyList.addAll(response2.getResult().getHoy_keyword());
+                    hotGoodsList.addAll(searchHot.getResult().getHot_product());
+                    hotKeyList.addAll(searchHot.getResult().getHoy_keyword());
                     hotSearchAdapter.notifyDataSetChanged();
                     // The hot keyword labels are rebuilt from hotKeyList, and a click opens that
                     // keyword's URL through an implicit VIEW-less intent that carries only the
