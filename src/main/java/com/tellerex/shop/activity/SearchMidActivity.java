@@ -592,8 +592,7 @@ public class SearchMidActivity extends BaseActivity implements View.OnClickListe
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String base64 = Base64.getEncoder().encodeToString(object.toString().getBytes());
-        return base64;
+        return Base64.getEncoder().encodeToString(object.toString().getBytes());
     }
 
 
