@@ -470,7 +470,7 @@ public class MyCollectionActivity extends BaseActivity {
                 //加入购物车后回调购物车数量
                 dialog.setOnItemClickListener(new GoodsAddCarDialog.OnItemClickListener() {
                     @Override
-                    public void onItemClick(int cartNum, StringBuffer specString, StringBuffer groupString) {
+                    public void onItemClick(int cartNum, StringBuffer specString, StringBuffer numList) {
                         // The dialog passes back the new cart total. The total is stored first so
                         // other pages read the same value, and then the badge is redrawn.
                         SharedPreferencesUtils.setCartSize(mContext, cartNum);

@@ -642,11 +642,11 @@ public class MyHistoryActivity extends BaseActivity {
                 dialog.showBtn(true, 1, false);
                 dialog.setOnItemClickListener(new GoodsAddCarDialog.OnItemClickListener() {
                     @Override
-                    public void onItemClick(int goodsActivityNumber, StringBuffer activityNum, StringBuffer goodsId) {
+                    public void onItemClick(int cartNum, StringBuffer goodsIdList, StringBuffer numList) {
                         // The dialog reports the new cart size; it is stored in preferences and
                         // also shown on the badge straight away.
-                        SharedPreferencesUtils.setCartSize(mContext, goodsActivityNumber);
-                        setCarNum(goodsActivityNumber);
+                        SharedPreferencesUtils.setCartSize(mContext, cartNum);
+                        setCarNum(cartNum);
                     }
                 });
             }

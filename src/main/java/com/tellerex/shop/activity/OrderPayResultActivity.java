@@ -398,7 +398,7 @@ public class OrderPayResultActivity extends BaseActivity {
                 goodDialog.showBtn(false, 1, false);
                 goodDialog.setOnItemClickListener(new GoodsAddCarDialog.OnItemClickListener() {
                     @Override
-                    public void onItemClick(int num, StringBuffer gId, StringBuffer goodsName) {
+                    public void onItemClick(int num, StringBuffer gId, StringBuffer numList) {
                         // The new cart count is saved and then broadcast on "cart_num_action" for
                         // any receivers registered for that action.
                         SharedPreferencesUtils.setCartSize(getActivity(), num);

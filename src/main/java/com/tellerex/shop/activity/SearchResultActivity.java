@@ -1067,7 +1067,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                 goodsAddCarDialog.showBtn(false, 1, false);
                 goodsAddCarDialog.setOnItemClickListener(new GoodsAddCarDialog.OnItemClickListener() {
                     @Override
-                    public void onItemClick(int position, StringBuffer strIds, StringBuffer priceCartList) {
+                    public void onItemClick(int cartNum, StringBuffer strIds, StringBuffer numList) {
                         requestCartData();
                     }
                 });

@@ -2797,7 +2797,7 @@ public class ShopCarTwoActivity extends BaseActivity {
                 goodsAddCarDialog.showBtn(false, 1, false);
                 goodsAddCarDialog.setOnItemClickListener(new GoodsAddCarDialog.OnItemClickListener() {
                     @Override
-                    public void onItemClick(int carNum, StringBuffer stringBuffer, StringBuffer stringMarketingBuffer) {
+                    public void onItemClick(int carNum, StringBuffer stringBuffer, StringBuffer numList) {
                         // The dialog reports the new cart total. It becomes the stored cart size
                         // and the broadcast count before the cart reloads.
                         SharedPreferencesUtils.setCartSize(getActivity(), carNum);

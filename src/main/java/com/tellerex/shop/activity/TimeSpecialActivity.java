@@ -449,7 +449,7 @@ public class TimeSpecialActivity extends BaseActivity implements CommonPopupWind
                 dialog.showBtn(false, 1, false);
                 dialog.setOnItemClickListener(new GoodsAddCarDialog.OnItemClickListener() {
                     @Override
-                    public void onItemClick(int cartNum, StringBuffer property, StringBuffer specId) {
+                    public void onItemClick(int cartNum, StringBuffer goodsIdList, StringBuffer numList) {
                         SharedPreferencesUtils.setCartSize(getActivity(), cartNum);
                         setCarNum(cartNum);
                     }

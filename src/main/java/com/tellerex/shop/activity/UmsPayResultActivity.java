@@ -196,7 +196,7 @@ public class UmsPayResultActivity extends BaseActivity {
                 addCarDialog.setOnItemClickListener(new GoodsAddCarDialog.OnItemClickListener() {
 
                     @Override
-                    public void onItemClick(int count, StringBuffer ids, StringBuffer matchdd) {
+                    public void onItemClick(int count, StringBuffer ids, StringBuffer numList) {
 
 
                         // The count is stored first, then broadcast so any receiver for
