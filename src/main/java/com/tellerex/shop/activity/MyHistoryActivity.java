@@ -181,8 +181,7 @@ public class MyHistoryActivity extends BaseActivity {
             @Override
             public void getData(String data) {
                 hideLoading();
-                CollectionBean collectionBean1 = MyHistoryActivity.this.gson.fromJson(data, CollectionBean.class);
-                collectionBean = collectionBean1;
+                collectionBean = MyHistoryActivity.this.gson.fromJson(data, CollectionBean.class);
                 // On any other status the list and the views stay as they were, and only the
                 // refresh and load-more indicators are closed below.
                 if (collectionBean.getStatus() == 200) {
