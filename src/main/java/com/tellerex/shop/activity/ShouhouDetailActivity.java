@@ -442,8 +442,7 @@ public class ShouhouDetailActivity extends BaseActivity implements View.OnClickL
                     bottomLayout.setVisibility(View.GONE);
                 } else {
                     bottomLayout.setVisibility(View.VISIBLE);
-                    String alTerString = shouhou_detail.getUseable_button_list().get(0);
-                    switch (alTerString) {
+                    switch (shouhou_detail.getUseable_button_list().get(0)) {
                         case "modify":  //修改按钮显示
                             // For "modify" the button turns red and reopens the application form,
                             // passing the whole record as JSON.
@@ -657,8 +656,7 @@ public class ShouhouDetailActivity extends BaseActivity implements View.OnClickL
 
             // 显示图片的配置
 
-            String picUrl = goodsListBean.getImage();
-            GlideUtil.show(ShouhouDetailActivity.this.mContext, picUrl, img);
+            GlideUtil.show(ShouhouDetailActivity.this.mContext, goodsListBean.getImage(), img);
 
             return view;
         }
