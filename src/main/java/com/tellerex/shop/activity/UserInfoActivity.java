@@ -221,7 +221,7 @@ public class UserInfoActivity extends BaseActivity {
     private void requestUserInfoData() {
         manager.userInfo(getActivity(), new Callback2<UserBean>() {
             @Override
-            public void getData(UserBean responseData, long cursor) {
+            public void getData(UserBean responseData, long time) {
                 userCenter = responseData;
                 // Stores the verification status name under "user_credential" in the "user"
                 // preferences so other screens can read it without this request.
@@ -250,7 +250,7 @@ public class UserInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void error(int errorCode, String errorBean) {
+            public void error(int errorCode, String errorMsg) {
                 // 403 and 500 both clear the login and open LoginActivity. 500 also shows the
                 // server message. 1001 is shown as a network problem.
                 switch (errorCode) {
@@ -260,7 +260,7 @@ public class UserInfoActivity extends BaseActivity {
                         startActivity(intent);
                         break;
                     case 500:
-                        ToastUtils.showShortToast(getActivity(), errorBean);
+                        ToastUtils.showShortToast(getActivity(), errorMsg);
                         AppUtils2.loginOut(getActivity());
                         Intent intent2 = new Intent(getActivity(), LoginActivity.class);
                         startActivity(intent2);
@@ -269,7 +269,7 @@ public class UserInfoActivity extends BaseActivity {
                         ToastUtils.showShortToast(getActivity(), "请检查网络");
                         break;
                     default:
-                        ToastUtils.showShortToast(getActivity(), errorBean);
+                        ToastUtils.showShortToast(getActivity(), errorMsg);
                         break;
                 }
 
@@ -520,8 +520,8 @@ public class UserInfoActivity extends BaseActivity {
 
         BaseRequest request = new BaseRequest(url, new Response.Listener<String>() {
             @Override
-            public void onResponse(String jsonUrl) {
-                Bind_phone bind_phone = gson.fromJson(jsonUrl, Bind_phone.class);
+            public void onResponse(String json) {
+                Bind_phone bind_phone = gson.fromJson(json, Bind_phone.class);
                 if (bind_phone.getStatus() == 200) {
                     ToastUtils.showShortToast(getApplicationContext(), "解绑成功");
                     tvWeChat.setText("去绑定");
@@ -549,8 +549,8 @@ public class UserInfoActivity extends BaseActivity {
      */
     public void wxLogin() {
         IWXAPI iwxapi = WXAPIFactory.createWXAPI(getApplicationContext(), WX_APP_ID, false);
-        boolean isSupportWXAppSupportAPI = iwxapi.isWXAppInstalled();
-        if (!isSupportWXAppSupportAPI) {
+        boolean isWXAppInstalled = iwxapi.isWXAppInstalled();
+        if (!isWXAppInstalled) {
             ToastUtils.showShortToast(getApplicationContext(), "您还未安装微信客户端");
             return;
         }
@@ -624,9 +624,9 @@ public class UserInfoActivity extends BaseActivity {
 
             BaseRequest request = new BaseRequest(url, new Response.Listener<String>() {
                 @Override
-                public void onResponse(String jsonUrl) {
-                    Logger.e("===" + jsonUrl);
-                    Account_Bind_WX account_bind_wx = gson.fromJson(jsonUrl, Account_Bind_WX.class);
+                public void onResponse(String json) {
+                    Logger.e("===" + json);
+                    Account_Bind_WX account_bind_wx = gson.fromJson(json, Account_Bind_WX.class);
                     if (account_bind_wx.getStatus() == 200) {
                         ToastUtils.showShortToast(context, "绑定成功");
                         wecahtBind = 1;
@@ -677,8 +677,8 @@ public class UserInfoActivity extends BaseActivity {
 
         httpManager.updateAvaterUpload(map, new Callback<String>() {
             @Override
-            public void getData(String tList) {
-                UploadImageBean uploadImageBean = new Gson().fromJson(tList, UploadImageBean.class);
+            public void getData(String response) {
+                UploadImageBean uploadImageBean = new Gson().fromJson(response, UploadImageBean.class);
                 String hash = uploadImageBean.getResult().getHash();
                 String url = uploadImageBean.getResult().getUrl();
                 saveUserHead(hash, url);
@@ -686,7 +686,7 @@ public class UserInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void error(int errorCode, String errorBean) {
+            public void error(int errorCode, String errorMsg) {
                 ToastUtils.showShortToast(mContext, "上传失败，请稍后重试~");
             }
         });
@@ -702,14 +702,14 @@ public class UserInfoActivity extends BaseActivity {
         map.put("sign", sign);
         httpManager.updateAvater(map, new Callback<Map>() {
             @Override
-            public void getData(Map tList) {
+            public void getData(Map response) {
                 GlideUtil.showHead(mContext, imageResult, imgHead);
                 ToastUtils.showShortToast(mContext, "修改成功！");
             }
 
             @Override
-            public void error(int errorCode, String errorBean) {
-                Logger.e(errorBean);
+            public void error(int errorCode, String errorMsg) {
+                Logger.e(errorMsg);
                 ToastUtils.showShortToast(mContext, "修改失败,请重试");
                 hideLoading();
 
@@ -727,7 +727,7 @@ public class UserInfoActivity extends BaseActivity {
         map.put("sign", sign);
         httpManager.saveAvater(map, new Callback<String>() {
             @Override
-            public void getData(String tList) {
+            public void getData(String response) {
                 GlideUtil.showHead(mContext, url, imgHead);
                 ToastUtils.showShortToast(mContext, "操作成功");
 
@@ -735,7 +735,7 @@ public class UserInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void error(int errorCode, String errorBean) {
+            public void error(int errorCode, String errorMsg) {
                 ToastUtils.showShortToast(mContext, "操作失败，请重试");
             }
         });
@@ -806,7 +806,7 @@ public class UserInfoActivity extends BaseActivity {
         map.put("sign", sign);
         httpManager.updateUserName(map, new Callback<String>() {
             @Override
-            public void getData(String tList) {
+            public void getData(String response) {
                 ToastUtils.showShortToast(mContext, "修改成功");
                 tvName.setText(user_name);
                 SharedPreferencesUtils.setNickName(mContext, user_name);
@@ -814,7 +814,7 @@ public class UserInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void error(int errorCode, String errorBean) {
+            public void error(int errorCode, String errorMsg) {
                 ToastUtils.showShortToast(mContext, "修改失败");
             }
         });
@@ -829,7 +829,7 @@ public class UserInfoActivity extends BaseActivity {
         map.put("sign", sign);
         httpManager.updateUserBirthday(map, new Callback<String>() {
             @Override
-            public void getData(String tList) {
+            public void getData(String response) {
                 ToastUtils.showShortToast(mContext, "修改成功");
                 tvBirthday.setText(birthday);
                 tvBirthday.setTextColor(Color.parseColor("#333333"));
@@ -839,7 +839,7 @@ public class UserInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void error(int errorCode, String errorBean) {
+            public void error(int errorCode, String errorMsg) {
                 ToastUtils.showShortToast(mContext, "修改失败");
             }
         });
