@@ -159,8 +159,7 @@ public class UserInfoActivity extends BaseActivity {
             // only the first picked item is used, matching the single-image setup.
             if (data != null && requestCode == 100) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
-                String cutImgPath = images.get(0).path;
-                imageResult = cutImgPath;
+                imageResult = images.get(0).path;
                 Logger.e("=======图片地址=======" + imageResult);
                 newUploadImg(images.get(0).path);
 
@@ -178,8 +177,7 @@ public class UserInfoActivity extends BaseActivity {
             String new_phone = data.getStringExtra("new_phone");
             // Masks the middle of the number, e.g. "13812345678" becomes "138****5678"; a value
             // shorter than 7 characters throws StringIndexOutOfBoundsException.
-            String mPhone = new_phone.substring(0, 3) + "****" + new_phone.substring(7, new_phone.length());
-            tvPhone.setText(mPhone);
+            tvPhone.setText(new_phone.substring(0, 3) + "****" + new_phone.substring(7, new_phone.length()));
         }
     }
 
