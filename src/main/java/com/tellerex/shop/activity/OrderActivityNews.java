@@ -555,8 +555,7 @@ public class OrderActivityNews extends BaseActivity implements View.OnClickListe
                     } else {
                         tv_sign.setVisibility(View.GONE);
                     }
-                    String goodsBeanImage = goodsBean1.getImage();
-                    GlideUtil.show(getActivity(), goodsBeanImage, goods_img);
+                    GlideUtil.show(getActivity(), goodsBean1.getImage(), goods_img);
                     order_confirm_layout.addView(goodsView);
 
 

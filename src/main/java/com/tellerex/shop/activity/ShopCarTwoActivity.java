@@ -1696,8 +1696,7 @@ public class ShopCarTwoActivity extends BaseActivity {
                     Map<String, String> paramMap = new HashMap<>();
                     paramMap.put("click_location", "图片/标题");
                     paramMap.put("title_name", bean.getTitle());
-                    String cartGoodsTitle = gson.toJson(paramMap);
-                    ApiUtils.pushData("cart_click_goods",cartGoodsTitle);
+                    ApiUtils.pushData("cart_click_goods",gson.toJson(paramMap));
 
                     Intent intent1 = new Intent();
                     intent1.setData(Uri.parse(bean.getUrl()));
@@ -2860,8 +2859,7 @@ public class ShopCarTwoActivity extends BaseActivity {
                 // The share card's thumbnail is a capture of this activity's screen, passed
                 // through ImageUtils.bitmap2Bytes with 32.
                 Bitmap bitmap = DensityUtils.showActivityNoStatusBar(ShopCarTwoActivity.this);
-                Bitmap bmp = bitmap;
-                msg.thumbData = ImageUtils.bitmap2Bytes(bmp, 32);
+                msg.thumbData = ImageUtils.bitmap2Bytes(bitmap, 32);
                 req.transaction = Constant.buildTransaction("miniProgram");
                 req.message = msg;
                 // WXSceneSession sends the card to a WeChat chat.
