@@ -992,8 +992,7 @@ public class OrderActivityNews extends BaseActivity implements View.OnClickListe
         }
 
         if (invoiceInfoBeanSelect != null) {
-            String str = gson.toJson(invoiceInfoBeanSelect);
-            map.put("invoice", str + "");
+            map.put("invoice", gson.toJson(invoiceInfoBeanSelect) + "");
         }
         map.put("book_agreement_checked", "0");
 
@@ -1119,9 +1118,7 @@ public class OrderActivityNews extends BaseActivity implements View.OnClickListe
             stringBuilder.append(",");
         }
         String tmp = stringBuilder.toString();
-        int i = tmp.length() - 1;
-        String first = tmp.substring(0, i);
-        String ids = first + "}";
+        String ids = tmp.substring(0, tmp.length() - 1) + "}";
 
         String imei = PhoneUtils.getSingleIMEI(getActivity().getApplicationContext());
         String apiet = ApiTerm.getCommonUrl(AppUtils.getCurrentAppVerName(getActivity().getApplicationContext()), imei, "Cart.setChecked");
