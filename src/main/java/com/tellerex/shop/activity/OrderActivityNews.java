@@ -1121,7 +1121,7 @@ public class OrderActivityNews extends BaseActivity implements View.OnClickListe
         String ids = tmp.substring(0, tmp.length() - 1) + "}";
 
         String imei = PhoneUtils.getSingleIMEI(getActivity().getApplicationContext());
-        String apiet = ApiTerm.getCommonUrl(AppUtils.getCurrentAppVerName(getActivity().getApplicationContext()), imei, "Cart.setChecked");
+        String url = ApiTerm.getCommonUrl(AppUtils.getCurrentAppVerName(getActivity().getApplicationContext()), imei, "Cart.setChecked");
         Response.Listener<String> responseListener = new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -1153,7 +1153,7 @@ public class OrderActivityNews extends BaseActivity implements View.OnClickListe
         };
 
 
-        BaseRequest BaseRequest = new BaseRequest(apiet, responseListener, errorListener);
+        BaseRequest BaseRequest = new BaseRequest(url, responseListener, errorListener);
 
         Map<String, String> map = new HashMap<String, String>();
         int user_id = SharedPreferencesUtils.getUserId(getActivity());
@@ -1375,7 +1375,7 @@ public class OrderActivityNews extends BaseActivity implements View.OnClickListe
     private void showPayDialog(String order_sn) {
         SharedPreferencesUtils.clear(this);
         String imei = PhoneUtils.getSingleIMEI(getApplicationContext());
-        String apiet = ApiTerm.getCommonUrl(AppUtils.getCurrentAppVerName(getApplicationContext()), imei, "Order.paymentPopup");
+        String url = ApiTerm.getCommonUrl(AppUtils.getCurrentAppVerName(getApplicationContext()), imei, "Order.paymentPopup");
 
         Response.Listener<String> responseListener = new Response.Listener<String>() {
             @Override
@@ -1435,7 +1435,7 @@ public class OrderActivityNews extends BaseActivity implements View.OnClickListe
             }
         };
 
-        BaseRequest BaseRequest = new BaseRequest(apiet, responseListener, errorListener);
+        BaseRequest BaseRequest = new BaseRequest(url, responseListener, errorListener);
 
         SharedPreferences preference = SharedPreferencesUtils.getPreferences(getApplicationContext(), "user");
         int user_id = preference.getInt("user_id", 0);
