@@ -666,9 +666,9 @@ public class OrderActivityNews extends BaseActivity implements View.OnClickListe
             }
 
             // presell_activity is assumed present whenever is_presell is 2 or 3.
-            String tmpTime = presell_activity.getPay_final_start_time();
-            if (AndroidUtils.isNotEmpty(tmpTime)) {
-                tvWkDes.setText(tmpTime + "开始支付尾款");
+            String payFinalStartTime = presell_activity.getPay_final_start_time();
+            if (AndroidUtils.isNotEmpty(payFinalStartTime)) {
+                tvWkDes.setText(payFinalStartTime + "开始支付尾款");
             } else {
                 tvWkDes.setText("支付尾款");
             }
@@ -817,21 +817,21 @@ public class OrderActivityNews extends BaseActivity implements View.OnClickListe
             showPreSell(allAmount + freight - totalDiscount);
             totalMoney = lastPriceDj;
         }else if(order_confirm.getActivity().getIs_presell() == 3){
-            double temp = allAmount + freight - totalDiscount;
-            showPreSell(temp);
+            double rawTotal = allAmount + freight - totalDiscount;
+            showPreSell(rawTotal);
             // For full-payment presale (3) and ordinary orders the total never drops below the
             // freight: 5 against a freight of 10 becomes 10.
-            if(temp<freight){
+            if(rawTotal<freight){
                 totalMoney = freight;
             }else{
-                totalMoney = temp;
+                totalMoney = rawTotal;
             }
         } else {
-            double temp = allAmount + freight - totalDiscount;
-            if(temp<freight){
+            double rawTotal = allAmount + freight - totalDiscount;
+            if(rawTotal<freight){
                 totalMoney = freight;
             }else{
-                totalMoney = temp;
+                totalMoney = rawTotal;
             }
         }
         Logger.e("合计" + totalMoney);
