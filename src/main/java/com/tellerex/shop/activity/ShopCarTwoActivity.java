@@ -769,28 +769,28 @@ public class ShopCarTwoActivity extends BaseActivity {
      * the recycler setup and the menu listener each work on their own copy.
      */
     private List<CartGoodsBean> getSxGoodsList() {
-        List<CartGoodsBean> c = new ArrayList<>();
+        List<CartGoodsBean> disabledGoods = new ArrayList<>();
         for (CartInfoBean.ResultBean.GroupListBean groupListBean : cartInfoBean.getResult().getGroup_list()) {
             if (groupListBean.getDisable_list() == null) {
                 continue;
             }
-            c.addAll(groupListBean.getDisable_list());
+            disabledGoods.addAll(groupListBean.getDisable_list());
         }
-        return c;
+        return disabledGoods;
     }
 
     private int getSxGoods() {
-        int no = 0;
+        int disabledCount = 0;
         for (CartInfoBean.ResultBean.GroupListBean groupListBean : cartInfoBean.getResult().getGroup_list()) {
             // The loop stops at the first point where the running sum is above zero. The result is
             // only meaningful as a greater-than-zero test, not as a total: counts 0, 2, 3 return
             // 2.
-            no += groupListBean.getDisable_count();
-            if (no > 0) {
+            disabledCount += groupListBean.getDisable_count();
+            if (disabledCount > 0) {
                 break;
             }
         }
-        return no;
+        return disabledCount;
     }
 
     public void initDate() {
@@ -1215,16 +1215,16 @@ public class ShopCarTwoActivity extends BaseActivity {
     private void selectUpdate(String id, int check) {
         // Only plain goods are looked at here. Suit rows do not take part in the select-all result
         // computed by this loop.
-        boolean flag = true;
+        boolean isAllChecked = true;
         for (CartInfoBean.ResultBean.GroupListBean groupListBean : cartInfoBean.getResult().getGroup_list()) {
             for (CartGoodsBean cartGoodsBean : groupListBean.getList()) {
                 if (cartGoodsBean.getChecked() == 0) {
-                    flag = false;
+                    isAllChecked = false;
                 }
             }
         }
         //改变状态是否全选
-        isSelectedAll = flag;
+        isSelectedAll = isAllChecked;
 
         if (isSelectedAll) {
             btnSelectAll.setImageDrawable(getActivity().getDrawable(R.mipmap.select_2));
