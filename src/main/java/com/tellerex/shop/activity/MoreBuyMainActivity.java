@@ -155,11 +155,11 @@ public class MoreBuyMainActivity extends BaseActivity {
 
         @Override
         protected void convert(BaseViewHolder helper, MoreBuyBean.ListBean moreBuyBean) {
-            TextView tvStatus = (TextView) helper.getView(R.id.tv_status);
-            TextView tvTime = (TextView) helper.getView(R.id.tv_time);
-            TextView btn_look_more = (TextView) helper.getView(R.id.btn_look_more);
-            LinearLayout llLinqu = (LinearLayout) helper.getView(R.id.linqu_layout);
-            RecyclerView rvGoods = (RecyclerView) helper.getView(R.id.recyclerViewGoods);
+            TextView tvStatus = helper.getView(R.id.tv_status);
+            TextView tvTime = helper.getView(R.id.tv_time);
+            TextView btn_look_more = helper.getView(R.id.btn_look_more);
+            LinearLayout llLinqu = helper.getView(R.id.linqu_layout);
+            RecyclerView rvGoods = helper.getView(R.id.recyclerViewGoods);
             // When activity is null, the status, time and threshold views are not touched in this
             // bind.
             if (moreBuyBean.getActivity() != null) {
@@ -268,18 +268,18 @@ public class MoreBuyMainActivity extends BaseActivity {
 
         @Override
         protected void convert(BaseViewHolder helper, MoreBuyBean.ListBean.GoodsListBean goodsListBean) {
-            LinearLayout llTag = (LinearLayout) helper.getView(R.id.ll_tag);
-            LinearLayout llVipContent = (LinearLayout) helper.getView(R.id.ll_vip_content);
-            TextView tvVprice = (TextView) helper.getView(R.id.tv_vprice);
-            ImageView imgAddCart = (ImageView) helper.getView(R.id.img_add_cart);
-            ImageView roundImg = (ImageView) helper.getView(R.id.round_img);
-            ImageView imgSellOver = (ImageView) helper.getView(R.id.img_sell_over);
-            TextView tvGoodsName = (TextView) helper.getView(R.id.tv_goods_name);
-            TextView tvPrice = (TextView) helper.getView(R.id.tv_price);
-            TextView tvMarketPrice = (TextView) helper.getView(R.id.tv_market_price);
-            TextView imgTag1 = (TextView) helper.getView(R.id.img_tag_1);
-            TextView imgTag2 = (TextView) helper.getView(R.id.img_tag_2);
-            TextView tvGoodsTypeFour = (TextView) helper.getView(R.id.tv_goods_type_four);
+            LinearLayout llTag = helper.getView(R.id.ll_tag);
+            LinearLayout llVipContent = helper.getView(R.id.ll_vip_content);
+            TextView tvVprice = helper.getView(R.id.tv_vprice);
+            ImageView imgAddCart = helper.getView(R.id.img_add_cart);
+            ImageView roundImg = helper.getView(R.id.round_img);
+            ImageView imgSellOver = helper.getView(R.id.img_sell_over);
+            TextView tvGoodsName = helper.getView(R.id.tv_goods_name);
+            TextView tvPrice = helper.getView(R.id.tv_price);
+            TextView tvMarketPrice = helper.getView(R.id.tv_market_price);
+            TextView imgTag1 = helper.getView(R.id.img_tag_1);
+            TextView imgTag2 = helper.getView(R.id.img_tag_2);
+            TextView tvGoodsTypeFour = helper.getView(R.id.tv_goods_type_four);
             // Only goods_type 4 with a positive day count shows the delivery label. For example, 3
             // gives "约3天发货".
             if (goodsListBean.getGoods_type() == 4 && goodsListBean.getPresell_delivery_day() > 0) {

@@ -397,20 +397,20 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
             boolean[] isExpanded = new boolean[]{false};
             final Coupon_Listing.ResultBean.ListBean bean = coupon_listing.get(position);
             RelativeLayout relativeLayout = (RelativeLayout) View.inflate(context, R.layout.moudle_youhuiquan_item, null);
-            ImageView ibtChecked = (ImageView) relativeLayout.findViewById(R.id.ibt_select);
-            TextView mainInfo = (TextView) relativeLayout.findViewById(R.id.main_info);
-            TextView needToUse = (TextView) relativeLayout.findViewById(R.id.condition);
-            TextView tvStatus = (TextView) relativeLayout.findViewById(R.id.tvStatus);
-            TextView name = (TextView) relativeLayout.findViewById(R.id.name);
-            TextView timeLayout = (TextView) relativeLayout.findViewById(R.id.time_layout);
-            RelativeLayout rl = (RelativeLayout) relativeLayout.findViewById(R.id.rl);
-            RelativeLayout layout = (RelativeLayout) relativeLayout.findViewById(R.id.layout);
-            TextView btnToUse = (TextView) relativeLayout.findViewById(R.id.btn_to_use);
+            ImageView ibtChecked = relativeLayout.findViewById(R.id.ibt_select);
+            TextView mainInfo = relativeLayout.findViewById(R.id.main_info);
+            TextView needToUse = relativeLayout.findViewById(R.id.condition);
+            TextView tvStatus = relativeLayout.findViewById(R.id.tvStatus);
+            TextView name = relativeLayout.findViewById(R.id.name);
+            TextView timeLayout = relativeLayout.findViewById(R.id.time_layout);
+            RelativeLayout rl = relativeLayout.findViewById(R.id.rl);
+            RelativeLayout layout = relativeLayout.findViewById(R.id.layout);
+            TextView btnToUse = relativeLayout.findViewById(R.id.btn_to_use);
             btnToUse.setVisibility(View.VISIBLE);
             ibtChecked.setVisibility(View.INVISIBLE);
-            TextView textView14 = (TextView) relativeLayout.findViewById(R.id.textView14);
-            RelativeLayout relativeLayoutDetail = (RelativeLayout) relativeLayout.findViewById(R.id.rlDetail);
-            TextView specificInfo = (TextView) relativeLayout.findViewById(R.id.specific_info);
+            TextView textView14 = relativeLayout.findViewById(R.id.textView14);
+            RelativeLayout relativeLayoutDetail = relativeLayout.findViewById(R.id.rlDetail);
+            TextView specificInfo = relativeLayout.findViewById(R.id.specific_info);
             // The detail text shows desc, or falls back to the title when desc is null or empty.
             String desc = bean.getDesc();
             String status_name = bean.getStatus_name();
@@ -419,7 +419,7 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
             } else {
                 specificInfo.setText(bean.getTitle());
             }
-            ImageView more = (ImageView) relativeLayout.findViewById(R.id.imgMore);
+            ImageView more = relativeLayout.findViewById(R.id.imgMore);
 
             // Without a URL there is nothing to open, so the use button is hidden.
             if (bean.getUrl() == null || bean.getUrl().isEmpty()) {

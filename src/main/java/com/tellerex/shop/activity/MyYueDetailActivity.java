@@ -106,7 +106,7 @@ public class MyYueDetailActivity extends BaseActivity {
             RelativeLayout relativeLayout = (RelativeLayout) View.inflate(MyYueDetailActivity.this, R.layout.moudle_horradiotexttab_item, null);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
             relativeLayout.setLayoutParams(lp);
-            TextView textView = (TextView) relativeLayout.findViewById(R.id.text_string);
+            TextView textView = relativeLayout.findViewById(R.id.text_string);
             textView.setText(s);
             if (isFirstTab) {
                 textView.setBackgroundColor(getResources().getColor(R.color.red_color));

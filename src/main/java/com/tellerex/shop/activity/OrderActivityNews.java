@@ -238,36 +238,36 @@ public class OrderActivityNews extends BaseActivity implements View.OnClickListe
         // page exists.
         EventBus.getDefault().register(this);
         manager = new HttpManager();
-        layout_add_new_add = (RelativeLayout) findViewById(R.id.layout_add_new_add);
-        btn_change_add = (RelativeLayout) findViewById(R.id.btn_change_add);
-        text_address_user_name = (TextView) findViewById(R.id.text_name);
-        text_address_phone = (TextView) findViewById(R.id.phone_number);
-        text_address = (TextView) findViewById(R.id.tvAreaDes);
-        tvAddress = (TextView) findViewById(R.id.tvAddress);
-        order_confirm_layout = (LinearLayout) findViewById(R.id.order_confirm_layout);
-        editText_message_board = (EditText) findViewById(R.id.message_board);
-        rl_invoice_layout = (RelativeLayout) findViewById(R.id.rl_invoice_layout);
-        rlCouponContainer = (RelativeLayout) findViewById(R.id.rl_coupon_container);
-        text_youhui_coupon = (TextView) findViewById(R.id.text_youhuijine);
-        tvDiscountAmout = (TextView) findViewById(R.id.tv_discount_amount);
-        text_youhuiqun_num = (TextView) findViewById(R.id.youhuiqun_num);
-        text_shangpinjine = (TextView) findViewById(R.id.text_shangpinjine);
-        text_yunfei = (TextView) findViewById(R.id.text_yunfei);
-        img_freight_flag = (ImageView) findViewById(R.id.img_freight_flag);
-        rl_weight = (RelativeLayout) findViewById(R.id.rl_weight);
-        text_heji = (TextView) findViewById(R.id.text_heji);
-        ibt_go = (Button) findViewById(R.id.btn_go);
-        dingjin = (TextView) findViewById(R.id.dingjin);
-        rlYsLayout = (RelativeLayout) findViewById(R.id.rlYsLayout);
-        rl_agree_presell = (RelativeLayout) findViewById(R.id.rl_agree_presell);
-        tvDjDes = (TextView) findViewById(R.id.tvDjDes);
-        tvWkDes = (TextView) findViewById(R.id.tvWkDes);
-        weikuan = (TextView) findViewById(R.id.weikuan);
-        switch_agree = (CheckBox) findViewById(R.id.switch_agree);
-        btn_cancle2 = (RelativeLayout) findViewById(R.id.btn_cancle2);
-        jintie_layout = (RelativeLayout) findViewById(R.id.jintie_layout);
-        jintie_tip_name = (TextView) findViewById(R.id.jintie_tip_name);
-        jintie_text = (TextView) findViewById(R.id.text_jintie);
+        layout_add_new_add = findViewById(R.id.layout_add_new_add);
+        btn_change_add = findViewById(R.id.btn_change_add);
+        text_address_user_name = findViewById(R.id.text_name);
+        text_address_phone = findViewById(R.id.phone_number);
+        text_address = findViewById(R.id.tvAreaDes);
+        tvAddress = findViewById(R.id.tvAddress);
+        order_confirm_layout = findViewById(R.id.order_confirm_layout);
+        editText_message_board = findViewById(R.id.message_board);
+        rl_invoice_layout = findViewById(R.id.rl_invoice_layout);
+        rlCouponContainer = findViewById(R.id.rl_coupon_container);
+        text_youhui_coupon = findViewById(R.id.text_youhuijine);
+        tvDiscountAmout = findViewById(R.id.tv_discount_amount);
+        text_youhuiqun_num = findViewById(R.id.youhuiqun_num);
+        text_shangpinjine = findViewById(R.id.text_shangpinjine);
+        text_yunfei = findViewById(R.id.text_yunfei);
+        img_freight_flag = findViewById(R.id.img_freight_flag);
+        rl_weight = findViewById(R.id.rl_weight);
+        text_heji = findViewById(R.id.text_heji);
+        ibt_go = findViewById(R.id.btn_go);
+        dingjin = findViewById(R.id.dingjin);
+        rlYsLayout = findViewById(R.id.rlYsLayout);
+        rl_agree_presell = findViewById(R.id.rl_agree_presell);
+        tvDjDes = findViewById(R.id.tvDjDes);
+        tvWkDes = findViewById(R.id.tvWkDes);
+        weikuan = findViewById(R.id.weikuan);
+        switch_agree = findViewById(R.id.switch_agree);
+        btn_cancle2 = findViewById(R.id.btn_cancle2);
+        jintie_layout = findViewById(R.id.jintie_layout);
+        jintie_tip_name = findViewById(R.id.jintie_tip_name);
+        jintie_text = findViewById(R.id.text_jintie);
         layout_add_new_add.setOnClickListener(this);
         btn_change_add.setOnClickListener(this);
         rlCouponContainer.setOnClickListener(this);
@@ -528,8 +528,8 @@ public class OrderActivityNews extends BaseActivity implements View.OnClickListe
                     TextView goods_num = goodsView.findViewById(R.id.tv_num);
                     TextView goods_weight = goodsView.findViewById(R.id.tv_weight);//重量
                     ImageView goods_img = goodsView.findViewById(R.id.img);
-                    ImageView goods_LabImgView = (ImageView) goodsView.findViewById(R.id.imgLab);//标签图片
-                    ImageView goods_imgLabFactoryView = (ImageView) goodsView.findViewById(R.id.imgLabFactory);//标签图片
+                    ImageView goods_LabImgView = goodsView.findViewById(R.id.imgLab);//标签图片
+                    ImageView goods_imgLabFactoryView = goodsView.findViewById(R.id.imgLabFactory);//标签图片
                     LinearLayout ll_tag = goodsView.findViewById(R.id.ll_tag);
                     TextView img_tag_1 = goodsView.findViewById(R.id.img_tag_1);
                     TextView img_tag_2 = goodsView.findViewById(R.id.img_tag_2);

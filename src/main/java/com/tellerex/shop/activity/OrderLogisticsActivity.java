@@ -208,15 +208,15 @@ public class OrderLogisticsActivity extends BaseActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
             // A new row is inflated on every call, and convertView is not reused.
             LinearLayout layout = (LinearLayout) View.inflate(context, R.layout.moudle_order_logistics_mid_item, null);
-            RelativeLayout go_son_info = (RelativeLayout) layout.findViewById(R.id.go_son_info);
+            RelativeLayout go_son_info = layout.findViewById(R.id.go_son_info);
             final OrderLogistics.ResultBean.ListBeanX listBeanX = orderLogistics.getResult().getList().get(position);
-            TextView statusName = (TextView) layout.findViewById(R.id.status_name);
-            TextView chukudanhao = (TextView) layout.findViewById(R.id.chukudanhao);
-            TextView traceStatus = (TextView) layout.findViewById(R.id.danju_state);
-            TextView wuliugongsi = (TextView) layout.findViewById(R.id.wuliugongsi);
-            TextView jutixinxi = (TextView) layout.findViewById(R.id.jutixinxi);
-            HorizontalListView listView = (HorizontalListView) layout.findViewById(R.id.listview);
-            TextView goods_counter = (TextView) layout.findViewById(R.id.goods_counter);
+            TextView statusName = layout.findViewById(R.id.status_name);
+            TextView chukudanhao = layout.findViewById(R.id.chukudanhao);
+            TextView traceStatus = layout.findViewById(R.id.danju_state);
+            TextView wuliugongsi = layout.findViewById(R.id.wuliugongsi);
+            TextView jutixinxi = layout.findViewById(R.id.jutixinxi);
+            HorizontalListView listView = layout.findViewById(R.id.listview);
+            TextView goods_counter = layout.findViewById(R.id.goods_counter);
             traceStatus.setText(listBeanX.getLogistic_trace().getStatus_name());
             chukudanhao.setText("出库单号：" + listBeanX.getSub_order_sn());
             statusName.setText(listBeanX.getStatus_name());
@@ -277,7 +277,7 @@ public class OrderLogisticsActivity extends BaseActivity {
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
             RelativeLayout layout = (RelativeLayout) View.inflate(context, R.layout.moudle_order_logistics_mid_item_item, null);
-            NetworkImageView img = (NetworkImageView) layout.findViewById(R.id.img);
+            NetworkImageView img = layout.findViewById(R.id.img);
             img.setDefaultImageResId(R.mipmap.default_net);
             img.setErrorImageResId(R.mipmap.default_net);
             img.setImageUrl(listBeanX.getList().get(position).getImage(), VolleyControl.getImageLoader());

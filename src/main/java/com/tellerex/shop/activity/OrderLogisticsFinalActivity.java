@@ -69,9 +69,9 @@ public class OrderLogisticsFinalActivity extends BaseActivity {
                 // One row is added per trace entry, in list order. An empty trace list leaves
                 // listLayout empty.
                 RelativeLayout layout = (RelativeLayout) View.inflate(getApplicationContext(), R.layout.moudle_shouhou_jindu_item, null);
-                TextView tv = (TextView) layout.findViewById(R.id.name);
-                TextView time = (TextView) layout.findViewById(R.id.time_layout);
-                ImageView imageView = (ImageView) layout.findViewById(R.id.img);
+                TextView tv = layout.findViewById(R.id.name);
+                TextView time = layout.findViewById(R.id.time_layout);
+                ImageView imageView = layout.findViewById(R.id.img);
                 tv.setText(trace.getStation());
                 time.setText(trace.getTime());
                 if (isFirst) {

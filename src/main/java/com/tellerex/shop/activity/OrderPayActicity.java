@@ -39,7 +39,7 @@ public class OrderPayActicity extends BaseActivity {
         // order_sn comes only from the intent extra. A null value is put into the request body as
         // is.
         order_sn = getIntent().getStringExtra("order_sn");
-        btn_cancle2 = (RelativeLayout) findViewById(R.id.btn_cancle2);
+        btn_cancle2 = findViewById(R.id.btn_cancle2);
         btn_cancle2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

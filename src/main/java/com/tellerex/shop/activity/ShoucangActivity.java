@@ -432,21 +432,21 @@ public class ShoucangActivity extends BaseActivity {
             // and images below are bound fresh each time.
             final RelativeLayout relativeLayout = (RelativeLayout) View.inflate(context, R.layout.moudle_shoucang_item, null);
             final Shoucang_list.ResultBean.ListBean bean = shoucang_list.getResult().getList().get(i);
-            ImageView box = (ImageView) relativeLayout.findViewById(R.id.img_allselect);
+            ImageView box = relativeLayout.findViewById(R.id.img_allselect);
             if(bean.isSelected()){
                 box.setImageDrawable(context.getDrawable(R.mipmap.select_2));
             }else{
                 box.setImageDrawable(context.getDrawable(R.mipmap.select_1));
             }
             isSelectAll();
-            final ImageView img = (ImageView) relativeLayout.findViewById(R.id.img);
-            TextView name = (TextView) relativeLayout.findViewById(R.id.name);
-            TextView old_money = (TextView) relativeLayout.findViewById(R.id.old_money);
-            ImageView cart = (ImageView) relativeLayout.findViewById(R.id.cart);
+            final ImageView img = relativeLayout.findViewById(R.id.img);
+            TextView name = relativeLayout.findViewById(R.id.name);
+            TextView old_money = relativeLayout.findViewById(R.id.old_money);
+            ImageView cart = relativeLayout.findViewById(R.id.cart);
 
-            TextView img_tag1 = (TextView) relativeLayout.findViewById(R.id.img_tag);
-            TextView img_tag2 = (TextView) relativeLayout.findViewById(R.id.img_tag2);
-            TextView img_tag3 = (TextView) relativeLayout.findViewById(R.id.img_tag3);
+            TextView img_tag1 = relativeLayout.findViewById(R.id.img_tag);
+            TextView img_tag2 = relativeLayout.findViewById(R.id.img_tag2);
+            TextView img_tag3 = relativeLayout.findViewById(R.id.img_tag3);
 
             PromotionBean promotion = bean.getPromotion();
             List<String> labels = new ArrayList<>();

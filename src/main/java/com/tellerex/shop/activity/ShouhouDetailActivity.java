@@ -608,14 +608,14 @@ public class ShouhouDetailActivity extends BaseActivity implements View.OnClickL
 
             AfterSaleDetailBean.GoodsListBean goodsListBean = shouhou_detail.getGoods_list().get(i);
             view = (RelativeLayout) View.inflate(context, R.layout.moudle_order_detail_item, null);
-            ImageView img = (ImageView) view.findViewById(R.id.img);  //商品图片
-            TextView goodsType = (TextView) view.findViewById(R.id.tv_goods_type);  //商品类型
+            ImageView img = view.findViewById(R.id.img);  //商品图片
+            TextView goodsType = view.findViewById(R.id.tv_goods_type);  //商品类型
 
-            TextView name = (TextView) view.findViewById(R.id.name);   //商品名称
-            TextView old_money = (TextView) view.findViewById(R.id.old_money); //商品价格
-            TextView num = (TextView) view.findViewById(R.id.num); //商品数量
-            TextView sign = (TextView) view.findViewById(R.id.sign);
-            TextView zhuceZhengHao = (TextView) view.findViewById(R.id.check_zhucezhenghao);
+            TextView name = view.findViewById(R.id.name);   //商品名称
+            TextView old_money = view.findViewById(R.id.old_money); //商品价格
+            TextView num = view.findViewById(R.id.num); //商品数量
+            TextView sign = view.findViewById(R.id.sign);
+            TextView zhuceZhengHao = view.findViewById(R.id.check_zhucezhenghao);
             view.setClickable(false);
 
             // Types 1, 2 and 3 get a badge. Any other type leaves the badge as the layout defines

@@ -657,21 +657,21 @@ public class TimeSpecialActivity extends BaseActivity implements CommonPopupWind
 
         @Override
         protected void convert(BaseViewHolder holder, DiscountGoodsBean.ListBean item) {
-            LinearLayout ll_tag = (LinearLayout) holder.getView(R.id.ll_tag);
-            LinearLayout ll_vip_content = (LinearLayout) holder.getView(R.id.ll_vip_content);
-            ImageView round_img = (ImageView) holder.getView(R.id.round_img);
-            ImageView img_corner = (ImageView) holder.getView(R.id.img_corner);
-            ImageView img_sell_over = (ImageView) holder.getView(R.id.img_sell_over);
-            ImageView tv_go_car = (ImageView) holder.getView(R.id.tv_go_car);
-            TextView tv_goods_name = (TextView) holder.getView(R.id.tv_goods_name);
-            TextView tv_price = (TextView) holder.getView(R.id.tv_price);
-            TextView tv_vprice = (TextView) holder.getView(R.id.tv_vprice);
-            TextView tv_market_price = (TextView) holder.getView(R.id.tv_market_price);
-            TextView img_tag_1 = (TextView) holder.getView(R.id.img_tag_1);
-            TextView img_tag_2 = (TextView) holder.getView(R.id.img_tag_2);
-            TextView tv_jian_money = (TextView) holder.getView(R.id.tv_jian_money);
+            LinearLayout ll_tag = holder.getView(R.id.ll_tag);
+            LinearLayout ll_vip_content = holder.getView(R.id.ll_vip_content);
+            ImageView round_img = holder.getView(R.id.round_img);
+            ImageView img_corner = holder.getView(R.id.img_corner);
+            ImageView img_sell_over = holder.getView(R.id.img_sell_over);
+            ImageView tv_go_car = holder.getView(R.id.tv_go_car);
+            TextView tv_goods_name = holder.getView(R.id.tv_goods_name);
+            TextView tv_price = holder.getView(R.id.tv_price);
+            TextView tv_vprice = holder.getView(R.id.tv_vprice);
+            TextView tv_market_price = holder.getView(R.id.tv_market_price);
+            TextView img_tag_1 = holder.getView(R.id.img_tag_1);
+            TextView img_tag_2 = holder.getView(R.id.img_tag_2);
+            TextView tv_jian_money = holder.getView(R.id.tv_jian_money);
             //预售发货天数
-            TextView tv_goods_type_four = (TextView) holder.getView(R.id.tv_goods_type_four);
+            TextView tv_goods_type_four = holder.getView(R.id.tv_goods_type_four);
             // The delivery note shows only for goods type 4 with a positive day count; for
             // example, 7 shows "约7天发货".
             if (item.getGoods_type() == 4 && item.getPresell_delivery_day() > 0) {

@@ -410,20 +410,20 @@ public class YouhuiquanList2Activity extends BaseActivity implements View.OnClic
 
                 Coupon_Listing.ResultBean.ListBean bean = coupon_listing.get(position);
                 final RelativeLayout rl_item = (RelativeLayout) View.inflate(context, R.layout.moudle_youhuiquan_item, null);
-                ImageView usebutton = (ImageView) rl_item.findViewById(R.id.ibt_select);
-                TextView mainInfoTextview = (TextView) rl_item.findViewById(R.id.main_info);
-                TextView conditonTexview = (TextView) rl_item.findViewById(R.id.condition);
-                TextView tvStatus = (TextView) rl_item.findViewById(R.id.tvStatus);
-                TextView nameTextview = (TextView) rl_item.findViewById(R.id.name);
-                TextView timeTextview = (TextView) rl_item.findViewById(R.id.time_layout);
-                RelativeLayout backgroudImg = (RelativeLayout) rl_item.findViewById(R.id.rl);
-                RelativeLayout layout = (RelativeLayout) rl_item.findViewById(R.id.layout);
-                TextView to_use_button = (TextView) rl_item.findViewById(R.id.btn_to_use);
+                ImageView usebutton = rl_item.findViewById(R.id.ibt_select);
+                TextView mainInfoTextview = rl_item.findViewById(R.id.main_info);
+                TextView conditonTexview = rl_item.findViewById(R.id.condition);
+                TextView tvStatus = rl_item.findViewById(R.id.tvStatus);
+                TextView nameTextview = rl_item.findViewById(R.id.name);
+                TextView timeTextview = rl_item.findViewById(R.id.time_layout);
+                RelativeLayout backgroudImg = rl_item.findViewById(R.id.rl);
+                RelativeLayout layout = rl_item.findViewById(R.id.layout);
+                TextView to_use_button = rl_item.findViewById(R.id.btn_to_use);
                 to_use_button.setVisibility(View.VISIBLE);
                 usebutton.setVisibility(View.INVISIBLE);
-                TextView txtAlreadyUsed = (TextView) rl_item.findViewById(R.id.textView14);
-                RelativeLayout rlDetail = (RelativeLayout) rl_item.findViewById(R.id.rlDetail);
-                TextView specificInfo = (TextView) rl_item.findViewById(R.id.specific_info);
+                TextView txtAlreadyUsed = rl_item.findViewById(R.id.textView14);
+                RelativeLayout rlDetail = rl_item.findViewById(R.id.rlDetail);
+                TextView specificInfo = rl_item.findViewById(R.id.specific_info);
 
                 String desc = bean.getDesc();
                 String status_name = bean.getStatus_name();
@@ -434,7 +434,7 @@ public class YouhuiquanList2Activity extends BaseActivity implements View.OnClic
                     specificInfo.setText(bean.getTitle());
                 }
 
-                ImageView img = (ImageView) rl_item.findViewById(R.id.imgMore);
+                ImageView img = rl_item.findViewById(R.id.imgMore);
 
                 // A coupon with no URL gets no "to use" button.
                 if (bean.getUrl() == null || bean.getUrl().isEmpty()) {
