@@ -632,16 +632,16 @@ public class OrderDetailInitView {
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View v, int pos, String data) {
-                setOne(orderDetail.getUseable_button_list().get(pos), orderDetail);
+                onOrderButton(orderDetail.getUseable_button_list().get(pos), orderDetail);
             }
         });
 
         // The popup gets the buttons moved out of the row above, and its items go through the same
-        // setOne dispatch.
+        // onOrderButton dispatch.
         activity.tvMore.setOnClickListener(a -> {
             ActionMorePopWindow morePopWindow = new ActionMorePopWindow(activity, moreButton);
             morePopWindow.setOnItemMyListener((nid, content) -> {
-                setOne(content, orderDetail);
+                onOrderButton(content, orderDetail);
             });
             morePopWindow.showPop(a);
         });
@@ -786,7 +786,7 @@ public class OrderDetailInitView {
     }
 
     /*** 按钮点击事件*/
-    private void setOne(String text, OrderDetailBean result) {
+    private void onOrderButton(String text, OrderDetailBean result) {
 
         switch (text) {
             case "cancel":

@@ -377,7 +377,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                     // The id indexes useable_button_list, the same trimmed list that btnAdapter
                     // displays, so a click runs the shown button.
-                    setOne(useable_button_list.get(id), bean, data);
+                    onOrderButton(useable_button_list.get(id), bean, data);
                 }
             });
 
@@ -388,7 +388,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // Popup choices go through the same dispatcher as the row buttons, keyed by
                     // button name.
                     popWindow.setOnItemMyListener((which, text) -> {
-                        setOne(text, bean, data);
+                        onOrderButton(text, bean, data);
                     });
                     popWindow.showPop(v);
                 }
@@ -556,7 +556,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * This dispatches a button name from the server. Names not listed below do nothing.
      */
-    private void setOne(String btn, OrderListBean.ListBean bean, OrderListBean data) {//按钮操作点击事件
+    private void onOrderButton(String btn, OrderListBean.ListBean bean, OrderListBean data) {//按钮操作点击事件
         switch (btn) {
             case "add_buy_helper_list":
                 //加入代购单

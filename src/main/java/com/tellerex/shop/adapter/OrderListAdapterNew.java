@@ -253,18 +253,18 @@ public class OrderListAdapterNew extends BaseQuickAdapter<OrderListBean.ListBean
             @Override
             public void onItemClick(View view, int pos, String data) {
                 // pos indexes the same useable_button_list that was handed to DetailBtnAdapter.
-                // The button key is read from it and dispatched to setOne.
-                setOne(item.getUseable_button_list().get(pos), item);
+                // The button key is read from it and dispatched to onOrderButton.
+                onOrderButton(item.getUseable_button_list().get(pos), item);
             }
         });
         moreBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActionMorePopWindow actionMorePopWindow = new ActionMorePopWindow(mContext, item.getMore_button_list());
-                // Keys from more_button_list go through the same setOne dispatch as the visible
+                // Keys from more_button_list go through the same onOrderButton dispatch as the visible
                 // buttons.
                 actionMorePopWindow.setOnItemMyListener((view, data) -> {//more_button_list 更多按钮列表
-                    setOne(data, item);
+                    onOrderButton(data, item);
                 });
                 actionMorePopWindow.showPop(v);
             }
@@ -278,7 +278,7 @@ public class OrderListAdapterNew extends BaseQuickAdapter<OrderListBean.ListBean
      * Dispatches one button key from the server to its action. Unknown keys fall through to
      * default and do nothing.
      */
-    private void setOne(String data, OrderListBean.ListBean item) {
+    private void onOrderButton(String data, OrderListBean.ListBean item) {
         switch (data) {
             case "cancel"://取消 cancel
                 //取消订单
