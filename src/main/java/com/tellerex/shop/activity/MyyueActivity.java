@@ -181,7 +181,7 @@ public class MyyueActivity extends BaseActivity {
     }
 
     private void goHome() {
-        EventBus.getDefault().post(new Event(1335));
+        EventBus.getDefault().post(new Event(Event.REFRESH_USER_BANLANCE));
         Intent intent = new Intent(MyyueActivity.this, MainActivity.class);
         intent.putExtra("toFragment", "meFragment");
         startActivity(intent);

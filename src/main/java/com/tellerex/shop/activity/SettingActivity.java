@@ -108,7 +108,7 @@ public class SettingActivity extends BaseActivity {
                 } else {
                     SharedPreferencesUtils.setUserRule(SettingActivity.this,0);
                 }
-                EventBus.getDefault().post(new Event(2233));
+                EventBus.getDefault().post(new Event(Event.REFRESH_TUI_JIAN));
             }
         });
         qingchuhuancun.setOnClickListener(new View.OnClickListener() {

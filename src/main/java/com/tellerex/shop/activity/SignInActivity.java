@@ -115,7 +115,7 @@ public class SignInActivity extends BaseActivity {
                 if (from!=null&&from.equals("MyPoints")){
                     // A caller of MyPoints is told through EventBus. A caller of MeFragment gets
                     // result code 1007. All other callers just close.
-                    EventBus.getDefault().post(new Event(12345));
+                    EventBus.getDefault().post(new Event(Event.REFRESH_EXP));
                     finish();
                 }else if (from!=null&&from.equals("MeFragment")){
                     setResult(1007);
@@ -251,7 +251,7 @@ public class SignInActivity extends BaseActivity {
     public void onBackPressed() {
         // Same routing as the toolbar navigation button; keep the two in step.
         if (from!=null&&from.equals("MyPoints")){
-            EventBus.getDefault().post(new Event(12345));
+            EventBus.getDefault().post(new Event(Event.REFRESH_EXP));
             finish();
         }else if (from!=null&&from.equals("MeFragment")){
             setResult(1007);
