@@ -19,6 +19,7 @@ import com.tellerex.shop.api.Callback;
 import com.tellerex.shop.bean.DffCouponBean;
 import com.tellerex.shop.manager.HttpManager;
 import com.tellerex.shop.utils.AlertDialog;
+import com.tellerex.shop.utils.ApiUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -92,7 +93,7 @@ public class DaiFaFangJLActivity extends BaseActivity {
                 // Code 1001 is treated as a network failure: it only shows a toast, and the screen
                 // stays. Other errors show the server message in a dialog that cannot be
                 // cancelled, and its confirm button closes this screen.
-                if (code == 1001) {
+                if (code == ApiUtils.NET_ERROR) {
                     ToastUtils.showShortToast(mContext, R.string.net_error);
                 } else {
                     new AlertDialog(mContext).builder()

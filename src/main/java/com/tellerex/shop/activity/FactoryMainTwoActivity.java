@@ -33,6 +33,7 @@ import com.tellerex.shop.bean.FactoryMainBean;
 import com.tellerex.shop.bean.FactoryMoreBrandBean;
 import com.tellerex.shop.manager.HttpManager;
 import com.tellerex.shop.utils.AlertDialog;
+import com.tellerex.shop.utils.ApiUtils;
 import com.tellerex.shop.utils.GlideUtil;
 
 import java.util.HashMap;
@@ -113,7 +114,7 @@ public class FactoryMainTwoActivity extends BaseActivity {
                 // Error type 1001 only shows the network-error toast and keeps the screen open.
                 // Any other error shows the server message in a dialog that cannot be cancelled,
                 // and its confirm button closes the screen.
-                if (errorType == 1001) {
+                if (errorType == ApiUtils.NET_ERROR) {
                     ToastUtils.showShortToast(mContext, R.string.net_error);
                 } else {
                     new AlertDialog(mContext).builder().setTitle("提示").setMsg(message).setCancelable(false)
@@ -238,7 +239,7 @@ public class FactoryMainTwoActivity extends BaseActivity {
                         @Override
                         public void error(int errorType, String message) {
                             hideLoading();
-                            if (errorType == 1001) {
+                            if (errorType == ApiUtils.NET_ERROR) {
                                 ToastUtils.showShortToast(mContext, R.string.net_error);
                             } else {
                                 ToastUtils.showShortToast(mContext, message);

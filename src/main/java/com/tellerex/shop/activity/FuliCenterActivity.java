@@ -33,6 +33,7 @@ import com.tellerex.shop.bean.OrderTaskBean;
 import com.tellerex.shop.bean.UserBean;
 import com.tellerex.shop.manager.HttpManager;
 import com.tellerex.shop.utils.AlertDialog;
+import com.tellerex.shop.utils.ApiUtils;
 import com.tellerex.shop.utils.DensityUtils;
 import com.tellerex.shop.utils.GlideUtil;
 import com.tellerex.shop.widget.LinerSpacesItemDecoration;
@@ -261,7 +262,7 @@ public class FuliCenterActivity extends BaseActivity {
                 loadingDialog.dismiss();
                 // Code 1001 only shows a short toast and keeps the screen open. Any other error
                 // shows a dialog that cannot be cancelled, and confirming it closes this screen.
-                if (code == 1001) {
+                if (code == ApiUtils.NET_ERROR) {
                     ToastUtils.showShortToast(mContext, R.string.net_error);
                 } else {
                     new AlertDialog(mContext).builder().setTitle("提示").setMsg(msg).setCancelable(false).setPositiveButton("确定", v -> finish()).show();
@@ -316,7 +317,7 @@ public class FuliCenterActivity extends BaseActivity {
             @Override
             public void error(int code, String msg) {
                 loadingDialog.dismiss();
-                if (code == 1001) {
+                if (code == ApiUtils.NET_ERROR) {
                     ToastUtils.showShortToast(mContext, R.string.net_error);
                 } else {
                     new AlertDialog(mContext).builder().setTitle("提示").setMsg(msg).setCancelable(false).setPositiveButton("确定", v -> finish()).show();
@@ -370,7 +371,7 @@ public class FuliCenterActivity extends BaseActivity {
             @Override
             public void error(int code, String msg) {
                 loadingDialog.dismiss();
-                if (code == 1001) {
+                if (code == ApiUtils.NET_ERROR) {
                     ToastUtils.showShortToast(mContext, R.string.net_error);
                 } else {
                     new AlertDialog(mContext).builder().setTitle("提示").setMsg(msg).setCancelable(false).setPositiveButton("确定", v -> finish()).show();

@@ -1110,7 +1110,7 @@ public class GoodsDeatilActivityTwo extends BaseActivity implements View.OnClick
                 else {
                     // Code 1001 is a network failure. It leaves the page as it is, while any other
                     // error shows a non-cancelable dialog that closes the page.
-                    if (code == 1001) {
+                    if (code == ApiUtils.NET_ERROR) {
                         //网络异常等
                         refreshLayout.setRefreshing(false);
                         IToast.showShortToast(GoodsDeatilActivityTwo.this, "当前网络异常~");

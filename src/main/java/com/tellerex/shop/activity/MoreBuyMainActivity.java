@@ -36,6 +36,7 @@ import com.tellerex.shop.bean.PromotionBean;
 import com.tellerex.shop.dialog.GoodsAddCarDialog;
 import com.tellerex.shop.manager.HttpManager;
 import com.tellerex.shop.utils.AlertDialog;
+import com.tellerex.shop.utils.ApiUtils;
 import com.tellerex.shop.utils.GlideUtil;
 
 import java.util.HashMap;
@@ -134,7 +135,7 @@ public class MoreBuyMainActivity extends BaseActivity {
                 hideLoading();
                 // Code 1001 uses the net_error toast and keeps the page open. Any other code shows
                 // a non-cancelable dialog whose button closes the page.
-                if (code == 1001) {
+                if (code == ApiUtils.NET_ERROR) {
                     ToastUtils.showShortToast(mContext, R.string.net_error);
                 } else {
                     new AlertDialog(mContext).builder().setTitle("提示").setMsg(msg).setCancelable(false).setPositiveButton("确定", v -> finish()).show();
@@ -227,7 +228,7 @@ public class MoreBuyMainActivity extends BaseActivity {
                         @Override
                         public void error(int code, String msg) {
                             hideLoading();
-                            if (code == 1001) {
+                            if (code == ApiUtils.NET_ERROR) {
                                 ToastUtils.showShortToast(mContext, R.string.net_error);
                             } else {
                                 ToastUtils.showShortToast(mContext, msg);
@@ -457,7 +458,7 @@ public class MoreBuyMainActivity extends BaseActivity {
 
             @Override
             public void error(int code, String msg) {
-                if (code == 1001) {
+                if (code == ApiUtils.NET_ERROR) {
                     ToastUtils.showShortToast(mContext, R.string.net_error);
                 } else {
                     ToastUtils.showShortToast(mContext, msg);

@@ -20,6 +20,7 @@ import com.tellerex.shop.api.Callback;
 import com.tellerex.shop.bean.BenefitBean;
 import com.tellerex.shop.manager.HttpManager;
 import com.tellerex.shop.utils.AlertDialog;
+import com.tellerex.shop.utils.ApiUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -95,7 +96,7 @@ public class MyBenefitActivity extends BaseActivity {
                 loadingDialog.dismiss();
                 // Code 1001 only shows a toast. Any other code shows a non-cancelable dialog whose
                 // button closes the page.
-                if (code == 1001) {
+                if (code == ApiUtils.NET_ERROR) {
                     ToastUtils.showShortToast(mContext, R.string.net_error);
                 } else {
                     new AlertDialog(mContext).builder().setTitle("提示").setMsg(msg).setCancelable(false).setPositiveButton("确定", v -> finish()).show();

@@ -26,6 +26,7 @@ import com.tellerex.shop.bean.MyShareGoodsBean;
 import com.tellerex.shop.dialog.ShareCouponDialog;
 import com.tellerex.shop.manager.HttpManager;
 import com.tellerex.shop.utils.AlertDialog;
+import com.tellerex.shop.utils.ApiUtils;
 import com.tellerex.shop.utils.DensityUtils;
 import com.tellerex.shop.widget.LinerSpacesItemDecoration;
 
@@ -213,7 +214,7 @@ public class MyShareMainActivity extends BaseActivity {
                 mRefreshLayout.finishLoadMore();
                 // Code 1001 only shows a network toast and the screen stays. Any other error shows
                 // a dialog whose only button closes the activity.
-                if (code == 1001) {
+                if (code == ApiUtils.NET_ERROR) {
                     ToastUtils.showShortToast(mContext, R.string.net_error);
                 } else {
                     new AlertDialog(mContext).builder().setTitle("提示")

@@ -408,7 +408,7 @@ public class OrderActivityNews extends BaseActivity implements View.OnClickListe
                 switch (errCode) {
                     // The login screen is opened with this page as its origin. After login, an
                     // OrderRefreshBean event triggers a reload.
-                    case 403:
+                    case ApiUtils.STATUS_SESSION_GONE:
                         Intent intent = new Intent(OrderActivityNews.this, LoginActivity.class);
                         intent.putExtra("from", "OrderActivity");
                         startActivity(intent);

@@ -21,6 +21,7 @@ import com.tellerex.shop.adapter.PointsMallAdapter;
 import com.tellerex.shop.api.Callback;
 import com.tellerex.shop.bean.PointsMallBean;
 import com.tellerex.shop.manager.HttpManager;
+import com.tellerex.shop.utils.ApiUtils;
 import com.tellerex.shop.utils.GlideUtil;
 
 import java.util.ArrayList;
@@ -119,12 +120,12 @@ public class PointsMallActivity extends BaseActivity {
             public void error(int code, String msg) {
                 loading = false;
                 hideLoading();
-                if (code == 1001) {
+                if (code == ApiUtils.NET_ERROR) {
                     ToastUtils.showShortToast(mContext, R.string.net_error);
                 } else {
                     ToastUtils.showShortToast(mContext, msg);
                 }
-                if (code == 403) {
+                if (code == ApiUtils.STATUS_SESSION_GONE) {
                     startActivity(new Intent(mContext, LoginActivity.class).putExtra("from", "PointsMallActivity"));
                     finish();
                 }

@@ -44,6 +44,7 @@ import com.tellerex.shop.fragment.SeoDetailGoodsFragment;
 import com.tellerex.shop.manager.HttpManager;
 import com.tellerex.shop.pojo.Cancle_aftersale;
 import com.tellerex.shop.utils.AlertDialog;
+import com.tellerex.shop.utils.ApiUtils;
 import com.tellerex.shop.utils.GlideUtil;
 
 import de.greenrobot.event.EventBus;
@@ -224,7 +225,7 @@ public class SeoDetailActivity extends BaseActivity {
                 loadingDialog.dismiss();
                 // Code 1001 only shows the network error toast and leaves the screen open. Any
                 // other error shows a non-cancelable dialog whose button closes the activity.
-                if (code == 1001) {
+                if (code == ApiUtils.NET_ERROR) {
                     ToastUtils.showShortToast(mContext, R.string.net_error);
                 } else {
                     new AlertDialog(mContext).builder().setTitle("提示")

@@ -43,6 +43,7 @@ import com.tellerex.shop.bean.SeoMainBean;
 import com.tellerex.shop.manager.HttpManager;
 import com.tellerex.shop.pojo.Cancle_aftersale;
 import com.tellerex.shop.utils.AlertDialog;
+import com.tellerex.shop.utils.ApiUtils;
 import com.tellerex.shop.utils.DensityUtils;
 import com.tellerex.shop.utils.GlideUtil;
 import com.tellerex.shop.widget.LinerSpacesItemDecoration;
@@ -325,7 +326,7 @@ public class SeoMainActivity extends BaseActivity {
             public void error(int code, String msg) {
                 loadingDialog.dismiss();
                 // 1001: network failure
-                if (code == 1001) {
+                if (code == ApiUtils.NET_ERROR) {
                     ToastUtils.showShortToast(mContext, R.string.net_error);
                 } else {
                     // Any other error hides the content and shows the empty state. It also opens a

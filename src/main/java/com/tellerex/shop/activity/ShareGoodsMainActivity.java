@@ -27,6 +27,7 @@ import com.tellerex.shop.bean.ShareMainGoodsBean;
 import com.tellerex.shop.fragment.ShareGoodsFragment;
 import com.tellerex.shop.manager.HttpManager;
 import com.tellerex.shop.utils.AlertDialog;
+import com.tellerex.shop.utils.ApiUtils;
 import com.tellerex.shop.utils.AppUtils2;
 import com.tellerex.shop.view.CountDownTimerShare;
 
@@ -156,7 +157,7 @@ public class ShareGoodsMainActivity extends BaseActivity {
                 loadingDialog.dismiss();
                 // Code 1001 only shows a network toast and keeps the screen. Any other code shows
                 // a non-cancelable dialog whose OK button closes the activity.
-                if (code == 1001) {
+                if (code == ApiUtils.NET_ERROR) {
                     ToastUtils.showShortToast(mContext, R.string.net_error);
                 } else {
                     new AlertDialog(mContext).builder().setTitle("提示")

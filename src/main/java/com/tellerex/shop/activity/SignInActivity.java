@@ -38,6 +38,7 @@ import com.tellerex.shop.dialog.ExpShowTwoDialog;
 import com.tellerex.shop.event.Event;
 import com.tellerex.shop.manager.HttpManager;
 import com.tellerex.shop.utils.AlertDialog;
+import com.tellerex.shop.utils.ApiUtils;
 import com.tellerex.shop.utils.DensityUtils;
 import com.tellerex.shop.widget.LinerSpacesItemDecoration;
 
@@ -349,7 +350,7 @@ public class SignInActivity extends BaseActivity {
                 loadingDialog.dismiss();
                 // Code 1001 only shows a toast and keeps the page open. Any other error shows a
                 // modal dialog whose button closes this activity.
-                if (code == 1001) {
+                if (code == ApiUtils.NET_ERROR) {
                     ToastUtils.showShortToast(mContext, R.string.net_error);
                 } else {
                     new AlertDialog(mContext).builder().setTitle("提示").setMsg(e)
@@ -390,7 +391,7 @@ public class SignInActivity extends BaseActivity {
             @Override
             public void error(int code, String e) {
                 loadingDialog.dismiss();
-                if (code == 1001) {
+                if (code == ApiUtils.NET_ERROR) {
                     ToastUtils.showShortToast(mContext, R.string.net_error);
                 } else {
                     new AlertDialog(mContext).builder().setTitle("提示").setMsg(e)
@@ -446,7 +447,7 @@ public class SignInActivity extends BaseActivity {
             @Override
             public void error(int code, String e) {
                 loadingDialog.dismiss();
-                if (code == 1001) {
+                if (code == ApiUtils.NET_ERROR) {
                     ToastUtils.showShortToast(mContext, R.string.net_error);
                 } else {
                     new AlertDialog(mContext).builder().setTitle("提示").setMsg(e)
@@ -504,7 +505,7 @@ public class SignInActivity extends BaseActivity {
             @Override
             public void error(int code, String e) {
                 loadingDialog.dismiss();
-                if (code == 1001) {
+                if (code == ApiUtils.NET_ERROR) {
                     ToastUtils.showShortToast(mContext, R.string.net_error);
                 } else {
                     new AlertDialog(mContext).builder().setTitle("提示").setMsg(e)
@@ -570,7 +571,7 @@ public class SignInActivity extends BaseActivity {
             @Override
             public void error(int code, String e) {
                 loadingDialog.dismiss();
-                if (code == 1001) {
+                if (code == ApiUtils.NET_ERROR) {
                     ToastUtils.showShortToast(mContext, R.string.net_error);
                 } else {
                     new AlertDialog(mContext).builder().setTitle("提示").setMsg(e)

@@ -324,7 +324,7 @@ public class TimeSpecialActivity extends BaseActivity implements CommonPopupWind
                 }
                 // Error code 1001 only shows a toast. Any other error shows a dialog that cannot
                 // be cancelled, and its confirm button closes this screen.
-                if (errorCode == 1001) {
+                if (errorCode == ApiUtils.NET_ERROR) {
                     ToastUtils.showShortToast(mContext, R.string.net_error);
                 } else {
                     new AlertDialog(mContext).builder().setTitle("提示").setMsg(msg)

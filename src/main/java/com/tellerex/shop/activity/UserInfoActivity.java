@@ -53,6 +53,7 @@ import com.tellerex.shop.dialog.UpdateNickNameDialog;
 import com.tellerex.shop.manager.HttpManager;
 import com.tellerex.shop.pojo.Account_Bind_WX;
 import com.tellerex.shop.pojo.Bind_phone;
+import com.tellerex.shop.utils.ApiUtils;
 import com.tellerex.shop.utils.AppUtils2;
 import com.tellerex.shop.utils.GlideUtil;
 import com.tellerex.shop.view.GlideImageLoaderImage;
@@ -252,7 +253,7 @@ public class UserInfoActivity extends BaseActivity {
                 // 403 and 500 both clear the login and open LoginActivity. 500 also shows the
                 // server message. 1001 is shown as a network problem.
                 switch (errorCode) {
-                    case 403:
+                    case ApiUtils.STATUS_SESSION_GONE:
                         AppUtils2.loginOut(getActivity());
                         Intent intent = new Intent(getActivity(), LoginActivity.class);
                         startActivity(intent);
@@ -263,7 +264,7 @@ public class UserInfoActivity extends BaseActivity {
                         Intent intent2 = new Intent(getActivity(), LoginActivity.class);
                         startActivity(intent2);
                         break;
-                    case 1001:
+                    case ApiUtils.NET_ERROR:
                         ToastUtils.showShortToast(getActivity(), "请检查网络");
                         break;
                     default:

@@ -140,7 +140,7 @@ public class FenLeiFragmentChild extends BaseLazyFragment {
 
                 // The full-page error view is used only for code 1001 before any successful load;
                 // otherwise the current content stays and a toast shows the message.
-                if (code == 1001 && !isRequestSuccess) {
+                if (code == ApiUtils.NET_ERROR && !isRequestSuccess) {
                     listView.setVisibility(View.GONE);
                     nestedScrollView.setVisibility(View.GONE);
                     net_error.setVisibility(View.VISIBLE);

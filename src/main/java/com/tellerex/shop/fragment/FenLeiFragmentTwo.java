@@ -37,6 +37,7 @@ import com.tellerex.shop.base.BaseLazyFragment;
 import com.tellerex.shop.bean.CategoryBean;
 import com.tellerex.shop.manager.HttpManager;
 import com.tellerex.shop.utils.AndroidUtils;
+import com.tellerex.shop.utils.ApiUtils;
 import com.tellerex.shop.utils.GlideUtil;
 
 import java.io.FileInputStream;
@@ -218,7 +219,7 @@ public class FenLeiFragmentTwo extends BaseLazyFragment {
                 refreshLayout.setRefreshing(false);
                 // Only error 1001 before any success swaps the page for net_error and disables
                 // search and quick-link. Every other case toasts msg.
-                if (error == 1001 && !isRequestSuccess) {
+                if (error == ApiUtils.NET_ERROR && !isRequestSuccess) {
                     listView.setVisibility(View.GONE);
                     nestedScrollView.setVisibility(View.GONE);
                     net_error.setVisibility(View.VISIBLE);

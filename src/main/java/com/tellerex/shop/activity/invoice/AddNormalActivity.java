@@ -28,6 +28,7 @@ import com.tellerex.shop.bean.InvoiceInfoBean;
 import com.tellerex.shop.event.Event;
 import com.tellerex.shop.manager.HttpManager;
 import com.tellerex.shop.utils.AndroidUtils;
+import com.tellerex.shop.utils.ApiUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -158,7 +159,7 @@ public class AddNormalActivity extends BaseActivity {
                 loadingDialog.dismiss();
                 // 1001 gets the generic network-error text; any other status shows the message as
                 // received.
-                if (status == 1001){
+                if (status == ApiUtils.NET_ERROR){
                     ToastUtils.showShortToast(mContext, R.string.net_error);
                 }else {
                     ToastUtils.showShortToast(mContext, errorMessage);

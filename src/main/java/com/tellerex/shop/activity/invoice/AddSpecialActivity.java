@@ -40,6 +40,7 @@ import com.tellerex.shop.event.Event;
 import com.tellerex.shop.manager.HttpManager;
 import com.tellerex.shop.pojo.Address_list;
 import com.tellerex.shop.utils.AndroidUtils;
+import com.tellerex.shop.utils.ApiUtils;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
@@ -357,7 +358,7 @@ public class AddSpecialActivity  extends BaseActivity {
                 loadingDialog.dismiss();
                 // Status 1001 shows the generic network error string; any other error shows the
                 // message returned with it.
-                if (status == 1001) {
+                if (status == ApiUtils.NET_ERROR) {
                     ToastUtils.showShortToast(mContext, R.string.net_error);
                 } else {
                     ToastUtils.showShortToast(mContext, msg);

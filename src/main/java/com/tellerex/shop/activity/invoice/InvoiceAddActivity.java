@@ -25,6 +25,7 @@ import com.tellerex.shop.event.Event;
 import com.tellerex.shop.fragment.InvoiceTaxFragmentTwo;
 import com.tellerex.shop.fragment.NormalInvoiceFragment;
 import com.tellerex.shop.manager.HttpManager;
+import com.tellerex.shop.utils.ApiUtils;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
@@ -217,7 +218,7 @@ public class InvoiceAddActivity extends BaseActivity {
                 loadingDialog.dismiss();
                 // Code 1001 shows the shared network message, and any other code shows the text
                 // passed to the callback.
-                if (errorCode == 1001)
+                if (errorCode == ApiUtils.NET_ERROR)
                     ToastUtils.showShortToast(mContext, R.string.net_error);
                 else ToastUtils.showShortToast(mContext, ex);
             }

@@ -32,6 +32,7 @@ import com.tellerex.shop.application.BaseApplication;
 import com.tellerex.shop.bean.InvoiceDetailBean;
 import com.tellerex.shop.manager.HttpManager;
 import com.tellerex.shop.utils.AlertDialog;
+import com.tellerex.shop.utils.ApiUtils;
 import com.tellerex.shop.utils.DensityUtils;
 
 import java.util.HashMap;
@@ -294,7 +295,7 @@ public class InvoiceDetailActivity extends BaseActivity {
             @Override
             public void error(int state, String msg) {
                 loadingDialog.dismiss();
-                if (state==1001){
+                if (state == ApiUtils.NET_ERROR){
                     ToastUtils.showShortToast(mContext,R.string.net_error);
                 }else {
                     new AlertDialog(mContext).builder()

@@ -26,6 +26,7 @@ import com.tellerex.shop.event.Event;
 import com.tellerex.shop.fragment.InvoiceTaxFragmentTwo;
 import com.tellerex.shop.fragment.NormalInvoiceFragment;
 import com.tellerex.shop.manager.HttpManager;
+import com.tellerex.shop.utils.ApiUtils;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
@@ -211,7 +212,7 @@ public class InvoiceExchangeActivity extends BaseActivity {
                 loadingDialog.dismiss();
                 // Code 1001 shows the generic network-error string; other codes show the server
                 // message.
-                if (code == 1001) {
+                if (code == ApiUtils.NET_ERROR) {
                     ToastUtils.showShortToast(mContext, R.string.net_error);
                 } else {
                     ToastUtils.showShortToast(mContext, msg);
@@ -255,7 +256,7 @@ public class InvoiceExchangeActivity extends BaseActivity {
             @Override
             public void error(int code, String msg) {
                 loadingDialog.dismiss();
-                if (code == 1001) {
+                if (code == ApiUtils.NET_ERROR) {
                     ToastUtils.showShortToast(mContext, R.string.net_error);
                 } else {
                     ToastUtils.showShortToast(mContext, msg);

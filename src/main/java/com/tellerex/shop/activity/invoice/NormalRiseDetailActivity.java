@@ -28,6 +28,7 @@ import com.tellerex.shop.bean.InvoiceInfoBean;
 import com.tellerex.shop.manager.HttpManager;
 import com.tellerex.shop.utils.AlertDialog;
 import com.tellerex.shop.utils.AndroidUtils;
+import com.tellerex.shop.utils.ApiUtils;
 import com.tellerex.shop.widget.DeleteDialog;
 
 import java.util.HashMap;
@@ -176,7 +177,7 @@ public class NormalRiseDetailActivity extends BaseActivity {
                 loadingDialog.dismiss();
                 // Status 1001 is treated as a network failure and the screen stays open. Any other
                 // error shows a dialog that cannot be cancelled, and its button closes the screen.
-                if (status == 1001) {
+                if (status == ApiUtils.NET_ERROR) {
                     ToastUtils.showShortToast(mContext, R.string.net_error);
                 } else {
                     new AlertDialog(mContext).builder().setTitle("提示").setMsg(msg)

@@ -34,6 +34,7 @@ import com.tellerex.shop.bean.InvoiceInfoBean;
 import com.tellerex.shop.manager.HttpManager;
 import com.tellerex.shop.utils.AlertDialog;
 import com.tellerex.shop.utils.AndroidUtils;
+import com.tellerex.shop.utils.ApiUtils;
 import com.tellerex.shop.utils.DensityUtils;
 import com.tellerex.shop.widget.DeleteDialog;
 
@@ -242,7 +243,7 @@ public class RiseDetailActivity extends BaseActivity {
                 loadingDialog.dismiss();
                 // Error code 1001 only shows a toast and keeps the screen open. Any other error
                 // shows a dialog that cannot be cancelled, and its OK button closes the screen.
-                if (errCode == 1001) {
+                if (errCode == ApiUtils.NET_ERROR) {
                     ToastUtils.showShortToast(mContext, R.string.net_error);
                 } else {
                     new AlertDialog(mContext).builder()

@@ -23,6 +23,7 @@ import com.tellerex.shop.bean.InvertInfoBean;
 import com.tellerex.shop.bean.OperationBean;
 import com.tellerex.shop.manager.HttpManager;
 import com.tellerex.shop.utils.AlertDialog;
+import com.tellerex.shop.utils.ApiUtils;
 import com.tellerex.shop.utils.DensityUtils;
 import com.tellerex.shop.utils.IToast;
 import com.tellerex.shop.widget.AgreeCHDialog;
@@ -114,7 +115,7 @@ public class InvertInfoDetailActivity extends BaseActivity {
                 loadingDialog.dismiss();
                 // Code 1001 only shows a toast and leaves the page open. Any other error shows a
                 // dialog that cannot be cancelled, and its confirm button closes the page.
-                if (code == 1001) {
+                if (code == ApiUtils.NET_ERROR) {
                     ToastUtils.showShortToast(mContext, R.string.net_error);
                 }else{
                     new AlertDialog(mContext).builder().setTitle("提示").setMsg(message).setCancelable(false).setPositiveButton("确定", v -> finish()).show();

@@ -44,6 +44,7 @@ import com.tellerex.shop.bean.OperationBean;
 import com.tellerex.shop.manager.HttpManager;
 import com.tellerex.shop.utils.AlertDialog;
 import com.tellerex.shop.utils.AndroidUtils;
+import com.tellerex.shop.utils.ApiUtils;
 import com.tellerex.shop.utils.DensityUtils;
 import com.tellerex.shop.utils.GlideUtil;
 import com.tellerex.shop.utils.IToast;
@@ -321,7 +322,7 @@ public class InvoiceDetailNew2Activity extends BaseActivity {
                 loadingDialog.dismiss();
                 // Code 1001 only shows a network toast and keeps the page open. Any other error
                 // shows a non-cancelable dialog whose button closes the page.
-                if (code == 1001) {
+                if (code == ApiUtils.NET_ERROR) {
                     ToastUtils.showShortToast(mContext, R.string.net_error);
                 } else
                     new AlertDialog(mContext).builder().setTitle("提示").setMsg(string)

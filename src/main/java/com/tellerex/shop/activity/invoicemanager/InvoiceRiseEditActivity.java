@@ -38,6 +38,7 @@ import com.tellerex.shop.bean.InvoiceInfoBean;
 import com.tellerex.shop.bean.InvoiceTitleNameBean;
 import com.tellerex.shop.manager.HttpManager;
 import com.tellerex.shop.utils.AlertDialog;
+import com.tellerex.shop.utils.ApiUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -228,7 +229,7 @@ public class InvoiceRiseEditActivity extends BaseActivity {
                 // 1001 only shows a network toast and keeps the screen open. Any other failure
                 // shows a dialog that only its button can close, and that button also closes the
                 // screen.
-                if (code == 1001) {
+                if (code == ApiUtils.NET_ERROR) {
                     ToastUtils.showShortToast(mContext, R.string.net_error);
                 } else {
                     AlertDialog alertDialog = new AlertDialog(mContext).builder()

@@ -28,6 +28,7 @@ import com.tellerex.shop.activity.LoginActivity;
 import com.tellerex.shop.api.Callback2;
 import com.tellerex.shop.bean.GoodsQuestionBean;
 import com.tellerex.shop.manager.HttpManager;
+import com.tellerex.shop.utils.ApiUtils;
 import com.tellerex.shop.widget.SwipeItemLayout;
 
 import java.util.ArrayList;
@@ -115,7 +116,7 @@ public class QuestionMyActivity extends BaseActivity {
                 hideLoading();
                 ToastUtils.showShortToast(mContext, msg);
                 // 403: session no longer valid, send the user to log in again
-                if (code == 403) {
+                if (code == ApiUtils.STATUS_SESSION_GONE) {
                     startActivity(new Intent(mContext, LoginActivity.class));
                     finish();
                 }
