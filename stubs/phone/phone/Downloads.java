@@ -67,7 +67,7 @@ final class Downloads {
 
     private static long fetch(String url, File file) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        if (connection.getResponseCode() != 200) {
+        if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
             throw new java.io.IOException("HTTP " + connection.getResponseCode());
         }
         file.getParentFile().mkdirs();
