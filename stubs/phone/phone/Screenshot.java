@@ -54,8 +54,7 @@ final class Screenshot {
         g.fillRect(0, 0, img.getWidth(), img.getHeight());
         for (Screen.Window w : screen.windows) {
             if (w.dims()) {
-                float dim = w.params.dimAmount;
-                g.setColor(new Color(0f, 0f, 0f, Math.max(0f, Math.min(1f, dim))));
+                g.setColor(new Color(0f, 0f, 0f, Math.max(0f, Math.min(1f, w.params.dimAmount))));
                 g.fillRect(0, 0, img.getWidth(), img.getHeight());
             }
             for (Screen.Item i : screen.itemsOf(w)) {
