@@ -558,7 +558,7 @@ final class CatalogueApi implements Module {
             body.append("<img src=\"").append(img).append("\"/>");
         }
         Map<String, Object> promo = Catalogue.promotion(r, spec);
-        Map<String, Object> detail = Reply.obj(
+        return Reply.ok(Reply.obj(
                 "goods_id", g.goods_id,
                 "goods_spec_id", spec.goods_spec_id,
                 "goods_name", card.get("goods_name"),
@@ -600,8 +600,7 @@ final class CatalogueApi implements Module {
                 "live_room", Reply.obj("live_status", 0),
                 "page_banner_url", "",
                 "page_url", "",
-                "share_url", card.get("url"));
-        return Reply.ok(detail);
+                "share_url", card.get("url")));
     }
 
     static boolean couponApplies(Data data, Data.CouponScheme c, Data.Goods g) {
