@@ -222,7 +222,7 @@ final class UserApi implements Module {
         for (Ledger.Flow f : r.page(flows)) {
             page.add(ledger.flowJson(f));
         }
-        Map<String, Object> result = Reply.obj(
+        return Reply.ok(Reply.obj(
                 "asset_type", ledger.assetType,
                 "title", title,
                 "account", title == null ? null : r.requireUser().mobile,
@@ -233,7 +233,6 @@ final class UserApi implements Module {
                 "amount_income_total", ledger.num(ledger.incomeTotal),
                 "amount_expenses_total", ledger.num(ledger.expensesTotal),
                 "count", flows.size(),
-                "list", page);
-        return Reply.ok(result);
+                "list", page));
     }
 }
