@@ -111,7 +111,7 @@ public final class Finger {
         return v.isClickable() || v.isLongClickable() || v.hasOnClickListeners() ? v : null;
     }
 
-    /** Whether v is inner or one of its descendants. */
+    /** Whether v is outer or one of its descendants. */
     private static boolean within(View v, View outer) {
         for (Object p = v; p instanceof View; p = ((View) p).getParent()) {
             if (p == outer) {
