@@ -1797,8 +1797,7 @@ public class PageDetailActivity extends BaseActivity implements CommonPopupWindo
         public int getCount() {
             // The row count comes from goods_count, not from the list. getView indexes goods_list
             // directly, so goods_count must not exceed its size.
-            int num = bean.getGoods_count();
-            return num;
+            return bean.getGoods_count();
 
         }
 
@@ -1943,8 +1942,7 @@ public class PageDetailActivity extends BaseActivity implements CommonPopupWindo
         public int getCount() {
             // Row count comes from goods_count, so goods_count must not exceed the size of
             // goods_list.
-            int num = bean.getGoods_count();
-            return num;
+            return bean.getGoods_count();
         }
 
         @Override
@@ -2602,8 +2600,7 @@ public class PageDetailActivity extends BaseActivity implements CommonPopupWindo
         @Override
         public CouponAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.moudle_home_coupon_item, parent, false);
-            ViewHolder holder = new ViewHolder(view);
-            return holder;
+            return new ViewHolder(view);
         }
 
         @Override
@@ -2845,8 +2842,7 @@ public class PageDetailActivity extends BaseActivity implements CommonPopupWindo
 
         final SendMessageToWX.Req req = new SendMessageToWX.Req();
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
-        String webUrl = "http://www.dentalshop.example";
-        miniProgramObj.webpageUrl = webUrl;
+        miniProgramObj.webpageUrl = "http://www.dentalshop.example";
         miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
         miniProgramObj.userName = "YOUR_MINI_PROGRAM_ID";
         // The mini program path carries this page's page_id.
@@ -2895,8 +2891,7 @@ public class PageDetailActivity extends BaseActivity implements CommonPopupWindo
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
-        String webUrl = "http://www.dentalshop.example";
-        miniProgramObj.webpageUrl = webUrl;
+        miniProgramObj.webpageUrl = "http://www.dentalshop.example";
         miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
         miniProgramObj.userName = "YOUR_MINI_PROGRAM_ID";
         miniProgramObj.path = "pages/index/page_detail?page_id=" + page_id;

@@ -626,8 +626,7 @@ public class PinpaiDetailActivity extends BaseActivity {
         @Override
         public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             RelativeLayout holderView = (RelativeLayout) LayoutInflater.from(getActivity()).inflate(R.layout.moudle_pinpaidetail_video, parent, false);
-            VH holder = new VH(holderView);
-            return holder;
+            return new VH(holderView);
         }
 
         @Override
