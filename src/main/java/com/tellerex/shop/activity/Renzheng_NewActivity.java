@@ -1704,7 +1704,7 @@ public class Renzheng_NewActivity extends BaseActivity implements View.OnClickLi
         /*
          *  头像 国徽面路径设置
          * */
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             // With no data, a toast is shown and no path or hash changes.
             if (data != null) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
