@@ -454,10 +454,10 @@ public class PinpaiDetailActivity extends BaseActivity {
         }
     }
 
-    private void toFollow(final boolean type) {
+    private void toFollow(final boolean follow) {
         String device_id = PhoneUtils.getSingleIMEI(getActivity());
         String url = "";
-        if (type) {
+        if (follow) {
             url = ApiTerm.getCommonUrl(AppUtils.getCurrentAppVerName(getActivity()), device_id, "Brand.followBrand");
         } else {
             url = ApiTerm.getCommonUrl(AppUtils.getCurrentAppVerName(getActivity()), device_id, "Brand.cancelFollow");
@@ -471,7 +471,7 @@ public class PinpaiDetailActivity extends BaseActivity {
                         // The count is adjusted locally by one and not fetched again. For example,
                         // 41 followers becomes 42 after following and goes back to 41 after
                         // unfollowing.
-                        if (type) {
+                        if (follow) {
                             brandInfo.getResult().getBrand_info().setIs_follow(1);
                             text_follow.setText("已关注");
                             text_follow.setTextColor(getResources().getColor(R.color.black_light));
