@@ -262,11 +262,11 @@ public class PinpaiDetailActivity extends BaseActivity {
                         .setOnSheetItemClickListener(new QMUIBottomSheet.BottomGridSheetBuilder.OnSheetItemClickListener() {
                             @Override
                             public void onClick(QMUIBottomSheet dialog, View itemView) {
-                                String strPosition = itemView.getTag().toString();
+                                String tag = itemView.getTag().toString();
                                 // The cases must stay identical to the labels in charstr, because
                                 // the item tag is compared against them. Any other tag falls to
                                 // default and sends nothing.
-                                switch (strPosition) {
+                                switch (tag) {
                                     case "微信好友":
                                         req[0].scene = SendMessageToWX.Req.WXSceneSession;
                                         mWxApi.sendReq(req[0]);
@@ -298,8 +298,8 @@ public class PinpaiDetailActivity extends BaseActivity {
                         .setOnSheetItemClickListener(new QMUIBottomSheet.BottomGridSheetBuilder.OnSheetItemClickListener() {
                             @Override
                             public void onClick(QMUIBottomSheet dialog, View itemView) {
-                                String strPosition = itemView.getTag().toString();
-                                switch (strPosition) {
+                                String tag = itemView.getTag().toString();
+                                switch (tag) {
                                     case "微信好友":
                                         req[0].scene = SendMessageToWX.Req.WXSceneSession;
                                         mWxApi.sendReq(req[0]);
