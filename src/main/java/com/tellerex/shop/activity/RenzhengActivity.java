@@ -987,24 +987,24 @@ public class RenzhengActivity extends BaseActivity implements EasyPermissions.Pe
      * true opens the form for editing, showing the submit button and required-field stars. false
      * locks the form and shows the review-status banner instead.
      */
-    private void setEditAble(boolean flag)
+    private void setEditAble(boolean editable)
     {
-        danweitypeLayout.setClickable(flag);
-        danweiName.setEnabled(flag);
+        danweitypeLayout.setClickable(editable);
+        danweiName.setEnabled(editable);
 
-        gudongLayout.setClickable(flag);
+        gudongLayout.setClickable(editable);
 
-        yayiNum.setEnabled(flag);
+        yayiNum.setEnabled(editable);
 
-        suozaidiLayout.setClickable(flag);
+        suozaidiLayout.setClickable(editable);
 
-        textXiangxidizhi.setEnabled(flag);
+        textXiangxidizhi.setEnabled(editable);
 
-        img1.setClickable(flag);
+        img1.setClickable(editable);
 
-        img2.setClickable(flag);
+        img2.setClickable(editable);
 
-        if (flag)
+        if (editable)
         {
             ibtDo.setVisibility(View.VISIBLE);
         } else
@@ -1012,7 +1012,7 @@ public class RenzhengActivity extends BaseActivity implements EasyPermissions.Pe
             ibtDo.setVisibility(View.INVISIBLE);
         }
 
-        if (!flag)
+        if (!editable)
         {
             redStar1.setVisibility(View.INVISIBLE);
             redStar2.setVisibility(View.INVISIBLE);
