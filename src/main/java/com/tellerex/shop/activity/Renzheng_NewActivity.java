@@ -325,7 +325,7 @@ public class Renzheng_NewActivity extends BaseActivity implements View.OnClickLi
     /**
      * 机构是否存在
      */
-    boolean isExit = false;
+    boolean jigouExists = false;
     /**
      * Read from the intent with default 0. A caller that omits it therefore gets the
      * pending/approved member flow, which loads credentialInfo.
@@ -1135,10 +1135,10 @@ public class Renzheng_NewActivity extends BaseActivity implements View.OnClickLi
         // new one.
         renzhengjigouInfoLayout.setVisibility(View.VISIBLE);
         ExistJigou.InFo info = bean.getResult().getInfo();
-        // isExit is only ever set to true in the shown code. It later sends the submit button down
+        // jigouExists is only ever set to true in the shown code. It later sends the submit button down
         // the join path instead of the create path.
         if (bean.getResult().getIs_exists() == 1) {
-            isExit = true;
+            jigouExists = true;
         }
         // No match: the user is offered creation through ibtJigouSubmit, which leads to
         // toNewJigou.
@@ -1321,7 +1321,7 @@ public class Renzheng_NewActivity extends BaseActivity implements View.OnClickLi
         } else if (btnRenzhengSubmit == view) {//提交，创建机构
             // After step 1 found a match, this joins it with only personal data. Otherwise the
             // full organisation form is validated and sent.
-            if (isExit) {
+            if (jigouExists) {
                 if (AndroidUtils.isNotEmpty(checkDataForAddJigou())) {
                     ToastUtils.showShortToast(getActivity(), checkDataForAddJigou());
                 } else {
@@ -1447,7 +1447,7 @@ public class Renzheng_NewActivity extends BaseActivity implements View.OnClickLi
      */
     private void toRequestAddJigou() {
         // Switches the panel to the personal form. The actual submit happens on btnRenzhengSubmit,
-        // which takes the join path because isExit is true.
+        // which takes the join path because jigouExists is true.
         renzhengjigouInfoLayout.setVisibility(View.GONE);
         ibtGerenSubmit.setVisibility(View.GONE);
         lianxirenInfoLayout.setVisibility(View.VISIBLE);
