@@ -807,10 +807,10 @@ public class Renzheng_NewActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Opens the single-image picker with a fixed rectangular crop. index is the request code that
-     * tells the result which ID side it is.
+     * Opens the single-image picker with a fixed rectangular crop. requestCode tells the result which
+     * ID side it is.
      */
-    private void selectPhoto(int index) {
+    private void selectPhoto(int requestCode) {
         ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setMultiMode(false);//设置单选
         imagePicker.setShowCamera(false);//不需要拍照
@@ -826,7 +826,7 @@ public class Renzheng_NewActivity extends BaseActivity implements View.OnClickLi
         imagePicker.setOutPutX(450);
         imagePicker.setOutPutY(300);
         Intent intent1 = new Intent(Renzheng_NewActivity.this, ImageGridActivity.class);
-        startActivityForResult(intent1, index);
+        startActivityForResult(intent1, requestCode);
     }
 
     /**
