@@ -1163,13 +1163,13 @@ public class PageDetailActivity extends BaseActivity implements CommonPopupWindo
     }
 
     private void addPromotionFive(LinearLayout mainLayout, final PageIndexBean.ListBean bean) {
-        LinearLayout viewPager = (LinearLayout) View.inflate(getActivity(), R.layout.moudle_promotion55, null);
+        LinearLayout promotionLayout = (LinearLayout) View.inflate(getActivity(), R.layout.moudle_promotion55, null);
         RelativeLayout gridViewLayout = (RelativeLayout) View.inflate(getActivity(), R.layout.moudle_promotion5, null);
         RelativeLayout gridViewLayout2 = (RelativeLayout) View.inflate(getActivity(), R.layout.moudle_promotion5, null);
         GridView gridView1 = gridViewLayout.findViewById(R.id.gridview_1);
         GridView gridView2 = gridViewLayout2.findViewById(R.id.gridview_1);
-        ViewPager viewPage = viewPager.findViewById(R.id.viewPage);
-        LinearLayout llBottomViewPager = viewPager.findViewById(R.id.ll_bottom_line);
+        ViewPager viewPage = promotionLayout.findViewById(R.id.viewPage);
+        LinearLayout llBottomViewPager = promotionLayout.findViewById(R.id.ll_bottom_line);
 
         //设置gridView手指冲突
         gridView1.setOnTouchListener(new View.OnTouchListener() {
@@ -1286,7 +1286,7 @@ public class PageDetailActivity extends BaseActivity implements CommonPopupWindo
                 activityJumpTo(type, url);
             }
         });
-        mainLayout.addView(viewPager);
+        mainLayout.addView(promotionLayout);
 
         RelativeLayout mid = (RelativeLayout) View.inflate(getActivity(), R.layout.moudle_mid_white, null);
         mainLayout.addView(mid);
@@ -1402,10 +1402,10 @@ public class PageDetailActivity extends BaseActivity implements CommonPopupWindo
         if (datas == null || datas.size() == 0) return;
         // One brand per row. For example, 3 brands give 3 × 185 = 555 dp, converted to pixels on
         // the next line.
-        int rowHeight = bean.getBrand_list().size() * 185;
-        rowHeight = AndroidTable.dpTopx(rowHeight, getActivity().getApplicationContext());
+        int gridViewHeight = bean.getBrand_list().size() * 185;
+        gridViewHeight = AndroidTable.dpTopx(gridViewHeight, getActivity().getApplicationContext());
         ViewGroup.LayoutParams temp = gridView.getLayoutParams();
-        temp.height = rowHeight;
+        temp.height = gridViewHeight;
         gridView.setLayoutParams(temp);
 
         PromotionBrandBigAdapter adapter = new PromotionBrandBigAdapter(getActivity(), bean.getBrand_list());
