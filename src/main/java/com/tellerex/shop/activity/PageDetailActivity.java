@@ -800,9 +800,9 @@ public class PageDetailActivity extends BaseActivity implements CommonPopupWindo
         // The grid is given its full height up front because it sits inside the outer ScrollView
         // and does not scroll itself.
         gridViewHeight = AndroidTable.dpTopx(gridViewHeight, getApplicationContext().getApplicationContext());
-        ViewGroup.LayoutParams temp = gridView.getLayoutParams();
-        temp.height = gridViewHeight;
-        gridView.setLayoutParams(temp);
+        ViewGroup.LayoutParams layoutParams = gridView.getLayoutParams();
+        layoutParams.height = gridViewHeight;
+        gridView.setLayoutParams(layoutParams);
         gridView.setAdapter(new GoodsGridAdapter(getApplicationContext().getApplicationContext(), bean));
         //点击gridviewItem监听
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -1404,9 +1404,9 @@ public class PageDetailActivity extends BaseActivity implements CommonPopupWindo
         // the next line.
         int gridViewHeight = bean.getBrand_list().size() * 185;
         gridViewHeight = AndroidTable.dpTopx(gridViewHeight, getActivity().getApplicationContext());
-        ViewGroup.LayoutParams temp = gridView.getLayoutParams();
-        temp.height = gridViewHeight;
-        gridView.setLayoutParams(temp);
+        ViewGroup.LayoutParams layoutParams = gridView.getLayoutParams();
+        layoutParams.height = gridViewHeight;
+        gridView.setLayoutParams(layoutParams);
 
         PromotionBrandBigAdapter adapter = new PromotionBrandBigAdapter(getActivity(), bean.getBrand_list());
         gridView.setAdapter(adapter);
@@ -1437,9 +1437,9 @@ public class PageDetailActivity extends BaseActivity implements CommonPopupWindo
 
         int gridViewHeight = rowHeight * rowNum + 5;
         gridViewHeight = AndroidTable.dpTopx(gridViewHeight, getActivity().getApplicationContext());
-        ViewGroup.LayoutParams temp = gridView.getLayoutParams();
-        temp.height = gridViewHeight;
-        gridView.setLayoutParams(temp);
+        ViewGroup.LayoutParams layoutParams = gridView.getLayoutParams();
+        layoutParams.height = gridViewHeight;
+        gridView.setLayoutParams(layoutParams);
 
 
         PromotionTwoBigAdapter adapter = new PromotionTwoBigAdapter(getActivity().getApplicationContext(), bean.getPromotion_tow_list());
@@ -1668,9 +1668,9 @@ public class PageDetailActivity extends BaseActivity implements CommonPopupWindo
 
         int gridViewHeight = rowHeight * rowNum;
         gridViewHeight = AndroidTable.dpTopx(gridViewHeight, getActivity().getApplicationContext());
-        ViewGroup.LayoutParams temp = gridView.getLayoutParams();
-        temp.height = gridViewHeight;
-        gridView.setLayoutParams(temp);
+        ViewGroup.LayoutParams layoutParams = gridView.getLayoutParams();
+        layoutParams.height = gridViewHeight;
+        gridView.setLayoutParams(layoutParams);
 
 
         GoodsColsAdapter adapter = new GoodsColsAdapter(getActivity(), bean.getGoods_list());
