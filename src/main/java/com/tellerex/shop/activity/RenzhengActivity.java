@@ -879,9 +879,9 @@ public class RenzhengActivity extends BaseActivity implements EasyPermissions.Pe
             {
                 // data is null when the picker is cancelled. The exception is caught and logged,
                 // and the slot is left unchanged.
-                Uri mImageCaptureUri = data.getData();
+                Uri imageUri = data.getData();
                 String[] proj = {MediaStore.Images.Media.DATA};
-                Cursor cursor = getContentResolver().query(mImageCaptureUri, proj, null, null, null);
+                Cursor cursor = getContentResolver().query(imageUri, proj, null, null, null);
                 String imgPath;
                 try
                 {
@@ -952,9 +952,9 @@ public class RenzhengActivity extends BaseActivity implements EasyPermissions.Pe
         {
             try
             {
-                Uri mImageCaptureUri = data.getData();
+                Uri imageUri = data.getData();
                 String[] proj = {MediaStore.Images.Media.DATA};
-                Cursor cursor = getContentResolver().query(mImageCaptureUri, proj, null, null, null);
+                Cursor cursor = getContentResolver().query(imageUri, proj, null, null, null);
                 String imgPath;
                 try
                 {
