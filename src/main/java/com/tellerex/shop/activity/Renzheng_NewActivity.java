@@ -1429,7 +1429,7 @@ public class Renzheng_NewActivity extends BaseActivity implements View.OnClickLi
                 ToastUtils.showShortToast(Renzheng_NewActivity.this.getActivity(), AndroidUtils.isNotEmpty(message) ? message : "message");
                 //通知更改认证状态。
                 EventBus.getDefault().post(new Event(Event.REFRESH_REN_STATUS));
-                // Event 1334 is posted before closing so that listeners can refresh their
+                // Event.REFRESH_REN_STATUS is posted before closing so that listeners can refresh their
                 // credential state.
                 finish();
             }

@@ -345,7 +345,7 @@ public class MeFragmentTwo extends BaseLazyFragment implements View.OnClickListe
     // 提交审核后刷新用户信息
     @Subscribe
     public void updateUI(Event event) {
-        // Only event type 1334 is handled, and it reloads the lists as well as the header; other
+        // Only Event.REFRESH_REN_STATUS is handled, and it reloads the lists as well as the header; other
         // event types are ignored.
         switch (event.getType()) {
             case Event.REFRESH_REN_STATUS:
