@@ -113,9 +113,9 @@ public  class GlideUtil {
     public static void saveImage(final String downUrl, final Context mContext) {
 
         if (!TextUtils.isEmpty(downUrl)) {
-            // The name is the text after the last "?". With no "?", lastIndexOf gives -1, so the
-            // whole URL is used. For example, "a/b?x=1" gives "x=1".
-            String img = downUrl.substring(downUrl.lastIndexOf("?") + 1);
+            // The name is the text after the last "?" or "/", whichever comes later. For example,
+            // "a/b?x=1" gives "x=1" and "http://host/img/a.png" gives "a.png".
+            String img = downUrl.substring(Math.max(downUrl.lastIndexOf("?"), downUrl.lastIndexOf("/")) + 1);
             String path = Environment.getExternalStorageDirectory() + "/" + "YYB/" + img + ".jpg";
             Logger.e("onViewClicked:sd卡== " + path);
 
@@ -129,7 +129,7 @@ public  class GlideUtil {
                     public void run() {
                         final Bitmap bitmap = dowmLoadPic(downUrl);
 
-                        if (onSaveBitmap(bitmap, mContext)) {
+                        if (onSaveBitmap(bitmap, mContext, img + ".jpg")) {
                             ToastUtils.showShortToast(mContext, "保存成功");
                         } else {
                             ToastUtils.showShortToast(mContext, "保存失败");
@@ -176,15 +176,14 @@ public  class GlideUtil {
     /**
      * 保存bitmap对象为图片
      */
-    public static boolean onSaveBitmap(Bitmap bitmap, Context context) {
+    public static boolean onSaveBitmap(Bitmap bitmap, Context context, String fileName) {
         // mkdir creates only the last directory, so external storage must already exist.
-        File appDir = new File(Environment.getExternalStorageDirectory(), "BSC");
+        File appDir = new File(Environment.getExternalStorageDirectory(), "YYB");
         if (!appDir.exists()) {
             appDir.mkdir();
 
         }
-        // The file name is fixed, so each save overwrites the previous image.
-        String fileName = "erCode.jpg";
+        // The file saveImage checks for, so a saved image is not downloaded again.
         File file = new File(appDir, fileName);
         // 下载失败时没有图片可保存
         if (bitmap == null) {

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -25,6 +26,7 @@ import com.tellerex.shop.activity.message.QuestionAllActivity;
 import com.tellerex.shop.dialog.CuxiaoDialog;
 import com.tellerex.shop.dialog.GoodsAddCarDialog;
 
+import java.io.File;
 import java.math.BigDecimal;
 import java.time.Duration;
 
@@ -144,6 +146,19 @@ public class GoodsDeatilActivityTwoTest {
         assertEquals("9", all.getStringExtra("goods_id"));
         assertEquals("9001", all.getStringExtra("goods_spec_id"));
         assertEquals("医用外科口罩", all.getStringExtra("goods_name").split(" ")[0]);
+    }
+
+    @Test
+    public void aSavedCertificatePictureIsKeptAndNotSavedAgain() {
+        open(9, 9001);
+        click(activity.findViewById(R.id.rl_canshu_container));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.img_register));
+        View preview = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        File saved = new File(Environment.getExternalStorageDirectory(), "YYB");
+        click(withText(preview, "保存"));
+        ServerForTests.waitFor(() -> saved.list() != null && saved.list().length == 1);
+        click(withText(preview, "保存"));
+        assertEquals("已保存", lastToast());
     }
 
     @Test
