@@ -60,9 +60,9 @@ public class MergeAccountDialog_ViewBinding implements Unbinder {
         target.btnPhoneLogin();
       }
     });
-    // imgClose gets a click handler but no field, so unbind clears its listener and nothing on the
+    // img_close gets a click handler but no field, so unbind clears its listener and nothing on the
     // target.
-    view = Utils.findRequiredView(source, R.id.imgClose, "method 'imgClose'");
+    view = Utils.findRequiredView(source, R.id.img_close, "method 'imgClose'");
     imgCloseListenerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,6 +1,7 @@
 package com.tellerex.shop.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -84,6 +85,18 @@ public class PhoneBindActivityTest {
         assertEquals(9999, shadowOf(bind).getResultCode());
         assertEquals("13900000001", shadowOf(bind).getResultIntent().getStringExtra("new_phone"));
         assertSame(user, ServerForTests.user("13900000001"));
+    }
+
+    @Test
+    public void theMergeChoiceClosesOnItsCloseButton() {
+        loggedInWithoutPhone();
+        ServerForTests.userWithPassword("13900000003", "secret1");
+        PhoneBindActivity bind = openFromUserInfo();
+        sendCodeAndBind(bind, "13900000003");
+        ServerForTests.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MergeAccountDialog);
+        Dialog choice = ShadowDialog.getLatestDialog();
+        ServerForTests.tap(choice.getWindow().getDecorView(), R.id.img_close);
+        assertFalse(choice.isShowing());
     }
 
     @Test
