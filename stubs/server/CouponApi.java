@@ -10,10 +10,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 
-/**
- * Coupon.get, listing, couponCenter, cartCoupon, useableGoodsList; the hooks CatalogueState.couponHeld
- * and couponGrant.
- */
+/** Coupon.get, listing, couponCenter, cartCoupon, useableGoodsList. */
 final class CouponApi implements Module {
     @Override
     public void register(Map<String, Handler> routes, State state) {
@@ -25,9 +22,6 @@ final class CouponApi implements Module {
             return Reply.ok(cartCoupons(r, u, r.state.orderStore.checkedItems(u)));
         });
         routes.put("Coupon.useableGoodsList", CouponApi::useableGoodsList);
-        // what the catalogue's coupon lists and the new-customer gift ask of the coupons
-        state.catalogue.couponHeld.add((u, id) -> state.orderStore.held(u, scheme(state.data, id)) > 0);
-        state.catalogue.couponGrant.add((u, id) -> state.orderStore.claim(u, scheme(state.data, id)));
     }
 
     static Data.CouponScheme scheme(Data data, int schemeId) {

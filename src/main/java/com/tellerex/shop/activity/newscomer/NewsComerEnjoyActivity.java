@@ -154,6 +154,11 @@ public class NewsComerEnjoyActivity extends BaseActivity {
                             ToastUtils.showShortToast(mContext,"当前登录账号不是新账号，不能参加新人专享活动");
                             return;
                         }
+                        // A new customer's tap claims the zone's coupons before going on to use
+                        // them. The zone's reply names no activity, so no activity_id is sent.
+                        NewsComerInitView claim = new NewsComerInitView(NewsComerEnjoyActivity.this);
+                        claim.init(null, couponList.size());
+                        claim.getData();
                         // The home-page link opens MainActivity on its main fragment instead of
                         // being dispatched as a URI.
                         if (url.contains("demoshop://app.demoshop.example/Page.index")) {

@@ -40,7 +40,7 @@ public class NewsComerInitView {
         this.size=size;
     }
 
-    private void getData() {
+    void getData() {
         // The login check comes first. A user id <= 0 opens the login screen, and nothing is sent.
         if (SharedPreferencesUtils.getUserId(activity) <= 0) {
             activity.startActivity(new Intent(activity, LoginActivity.class).putExtra("from", "NewsComerEnjoyActivity"));

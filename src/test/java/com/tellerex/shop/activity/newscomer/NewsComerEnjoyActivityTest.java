@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.ServerForTests;
 
-/** The new-customer zone: a new customer is welcomed from the home page, its coupons and goods; others may not use them. */
+/** The new-customer zone: a new customer is welcomed from the home page, claims its coupons and sees its goods; others may not use them. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsComerEnjoyActivityTest {
 
@@ -79,6 +79,9 @@ public class NewsComerEnjoyActivityTest {
         Intent use = shadowOf(screen).getNextStartedActivity();
         assertEquals(CouponGoodsListActivity.class, screenOf(use));
         assertEquals(zone.getJSONArray("coupon_list").getJSONObject(0).getString("url"), use.getDataString());
+        // the tap also claims the zone's coupons for the new customer
+        waitFor(() -> "领取成功".equals(ServerForTests.lastToast()));
+        assertEquals(1, call("Promotion.newCustomerActivity").getJSONObject("result").getInt("is_get"));
 
         ((RecyclerView) screen.findViewById(R.id.rlGoods)).getChildAt(0).performClick();
         Intent goods = shadowOf(screen).getNextStartedActivity();
