@@ -129,8 +129,8 @@ public class ShopServerTest {
         assertEquals("小王", info.getName());
         assertEquals("1990-05-03", info.getBirth_day());
         assertArrayEquals(image, get(info.getAvatar()));
-        // MyYueDetailActivity sends the sign as user_id; tab 2 is the income
-        JsonObject balance = JsonParser.parseString(post("User.balance", "user_id", sign, "sign", sign, "type", "2",
+        // MyYueDetailActivity's request; tab 2 is the income
+        JsonObject balance = JsonParser.parseString(post("User.balance", "user_id", "" + user.id, "sign", sign, "type", "2",
                 "offset", "0", "limit", "10")).getAsJsonObject().getAsJsonObject("result");
         assertEquals(1, balance.get("count").getAsInt());
         assertEquals("12.30", balance.get("amount_useable").getAsString());

@@ -197,7 +197,7 @@ public class MyYueDetailActivity extends BaseActivity {
                 break;
         }
         Map<String, String> params = new HashMap<>();
-        params.put("user_id", "" + SharedPreferencesUtils.getSign(MyYueDetailActivity.this));
+        params.put("user_id", "" + SharedPreferencesUtils.getUserId(MyYueDetailActivity.this));
         params.put("sign", SharedPreferencesUtils.getSign(MyYueDetailActivity.this));
         params.put("type", type);
         params.put("offset", "" + offset);

@@ -528,7 +528,7 @@ public class RechargeActivity extends BaseActivity {
      */
     private void getMyMoney() {
         Map<String, String> map1 = new HashMap<>();
-        map1.put("user_id", "" + SharedPreferencesUtils.getSign(this));
+        map1.put("user_id", "" + SharedPreferencesUtils.getUserId(this));
         map1.put("sign", SharedPreferencesUtils.getSign(this));
         map1.put("type", "1");
         map1.put("offset", "0");

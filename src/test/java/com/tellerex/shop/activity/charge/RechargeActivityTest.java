@@ -20,8 +20,14 @@ import com.tellerex.shop.activity.CzUmsPayResultActivity;
 import com.tellerex.shop.activity.LoginActivity;
 import com.tellerex.shop.activity.MyYueDetailActivity;
 
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +39,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import server.Handler;
 import server.ServerForTests;
+import server.ShopServer;
 import server.State;
 
 /**
@@ -106,8 +114,9 @@ public class RechargeActivityTest {
     }
 
     @Test
-    public void balanceFlowsAndTheAgreement() {
-        userWith30();
+    public void balanceFlowsAndTheAgreement() throws Exception {
+        State.User user = userWith30();
+        List<String> sentIds = balanceUserIds();
         RechargeActivity activity = Robolectric.buildActivity(RechargeActivity.class).setup().get();
         activity.findViewById(R.id.tvRuleMsg).performClick();
         Intent agreement = shadowOf(activity).getNextStartedActivity();
@@ -126,6 +135,9 @@ public class RechargeActivityTest {
         ((ViewGroup) detail.findViewById(R.id.hor_tab)).getChildAt(1).performClick();
         ServerForTests.waitFor(() -> "+50.0元".equals(((TextView) row(flows, 0).findViewById(R.id.text_money_tip)).getText().toString()));
         assertEquals("订单退款", ((TextView) row(flows, 0).findViewById(R.id.text_name)).getText().toString());
+
+        // each balance request named the logged-in user by id
+        assertEquals(Collections.singleton("" + user.id), new HashSet<>(sentIds));
     }
 
     @Test
@@ -161,6 +173,21 @@ public class RechargeActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView amounts = controller.get().findViewById(R.id.rl_money);
         ServerForTests.waitFor(() -> amounts.getAdapter() != null && amounts.getAdapter().getItemCount() == 3);
+    }
+
+    /** The user_id of each User.balance from here on, as the server receives it. */
+    @SuppressWarnings("unchecked")
+    private static List<String> balanceUserIds() throws Exception {
+        Field field = ShopServer.class.getDeclaredField("routes");
+        field.setAccessible(true);
+        Map<String, Handler> routes = (Map<String, Handler>) field.get(null);
+        Handler balance = routes.get("User.balance");
+        List<String> sent = new CopyOnWriteArrayList<>();
+        routes.put("User.balance", r -> {
+            sent.add(r.str("user_id"));
+            return balance.handle(r);
+        });
+        return sent;
     }
 
     private static View row(RecyclerView rv, int position) {
