@@ -94,7 +94,7 @@ public class MyyueActivity extends BaseActivity {
 
     private void initData() {
         Map<String, String> params = new HashMap<>();
-        params.put("user_id", "" + SharedPreferencesUtils.getSign(MyyueActivity.this));
+        params.put("user_id", "" + SharedPreferencesUtils.getUserId(MyyueActivity.this));
         params.put("sign", SharedPreferencesUtils.getSign(MyyueActivity.this));
         // Only the usable amount is read from the reply, so a single row is requested.
         params.put("type", "1");

@@ -19,6 +19,7 @@ import com.tellerex.shop.R;
 import com.tellerex.shop.activity.CzUmsPayResultActivity;
 import com.tellerex.shop.activity.LoginActivity;
 import com.tellerex.shop.activity.MyYueDetailActivity;
+import com.tellerex.shop.activity.MyyueActivity;
 
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
@@ -136,6 +137,9 @@ public class RechargeActivityTest {
         ServerForTests.waitFor(() -> "+50.0元".equals(((TextView) row(flows, 0).findViewById(R.id.text_money_tip)).getText().toString()));
         assertEquals("订单退款", ((TextView) row(flows, 0).findViewById(R.id.text_name)).getText().toString());
 
+        // the older balance screen shows the same usable amount
+        MyyueActivity overview = Robolectric.buildActivity(MyyueActivity.class).setup().get();
+        ServerForTests.waitFor(() -> "30.0".equals(((TextView) overview.findViewById(R.id.can_use_money)).getText().toString()));
         // each balance request named the logged-in user by id
         assertEquals(Collections.singleton("" + user.id), new HashSet<>(sentIds));
     }
