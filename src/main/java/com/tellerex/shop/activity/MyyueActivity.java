@@ -158,12 +158,12 @@ public class MyyueActivity extends BaseActivity {
     }
 
 
-    @OnClick({R.id.rl_yishiyong})
+    @OnClick({R.id.rlYe})
     void rlYe() {
         startActivity(new Intent(MyyueActivity.this, MyYueDetailActivity.class));
     }
 
-    @OnClick({R.id.rl_canuse})
+    @OnClick({R.id.rlUse})
     void rlUse() {
         startActivity(new Intent(MyyueActivity.this, UseIntroduceActivity.class));
     }
