@@ -184,8 +184,8 @@ public class BrandMessSearchActivity extends BaseActivity {
                         listNotice.addAll(brandMessSearchBean.getResult().getList());
                     }
                     //刷新数据
+                    mainAdapter.notifyDataSetChanged();
                     if (listNotice.size() > 0) {
-                        mainAdapter.notifyDataSetChanged();
                         rlNodata.setVisibility(View.GONE);
                     } else {
                         rlNodata.setVisibility(View.VISIBLE);

@@ -1,6 +1,7 @@
 package com.tellerex.shop.activity.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static server.ServerForTests.waitFor;
 import static server.ServerForTests.withText;
@@ -55,5 +56,11 @@ public class BrandMessSearchActivityTest {
         assertEquals(BrandMessActivity.class.getName(), brand.getComponent().getClassName());
         assertEquals("5", brand.getStringExtra("brand_id"));
         assertEquals("精工医疗", brand.getStringExtra("brand_name"));
+
+        // a second search that finds nothing: the earlier rows go, the no-data view shows
+        ((EditText) search.findViewById(R.id.edit_input)).setText("无此品牌");
+        search.findViewById(R.id.tv_search_do).performClick();
+        waitFor(() -> search.findViewById(R.id.rl_nodata).isShown());
+        assertNull(withText(search.getWindow().getDecorView(), "精工医疗"));
     }
 }
