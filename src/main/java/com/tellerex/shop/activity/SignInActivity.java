@@ -275,12 +275,6 @@ public class SignInActivity extends BaseActivity {
     private void requestData() {
         loadingDialog.show();
 
-        // Clear first so a refresh, for example after signing in, replaces the rows instead of
-        // appending a second copy.
-        listDatas.clear();
-        awardDatas.clear();
-        taskListDatas.clear();
-
         // The user id and sign come from the "user" preferences. When they are absent, the
         // defaults are still sent.
         int userId = SharedPreferencesUtils.getPreferences(getApplicationContext(), "user").getInt("user_id", 0);
@@ -331,6 +325,11 @@ public class SignInActivity extends BaseActivity {
                 }
                 // The award list's bottom section is shown only when there is at least one task.
                 awardSignAdapter.setShowBottom(response.getExp_task_list().size()>0?true:false);
+                // Clear first so a refresh, for example after signing in, replaces the rows instead
+                // of appending a second copy. The rows shown stay until the reply is in.
+                listDatas.clear();
+                awardDatas.clear();
+                taskListDatas.clear();
                 listDatas.addAll(response.getCalendar_info());
                 awardDatas.addAll(response.getSum_sign_activity_list());
                 taskListDatas.addAll(response.getExp_task_list());

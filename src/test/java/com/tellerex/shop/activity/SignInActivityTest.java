@@ -1,6 +1,7 @@
 package com.tellerex.shop.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,8 +71,20 @@ public class SignInActivityTest {
         RecyclerView goods = activity.findViewById(R.id.recyclerViewFuli);
         ServerForTests.waitFor(() -> "签到".equals(status.getText().toString()) && goods.getAdapter().getItemCount() > 0);
         assertEquals("0", points.getText().toString());
+        RecyclerView awards = activity.findViewById(R.id.recyclerView);
+        View firstAward = row(awards, 0);
 
         status.performClick();
+        // one task at a time up to the sign-in's reply, which sends the reload: while the reload
+        // is out, the rows shown still open their entries
+        long end = System.currentTimeMillis() + 30000;
+        while (!"签到成功".equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+        firstAward.findViewById(R.id.tv_look_award).performClick();
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
         ServerForTests.waitFor(() -> status.getText().toString().startsWith("已连续签到"));
         assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
         int signed = user.exp.useable().intValue();
@@ -82,7 +95,6 @@ public class SignInActivityTest {
         assertEquals("今天已经签到了哦", ShadowToast.getTextOfLatestToast());
 
         // the award of five days' signing: 20 points
-        RecyclerView awards = activity.findViewById(R.id.recyclerView);
         row(awards, 0).findViewById(R.id.tv_get_award).performClick();
         ServerForTests.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ExpShowThreeDialog);
         assertEquals(signed + 20, user.exp.useable().intValue());
