@@ -59,9 +59,9 @@ public class ShareDayGoodsActivity extends BaseActivity {
         titleList.add("分享链接");
         titleList.add("分享图片");
 
-        // Only position 0 uses the common URL and banner. Every other value uses the special ones,
-        // so callers must send 0 for the common area.
-        if (tabPosition == 0) {
+        // The position is the caller's tab, and its first tab is the common area only when the common
+        // list has goods. Then position 0 uses the common URL and banner; otherwise the special ones.
+        if (tabPosition == 0 && mainGoodsBean.getCommon_goods_list() != null && mainGoodsBean.getCommon_goods_list().size() > 0) {
             fragmentList.add(new ShareDayLinkFragment(mainGoodsBean.getCommon_share_url()));
             fragmentList.add(new ShareDayImageFragment(mainGoodsBean.getCommon_banner(), mainGoodsBean.getCommon_share_url()));
         } else {
