@@ -82,7 +82,9 @@ public class H5PagesTest {
         assertEquals("mainFragment", home.getStringExtra("toFragment"));
         assertEquals("mainFragment", bridge(p -> p.goBuyZhouNianQingProduct("Page.index?")).getStringExtra("toFragment"));
         String snapUp = "demoshop://app.demoshop.example/Goods.detail?goods_id=3&goods_spec_id=3001";
-        assertEquals(snapUp, bridge(p -> p.goBuyMiaoShaProduct(snapUp)).getDataString());
+        Intent snap = bridge(p -> p.goBuyMiaoShaProduct(snapUp));
+        assertEquals(snapUp, snap.getDataString());
+        assertEquals("com.tellerex.shop", snap.getPackage());
     }
 
     @Test
