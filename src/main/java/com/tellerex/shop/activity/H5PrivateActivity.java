@@ -168,6 +168,8 @@ public class H5PrivateActivity extends BaseActivity {
     public void goBuyMiaoShaProduct(String url){
         Intent secondintent = new Intent();
         secondintent.setData(Uri.parse(url));
+        // the shop's pages hand over the app's own links: no other app is started from a page
+        secondintent.setPackage(getPackageName());
         startActivity(secondintent);
         finish();
 

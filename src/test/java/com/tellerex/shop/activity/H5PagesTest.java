@@ -104,6 +104,8 @@ public class H5PagesTest {
         H5PrivateActivity page = Robolectric.buildActivity(H5PrivateActivity.class, privacy).setup().get();
         assertEquals("https://image.shop-assets.example/tool/personalInformationSharing.html",
                 shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+        page.goBuyMiaoShaProduct("demoshop://app.demoshop.example/Page.index");
+        assertEquals("com.tellerex.shop", shadowOf(page).getNextStartedActivity().getPackage());
 
         H5InviterActivity inviter = Robolectric.buildActivity(H5InviterActivity.class).setup().get();
         WebView web = inviter.findViewById(R.id.web_view);
