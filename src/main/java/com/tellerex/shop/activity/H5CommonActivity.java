@@ -91,6 +91,15 @@ public class H5CommonActivity extends BaseActivity {
         });
 
         webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // a link to another site opens in the browser: only the page's own site gets the "android" bridge
+                if (url.startsWith("http") && !getDomain(url).equals(getDomain(base_url))) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    return true;
+                }
+                return false;
+            }
         });
 
         btnCancle2.setOnClickListener(new View.OnClickListener() {

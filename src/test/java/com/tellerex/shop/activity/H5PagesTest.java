@@ -1,10 +1,12 @@
 package com.tellerex.shop.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 
@@ -32,6 +34,7 @@ import server.State;
 public class H5PagesTest {
 
     private static final String RANKING = "https://www.shop.example/views/wap/article/ranking_list.html?";
+    private static final String PRIVACY = "https://static.shop.example/tool/PrivacyPolicy.html";
 
     private State.User user;
 
@@ -111,5 +114,25 @@ public class H5PagesTest {
         WebView web = inviter.findViewById(R.id.web_view);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("&user_id=" + user.id));
         assertSame(inviter, shadowOf(web).getJavascriptInterface("android"));
+    }
+
+    /** Whether the page hands a tapped link to the browser (true) or follows it itself (false). */
+    private static boolean handsOver(Activity page, String link) {
+        WebView web = page.findViewById(R.id.web_view);
+        return shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link);
+    }
+
+    @Test
+    public void aLinkToAnotherSiteOpensInTheBrowserAwayFromTheBridge() {
+        H5CommonActivity page = page();
+        assertFalse(handsOver(page, "https://www.shop.example/views/wap/article/rule.html"));
+        assertTrue(handsOver(page, "https://news.example/today.html"));
+        Intent browser = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://news.example/today.html", browser.getDataString());
+
+        H5PrivateActivity privacy = Robolectric.buildActivity(H5PrivateActivity.class, new Intent().putExtra("url", PRIVACY)).setup().get();
+        assertFalse(handsOver(privacy, "https://static.shop.example/tool/personalInformationSharing.html"));
+        assertTrue(handsOver(privacy, "https://news.example/today.html"));
     }
 }
