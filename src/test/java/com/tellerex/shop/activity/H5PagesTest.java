@@ -7,11 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.example.lib_common.utils.SharedPreferencesUtils;
 import com.tellerex.shop.R;
+import com.tellerex.shop.dialog.ShareChoiceDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.Consumer;
 
@@ -134,5 +140,40 @@ public class H5PagesTest {
         H5PrivateActivity privacy = Robolectric.buildActivity(H5PrivateActivity.class, new Intent().putExtra("url", PRIVACY)).setup().get();
         assertFalse(handsOver(privacy, "https://static.shop.example/tool/personalInformationSharing.html"));
         assertTrue(handsOver(privacy, "https://news.example/today.html"));
+    }
+
+    /** The page's script calls the bridge on the web view's own thread, not the main one. */
+    private static void onTheBridgeThread(Runnable call) throws InterruptedException {
+        Throwable[] failed = {null};
+        Thread bridge = new Thread(() -> {
+            try {
+                call.run();
+            } catch (Throwable t) {
+                failed[0] = t;
+            }
+        });
+        bridge.start();
+        bridge.join();
+        if (failed[0] != null) {
+            throw new AssertionError(failed[0]);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theScriptsShareOffersItsChoiceOnEachPage() throws Exception {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[] {new Signature("00")};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        String link = "https://www.shop.example/views/wap/deposit/inviter.html";
+        H5InviterActivity inviter = Robolectric.buildActivity(H5InviterActivity.class).setup().get();
+        H5CommonActivity page = page();
+        onTheBridgeThread(() -> inviter.wxShare(link));
+        onTheBridgeThread(() -> page.wxShare(link));
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertTrue(shown instanceof ShareChoiceDialog && shown.isShowing());
+        }
     }
 }
