@@ -116,7 +116,7 @@ public class H5PrivateActivity extends BaseActivity {
         final String wxAppId = "YOUR_WX_APP_ID";
         boolean wxInstalled = WXAPIFactory.createWXAPI(context, wxAppId, false).isWXAppInstalled();
         if (!wxInstalled) {
-            ToastUtils.showShortToast(getApplicationContext(),"您还未安装微信客户端");
+            runOnUiThread(() -> ToastUtils.showShortToast(getApplicationContext(),"您还未安装微信客户端"));
             return;
         }
         //初始化微信api
@@ -135,24 +135,27 @@ public class H5PrivateActivity extends BaseActivity {
         req[0].transaction = String.valueOf(System.currentTimeMillis());
         req[0].message = msg;
 
-        final ShareChoiceDialog dialog = new ShareChoiceDialog(this);
-        dialog.setHaoyouListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                req[0].scene = SendMessageToWX.Req.WXSceneSession;
-                mWxApi.sendReq(req[0]);
-                dialog.dismiss();
-            }
+        // the page's script calls this on the web view's bridge thread: the dialog is built and shown on the main thread
+        runOnUiThread(() -> {
+            final ShareChoiceDialog dialog = new ShareChoiceDialog(this);
+            dialog.setHaoyouListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    req[0].scene = SendMessageToWX.Req.WXSceneSession;
+                    mWxApi.sendReq(req[0]);
+                    dialog.dismiss();
+                }
+            });
+            dialog.setPengyouquanListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    req[0].scene = SendMessageToWX.Req.WXSceneTimeline;
+                    mWxApi.sendReq(req[0]);
+                    dialog.dismiss();
+                }
+            });
+            dialog.show();
         });
-        dialog.setPengyouquanListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                req[0].scene = SendMessageToWX.Req.WXSceneTimeline;
-                mWxApi.sendReq(req[0]);
-                dialog.dismiss();
-            }
-        });
-        dialog.show();
 
     }
 

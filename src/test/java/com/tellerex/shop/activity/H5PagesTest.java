@@ -168,10 +168,12 @@ public class H5PagesTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
         String link = "https://www.shop.example/views/wap/deposit/inviter.html";
         H5InviterActivity inviter = Robolectric.buildActivity(H5InviterActivity.class).setup().get();
+        H5PrivateActivity privacy = Robolectric.buildActivity(H5PrivateActivity.class, new Intent().putExtra("url", PRIVACY)).setup().get();
         H5CommonActivity page = page();
         onTheBridgeThread(() -> inviter.wxShare(link));
+        onTheBridgeThread(() -> privacy.wxShare(link));
         onTheBridgeThread(() -> page.wxShare(link));
-        assertEquals(2, ShadowDialog.getShownDialogs().size());
+        assertEquals(3, ShadowDialog.getShownDialogs().size());
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
             assertTrue(shown instanceof ShareChoiceDialog && shown.isShowing());
         }
