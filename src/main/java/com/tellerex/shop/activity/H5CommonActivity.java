@@ -182,7 +182,7 @@ public class H5CommonActivity extends BaseActivity {
 
     @JavascriptInterface
     public void callCustomerService() {
-        DensityUtils.goToWxKeFu(this);
+        runOnUiThread(() -> DensityUtils.goToWxKeFu(this));
     }
 
     @JavascriptInterface

@@ -161,7 +161,7 @@ public class H5PrivateActivity extends BaseActivity {
 
     @JavascriptInterface
     public void callCustomerService() {
-        DensityUtils.goToWxKeFu(this);
+        runOnUiThread(() -> DensityUtils.goToWxKeFu(this));
     }
 
     @JavascriptInterface

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.Consumer;
 
@@ -97,12 +98,12 @@ public class H5PagesTest {
     }
 
     @Test
-    public void sharingAndServiceNeedWeChatWhichIsAbsent() {
+    public void sharingAndServiceNeedWeChatWhichIsAbsent() throws Exception {
         H5CommonActivity page = page();
-        page.wxShare("https://www.shop.example/views/wap/deposit/inviter.html");
+        onTheBridgeThread(() -> page.wxShare("https://www.shop.example/views/wap/deposit/inviter.html"));
         assertEquals("您还未安装微信客户端", ServerForTests.lastToast());
-        page.callCustomerService();
-        assertEquals("您还未安装微信客户端", ServerForTests.lastToast());
+        onTheBridgeThread(page::callCustomerService);
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 
     @Test
