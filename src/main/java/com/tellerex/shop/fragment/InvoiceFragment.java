@@ -285,6 +285,19 @@ public class InvoiceFragment extends DialogFragment {
         // setStyle has to run before the dialog is created, so it is placed in onCreate.
         setStyle(STYLE_NO_TITLE, R.style.MenuDialog);
         getLoadingDialog();
+        if (savedInstanceState != null) {
+            // A recreated dialog is a new instance that setState never reached, so order mode is
+            // read back from the state saved below.
+            setState(savedInstanceState.getInt("type"), savedInstanceState.getString("order_sn"), savedInstanceState.getString("orderPrice"));
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("type", type);
+        outState.putString("order_sn", order_sn);
+        outState.putString("orderPrice", orderPrice);
     }
 
     @Override
