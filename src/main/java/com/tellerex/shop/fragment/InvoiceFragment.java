@@ -327,15 +327,16 @@ public class InvoiceFragment extends DialogFragment {
             initFragment();
         } else {
             // Restored children are found by the tags "0" and "1" that showFragment adds them
-            // under.
+            // under; a tab that was never shown has no restored child and gets a new one.
             currentTabIndex = savedInstanceState.getInt(CURRENT_FRAGMENT, 0);
             //normal
-            normalInvoiceFragment = new NormalInvoiceFragment(false);
-            invoiceTaxFragment = new InvoiceTaxFragment();
+            Fragment normal = getChildFragmentManager().findFragmentByTag("0");
+            normalInvoiceFragment = normal != null ? (NormalInvoiceFragment) normal : new NormalInvoiceFragment(false);
+            Fragment tax = getChildFragmentManager().findFragmentByTag("1");
+            invoiceTaxFragment = tax != null ? (InvoiceTaxFragment) tax : new InvoiceTaxFragment();
 
             fragments = null;
-            fragments = new Fragment[]{getChildFragmentManager().findFragmentByTag("0"),
-                    getChildFragmentManager().findFragmentByTag("1")};
+            fragments = new Fragment[]{normalInvoiceFragment, invoiceTaxFragment};
 
             restoreFragment();
         }
@@ -360,7 +361,9 @@ public class InvoiceFragment extends DialogFragment {
         for (int i = 0; i < fragments.length; i++) {
             if (i == currentTabIndex) {
                 ft.show(fragments[i]);
-            } else {
+            } else if (fragments[i].isAdded()) {
+                // A new child for a tab never shown is left for showFragment to add; hidden now, it
+                // would stay hidden once added.
                 ft.hide(fragments[i]);
             }
         }

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -85,6 +86,30 @@ public class OrderInvoiceTest {
         TextView type = detail.findViewById(R.id.tvInvoiceType);
         ServerForTests.waitFor(() -> ((TextView) detail.findViewById(R.id.text_name)).getText().toString().equals("张三"));
         assertEquals("电子个人", type.getText().toString());
+    }
+
+    /** Turned with the phone while only its first tab had been shown, the sheet shows both tabs and still applies for the order's invoice. */
+    @Test
+    public void aTurnedSheetStillAppliesForTheOrdersInvoice() throws Exception {
+        String sn = ServerForTests.receivedOrder("{\"8001\":\"2\"}");
+        ActivityController<AppCompatActivity> orders = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        InvoiceFragment sheet = InvoiceFragment.newInstance();
+        sheet.setInvoiceHistory(new ArrayList<>());
+        sheet.setState(1, sn, "90.0");
+        sheet.show(orders.get().getSupportFragmentManager(), "show");
+        ServerForTests.waitFor(() -> sheet.getDialog() != null && sheet.getDialog().isShowing());
+        orders.recreate();
+        InvoiceFragment turned = (InvoiceFragment) orders.get().getSupportFragmentManager().findFragmentByTag("show");
+        View views = turned.getDialog().getWindow().getDecorView();
+        ServerForTests.tap(views, R.id.tvZzsInvoice);
+        ServerForTests.waitFor(() -> views.findViewById(R.id.edtRegisterAddress) != null && views.findViewById(R.id.edtRegisterAddress).isShown());
+        ServerForTests.tap(views, R.id.tvPtInvoice);
+        ServerForTests.tap(views, R.id.tvPtInvoiceCompany);
+        ((EditText) views.findViewById(R.id.edtTitle)).setText("某某公司");
+        ((EditText) views.findViewById(R.id.edtTax)).setText("91310000123456789X");
+        ServerForTests.tap(views, R.id.btnConfirm);
+        ServerForTests.waitFor(() -> invoiceOf(sn).optInt("status") == 200);
+        assertEquals("某某公司", invoiceOf(sn).getJSONObject("result").getString("title"));
     }
 
     /** A title is held to 40 characters: the 41st, typed at the end, is taken off again. */
