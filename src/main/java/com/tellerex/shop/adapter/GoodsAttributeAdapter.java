@@ -22,7 +22,7 @@ public class GoodsAttributeAdapter extends BaseQuickAdapter<GoodsDetailBean.Attr
 
     @Override
     protected void convert(BaseViewHolder helper, GoodsDetailBean.AttrListBean item) {
-        helper.setText(R.id.tv_title, item.getExpires_date());
+        helper.setText(R.id.tv_title, "有效期");
         helper.setText(R.id.btn_goods_attribute_value, item.getExpires_date());
     }
 

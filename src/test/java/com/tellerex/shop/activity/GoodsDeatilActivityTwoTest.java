@@ -18,17 +18,23 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.lib_common.utils.SharedPreferencesUtils;
+import com.google.gson.Gson;
 import com.tellerex.shop.R;
 import com.tellerex.shop.activity.message.QuestionAllActivity;
+import com.tellerex.shop.adapter.GoodsAttributeAdapter;
+import com.tellerex.shop.bean.GoodsDetailBean;
 import com.tellerex.shop.dialog.CuxiaoDialog;
 import com.tellerex.shop.dialog.GoodsAddCarDialog;
 
 import java.io.File;
 import java.math.BigDecimal;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -251,5 +257,21 @@ public class GoodsDeatilActivityTwoTest {
         Dialog picker = picker();
         specRow(picker, 0).findViewById(R.id.tv_notice_me).performClick();
         ServerForTests.waitFor(() -> "预约成功！商品到货后将以短信/消息形式通知您".equals(lastToast()));
+    }
+
+    /** An attribute row of the detail names the attribute beside its value. */
+    @Test
+    public void anAttributeRowNamesItsValue() throws Exception {
+        GoodsDetailBean detail = new Gson().fromJson(ServerForTests.call("Goods.detail", "goods_id", "8", "goods_spec_id", "8002")
+                .getJSONObject("result").toString(), GoodsDetailBean.class);
+        RecyclerView rows = new RecyclerView(RuntimeEnvironment.getApplication());
+        rows.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        rows.setAdapter(new GoodsAttributeAdapter(new ArrayList<>(Collections.singletonList(detail.getAttr_list()))));
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        View row = rows.getChildAt(0);
+        assertEquals("有效期", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("2027-06-30", ((TextView) row.findViewById(R.id.btn_goods_attribute_value)).getText().toString());
     }
 }
