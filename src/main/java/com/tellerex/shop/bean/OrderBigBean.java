@@ -168,16 +168,9 @@ public class OrderBigBean extends BaseBean {
             }
 
             /**
-             * The old list is cleared in place before the new one is stored, so a reference
-             * obtained earlier from getMore_button_list becomes empty. A null argument still
-             * clears the old list and then leaves the field null.
+             * Stores the list passed in; the list held before is left as it was.
              */
             public void setMore_button_list(List<String> more_button_list) {
-                // empty the previous list before replacing it
-                List<String> more_button_list1 = this.more_button_list;
-                if (more_button_list1 != null) {
-                    more_button_list1.clear();
-                }
                 this.more_button_list = more_button_list;
             }
 

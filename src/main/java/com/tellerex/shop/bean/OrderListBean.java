@@ -41,8 +41,7 @@ public class OrderListBean extends BaseBean {
 
     /**
      * One order. Setters keep the passed object itself and getters return the stored one, so a
-     * change made through either reference is seen by both. Only setMore_button_list behaves
-     * differently.
+     * change made through either reference is seen by both.
      */
     public static class ListBean {
         /**
@@ -128,17 +127,7 @@ public class OrderListBean extends BaseBean {
             return more_button_list;
         }
 
-        /**
-         * clear() runs on the list held so far, so any reference taken earlier from
-         * getMore_button_list is emptied as well. Passing back the list already held leaves it
-         * empty. If the held list cannot be modified, clear() throws
-         * UnsupportedOperationException.
-         */
         public void setMore_button_list(List<String> more_button_list) {
-            // the previous list is emptied before it is replaced
-            if (null != this.more_button_list) {
-                this.more_button_list.clear();
-            }
             this.more_button_list = more_button_list;
         }
 
