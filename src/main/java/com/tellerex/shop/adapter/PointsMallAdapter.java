@@ -1,5 +1,6 @@
 package com.tellerex.shop.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -45,10 +46,19 @@ public class PointsMallAdapter extends BaseQuickAdapter<PointsMallBean.ListBean 
         // overload of setText.
         holder.setText(R.id.tv_point_num, String.valueOf(item.getPoints()));
 
-        // Zero stock shows the img_get_no background and the label "已售罄" on the button.
+        // The layout's own background and label, kept to put back on a recycled sold-out row.
+        if (img_add_cart.getTag(R.id.img_add_cart) == null) {
+            img_add_cart.setTag(R.id.img_add_cart, new Object[]{img_add_cart.getBackground(), img_add_cart.getText()});
+        }
+        // Zero stock shows the img_get_no background and the label "已售罄" on the button; any
+        // other stock puts back the layout's own.
         if (item.getStorage() == 0){
             img_add_cart.setBackgroundResource(R.mipmap.img_get_no);
             img_add_cart.setText("已售罄");
+        } else {
+            Object[] defaults = (Object[]) img_add_cart.getTag(R.id.img_add_cart);
+            img_add_cart.setBackground((Drawable) defaults[0]);
+            img_add_cart.setText((CharSequence) defaults[1]);
         }
 
         holder.setText(R.id.tv_sale_num, "已兑换"+item.getSale_num()+"件");

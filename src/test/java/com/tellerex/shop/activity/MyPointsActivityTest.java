@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import server.ServerForTests;
+import server.ShopServer;
 import server.State;
 
 /** My points: the total, the income and expense tabs, the way to earn more. */
@@ -91,6 +92,33 @@ public class MyPointsActivityTest {
         Robolectric.buildActivity(SignInActivity.class, signIn).setup().get().onBackPressed();
         ServerForTests.waitFor(() -> income.getAdapter().getItemCount() >= 2);
         assertEquals(2, income.getAdapter().getItemCount());
+    }
+
+    /**
+     * A row that showed a sold-out goods and is taken again for one in stock, as scrolling does,
+     * shows it like the others: in the points mall and among sign-in's goods for points.
+     */
+    @Test
+    public void aRowTakenAgainDropsSoldOut() throws Exception {
+        ServerForTests.login("13800000049");
+        // the cotton swabs, first in both lists
+        ShopServer.state().data.spec(14001).stock = 0;
+        PointsMallActivity mall = Robolectric.buildActivity(PointsMallActivity.class).setup().get();
+        assertRowTakenAgainLikeTheNext(mall.findViewById(R.id.recyclerView));
+        Intent intent = new Intent().setClassName("com.tellerex.shop", SignInActivity.class.getName())
+                .putExtra("from_activity", "MyPoints");
+        SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class, intent).setup().get();
+        assertRowTakenAgainLikeTheNext(signIn.findViewById(R.id.recyclerViewFuli));
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void assertRowTakenAgainLikeTheNext(RecyclerView goods) {
+        ServerForTests.waitFor(() -> goods.getAdapter().getItemCount() > 1);
+        String inStock = text(row(goods, 1), R.id.img_add_cart);
+        assertEquals("已售罄", text(row(goods, 0), R.id.img_add_cart));
+        RecyclerView.ViewHolder first = goods.findViewHolderForAdapterPosition(0);
+        ((RecyclerView.Adapter) goods.getAdapter()).bindViewHolder(first, 1);
+        assertEquals(inStock, text(first.itemView, R.id.img_add_cart));
     }
 
     /** The list of the tab of that type. */
