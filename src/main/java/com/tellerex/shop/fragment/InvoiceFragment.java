@@ -149,11 +149,11 @@ public class InvoiceFragment extends DialogFragment {
     @Subscribe
     public void updateUI(Event event) {
         switch (event.getType()) {
-            // Event 256 carries the type chosen in a child tab; both fields are set so the
-            // checkbox restores to it.
+            // Event 256 carries the type chosen in a child tab; flagType keeps it so the checkbox
+            // restores to it, and while "no need" is checked invoiceType stays 2.
             case 256://设置当前的invoiceType 为用户选择的invoiceType
                 flagType = event.getNum();
-                invoiceType = flagType;
+                invoiceType = cbIsNeed.isChecked() ? 2 : flagType;
 
                 break;
         }
@@ -210,16 +210,19 @@ public class InvoiceFragment extends DialogFragment {
     void tvPtInvoice() {
         setTabBackGround(0);
         if (normalInvoiceFragment != null) {
-            // The normal tab's type comes from the child, which distinguishes codes 3 and 4.
-            invoiceType = normalInvoiceFragment.getInvoiceType();
+            // The normal tab's type comes from the child, which distinguishes codes 3 and 4; while
+            // "no need" is checked it is only kept in flagType for unchecking.
+            flagType = normalInvoiceFragment.getInvoiceType();
+            invoiceType = cbIsNeed.isChecked() ? 2 : flagType;
         }
     }
 
     //增值税普通发票
     @OnClick(R.id.tvZzsInvoice)
     void tvZzsInvoice() {
-        // Both fields are set so a checkbox toggle returns to the tax invoice.
-        invoiceType = 5;
+        // flagType is set so a checkbox toggle returns to the tax invoice; while "no need" is
+        // checked invoiceType stays 2.
+        invoiceType = cbIsNeed.isChecked() ? 2 : 5;
         flagType = 5;
         setTabBackGround(1);
         setTaxHistory();

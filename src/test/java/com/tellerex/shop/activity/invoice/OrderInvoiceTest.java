@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.tellerex.shop.R;
 import com.tellerex.shop.activity.OrderDeatilActivity;
+import com.tellerex.shop.event.Event;
 import com.tellerex.shop.fragment.InvoiceFragment;
 
 import org.json.JSONObject;
@@ -33,7 +34,10 @@ import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
 
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.Subscribe;
 import server.ServerForTests;
 
 /** The older invoice of one order: applied for from the order, shown, and exchanged for another title. */
@@ -110,6 +114,41 @@ public class OrderInvoiceTest {
         ServerForTests.tap(views, R.id.btnConfirm);
         ServerForTests.waitFor(() -> invoiceOf(sn).optInt("status") == 200);
         assertEquals("某某公司", invoiceOf(sn).getJSONObject("result").getString("title"));
+    }
+
+    /** What the order screen hears from the sheet. */
+    public static class Chosen {
+        final List<Event> events = new ArrayList<>();
+
+        @Subscribe
+        public void onEvent(Event event) {
+            events.add(event);
+        }
+    }
+
+    /** Outside an order, 不需要发票 ticked stays chosen when a tab or a title kind is pressed after it. */
+    @Test
+    public void noInvoiceTickedStaysChosenWhenATabIsPressed() throws Exception {
+        AppCompatActivity order = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        InvoiceFragment sheet = InvoiceFragment.newInstance();
+        sheet.setInvoiceHistory(new ArrayList<>());
+        sheet.show(order.getSupportFragmentManager(), "show");
+        ServerForTests.waitFor(() -> sheet.getDialog() != null && sheet.getDialog().isShowing());
+        View views = sheet.getDialog().getWindow().getDecorView();
+        ServerForTests.waitFor(() -> views.findViewById(R.id.edtTitlePerson) != null);
+        ((EditText) views.findViewById(R.id.edtTitlePerson)).setText("张三");
+        ServerForTests.tap(views, R.id.cbIsNeed);
+        ServerForTests.tap(views, R.id.tvZzsInvoice);
+        ServerForTests.tap(views, R.id.tvPtInvoice);
+        ServerForTests.tap(views, R.id.tvPtInvoiceMine);
+        Chosen chosen = new Chosen();
+        EventBus.getDefault().register(chosen);
+        try {
+            ServerForTests.tap(views, R.id.btnConfirm);
+        } finally {
+            EventBus.getDefault().unregister(chosen);
+        }
+        assertEquals(2, chosen.events.get(0).getInvoiceData().getType_id());
     }
 
     /** A title is held to 40 characters: the 41st, typed at the end, is taken off again. */
