@@ -503,8 +503,8 @@ public class InvoiceFragment extends DialogFragment {
                 String status = map.get("status") + "";
                 String msg = map.get("message") + "";
                 if (status.equals("200")) {
-                    // 成功
-                    dismiss();
+                    // 成功; the reply may land after the state is saved, so the state loss is allowed
+                    dismissAllowingStateLoss();
                     ToastUtils.showShortToast(getActivity(), (AndroidUtils.isNotEmpty(msg) ? msg : "申请成功"));
                 } else {
                     ToastUtils.showShortToast(getActivity(), (AndroidUtils.isNotEmpty(msg) ? msg : "申请失败"));

@@ -151,6 +151,25 @@ public class OrderInvoiceTest {
         assertEquals(2, chosen.events.get(0).getInvoiceData().getType_id());
     }
 
+    /** The reply to an application lands after the app went to the background: the sheet closes, nothing crashes. */
+    @Test
+    public void aReplyLandingInTheBackgroundClosesTheSheet() throws Exception {
+        String sn = ServerForTests.receivedOrder("{\"8001\":\"2\"}");
+        ActivityController<AppCompatActivity> orders = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        InvoiceFragment sheet = InvoiceFragment.newInstance();
+        sheet.setInvoiceHistory(new ArrayList<>());
+        sheet.setState(1, sn, "90.0");
+        sheet.show(orders.get().getSupportFragmentManager(), "show");
+        ServerForTests.waitFor(() -> sheet.getDialog() != null && sheet.getDialog().isShowing());
+        View views = sheet.getDialog().getWindow().getDecorView();
+        ServerForTests.waitFor(() -> views.findViewById(R.id.edtTitlePerson) != null);
+        ((EditText) views.findViewById(R.id.edtTitlePerson)).setText("张三");
+        ServerForTests.tap(views, R.id.btnConfirm);
+        orders.pause().stop();
+        ServerForTests.waitFor(() -> orders.get().getSupportFragmentManager().findFragmentByTag("show") == null);
+        assertEquals("张三", invoiceOf(sn).getJSONObject("result").getString("title"));
+    }
+
     /** A title is held to 40 characters: the 41st, typed at the end, is taken off again. */
     @Test
     public void aTitleTypedPastFortyCharactersIsCutBack() throws Exception {
