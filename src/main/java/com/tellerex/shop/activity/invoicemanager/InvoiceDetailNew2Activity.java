@@ -462,10 +462,13 @@ public class InvoiceDetailNew2Activity extends BaseActivity {
                 break;
             case R.id.tv_save_local:
                 // imgUrl is non-empty only after the status 2/5 branch set imgUrls, so imgUrls is
-                // non-null here.
+                // non-null here. The download waits for every picture, so it runs off the main
+                // thread; saveImages posts its toast back.
                 if (!TextUtils.isEmpty(imgUrl)) {
-                    ArrayList<Bitmap> listBitmap = MediaStoreUtils.requestPhotoBitmap(mContext, imgUrls);
-                    saveImageToGallery(mContext, listBitmap);
+                    new Thread(() -> {
+                        ArrayList<Bitmap> listBitmap = MediaStoreUtils.requestPhotoBitmap(mContext, imgUrls);
+                        saveImageToGallery(mContext, listBitmap);
+                    }).start();
                 } else
                     ToastUtils.showShortToast(mContext, "暂无电子发票");
                 break;

@@ -26,7 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+
 import server.ServerForTests;
+import server.ShopServer;
 
 /** An invoice made: found in the centre's lists, sent by email and text, reversed with the user's consent. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,6 +108,28 @@ public class InvoiceDetailTest {
         ServerForTests.tap(invert, R.id.tv_agree_ch);
         ServerForTests.tap(ServerForTests.latestDialog(), R.id.tv_ch_confirm);
         ServerForTests.waitFor(() -> info(id).optInt("status") == 5);
+    }
+
+    @Test
+    public void savingTheInvoicePictureLeavesTheScreenFreeWhileItDownloads() throws Exception {
+        Intent intent = new Intent().setClassName("com.tellerex.shop", InvoiceDetailNew2Activity.class.getName())
+                .putExtra("invoice_apply_id", invoice("2"));
+        InvoiceDetailNew2Activity detail = Robolectric.buildActivity(InvoiceDetailNew2Activity.class, intent).setup().get();
+        TextView title = detail.findViewById(R.id.tvTitle);
+        ServerForTests.waitFor(() -> "已开票".equals(title.getText().toString()));
+        ServerForTests.tap(detail, R.id.tv_save_local);
+        ServerForTests.waitFor(() -> "图片已保存到相册".equals(ServerForTests.lastToast()));
+
+        // the picture's host now takes the request and never answers (the read times out after 20 s)
+        int port = ShopServer.port();
+        ServerForTests.stop();
+        try (ServerSocket silent = new ServerSocket()) {
+            silent.setReuseAddress(true);
+            silent.bind(new InetSocketAddress("127.0.0.1", port));
+            long start = System.currentTimeMillis();
+            ServerForTests.tap(detail, R.id.tv_save_local);
+            assertTrue(System.currentTimeMillis() - start < 5000);
+        }
     }
 
     @Test
