@@ -334,11 +334,13 @@ public class CpzsPdfShowActivity extends BaseActivity implements DownloadFile.Li
 
 
     private void saveImageToGallery(Context context, ArrayList<Bitmap> list) {
-        // Each page is saved as its own image, named by the current time in milliseconds. This
-        // runs on a worker thread, whose message 1 closes the dialog once every page is written.
+        // Each page is saved as its own image, named by the current time in milliseconds, and
+        // recycled once written. This runs on a worker thread, whose message 1 closes the dialog
+        // once every page is written.
         for (int i = 0; i < list.size(); i++) {
             String name = System.currentTimeMillis() + ".jpg";
             MediaStoreUtils.saveImages(this, list.get(i), "YYB", name);
+            list.get(i).recycle();
         }
     }
 

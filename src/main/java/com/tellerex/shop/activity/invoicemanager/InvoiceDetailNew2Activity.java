@@ -607,9 +607,10 @@ public class InvoiceDetailNew2Activity extends BaseActivity {
     private void saveImageToGallery(Context context, ArrayList<Bitmap> bmp) {
         for (int i = 0; i < bmp.size(); i++) {
             // Each bitmap is saved under a name built from the current millisecond, so the files
-            // sort in save order.
+            // sort in save order, and recycled once written.
             String fileName = System.currentTimeMillis() + ".jpg";
             MediaStoreUtils.saveImages(InvoiceDetailNew2Activity.this, bmp.get(i), "YYB", fileName);
+            bmp.get(i).recycle();
         }
     }
 }

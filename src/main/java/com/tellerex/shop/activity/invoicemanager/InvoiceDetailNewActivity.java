@@ -347,8 +347,8 @@ public class InvoiceDetailNewActivity extends BaseActivity implements DownloadFi
                     ToastUtils.showShortToast(mContext,"暂无电子发票");
                     return;
                 }
-                // Runs on the UI thread, and every page bitmap is held at once. At ARGB_8888 (4
-                // bytes per pixel), a 3570×5052 page takes about 72 MB.
+                // Runs on the UI thread, and every page bitmap is held at once until it is saved and
+                // recycled. At ARGB_8888 (4 bytes per pixel), a 3570×5052 page takes about 72 MB.
                 ArrayList<android.graphics.Bitmap> bitmaps = pdfToBitmap(new File(downLoadPdfPath));
                 saveImageToGallery(mContext,bitmaps);
                 break;
@@ -445,13 +445,14 @@ public class InvoiceDetailNewActivity extends BaseActivity implements DownloadFi
     }
 
     /**
-     * Each file is named with the current time in milliseconds plus ".jpg". An empty list saves
-     * nothing.
+     * Each file is named with the current time in milliseconds plus ".jpg", and each bitmap is
+     * recycled once written. An empty list saves nothing.
      */
     private void saveImageToGallery(Context context, ArrayList<android.graphics.Bitmap> bmps) {
         for(int i = 0;i < bmps.size(); i++){
             String filename = System.currentTimeMillis() + ".jpg";
             MediaStoreUtils.saveImages(this,bmps.get(i),"YYB",filename);
+            bmps.get(i).recycle();
         }
 
     }
