@@ -1003,7 +1003,8 @@ public class OrderActivityNews extends BaseActivity implements View.OnClickListe
             @Override
             public void getData(final OrderSubmitBean data) {
                 // The pay button stays disabled after a successful submit so the same cart cannot
-                // be ordered twice. Only the cart-adjust path and error paths enable it again.
+                // be ordered twice. Only the cart-adjust path and error paths enable it again; a
+                // failed pay dialog request enables it to ask for that order's pay dialog again.
                 ibt_go.setEnabled(false);
 
                 // order_no is stored before the exclude check. onResume uses it to decide whether
@@ -1432,6 +1433,14 @@ public class OrderActivityNews extends BaseActivity implements View.OnClickListe
             @Override
             public void onErrorResponse(VolleyError error) {
                 textDialog.dismiss();
+                ToastUtils.showShortToast(mContext, R.string.net_error);
+                // The order is made: pay now asks again for this order's pay dialog, not for a new order.
+                ibt_go.setOnClickListener(v -> {
+                    textDialog.show();
+                    ibt_go.setEnabled(false);
+                    showPayDialog(order_sn);
+                });
+                ibt_go.setEnabled(true);
             }
         };
 

@@ -36,10 +36,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.time.Duration;
+import java.util.Map;
 
 import server.Data;
+import server.Handler;
+import server.Reply;
 import server.ServerForTests;
 import server.ShopServer;
 
@@ -209,6 +213,31 @@ public class OrderActivityNewsTest {
         UmsPayResultActivity done = Robolectric.buildActivity(UmsPayResultActivity.class, result).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals(OrderListActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aPayDialogLostToTheNetworkIsAskedForAgain() throws Exception {
+        OrderActivityNews order = fromCart().get();
+        // the order is made, then the network is gone when its pay dialog is asked for
+        Field field = ShopServer.class.getDeclaredField("routes");
+        field.setAccessible(true);
+        Map<String, Handler> routes = (Map<String, Handler>) field.get(null);
+        Handler made = routes.get("Order.submit");
+        routes.put("Order.submit", r -> {
+            Reply reply = made.handle(r);
+            ShopServer.pointAppAt("http://127.0.0.1:1");
+            return reply;
+        });
+        tap(order.findViewById(R.id.btn_go));
+        ServerForTests.waitFor(() -> order.findViewById(R.id.btn_go).isEnabled());
+        assertEquals(order.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
+        assertNull(showing(PayDialog.class));
+
+        // back online, pay shows the pay dialog of that order; no second order is made
+        ShopServer.pointAppAt();
+        submit(order);
+        assertEquals(1, ServerForTests.call("Order.listing", "state", "0").getJSONObject("result").getJSONArray("list").length());
     }
 
     @Test
