@@ -159,6 +159,11 @@ public class ShareDayImageFragment extends BaseLazyFragment {
         mediaMessage.mediaObject = imageObject;
 
         Bitmap bmp = BitmapFactory.decodeFile(imagePath);
+        // A file that the save is still writing does not decode yet; as for a missing file,
+        // nothing is sent.
+        if (bmp == null) {
+            return;
+        }
         // The thumbnail is scaled to 150 by 150. The full bitmap is recycled only after the
         // thumbnail exists.
         Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);

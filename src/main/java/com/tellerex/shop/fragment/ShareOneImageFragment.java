@@ -281,6 +281,11 @@ public class ShareOneImageFragment extends BaseLazyFragment {
             msg.mediaObject = imgObj;
             //设置缩略图
             Bitmap bmp = BitmapFactory.decodeFile(imagePath);
+            // A file that the save is still writing does not decode yet; as for a missing file,
+            // nothing is sent.
+            if (bmp == null) {
+                return;
+            }
             // The thumbnail is forced to 150 x 150 whatever the aspect ratio. The full bitmap is
             // recycled only after the scaled copy exists.
             Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);
