@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
@@ -62,12 +63,16 @@ public class ShareDayImageFragment extends BaseLazyFragment {
     }
 
     /**
-     * bannerUrl and shareUrl are kept only in fields. An instance made through the empty
-     * constructor has both null.
+     * bannerUrl and shareUrl are kept in the arguments too, so that an instance that the system
+     * recreates through the empty constructor reads them back in initData.
      */
     public ShareDayImageFragment(String bannerUrl, String shareUrl) {
         this.bannerUrl = bannerUrl;
         this.shareUrl = shareUrl;
+        Bundle bundle = new Bundle();
+        bundle.putString("bannerUrl", bannerUrl);
+        bundle.putString("shareUrl", shareUrl);
+        setArguments(bundle);
         Logger.e("bannerUrl" + bannerUrl);
     }
 
@@ -84,6 +89,10 @@ public class ShareDayImageFragment extends BaseLazyFragment {
 
     @Override
     protected void initData() {
+        if (getArguments() != null) {
+            bannerUrl = getArguments().getString("bannerUrl");
+            shareUrl = getArguments().getString("shareUrl");
+        }
         GlideUtil.show(mContext, bannerUrl, roundImg);
         // The QR code is rendered at 300 by 300 pixels.
         img_sanner.setImageBitmap(QRCodeUtil.createQRImage(shareUrl, 300, 300));

@@ -2,6 +2,7 @@ package com.tellerex.shop.fragment;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.UnderlineSpan;
@@ -43,8 +44,15 @@ public class ShareDayLinkFragment extends BaseLazyFragment {
     public ShareDayLinkFragment(){
 
     }
+    /**
+     * The link is kept in the arguments too, so that an instance that the system recreates through
+     * the empty constructor reads it back in initData.
+     */
     public ShareDayLinkFragment(String link){
         this.link = link;
+        Bundle bundle = new Bundle();
+        bundle.putString("link", link);
+        setArguments(bundle);
     }
 
     @Override
@@ -55,7 +63,9 @@ public class ShareDayLinkFragment extends BaseLazyFragment {
 
     @Override
     protected void initData() {
-
+        if (getArguments() != null) {
+            link = getArguments().getString("link");
+        }
         tvLink.setText("抢购链接："+link);
         // The prefix 抢购链接： is 5 characters, so the underline runs from index 5 to the end. With
         // link "abc", indices 5 to 8 are underlined. Changing the prefix means changing the 5.

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
@@ -85,8 +86,15 @@ public class ShareOneImageFragment extends BaseLazyFragment {
     public ShareOneImageFragment() {
     }
 
+    /**
+     * The goods is kept in the arguments too, so that an instance that the system recreates
+     * through the empty constructor reads it back in initData.
+     */
     public ShareOneImageFragment(ShareMainGoodsBean.CommonGoodsListBean goodsListBean) {
         this.goodsListBean = goodsListBean;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("goods", goodsListBean);
+        setArguments(bundle);
     }
 
     @Override
@@ -95,11 +103,13 @@ public class ShareOneImageFragment extends BaseLazyFragment {
     }
 
     /**
-     * Left empty; the views are filled in loadLazyData.
+     * Only reads the goods back from the arguments; the views are filled in loadLazyData.
      */
     @Override
     protected void initData() {
-
+        if (getArguments() != null) {
+            goodsListBean = (ShareMainGoodsBean.CommonGoodsListBean) getArguments().getSerializable("goods");
+        }
     }
 
     private void setDatas() {

@@ -2,6 +2,7 @@ package com.tellerex.shop.fragment;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.UnderlineSpan;
@@ -47,10 +48,14 @@ public class ShareOneLinkFragment extends BaseLazyFragment {
 
     /**
      * The bean must come through here: initData leaves the views empty for a fragment built
-     * with the no-argument constructor.
+     * with the no-argument constructor. It is kept in the arguments too, so that an instance that
+     * the system recreates through that constructor reads it back in initData.
      */
     public ShareOneLinkFragment(ShareMainGoodsBean.CommonGoodsListBean goodsListBean) {
         this.goodsListBean = goodsListBean;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("goods", goodsListBean);
+        setArguments(bundle);
     }
 
     public ShareOneLinkFragment() {
@@ -70,7 +75,9 @@ public class ShareOneLinkFragment extends BaseLazyFragment {
 
     @Override
     protected void initData() {
-
+        if (getArguments() != null) {
+            goodsListBean = (ShareMainGoodsBean.CommonGoodsListBean) getArguments().getSerializable("goods");
+        }
 
         //设置数据
         if (goodsListBean == null) {

@@ -1,17 +1,21 @@
 package com.tellerex.shop.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 import static server.ServerForTests.waitFor;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.tellerex.shop.R;
@@ -24,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -60,10 +65,19 @@ public class ShareGoodsMainActivityTest {
         share.performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
 
-        ShareDayGoodsActivity day = Robolectric.buildActivity(ShareDayGoodsActivity.class, intent).setup().get();
-        String link = ((TextView) day.findViewById(R.id.tv_link)).getText().toString();
-        assertEquals(ShopServer.state().data.link("Promotion.activityList", "activity_type", "discount"),
-                link.substring("抢购链接：".length()));
+        ActivityController<ShareDayGoodsActivity> day = Robolectric.buildActivity(ShareDayGoodsActivity.class, intent).setup();
+        String link = ShopServer.state().data.link("Promotion.activityList", "activity_type", "discount");
+        assertEquals(link, linkShown(day.get()));
+
+        // turning the phone recreates both pages through their empty constructors
+        day.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(link, linkShown(day.get()));
+        assertNotNull(((BitmapDrawable) ((ImageView) day.get().findViewById(R.id.img_sanner)).getDrawable()).getBitmap());
+    }
+
+    private static String linkShown(ShareDayGoodsActivity day) {
+        return ((TextView) day.findViewById(R.id.tv_link)).getText().toString().substring("抢购链接：".length());
     }
 
     @Test
@@ -73,13 +87,8 @@ public class ShareGoodsMainActivityTest {
         weChat.packageName = "com.tencent.mm";
         weChat.signatures = new Signature[] {new Signature("00")};
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
-        ShareMainGoodsBean.CommonGoodsListBean goods = new ShareMainGoodsBean.CommonGoodsListBean();
-        goods.setGoods_name("医用外科口罩");
-        goods.setPrice("9.9");
-        goods.setShare_url("https://www.shop.example/goods/1");
-        goods.setImage_list(new ArrayList<>());
         ShareOneGoodsActivity one = Robolectric.buildActivity(ShareOneGoodsActivity.class,
-                new Intent().putExtra("goods_entity", goods)).setup().get();
+                new Intent().putExtra("goods_entity", goods())).setup().get();
         ((ViewPager) one.findViewById(R.id.viewPager)).setCurrentItem(1);
         // the poster area is empty in these layouts: give it a size, as its goods picture does
         one.findViewById(R.id.ll_content).setMinimumHeight(300);
@@ -89,5 +98,26 @@ public class ShareGoodsMainActivityTest {
         waitFor(() -> !shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().isEmpty());
         new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "YYB").listFiles()[0]).close();
         ShadowDialog.getLatestDialog().findViewById(R.id.img_wei_xin).performClick();
+    }
+
+    @Test
+    public void theGoodsSharePagesKeepTheirGoodsWhenThePhoneIsTurned() {
+        ShareOneGoodsActivity one = Robolectric.buildActivity(ShareOneGoodsActivity.class,
+                new Intent().putExtra("goods_entity", goods())).setup().recreate().get();
+        ((ViewPager) one.findViewById(R.id.viewPager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the link page and the poster
+        for (Fragment page : one.getSupportFragmentManager().getFragments()) {
+            assertEquals("医用外科口罩", ((TextView) page.getView().findViewById(R.id.tv_goods_name)).getText().toString());
+        }
+    }
+
+    private static ShareMainGoodsBean.CommonGoodsListBean goods() {
+        ShareMainGoodsBean.CommonGoodsListBean goods = new ShareMainGoodsBean.CommonGoodsListBean();
+        goods.setGoods_name("医用外科口罩");
+        goods.setPrice("9.9");
+        goods.setShare_url("https://www.shop.example/goods/1");
+        goods.setImage_list(new ArrayList<>());
+        return goods;
     }
 }
