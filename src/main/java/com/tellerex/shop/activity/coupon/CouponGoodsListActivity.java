@@ -197,8 +197,8 @@ public class CouponGoodsListActivity extends BaseActivity implements View.OnClic
                 showGoodsMsg(CouponGoodsListActivity.this.data.get(position).getGoods_spec_id() + "", position);
             }
         });
-        // The list is only requested here when the screen is opened from a URI. scheme_id is
-        // checked second, so it wins when both parameters are present.
+        // A URI's parameters replace the coupon_id extra; scheme_id is checked second, so it wins
+        // when both parameters are present. The first page is requested once either way.
         Uri uri = getIntent().getData();
         if (uri != null) {
             if (uri.getQueryParameter("coupon_id") != null && !uri.getQueryParameter("coupon_id").isEmpty()) {
@@ -209,8 +209,8 @@ public class CouponGoodsListActivity extends BaseActivity implements View.OnClic
                 coupon_id = uri.getQueryParameter("scheme_id");
                 intentType = 0;
             }
-            getListData(edtSearch.getText().toString().trim());
         }
+        getListData(edtSearch.getText().toString().trim());
     }
 
     @Override

@@ -100,6 +100,16 @@ public class CouponGoodsListActivityTest {
         assertEquals("已选择 5 个", ((TextView) dialog.findViewById(R.id.tv_coupon_select_info)).getText().toString());
     }
 
+    @Test
+    public void openedWithTheCouponIdExtraLoadsTheCouponsGoods() {
+        Intent open = new Intent(Intent.ACTION_MAIN).setClassName("com.tellerex.shop", CouponGoodsListActivity.class.getName())
+                .putExtra("coupon_id", "2");
+        CouponGoodsListActivity activity = Robolectric.buildActivity(CouponGoodsListActivity.class, open).setup().get();
+        RecyclerView list = activity.findViewById(R.id.reList);
+        ServerForTests.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals("以下商品可使用口腔护理满59减10优惠券", ((TextView) activity.findViewById(R.id.tvCouponName)).getText().toString());
+    }
+
     /** The link "use" of my coupons opens the coupon's goods; back once its list has loaded. */
     private static CouponGoodsListActivity openCouponsGoods() {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("demoshop://app.demoshop.example/Coupon.useableGoodsList?scheme_id=2"))
