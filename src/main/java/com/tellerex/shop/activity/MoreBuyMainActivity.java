@@ -184,17 +184,18 @@ public class MoreBuyMainActivity extends BaseActivity {
                 // characters are shown, joined by " 至 ".
                 tvTime.setText(start_time.substring(0, 10) + " 至 " + end_time.substring(0, 10));
             }
-            // A first page under ten items means there is nothing more to load. Otherwise the next
-            // offset starts at count. For example, count 10 gives offset 10.
-            if (moreBuyBean.getCount() < 10) {
+            // A first page under ten items means there is nothing more to load, and a row without
+            // its activity has no plan_id to load more with. Otherwise the next offset starts at
+            // count. For example, count 10 gives offset 10.
+            if (moreBuyBean.getCount() < 10 || moreBuyBean.getActivity() == null) {
                 btn_look_more.setVisibility(View.GONE);
             } else {
                 btn_look_more.setVisibility(View.VISIBLE);
                 moreBuyBean.setOffset(moreBuyBean.getCount());
             }
 
-            // Requests the next ten goods for this plan from the stored offset. activity must be
-            // non-null here because plan_id is read from it.
+            // Requests the next ten goods for this plan from the stored offset. The button is only
+            // shown for a row with its activity, whose plan_id is read here.
             btn_look_more.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -16,7 +16,10 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.lib_common.utils.SharedPreferencesUtils;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.gson.Gson;
 import com.tellerex.shop.R;
+import com.tellerex.shop.bean.MoreBuyBean;
 import com.tellerex.shop.dialog.GoodsAddCarDialog;
 
 import org.json.JSONObject;
@@ -27,6 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import server.ServerForTests;
 
@@ -83,6 +89,16 @@ public class PromotionZonesTest {
 
         row.findViewById(R.id.img_add_cart).performClick();
         assertNotNull(withText(specPicker().getWindow().getDecorView(), goods));
+    }
+
+    @Test
+    public void aMoreBuyPlanWithoutItsActivityOffersNoLookMore() {
+        MoreBuyMainActivity screen = Robolectric.buildActivity(MoreBuyMainActivity.class).setup().get();
+        MoreBuyBean.ListBean plan = new Gson().fromJson("{\"count\":10,\"goods_list\":[]}", MoreBuyBean.ListBean.class);
+        MoreBuyMainActivity.MoreBuyAdapter adapter = screen.new MoreBuyAdapter(new ArrayList<>(Collections.singletonList(plan)));
+        BaseViewHolder row = adapter.onCreateViewHolder(screen.findViewById(R.id.recyclerView), adapter.getItemViewType(0));
+        adapter.onBindViewHolder(row, 0);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.btn_look_more).getVisibility());
     }
 
     @Test
