@@ -220,7 +220,9 @@ public class PageDetailActivity extends BaseActivity implements CommonPopupWindo
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The goods tab pages get their goods and pager only from their constructor, and the page
+        // is rebuilt from the server below, so pages saved before a rotation are not brought back.
+        super.onCreate(null);
         setContentView(R.layout.activity_page_detail);
         ButterKnife.bind(this);
 

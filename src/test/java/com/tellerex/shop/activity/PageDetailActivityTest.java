@@ -32,9 +32,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import server.Data;
 import server.ServerForTests;
 import server.ShopServer;
 import server.State;
@@ -111,5 +113,23 @@ public class PageDetailActivityTest {
 
         PageDetailActivity none = Robolectric.buildActivity(PageDetailActivity.class, link("Page.detail?from=ad")).setup().get();
         assertTrue(none.isFinishing());
+    }
+
+    /** Turned with the phone, the page is built again and the first of its goods tabs lists its goods. */
+    @Test
+    public void aTurnedPageListsItsTabbedGoodsAgain() {
+        Data.PageModule tabs = new Data.PageModule();
+        tabs.type = "goods_list";
+        tabs.limit = 2;
+        ShopServer.state().data.pages.get(1).modules.add(tabs);
+        ActivityController<PageDetailActivity> page = Robolectric.buildActivity(PageDetailActivity.class, link("Page.detail?page_id=1")).setup();
+        ServerForTests.waitFor(() -> goodsOnFirstTab(page.get()) > 0);
+        page.recreate();
+        ServerForTests.waitFor(() -> goodsOnFirstTab(page.get()) > 0);
+    }
+
+    static int goodsOnFirstTab(PageDetailActivity page) {
+        ViewGroup tabs = page.findViewById(R.id.view_pager);
+        return tabs == null || tabs.getChildCount() == 0 ? 0 : ((RecyclerView) tabs.getChildAt(0).findViewById(R.id.recyclerView)).getAdapter().getItemCount();
     }
 }
