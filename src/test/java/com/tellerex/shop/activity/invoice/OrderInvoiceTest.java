@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.tellerex.shop.R;
 import com.tellerex.shop.activity.OrderDeatilActivity;
-import com.tellerex.shop.event.Event;
+import com.tellerex.shop.activity.invoicemanager.InvoiceTitlesTest;
 import com.tellerex.shop.fragment.InvoiceFragment;
 
 import org.json.JSONObject;
@@ -34,10 +34,8 @@ import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.List;
 
 import de.greenrobot.event.EventBus;
-import de.greenrobot.event.Subscribe;
 import server.ServerForTests;
 
 /** The older invoice of one order: applied for from the order, shown, and exchanged for another title. */
@@ -116,16 +114,6 @@ public class OrderInvoiceTest {
         assertEquals("某某公司", invoiceOf(sn).getJSONObject("result").getString("title"));
     }
 
-    /** What the order screen hears from the sheet. */
-    public static class Chosen {
-        final List<Event> events = new ArrayList<>();
-
-        @Subscribe
-        public void onEvent(Event event) {
-            events.add(event);
-        }
-    }
-
     /** Outside an order, 不需要发票 ticked stays chosen when a tab or a title kind is pressed after it. */
     @Test
     public void noInvoiceTickedStaysChosenWhenATabIsPressed() throws Exception {
@@ -141,7 +129,7 @@ public class OrderInvoiceTest {
         ServerForTests.tap(views, R.id.tvZzsInvoice);
         ServerForTests.tap(views, R.id.tvPtInvoice);
         ServerForTests.tap(views, R.id.tvPtInvoiceMine);
-        Chosen chosen = new Chosen();
+        InvoiceTitlesTest.Chosen chosen = new InvoiceTitlesTest.Chosen();
         EventBus.getDefault().register(chosen);
         try {
             ServerForTests.tap(views, R.id.btnConfirm);

@@ -60,7 +60,7 @@ public class InvoiceTitlesTest {
 
     /** What the order screen hears from the sheet. */
     public static class Chosen {
-        final List<Event> events = new ArrayList<>();
+        public final List<Event> events = new ArrayList<>();
 
         @Subscribe
         public void onEvent(Event event) {
