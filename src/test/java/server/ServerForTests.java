@@ -119,6 +119,14 @@ public final class ServerForTests {
         ShopServer.stop();
     }
 
+    /** The server's table of methods, for a test that wraps one of them. */
+    @SuppressWarnings("unchecked")
+    public static Map<String, Handler> routes() throws Exception {
+        Field field = ShopServer.class.getDeclaredField("routes");
+        field.setAccessible(true);
+        return (Map<String, Handler>) field.get(null);
+    }
+
     /**
      * The user with this mobile (made if new), logged in as LoginActivity stores a login.
      */

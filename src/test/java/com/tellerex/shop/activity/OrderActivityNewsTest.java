@@ -36,7 +36,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.Map;
@@ -216,13 +215,10 @@ public class OrderActivityNewsTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void aPayDialogLostToTheNetworkIsAskedForAgain() throws Exception {
         OrderActivityNews order = fromCart().get();
         // the order is made, then the network is gone when its pay dialog is asked for
-        Field field = ShopServer.class.getDeclaredField("routes");
-        field.setAccessible(true);
-        Map<String, Handler> routes = (Map<String, Handler>) field.get(null);
+        Map<String, Handler> routes = ServerForTests.routes();
         Handler made = routes.get("Order.submit");
         routes.put("Order.submit", r -> {
             Reply reply = made.handle(r);

@@ -21,7 +21,6 @@ import com.tellerex.shop.activity.LoginActivity;
 import com.tellerex.shop.activity.MyYueDetailActivity;
 import com.tellerex.shop.activity.MyyueActivity;
 
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.Collections;
@@ -42,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.Handler;
 import server.ServerForTests;
-import server.ShopServer;
 import server.State;
 
 /**
@@ -180,11 +178,8 @@ public class RechargeActivityTest {
     }
 
     /** The user_id of each User.balance from here on, as the server receives it. */
-    @SuppressWarnings("unchecked")
     private static List<String> balanceUserIds() throws Exception {
-        Field field = ShopServer.class.getDeclaredField("routes");
-        field.setAccessible(true);
-        Map<String, Handler> routes = (Map<String, Handler>) field.get(null);
+        Map<String, Handler> routes = ServerForTests.routes();
         Handler balance = routes.get("User.balance");
         List<String> sent = new CopyOnWriteArrayList<>();
         routes.put("User.balance", r -> {
