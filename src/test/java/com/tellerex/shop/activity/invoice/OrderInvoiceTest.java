@@ -12,6 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.tellerex.shop.R;
 import com.tellerex.shop.activity.OrderDeatilActivity;
@@ -62,6 +63,16 @@ public class OrderInvoiceTest {
         }
     }
 
+    /** Shows the sheet on the screen as the order screens do, with no titles kept, and waits for its first tab's fields. */
+    private static View show(InvoiceFragment sheet, FragmentManager screen) {
+        sheet.setInvoiceHistory(new ArrayList<>());
+        sheet.show(screen, "show");
+        ServerForTests.waitFor(() -> sheet.getDialog() != null && sheet.getDialog().isShowing());
+        View views = sheet.getDialog().getWindow().getDecorView();
+        ServerForTests.waitFor(() -> views.findViewById(R.id.edtTitlePerson) != null);
+        return views;
+    }
+
     @Test
     public void anOrdersInvoiceIsAppliedForFromTheOrder() throws Exception {
         String sn = ServerForTests.receivedOrder("{\"8001\":\"2\"}");
@@ -70,12 +81,8 @@ public class OrderInvoiceTest {
         JSONObject placed = ServerForTests.call("Order.detail", "order_sn", sn).getJSONObject("result");
         String fee = placed.getDouble("order_amount") - placed.getDouble("freight") + "";
         InvoiceFragment sheet = InvoiceFragment.newInstance();
-        sheet.setInvoiceHistory(new ArrayList<>());
         sheet.setState(1, sn, fee);
-        sheet.show(orders.getSupportFragmentManager(), "show");
-        ServerForTests.waitFor(() -> sheet.getDialog() != null && sheet.getDialog().isShowing());
-        View views = sheet.getDialog().getWindow().getDecorView();
-        ServerForTests.waitFor(() -> views.findViewById(R.id.edtTitlePerson) != null);
+        View views = show(sheet, orders.getSupportFragmentManager());
         ((EditText) views.findViewById(R.id.edtTitlePerson)).setText("张三");
         ServerForTests.tap(views, R.id.btnConfirm);
         ServerForTests.waitFor(() -> invoiceOf(sn).optInt("status") == 200);
@@ -96,10 +103,8 @@ public class OrderInvoiceTest {
         String sn = ServerForTests.receivedOrder("{\"8001\":\"2\"}");
         ActivityController<AppCompatActivity> orders = Robolectric.buildActivity(AppCompatActivity.class).setup();
         InvoiceFragment sheet = InvoiceFragment.newInstance();
-        sheet.setInvoiceHistory(new ArrayList<>());
         sheet.setState(1, sn, "90.0");
-        sheet.show(orders.get().getSupportFragmentManager(), "show");
-        ServerForTests.waitFor(() -> sheet.getDialog() != null && sheet.getDialog().isShowing());
+        show(sheet, orders.get().getSupportFragmentManager());
         orders.recreate();
         InvoiceFragment turned = (InvoiceFragment) orders.get().getSupportFragmentManager().findFragmentByTag("show");
         View views = turned.getDialog().getWindow().getDecorView();
@@ -118,12 +123,7 @@ public class OrderInvoiceTest {
     @Test
     public void noInvoiceTickedStaysChosenWhenATabIsPressed() throws Exception {
         AppCompatActivity order = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        InvoiceFragment sheet = InvoiceFragment.newInstance();
-        sheet.setInvoiceHistory(new ArrayList<>());
-        sheet.show(order.getSupportFragmentManager(), "show");
-        ServerForTests.waitFor(() -> sheet.getDialog() != null && sheet.getDialog().isShowing());
-        View views = sheet.getDialog().getWindow().getDecorView();
-        ServerForTests.waitFor(() -> views.findViewById(R.id.edtTitlePerson) != null);
+        View views = show(InvoiceFragment.newInstance(), order.getSupportFragmentManager());
         ((EditText) views.findViewById(R.id.edtTitlePerson)).setText("张三");
         ServerForTests.tap(views, R.id.cbIsNeed);
         ServerForTests.tap(views, R.id.tvZzsInvoice);
@@ -145,12 +145,8 @@ public class OrderInvoiceTest {
         String sn = ServerForTests.receivedOrder("{\"8001\":\"2\"}");
         ActivityController<AppCompatActivity> orders = Robolectric.buildActivity(AppCompatActivity.class).setup();
         InvoiceFragment sheet = InvoiceFragment.newInstance();
-        sheet.setInvoiceHistory(new ArrayList<>());
         sheet.setState(1, sn, "90.0");
-        sheet.show(orders.get().getSupportFragmentManager(), "show");
-        ServerForTests.waitFor(() -> sheet.getDialog() != null && sheet.getDialog().isShowing());
-        View views = sheet.getDialog().getWindow().getDecorView();
-        ServerForTests.waitFor(() -> views.findViewById(R.id.edtTitlePerson) != null);
+        View views = show(sheet, orders.get().getSupportFragmentManager());
         ((EditText) views.findViewById(R.id.edtTitlePerson)).setText("张三");
         ServerForTests.tap(views, R.id.btnConfirm);
         orders.pause().stop();
@@ -164,12 +160,8 @@ public class OrderInvoiceTest {
         String sn = ServerForTests.receivedOrder("{\"8001\":\"2\"}");
         AppCompatActivity orders = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         InvoiceFragment sheet = InvoiceFragment.newInstance();
-        sheet.setInvoiceHistory(new ArrayList<>());
         sheet.setState(1, sn, "90.0");
-        sheet.show(orders.getSupportFragmentManager(), "show");
-        ServerForTests.waitFor(() -> sheet.getDialog() != null && sheet.getDialog().isShowing());
-        View views = sheet.getDialog().getWindow().getDecorView();
-        ServerForTests.waitFor(() -> views.findViewById(R.id.edtTitlePerson) != null);
+        View views = show(sheet, orders.getSupportFragmentManager());
         EditText title = views.findViewById(R.id.edtTitlePerson);
         String forty = "张三李四王五赵六孙七周八吴九郑十钱一冯二陈三褚四卫五蒋六沈七韩八杨九朱十秦一尤二";
         title.setText(forty);
